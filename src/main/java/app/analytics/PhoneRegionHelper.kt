@@ -1,0 +1,56 @@
+package app.analytics
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import java.util.Locale
+import xd.g_2
+import xd.h_2
+
+object PhoneRegionHelper {
+    fun getRegionCode(dialCode: Int): String {
+        val phoneUtil = h_2.l()
+        return phoneUtil.r(dialCode)
+    }
+
+    fun getSimCountryCode(context: Context): String {
+        val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        return manager.simCountryIso.uppercase(Locale.getDefault())
+    }
+
+    fun getSimCountryCallingCode(context: Context): Int {
+        val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val isoCode = manager.simCountryIso.uppercase(Locale.getDefault())
+        // Country calling code for the SIM's ISO region.
+        return h_2.l().i(isoCode)
+    }
+
+    fun getCountryCallingCode(countryCode: String): Int {
+        return h_2.l().i(countryCode)
+    }
+
+    fun isValidNumber(fullNumber: String, locale: String): Boolean {
+        return h_2.l().t(fullNumber, locale)
+    }
+
+    fun parseCountryCode(context: Context, rawNumber: String): Int {
+        // The SIM's calling code is passed as the default-region argument in string form.
+        val simCountryCode = getSimCountryCallingCode(context).toString()
+        return try {
+            h_2.l().H(rawNumber, simCountryCode).c()
+        } catch (e: g_2) {
+            // When parsing fails, this falls back to the SIM's calling code, and to 62 when that
+            // is 0.
+            getSimCountryCallingCode(context).takeIf { it != 0 } ?: 62
+        }
+    }
+
+    fun parseNationalNumber(rawNumber: String, countryCode: Int): Long {
+        return try {
+            h_2.l().H(rawNumber, countryCode.toString()).f()
+        } catch (e: g_2) {
+            // Fallback when parsing fails: strip non-digits and one leading zero, for example
+            // "0812-345" becomes 812345. Input with no digits gives 0.
+            rawNumber.replace(Regex("[^0-9]"), "").removePrefix("0").toLongOrNull() ?: 0
+        }
+    }
+}

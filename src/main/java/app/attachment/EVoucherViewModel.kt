@@ -1,0 +1,28 @@
+package app.attachment
+
+import androidx.lifecycle.MutableLiveData
+import app.livedata.ApiCall
+import com.eldarel.common.model.network.response.EvoucherDetailResponse
+import com.eldarel.wallet.base.DependencyComponent
+
+class EVoucherViewModel : DependencyComponent() {
+
+    /**
+     * These holders are private and never written in this class.
+     */
+    private val _evoucherCode = MutableLiveData<String?>()
+    private val _pin = MutableLiveData<String?>()
+
+    /**
+     * Each call builds a new ApiCall, so the detail is fetched per returned instance, not cached
+     * here.
+     */
+    fun getDetailLiveData(masterId: String, evoucherId: String): ApiCall<EvoucherDetailResponse> {
+        return ApiCall {
+            dataService.getEvoucherDetail(
+                masterId = masterId,
+                evoucherId = evoucherId
+            )
+        }
+    }
+}

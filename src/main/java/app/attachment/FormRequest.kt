@@ -1,0 +1,17 @@
+package app.attachment
+
+import com.eldarel.common.model.network.response.PrireTraFormResponse
+import retrofit2.Response
+
+/**
+ * Fetches the membership form; the id is passed as formId to the service.
+ */
+class FormRequest(
+    private val repo: OpenMembershipRepo,
+    private val id: Int
+) : suspend () -> Response<PrireTraFormResponse> {
+
+    override suspend fun invoke(): Response<PrireTraFormResponse> = repo.dataService.getMembershipDetailForm(
+        formId = id
+    )
+}

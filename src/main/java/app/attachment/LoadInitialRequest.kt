@@ -1,0 +1,24 @@
+package app.attachment
+
+import com.eldarel.common.model.network.response.PrireTraListResponse
+import retrofit2.Response
+
+/**
+ * First-page request for nearby open memberships; pageSize sets the limit here, separate from any
+ * later page size.
+ */
+class LoadInitialRequest(
+    private val repo: OpenMembershipRepo,
+    private val dataSource: OpenMembershipRepo.DataSourceFactory.DataSource,
+    private val pageSize: Int
+) : suspend () -> Response<PrireTraListResponse> {
+
+    // the initial load always requests the first page
+    override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
+        lat = dataSource.location.latitude,
+        lon = dataSource.location.longitude,
+        country = dataSource.country,
+        page = 1,
+        limit = pageSize
+    )
+}

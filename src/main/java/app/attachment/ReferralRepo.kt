@@ -1,0 +1,37 @@
+package app.attachment
+
+import com.eldarel.common.model.network.request.ReferralHistoriesRequest
+import com.eldarel.wallet.base.DependencyComponent
+import mapper.toReferralCount
+import app.livedata.ApiCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+class ReferralRepo(viewModelScope: CoroutineScope) : DependencyComponent() {
+
+    private val scope = viewModelScope
+
+    /**
+     * Both fetches run on the caller's scope context with the dispatcher swapped to IO, so
+     * cancelling that scope also cancels the request.
+     */
+    fun fetchPerks(perkId: Int, cardId: Int) = ApiCall(scope.coroutineContext + Dispatchers.IO,
+        requester = {
+            dataService.getPerkDetail(id = perkId, cardId = cardId)
+        })
+
+    /**
+     * On success the response is stored locally, keyed by program id and page number, so each page
+     * is cached on its own.
+     */
+    fun fetchReferralCount(programId: String, pageNumber: Int) =
+        ApiCall(
+            scope.coroutineContext + Dispatchers.IO,//io thread
+            requester = {
+                dataService.getReferralCount(data = ReferralHistoriesRequest(programId, pageNumber))
+            }
+        ).onSuccess {
+            // cache the fetched count for this program and page
+            cacheDatabase.referralCountDao().insert(it.toReferralCount(programId, pageNumber))
+        }
+}

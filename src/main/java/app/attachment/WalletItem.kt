@@ -1,0 +1,62 @@
+package app.attachment
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.eldarel.wallet.datasource.db.cache.entity.wallet.Card
+import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
+
+/**
+ * type and ownerId are constructor parameters only, not stored properties.
+ */
+sealed class WalletItem(
+    type: Int,
+    ownerId: Long,
+    val id: Long,
+    val name: String,
+    val linkedIds: List<Long>
+) : Parcelable {
+
+    class VoucherItem(
+        val voucher: Voucher
+    ) : WalletItem(
+        voucher.type,
+        voucher.ownerId,
+        voucher.id,
+        voucher.name,
+        voucher.egifts?.map { it.walletId } ?: emptyList()
+    ) {
+        override fun describeContents(): Int = 0
+        // The parcel holds only the voucher's own fields. createFromParcel rebuilds the item from
+        // them, so every base field is derived again.
+        override fun writeToParcel(parcel: Parcel, flags: Int) =
+            voucher.writeToParcel(parcel, flags)
+
+        companion object CREATOR : Parcelable.Creator<VoucherItem> {
+            override fun createFromParcel(parcel: Parcel) =
+                VoucherItem(Voucher.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<VoucherItem>(size)
+        }
+    }
+
+    class CardItem(
+        val card: Card
+    ) : WalletItem(
+        card.type,
+        card.ownerId,
+        card.id,
+        card.name,
+        listOf(card.id)
+    ) {
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(parcel: Parcel, flags: Int) =
+            card.writeToParcel(parcel, flags)
+
+        companion object CREATOR : Parcelable.Creator<CardItem> {
+            override fun createFromParcel(parcel: Parcel) =
+                CardItem(Card.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<CardItem>(size)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import com.eldarel.wallet.common.BottomSheetListView;
+
+/**
+ * The root view itself is the list view, so there is nothing to look up.
+ */
+public final class BottomSheetListBinding implements u4.a_2 {
+  public final BottomSheetListView listView;
+
+  private BottomSheetListBinding(BottomSheetListView rootView,
+      BottomSheetListView listView) {
+    this.listView = listView;
+  }
+
+  public static BottomSheetListBinding bind(View rootView) {
+    // Rejects a null root up front; the cast below would let null through.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    BottomSheetListView listView = (BottomSheetListView) rootView;
+    return new BottomSheetListBinding((BottomSheetListView) rootView, listView);
+  }
+}

@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.eldarel.tsumoro.R;
+import com.eldarel.wallet.common.widget.CardInputView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the card scan layout. The root must be a CoordinatorLayout, since bind casts
+ * to it without a check.
+ */
+public final class CardScanBinding implements ViewBinding {
+  @NonNull
+  public final FloatingActionButton btClose;
+
+  @NonNull
+  public final FloatingActionButton btFlash;
+
+  @NonNull
+  public final CardInputView civ;
+
+  @NonNull
+  public final ConstraintLayout clAction;
+
+  @NonNull
+  public final LinearLayout llInputNumber;
+
+  /**
+   * Only five of the looked-up views are kept as fields. The root, the camera frame and both
+   * labels are still checked in bind but then dropped here.
+   */
+  private CardScanBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton btClose,
+      @NonNull FloatingActionButton btFlash, @NonNull CardInputView civ,
+      @NonNull ConstraintLayout clAction, @NonNull LinearLayout llInputNumber,
+      @NonNull FrameLayout lyScanCamera, @NonNull AppCompatTextView textView26,
+      @NonNull AppCompatTextView tvLabelScan) {
+    this.btClose = btClose;
+    this.btFlash = btFlash;
+    this.civ = civ;
+    this.clAction = clAction;
+    this.llInputNumber = llInputNumber;
+  }
+
+  @NonNull
+  public static CardScanBinding bind(@NonNull View view) {
+    // This cast runs before any lookup, so a root of another type throws ClassCastException
+    // instead of the missing-view error.
+    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+    int id;
+    // Before each lookup, id is set to the view about to be found. A break therefore leaves id
+    // naming the first view that was absent.
+    missingId: {
+      id = R.ViewIds.btClose;
+      FloatingActionButton btClose = (FloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.btClose);
+      if (btClose != null) {
+        id = R.ViewIds.btFlash;
+        FloatingActionButton btFlash = (FloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.btFlash);
+        if (btFlash != null) {
+          id = R.ViewIds.civ;
+          CardInputView civ = (CardInputView) ViewBindings.findChildViewById(view, R.ViewIds.civ);
+          if (civ != null) {
+            id = R.ViewIds.clAction;
+            ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.clAction);
+            if (clAction != null) {
+              id = R.ViewIds.llInputNumber;
+              LinearLayout llInputNumber = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llInputNumber);
+              if (llInputNumber != null) {
+                id = R.ViewIds.lyScanCamera;
+                FrameLayout lyScanCamera = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.lyScanCamera);
+                if (lyScanCamera != null) {
+                  id = R.ViewIds.textView26;
+                  AppCompatTextView textView26 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.textView26);
+                  if (textView26 != null) {
+                    id = R.ViewIds.tvLabelScan;
+                    AppCompatTextView tvLabelScan = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tvLabelScan);
+                    if (tvLabelScan != null) {
+                      // The root is passed twice because the coordinator layout is both the root
+                      // and a named view of the layout.
+                      return new CardScanBinding(coordinatorLayout, coordinatorLayout, btClose, btFlash,
+                          civ, clAction, llInputNumber, lyScanCamera, textView26, tvLabelScan);
+                    }
+                    break missingId;
+                  }
+                  break missingId;
+                }
+                break missingId;
+              }
+              break missingId;
+            }
+            break missingId;
+          }
+          break missingId;
+        }
+        break missingId;
+      }
+    }
+    // Only reached through a break. id then holds the first missing view, so the message names one
+    // view even when several are absent.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

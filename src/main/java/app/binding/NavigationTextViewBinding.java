@@ -1,0 +1,86 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldarel.tsumoro.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Binding for the navigation text view layout. Each of the three child views must exist in the
+ * inflated layout, or bind throws.
+ */
+public final class NavigationTextViewBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatImageView iconStart;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private NavigationTextViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatImageView iconStart,
+      @NonNull AppCompatTextView text) {
+    this.icon = icon;
+    this.iconStart = iconStart;
+    this.text = text;
+  }
+
+  @NonNull
+  public static NavigationTextViewBinding bind(@NonNull View rootView) {
+    int id;
+    // The id is set before each lookup, so after a break it still holds the id of the first view
+    // that was not found.
+    missingId: {
+      id = R.id.ivIcon;
+      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, R.id.ivIcon);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIconStart;
+      AppCompatImageView iconStart = (AppCompatImageView) b_2.a(rootView, R.id.ivIconStart);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tvText;
+      AppCompatTextView text = (AppCompatTextView) b_2.a(rootView, R.id.tvText);
+      if (text == null) {
+        break missingId;
+      }
+
+      // The root is cast, so a root that is not a ConstraintLayout throws ClassCastException even
+      // when all children are found.
+      return new NavigationTextViewBinding((ConstraintLayout) rootView, icon, iconStart, text);
+    }
+    // The resource name of the missing id goes into the message, so the failure names the view
+    // that is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static NavigationTextViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false and adding the view by hand means bind always receives
+    // the inflated root, not the parent.
+    View root = inflater.inflate(R.layout.view_navigation_textview, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,188 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.eldarel.tsumoro.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the fragment_qris layout. Only the root and nine views stay reachable; the
+ * rest are checked in bind and then dropped.
+ */
+public final class QrisBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button bCheckOrder;
+
+  @NonNull
+  public final Button bNewOrder;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final ImageView ivQR;
+
+  @NonNull
+  public final LinearLayout llExpired;
+
+  @NonNull
+  public final NestedScrollView svContent;
+
+  @NonNull
+  public final LinearLayout toolbar;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvTimer;
+
+  /**
+   * llQrisMain, cvInfo, cvQR, ivBg, llInfo and llQr are required to exist by bind but are not
+   * stored.
+   */
+  private QrisBinding(@NonNull ConstraintLayout rootView, @NonNull Button bCheckOrder,
+      @NonNull Button bNewOrder, @NonNull ConstraintLayout llQrisMain, @NonNull CardView cvInfo,
+      @NonNull CardView cvQR, @NonNull AppCompatImageView ivBack, @NonNull ImageView ivBg,
+      @NonNull ImageView ivQR, @NonNull LinearLayout llExpired, @NonNull LinearLayout llInfo,
+      @NonNull ConstraintLayout llQr, @NonNull NestedScrollView svContent,
+      @NonNull LinearLayout toolbar, @NonNull TextView tvAmount, @NonNull TextView tvTimer) {
+    this.rootView = rootView;
+    this.bCheckOrder = bCheckOrder;
+    this.bNewOrder = bNewOrder;
+    this.ivBack = ivBack;
+    this.ivQR = ivQR;
+    this.llExpired = llExpired;
+    this.svContent = svContent;
+    this.toolbar = toolbar;
+    this.tvAmount = tvAmount;
+    this.tvTimer = tvTimer;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static QrisBinding bind(@NonNull View view) {
+    int id;
+    missingId: {
+      // Each id assignment comes just before its lookup, so on failure the thrown message names
+      // exactly the view that was not found.
+      id = R.ViewIds.bCheckOrder;
+      Button bCheckOrder = (Button) ViewBindings.findChildViewById(view, R.ViewIds.bCheckOrder);
+      if (bCheckOrder != null) {
+        id = R.ViewIds.bNewOrder;
+        Button bNewOrder = (Button) ViewBindings.findChildViewById(view, R.ViewIds.bNewOrder);
+        if (bNewOrder != null) {
+          // llQrisMain is the root view itself, not a child lookup. For that reason it has no id
+          // step and cannot be the reported missing view.
+          ConstraintLayout llQrisMain = (ConstraintLayout) view;
+          id = R.ViewIds.cvInfo;
+          CardView cvInfo = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.cvInfo);
+          if (cvInfo != null) {
+            id = R.ViewIds.cvQR;
+            CardView cvQR = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.cvQR);
+            if (cvQR != null) {
+              id = R.ViewIds.ivBack;
+              AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivBack);
+              if (ivBack != null) {
+                id = R.ViewIds.ivBg;
+                ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivBg);
+                if (ivBg != null) {
+                  id = R.ViewIds.ivQR;
+                  ImageView ivQR = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivQR);
+                  if (ivQR != null) {
+                    id = R.ViewIds.llExpired;
+                    LinearLayout llExpired = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llExpired);
+                    if (llExpired != null) {
+                      id = R.ViewIds.llInfo;
+                      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llInfo);
+                      if (llInfo != null) {
+                        id = R.ViewIds.llQr;
+                        ConstraintLayout llQr = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.llQr);
+                        if (llQr != null) {
+                          id = R.ViewIds.svContent;
+                          NestedScrollView svContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.ViewIds.svContent);
+                          if (svContent != null) {
+                            id = R.ViewIds.toolbar;
+                            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.toolbar);
+                            if (toolbar != null) {
+                              id = R.ViewIds.tvAmount;
+                              TextView tvAmount = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvAmount);
+                              if (tvAmount != null) {
+                                id = R.ViewIds.tvTimer;
+                                TextView tvTimer = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvTimer);
+                                if (tvTimer != null) {
+                                  // The same root object is passed both as rootView and as
+                                  // llQrisMain.
+                                  return new QrisBinding((ConstraintLayout) view, bCheckOrder,
+                                      bNewOrder, llQrisMain, cvInfo, cvQR, ivBack, ivBg, ivQR,
+                                      llExpired, llInfo, llQr, svContent, toolbar, tvAmount, tvTimer);
+                                }
+                                break missingId;
+                              }
+                              break missingId;
+                            }
+                            break missingId;
+                          }
+                          break missingId;
+                        }
+                        break missingId;
+                      }
+                      break missingId;
+                    }
+                    break missingId;
+                  }
+                  break missingId;
+                }
+                break missingId;
+              }
+              break missingId;
+            }
+            break missingId;
+          }
+          break missingId;
+        }
+        break missingId;
+      }
+    }
+    // The message names only the first missing view in lookup order. Views after it were never
+    // searched.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @NonNull
+  public static QrisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // The layout is always inflated without attaching, so that bind runs on a detached root.
+    // Attaching is then done by hand.
+    View root = inflater.inflate(R.layout.fragment_qris, parent, false);
+    // If attachToParent is true, parent must be non-null, even though it is marked Nullable. A
+    // null parent here throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldarel.tsumoro.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * The root field is the layout root itself; bind() passes the same view both as the root and as
+ * the field.
+ */
+public final class StatusBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView titleText;
+
+  private StatusBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
+      @NonNull AppCompatImageView iconImage, @NonNull TextView descriptionText,
+      @NonNull TextView titleText) {
+    this.root = root;
+    this.iconImage = iconImage;
+    this.descriptionText = descriptionText;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static StatusBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root needs no lookup, so this cast happens before any ID is recorded. A
+      // non-ConstraintLayout root fails here with ClassCastException rather than the missing-view
+      // error.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+
+      id = R.id.ivIcon;
+      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new StatusBinding(root, root, iconImage, descriptionText, titleText);
+    }
+    // Names the first missing child view, in the order ivIcon, tvDescription, tvTitle.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static StatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating with attach set to false returns the layout's own root rather than the parent,
+    // which bind() needs. Attaching is done separately afterward.
+    View root = inflater.inflate(R.layout.layout_status, parent, false);
+    if (attachToParent) {
+      // The parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldarel.tsumoro.R;
+import com.eldarel.tsumoro.R.ViewIds;
+
+import viewbinding.LayoutBinding;
+import viewbinding.ViewLookup;
+
+/**
+ * Binds the subscription info header; the ConstraintLayout root is checked by cast but not stored.
+ */
+public final class SubscriptionInfoHeaderBinding implements LayoutBinding {
+  @NonNull
+  public final TextView benefitText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView programNameText;
+
+  @NonNull
+  public final AppCompatTextView realPriceText;
+
+  private SubscriptionInfoHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView benefitText, @NonNull TextView priceText,
+      @NonNull TextView programNameText, @NonNull AppCompatTextView realPriceText) {
+    this.benefitText = benefitText;
+    this.priceText = priceText;
+    this.programNameText = programNameText;
+    this.realPriceText = realPriceText;
+  }
+
+  @NonNull
+  public static SubscriptionInfoHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates unattached so the layout root, not the parent, is what gets bound.
+    View root = inflater.inflate(R.layout.layout_header_subscription_info, parent, false);
+    if (attachToParent) {
+      // With attachToParent true, parent must be non-null or addView throws.
+      parent.addView(root);
+    }
+    return SubscriptionInfoHeaderBinding.bind(root);
+  }
+
+  @NonNull
+  public static SubscriptionInfoHeaderBinding bind(@NonNull View rootView) {
+    // Required children are looked up in turn; the first missing one is reported by its ID.
+    int id;
+    // On the first absent child, id still holds its value and control falls out of the block to
+    // the throw below.
+    missingId: {
+      id = ViewIds.tvBenefit;
+      TextView benefitText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (benefitText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPrice;
+      TextView priceText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvProgramName;
+      TextView programNameText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (programNameText == null) {
+        break missingId;
+      }
+
+      // The real price view must be an AppCompatTextView; a plain TextView with this ID would fail
+      // the cast.
+      id = ViewIds.tvRealPrice;
+      AppCompatTextView realPriceText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      if (realPriceText == null) {
+        break missingId;
+      }
+
+      // The cast checks that the root is a ConstraintLayout even though the root is not kept.
+      return new SubscriptionInfoHeaderBinding((ConstraintLayout) rootView, benefitText, priceText,
+          programNameText, realPriceText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

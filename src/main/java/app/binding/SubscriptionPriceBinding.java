@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.eldarel.tsumoro.R;
+
+/**
+ * Binds view for {@link R.layout#layout_subscription_price_info}.
+ */
+public final class SubscriptionPriceBinding implements u4.a_2 {
+  /**
+   * The root LinearLayout is passed twice but not stored, so this binding has no getRoot.
+   */
+  public final AppCompatTextView priceText;
+
+  public final AppCompatTextView realPriceText;
+
+  public final AppCompatTextView subscriptionRibbonText;
+
+  private SubscriptionPriceBinding(LinearLayout rootView, LinearLayout root,
+      AppCompatTextView priceText, AppCompatTextView realPriceText,
+      AppCompatTextView subscriptionRibbonText) {
+    this.priceText = priceText;
+    this.realPriceText = realPriceText;
+    this.subscriptionRibbonText = subscriptionRibbonText;
+  }
+
+  /**
+   * The root is cast before the lookups, so a wrong root type throws ClassCastException before any
+   * missing-view error.
+   */
+  public static SubscriptionPriceBinding bind(View rootView) {
+    int id;
+    missingId: {
+      LinearLayout root = (LinearLayout) rootView;
+
+      id = R.id.tvPrice;
+      AppCompatTextView priceText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRealPrice;
+      AppCompatTextView realPriceText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      if (realPriceText == null) {
+        break missingId;
+      }
+
+      // The ribbon text is required just as the prices are. A layout without it fails bind.
+      id = R.id.tvSubscriptionRibbon;
+      AppCompatTextView subscriptionRibbonText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      if (subscriptionRibbonText == null) {
+        break missingId;
+      }
+
+      return new SubscriptionPriceBinding((LinearLayout) rootView, root, priceText, realPriceText,
+          subscriptionRibbonText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * When attachToParent is true, parent must not be null. The root is added to parent before bind
+   * checks it.
+   */
+  public static SubscriptionPriceBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_subscription_price_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

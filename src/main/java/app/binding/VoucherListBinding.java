@@ -1,0 +1,213 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.eldarel.tsumoro.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Binding for the voucher list screen. Seventeen child views are required, and eleven are exposed.
+ */
+public final class VoucherListBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageButton backButton;
+
+  @NonNull
+  public final AppCompatImageView deleteSelectionIcon;
+
+  @NonNull
+  public final AppCompatImageView hideSelectionIcon;
+
+  @NonNull
+  public final AppCompatImageView selectionClearIcon;
+
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final ConstraintLayout emptyStateLayout;
+
+  @NonNull
+  public final ConstraintLayout selectionLayout;
+
+  @NonNull
+  public final RecyclerView voucherList;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final ConstraintLayout toolbar;
+
+  @NonNull
+  public final TextView selectCountText;
+
+  /**
+   * ivEmpty, lytInfo, lytToolbar, motionLayout and tvTitle are accepted but not kept. They serve
+   * only as required-presence checks.
+   */
+  private VoucherListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton bBack, @NonNull AppCompatImageView ivDeleteSelection,
+      @NonNull AppCompatImageView ivEmpty, @NonNull AppCompatImageView ivHideSelection,
+      @NonNull AppCompatImageView ivSelectionClear, @NonNull LinearLayout llSearch,
+      @NonNull ConstraintLayout lytEmptyState, @NonNull LinearLayout lytInfo,
+      @NonNull ConstraintLayout lytSelection, @NonNull FrameLayout lytToolbar,
+      @NonNull MotionLayout motionLayout, @NonNull RecyclerView rvVoucherList,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ConstraintLayout toolbar,
+      @NonNull TextView tvSelectCount, @NonNull TextView tvTitle) {
+    // Fields are renamed from the layout ids. For example, rvVoucherList becomes voucherList and
+    // tvSelectCount becomes selectCountText.
+    this.backButton = bBack;
+    this.deleteSelectionIcon = ivDeleteSelection;
+    this.hideSelectionIcon = ivHideSelection;
+    this.selectionClearIcon = ivSelectionClear;
+    this.searchLayout = llSearch;
+    this.emptyStateLayout = lytEmptyState;
+    this.selectionLayout = lytSelection;
+    this.voucherList = rvVoucherList;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.toolbar = toolbar;
+    this.selectCountText = tvSelectCount;
+  }
+
+  @NonNull
+  public static VoucherListBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step records the id before searching. The first null result stops the chain, and later
+    // views are not looked up.
+    missingId: {
+      // bBack must be an AppCompatImageButton here, while the same id is cast to
+      // AppCompatImageView in PolicyDetailBinding. Each layout must match its own binding's type.
+      id = R.id.bBack;
+      AppCompatImageButton bBack = (AppCompatImageButton) b_2.a(rootView, R.id.bBack);
+      if (bBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDeleteSelection;
+      AppCompatImageView ivDeleteSelection =
+          (AppCompatImageView) b_2.a(rootView, R.id.ivDeleteSelection);
+      if (ivDeleteSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.ivEmpty;
+      AppCompatImageView ivEmpty = (AppCompatImageView) b_2.a(rootView, R.id.ivEmpty);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHideSelection;
+      AppCompatImageView ivHideSelection =
+          (AppCompatImageView) b_2.a(rootView, R.id.ivHideSelection);
+      if (ivHideSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelectionClear;
+      AppCompatImageView ivSelectionClear =
+          (AppCompatImageView) b_2.a(rootView, R.id.ivSelectionClear);
+      if (ivSelectionClear == null) {
+        break missingId;
+      }
+
+      id = R.id.llSearch;
+      LinearLayout llSearch = (LinearLayout) b_2.a(rootView, R.id.llSearch);
+      if (llSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.lytEmptyState;
+      ConstraintLayout lytEmptyState = (ConstraintLayout) b_2.a(rootView, R.id.lytEmptyState);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.lytInfo;
+      LinearLayout lytInfo = (LinearLayout) b_2.a(rootView, R.id.lytInfo);
+      if (lytInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.lytSelection;
+      ConstraintLayout lytSelection = (ConstraintLayout) b_2.a(rootView, R.id.lytSelection);
+      if (lytSelection == null) {
+        break missingId;
+      }
+
+      // lytToolbar must be a FrameLayout, while the separate toolbar id below must be a
+      // ConstraintLayout.
+      id = R.id.lytToolbar;
+      FrameLayout lytToolbar = (FrameLayout) b_2.a(rootView, R.id.lytToolbar);
+      if (lytToolbar == null) {
+        break missingId;
+      }
+
+      // The MotionLayout is required but not exposed. Removing it from the layout makes bind
+      // throw.
+      id = R.id.motionLayout;
+      MotionLayout motionLayout = (MotionLayout) b_2.a(rootView, R.id.motionLayout);
+      if (motionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rvVoucherList;
+      RecyclerView rvVoucherList = (RecyclerView) b_2.a(rootView, R.id.rvVoucherList);
+      if (rvVoucherList == null) {
+        break missingId;
+      }
+
+      // This id is resolved from com.instabug.all.R, so the layout must reference that shared id.
+      id = com.instabug.all.R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout =
+          (SwipeRefreshLayout) b_2.a(rootView, com.instabug.all.R.id.swipeRefreshLayout);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      // Here toolbar is a ConstraintLayout, not a Toolbar widget. The cast fails if the layout
+      // declares another type.
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) b_2.a(rootView, R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSelectCount;
+      TextView tvSelectCount = (TextView) b_2.a(rootView, R.id.tvSelectCount);
+      if (tvSelectCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout. The argument order must match the constructor,
+      // because several neighbouring parameters share a type.
+      return new VoucherListBinding((ConstraintLayout) rootView, bBack, ivDeleteSelection, ivEmpty,
+          ivHideSelection, ivSelectionClear, llSearch, lytEmptyState, lytInfo, lytSelection,
+          lytToolbar, motionLayout, rvVoucherList, swipeRefreshLayout, toolbar, tvSelectCount,
+          tvTitle);
+    }
+    // id holds the first id whose lookup returned null. Its resource name goes into the exception
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldarel.tsumoro.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Binds the voucher selector; the root is cast to ConstraintLayout only for the constructor and is
+ * not stored, so this binding has no getRoot.
+ */
+public final class VoucherSelectorBinding implements a_2 {
+  @NonNull
+  public final TextView action;
+
+  @NonNull
+  public final AppCompatImageView background;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final TextView info;
+
+  private VoucherSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView action,
+      @NonNull AppCompatImageView background, @NonNull AppCompatImageView icon,
+      @NonNull TextView info) {
+    this.action = action;
+    this.background = background;
+    this.icon = icon;
+    this.info = info;
+  }
+
+  @NonNull
+  public static VoucherSelectorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated with attachToParent false and added by hand, so bind always gets the
+    // inflated root itself and not the parent.
+    View root = inflater.inflate(R.layout.view_voucher_selector, parent, false);
+    if (attachToParent) {
+      // attachToParent with a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VoucherSelectorBinding bind(@NonNull View rootView) {
+    // Breaks out of the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // The field names differ from the ids: action is bAction, background is ivBackground, info
+      // is tvInfo.
+      id = R.id.bAction;
+      TextView action = b_2.a(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBackground;
+      AppCompatImageView background = b_2.a(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      AppCompatImageView icon = b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInfo;
+      TextView info = b_2.a(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      return new VoucherSelectorBinding((ConstraintLayout) rootView, action, background, icon, info);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

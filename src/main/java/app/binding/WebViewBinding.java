@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import com.eldarel.tsumoro.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Only the WebView is kept; the NestedScrollView root is cast and then dropped.
+ */
+public final class WebViewBinding implements a_2 {
+  @NonNull
+  public final WebView webView;
+
+  private WebViewBinding(@NonNull NestedScrollView rootView, @NonNull WebView webView) {
+    this.webView = webView;
+  }
+
+  @NonNull
+  public static WebViewBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so a missing view can be reported by name.
+    int id;
+    // If webView is missing, the block is left with id set for the message.
+    missingId: {
+      id = R.id.webView;
+      WebView webView = (WebView) b_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new WebViewBinding((NestedScrollView) rootView, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.analytics.hide
+import app.analytics.show
+import app.binding.BottomSheetFileBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.eldarel.wallet.utils.view.viewBinding
+
+/**
+ * Each null callback hides its row. The callbacks live only in fields, so after recreation every
+ * row is hidden.
+ */
+class FileBottomSheet(
+    val onCameraClick: (() -> Unit)? = null,
+    val onGalleryClick: (() -> Unit)? = null,
+    val onFileClick: (() -> Unit)? = null,
+) : BottomSheetDialogFragment() {
+
+    private val binding: BottomSheetFileBinding by viewBinding(BottomSheetFileBinding::bind)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return BottomSheetFileBinding.inflate(inflater, container, false).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Close dismisses without calling any callback.
+        binding.closeIcon.setOnClickListener {
+            dismiss()
+        }
+        if (onCameraClick != null) {
+            binding.tvCamera.show()
+            binding.tvCamera.setOnClickListener {
+                // Dismisses first, then runs the callback, so the callback runs while the sheet is
+                // already closing.
+                dismiss()
+                onCameraClick.invoke()
+            }
+        } else binding.tvCamera.hide()
+
+        if (onFileClick != null) {
+            binding.tvFile.show()
+            binding.tvFile.setOnClickListener {
+                dismiss()
+                onFileClick.invoke()
+            }
+        } else binding.tvFile.hide()
+
+        if (onGalleryClick != null) {
+            binding.tvGallery.show()
+            binding.tvGallery.setOnClickListener {
+                dismiss()
+                onGalleryClick.invoke()
+            }
+        } else binding.tvGallery.hide()
+    }
+}

@@ -1,0 +1,56 @@
+package app.featurerequest.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.instabug.featuresrequest.R;
+import model.FeatureRequest.FeatureRequestStatus;
+
+/**
+ * Sets a feature request status label's text and colour; a custom colour code overrides the status
+ * default.
+ */
+public class StatusViewBinder {
+    private static void applyStatusColor(String customColorCode, TextView statusView, Context context, int defaultColorResource) {
+        if (customColorCode != null) {
+            // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException
+            // on anything else.
+            ViewColorHelper.applyColor(statusView, Color.parseColor(customColorCode));
+        } else {
+            ViewColorHelper.applyColor(statusView, ContextCompat.getColor(context, defaultColorResource));
+        }
+    }
+
+    public static void bindStatus(FeatureRequestStatus status, String customStatusColorCode,
+                                  TextView statusView, Context context) {
+        switch (status){
+            case Open:
+                statusView.setText(R.string.ib_feature_rq_status_open);
+                // Open uses the same default colour as Planned.
+                applyStatusColor(customStatusColorCode, statusView, context, R.color.ib_fr_color_planned);
+                break;
+            case Planned:
+                statusView.setText(R.string.ib_feature_rq_status_planned);
+                applyStatusColor(customStatusColorCode, statusView, context, R.color.ib_fr_color_planned);
+                break;
+            case InProgress:
+                statusView.setText(R.string.ib_feature_rq_status_inprogress);
+                applyStatusColor(customStatusColorCode, statusView,  context, R.color.ib_fr_color_in_progress);
+                break;
+            case Completed:
+                statusView.setText(R.string.ib_feature_rq_status_completed);
+                applyStatusColor(customStatusColorCode, statusView, context, R.color.ib_fr_color_completed);
+                break;
+            case MaybeLater:
+                statusView.setText(R.string.ib_feature_rq_status_maybe_later);
+                applyStatusColor(customStatusColorCode, statusView, context, R.color.ib_fr_color_maybe_later);
+                break;
+            // Any other status leaves the view's text and colour as they were.
+            default:
+                //no-op
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.history
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.createViewModel
+import app.analytics.showError
+import app.attachment.EVoucherTransactionsDatasource
+import app.binding.EmptyStateListBinding
+import app.wallet.api.Resource
+import com.eldarel.common.model.network.response.EVoucherHistoryResponse
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
+import com.eldarel.wallet.utils.view.viewBinding
+
+class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransactionViewModel>(R.layout.fragment_card_transaction) {
+    private val viewModel by lazy { createViewModel(CardTransactionViewModel()) }
+    private val binding by viewBinding { EmptyStateListBinding.bind(it) }
+
+    override fun getVm(): CardTransactionViewModel {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = EVoucherHistoryAdapter {
+            navigate(
+                R.id.action_cardTransactionFragment_to_trxDetailActivity,
+                TrxDetailActivity.newIntentWithEVoucher(requireContext(), it).extras
+            )
+        }
+        binding.apply {
+            rvTransaction.addItemDecoration(
+                DividerItemDecoration(
+                    rvTransaction.context, DividerItemDecoration.VERTICAL
+                )
+            )
+            rvTransaction.adapter = adapter
+            rvTransaction.layoutManager = LinearLayoutManager(rvTransaction.context)
+        }
+
+        // A null paged list, which occurs when the card detail has no number, is ignored, so the
+        // previous list stays on screen.
+        viewModel.pagedHistory.observe(viewLifecycleOwner) { data ->
+          data?.let {
+            adapter.submitList(it)
+            updateEmptyState()
+          }
+        }
+        // The progress bar tracks only Loading; Success refreshes the empty state, because the
+        // paged list may arrive before the load finishes.
+        viewModel.transactionState.observe(viewLifecycleOwner) { state ->
+            binding.progressBar.visibility = if (state is Resource.Loading) View.VISIBLE else View.GONE
+            when (state) {
+                is Resource.Success -> {
+                    updateEmptyState()
+                }
+                is Resource.Error -> {
+                    showError(state)
+                }
+                else -> { /* no-op */ }
+            }
+        }
+    }
+
+    private fun updateEmptyState() {
+        val adapter = binding.rvTransaction.adapter
+        // The empty state shows only when an adapter is attached and holds zero items; a missing
+        // adapter hides it too.
+        binding.llEmptyState.visibility = if (adapter == null || adapter.itemCount != 0) View.GONE else View.VISIBLE
+        binding.ivEmptyState.setImageResource(R.drawable.ic_empty_transaction_voucher)
+    }
+
+    class CardTransactionViewModel : BaseFragment.FragmentViewModel() {
+      /**
+       * A new source factory is built each time the card detail changes; a missing detail or
+       * number gives null, which stops both streams below.
+       */
+      private val requestParams: LiveData<EVoucherTransactionsDatasource.SourceFactory?> =
+        Transformations.map(cardDetail) { detail ->
+          detail
+            ?.number
+            ?.let { number -> EVoucherTransactionsDatasource.SourceFactory(number) }
+        }
+
+      /**
+       * Each new factory gets a new paged list with pages of ten items and placeholders, replacing
+       * the previous list.
+       */
+      val pagedHistory: LiveData<PagedList<EVoucherHistoryResponse>?> =
+        Transformations.switchMap(requestParams) { factory ->
+          factory?.let {
+            val config = PagedList.Config.Builder()
+              .setPageSize(HISTORY_PAGE_SIZE)
+              .setEnablePlaceholders(true)
+              .build()
+            LivePagedListBuilder(it, config).build()
+          }
+        }
+
+      /**
+       * Follows the state of whichever data source the current factory most recently created, so a
+       * source recreated on invalidation is picked up.
+       */
+      val transactionState: LiveData<Resource<List<EVoucherHistoryResponse>>?> =
+        Transformations.switchMap(requestParams) { factory ->
+          factory?.liveData?.switchMap { datasource ->
+            datasource.state
+          }
+        }
+
+      companion object {
+        private const val HISTORY_PAGE_SIZE = 10
+      }
+    }
+}

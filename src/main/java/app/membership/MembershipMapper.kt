@@ -1,0 +1,25 @@
+package app.membership
+
+import app.miles.GarudaMilesMember
+import com.eldarel.common.model.network.response.GarudaMilesMemberResponse
+
+/** Maps the upstream Garuda wire DTO to the local member type. */
+fun GarudaMilesMemberResponse.toProgram(
+  programId: String,
+  index: Int,
+): GarudaMilesMember {
+  // Missing text fields become "" and a missing number becomes 0.0. A missing status becomes
+  // "INACTIVE", so the resolver reports Inactive rather than Error.
+  return GarudaMilesMember(
+    packageId = programId,
+    locationId = index,
+    miles = e() ?: "",
+    programExpired = a() ?: 0.0,
+    isExpired = h(),
+    deletionFee = c() ?: "",
+    interfaceDeletionFee = f() ?: "",
+    lastUpdated = d() ?: "",
+    isCanResume = b(),
+    status = g() ?: "INACTIVE",
+  )
+}

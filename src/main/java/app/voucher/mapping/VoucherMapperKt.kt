@@ -1,0 +1,67 @@
+package app.voucher.mapping
+
+import com.eldarel.common.model.network.response.OrdersVoucherCheckResponse
+import com.eldarel.common.model.network.response.OrdersVoucherListResponse
+
+/**
+ * Only the voucher id, code and image come from listData; every other field is carried over from
+ * the receiver Voucher2, and payment selections are always reset to empty.
+ */
+fun Voucher2.fromVoucherList(listData: OrdersVoucherListResponse.Data.VoucherList) = Voucher2(
+    voucherId = listData.voucherId,
+    voucherCode = listData.voucherCode,
+    name = name,
+    description = description,
+    detail = detail,
+    paymentCode = paymentCode,
+    image = listData.image,
+    amount = amount,
+    minimumSpending = minimumSpending,
+    price = price,
+    paymentLimitOriginal = paymentLimitOriginal,
+    paymentLimitSpent = paymentLimitSpent,
+    paymentLimitLeft = paymentLimitLeft,
+    paymentSelections = emptyList<OrdersVoucherListResponse.Data.VoucherList>()
+)
+
+/**
+ * Builds a Voucher2 from the check response; the raw payment code is converted through
+ * PaymentSelection.from, and payment selections always start empty.
+ */
+fun OrdersVoucherCheckResponse.HighestVoucher.fromHighestVoucher() = Voucher2(
+    voucherId = voucherId,
+    voucherCode = voucherCode,
+    name = name,
+    description = description,
+    detail = detail,
+    paymentCode = Voucher2.PaymentSelection.from(paymentCode),
+    image = image,
+    amount = amount,
+    minimumSpending = minimumSpending,
+    price = price,
+    paymentLimitOriginal = paymentLimitOriginal,
+    paymentLimitSpent = paymentLimitSpent,
+    paymentLimitLeft = paymentLimitLeft,
+    paymentSelections = emptyList<OrdersVoucherListResponse.Data.VoucherList>()
+)
+
+/**
+ * Unlike the other two mappers, this one keeps the response's payment selections instead of
+ * clearing them.
+ */
+fun OrdersVoucherListResponse.Data.fromOrdersData() = Voucher2(
+    voucherId = voucherId,
+    voucherCode = voucherCode,
+    name = name,
+    description = description,
+    detail = detail,
+    paymentCode = Voucher2.PaymentSelection.from(paymentCode),
+    image = image,
+    amount = amount,
+    minimumSpending = minimumSpending,
+    price = price,
+    paymentLimitOriginal = paymentLimitOriginal,
+    paymentLimitSpent = paymentLimitSpent,
+    paymentLimitLeft = paymentLimitLeft,
+    paymentSelections = paymentSelections
+)

@@ -1,0 +1,10 @@
+package app.wallet.dao
+
+import androidx.room.Dao
+
+/**
+ * Declares no queries.
+ */
+@Dao
+interface EmptyDao {
+}

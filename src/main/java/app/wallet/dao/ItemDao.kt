@@ -1,0 +1,15 @@
+package app.wallet.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+
+import com.eldarel.wallet.datasource.db.cache.entity.SearchCardRecent
+
+@Dao
+interface ItemDao : BaseDao<SearchCardRecent> {
+    /**
+     * Newest entries come first, ordered by timeStamp.
+     */
+    @Query("SELECT * FROM searchCardRecent ORDER BY timeStamp DESC")
+    fun getAll(): List<SearchCardRecent>
+}

@@ -1,0 +1,29 @@
+package app.wallet.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.Query
+
+import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
+import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
+
+@Dao
+interface LoyaltyDao {
+
+    /**
+     * The two insert overloads are told apart by their argument type, and each writes to its own
+     * history table.
+     */
+    @Insert(onConflict = REPLACE)
+    suspend fun insert(number: PlnInputHistory)
+
+    @Insert(onConflict = REPLACE)
+    suspend fun insert(number: PhoneInputHistory)
+
+    @Query("SELECT * FROM loyalty_pln_history")
+    suspend fun getAllLoyalty(): List<PlnInputHistory>
+
+    @Query("SELECT * FROM loyalty_phone_history")
+    suspend fun getAllLoyaltyCards(): List<PhoneInputHistory>
+}

@@ -1,0 +1,22 @@
+package app.wallet.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+
+import push.NotificationBroadcast
+
+@Dao
+interface NotificationDao : BaseDao<NotificationBroadcast> {
+
+    @Query("SELECT * FROM notificationBroadcast ORDER BY timeStamp DESC")
+    fun observeAll(): LiveData<List<NotificationBroadcast>>
+
+    /**
+     * Only rows matching both markName and userId are returned, newest first.
+     */
+    @Transaction
+    @Query("SELECT * FROM notificationBroadcast WHERE markName = :markName AND userId = :userId ORDER BY timeStamp DESC")
+    fun observeByPair(markName: String, userId: String): LiveData<List<NotificationBroadcast>>
+}

@@ -1,0 +1,8 @@
+package app.widget
+
+interface SimpleCallback {
+    /**
+     * Takes no arguments and returns nothing.
+     */
+    fun onEvent()
+}

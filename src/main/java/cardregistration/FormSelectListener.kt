@@ -1,0 +1,18 @@
+package cardregistration
+
+import com.eldarel.common.model.app.FormField
+import com.eldarel.wallet.common.widget.FormSelectView
+
+class FormSelectListener(
+    private val formField: FormField,
+    private val adapter: FormFieldAdapter,
+) : FormSelectView.SelectListener {
+    /**
+     * Read-only fields ignore selection, so the adapter is never asked to open them.
+     */
+    override fun onSelect() {
+        if (!formField.isReadOnly) {
+            adapter.onClick(formField)
+        }
+    }
+}

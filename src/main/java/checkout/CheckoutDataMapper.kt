@@ -1,0 +1,69 @@
+package checkout
+
+import app.wallet.api.Resource
+import checkout.CheckoutViewModel.ShippingFeeItem
+import checkout2.CheckoutModel
+import com.eldarel.common.model.network.response.FeesResponse
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.datasource.model.RateValue2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each combined-state snapshot to a CheckoutModel; emits null when no card is selected or
+ * fees have not loaded successfully.
+ */
+class CheckoutDataMapper(private val collector: FlowCollector<CheckoutModel?>, private val viewModel: CheckoutViewModel, private val feesFlow: Flow< Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException if the upstream value is not a Map.
+        val data2 = value as Map<*, *>
+        val selectedCard = viewModel.getFromMap(data2,viewModel.getCardDetailsFlow()) as CardDetail?
+        val output = selectedCard?.let { cardDetail ->
+            val conditions = cardDetail.conditions
+            // Point programs show converted amounts, except in buy mode.
+            val shouldConvertPoint = conditions.isPointProgram() && !viewModel.isBuyMode()
+            // Any fees state other than Resource.Success, such as loading or error, yields a null
+            // model.
+            val feesGiftCardResult = viewModel.getFromMap(data2,feesFlow) as? Resource.Success<*>
+            @Suppress("UNCHECKED_CAST")
+            (feesGiftCardResult?.data as List<FeesResponse>?)?.let { feesGiftCard ->
+                val shippingFees  = feesGiftCard.map {feesResponse ->
+                    ShippingFeeItem(feesResponse, RateValue2.Undefined(
+                        (if (shouldConvertPoint) {
+                            // Falls back from converted amount to raw amount, then to 0.0, so a
+                            // fee with neither value still appears as zero.
+                            feesResponse.convertedAmount ?: feesResponse.amount ?: 0.0
+                        } else {
+                            feesResponse.amount ?: 0.0
+                        })
+                    ), conditions)
+                }
+
+                val gfItemsList = viewModel.getItems()
+                // Each item gets only the fees whose variantId matches its own; an item with no
+                // match maps to an empty list.
+                val listFee = gfItemsList.associateWith {
+                    shippingFees.filter { shippingFeeItem ->
+                        shippingFeeItem.variantId == it.variantId
+                    }
+                }
+                // A fee missing either itemId or variantId counts as an order-level shipment fee,
+                // not an item fee.
+                val feesShipment = shippingFees.filter { it.itemId == null || it.variantId == null }
+                CheckoutModel(
+                    items = viewModel.getItems(),
+                    listShippingFeesItem = listFee,
+                    shippingFees = feesShipment,
+                    shouldConvertPointToMiles = conditions.isPointProgram() && !viewModel.isBuyMode(),
+                    isUsingStamp = cardDetail.conditions.isStamps(),
+                    rateConversion = if (conditions.isPointProgram() && !viewModel.isBuyMode()) cardDetail.program.pointRate else 1.0,
+                    merchantName = if (viewModel.isBuyMode()) cardDetail.merchant?.name else null,
+                )
+
+            }
+        }
+
+        // Null is still emitted so observers clear any earlier model.
+        collector.emit(output)
+    }
+}

@@ -1,0 +1,11 @@
+package checkout
+
+import com.eldarel.common.model.network.response.ShippingAddressResponse2
+import retrofit2.Response
+
+class ShippingAddressRequest(private val viewModel: CheckoutViewModel, private val locationId: Int?) {
+    suspend operator fun invoke(): Response<List<ShippingAddressResponse2>> {
+        // A null locationId throws NullPointerException here before any request is made.
+        return viewModel.getScope().getShippingAddressList(location = locationId!!)
+    }
+}

@@ -1,0 +1,40 @@
+package checkout.payment
+
+import androidx.lifecycle.LiveDataScope
+import app.wallet.api.Resource
+import app.wallet.api.safeNetworkCall
+import com.eldarel.common.model.network.request.FeesRequest
+import com.eldarel.common.model.network.response.FeesResponse
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Builds a fee request for each non-null card detail and pushes the network result into the
+ * LiveData scope.
+ */
+class AdditionalFeesCollector(
+    private val viewModel: PaymentViewModel,
+    private val scope: LiveDataScope<Resource<List<FeesResponse>>>
+) : FlowCollector<CardDetail?> {
+    override suspend fun emit(value: CardDetail?) {
+        // A null card detail skips the fee request entirely.
+        val value = value ?: return
+
+        FeesRequest(
+            orderItems = viewModel.getItems().map {
+                FeesRequest.Item(
+                    productId = it.itemId,
+                    quantity = it.quantity,
+                    productVariantId = it.variantId
+                )
+            },
+            programId = value.program.id,
+            locale = "tada",
+            shippingFee = viewModel.discount?.shippingFeeReal ?: 0.0
+        ).let { safeNetworkCall { viewModel.getEventBus().getOrderFee(request = it) } }.let {
+            // One emission per collected card detail, so repeated details trigger repeated fee
+            // calls.
+            scope.emit(it)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.eldarel.catalog.ui.item.egift
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.eldarel.catalog.CatalogViewModel
+import k70.a_2
+
+class ViewModelLazyInitializer(
+    private val fragment: Fragment,
+    private val parameters: a_2?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val factoryProducer: (() -> ViewModelProvider.Factory?)?,
+) : () -> ViewModel {
+    /**
+     * Always requests CatalogViewModel. The owner and factory are passed as producers, so they are
+     * resolved when this lambda runs, not when it is built.
+     */
+    override fun invoke(): ViewModel {
+        return b70.a_2.a(
+            fragment,
+            CatalogViewModel::class,
+            parameters,
+            ownerProducer,
+            factoryProducer
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.eldarel.catalog.ui.item.egift
+
+import androidx.fragment.app.Fragment
+import com.eldarel.catalog.ui.item.ItemViewModel
+import redeem.PaymentSelection
+
+/**
+ * Gives payment selection the detail fragment and its view model. The view model is read once, at
+ * construction.
+ */
+class VoucherRedeemDetailHost internal constructor(
+    outer: VoucherRedeemDetailFragment,
+) : PaymentSelection {
+
+    override val fragment: Fragment = outer
+    override val viewModel: ItemViewModel = outer.viewModel
+
+}

@@ -1,0 +1,20 @@
+package com.eldarel.franchisee
+
+import app.wallet.api.WalletApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves WalletApi from the Koin scope each time it is invoked.
+ */
+class ServiceLocatorLazy(
+    private val scope: Scope,
+    private val params: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> WalletApi {
+    override fun invoke(): WalletApi {
+        return scope.get(WalletApi::class, params, parameters)
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.eldarel.wallet.common.widget
+
+import android.content.Context
+import android.text.SpannedString
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.eldarel.tsumoro.R
+import app.binding.LayoutBirthdayInputTextBinding
+import app.widget.BirthdayTextWatcher
+import app.widget.MaxValueTextWatcher
+import java.util.Calendar
+import model.Birthday
+import textwatcher.AutoAdvanceTextWatcher
+import textwatcher.BackspaceFocusWatcher
+import textwatcher.DayTextWatcher
+import textwatcher.MonthTextWatcher
+
+class BirthdayInputTextView constructor(
+    context: Context, attrs: AttributeSet?,
+) : ConstraintLayout(context, attrs) {
+
+    private val binding = LayoutBirthdayInputTextBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Read once when the view is built; the year limit does not move if the view outlives a year
+     * change.
+     */
+    private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+
+    private var dateWatcher: BirthdayTextWatcher? = null
+
+    init {
+        applyAttributes(context, attrs)
+    }
+
+    private fun applyAttributes(context: Context, attrs: AttributeSet?) {
+        attrs?.let {
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.BirthdayInputTextView)
+            setLabel(typedArray.getString(0))
+            typedArray.recycle()
+        }
+        // Starts with the message label hidden.
+        setError(null)
+
+        binding.etDay.hint = resources.getString(R.string.birthday_inputfield_day_placeholder)
+        binding.etMonth.hint = resources.getString(R.string.birthday_inputfield_month_placeholder)
+        binding.etYear.hint = resources.getString(R.string.birthday_inputfield_year_placeholder)
+
+        bindTextWatchers()
+    }
+
+    private fun bindTextWatchers() {
+        binding.etDay.addTextChangedListener(DayTextWatcher())
+        // Once two digits are typed, focus moves on to the month field, and from there to the
+        // year.
+        binding.etDay.addTextChangedListener(AutoAdvanceTextWatcher(binding.etMonth, 2))
+        binding.etDay.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                // Leaving the field with one digit pads it, e.g. "5" becomes "05". Zero and
+                // non-numeric text are left as they are.
+                val day = binding.etDay.text.toString().toIntOrNull()
+                if (day != null && day in 1..9) {
+                    binding.etDay.setText("0$day")
+                }
+            }
+        }
+
+        binding.etMonth.addTextChangedListener(MonthTextWatcher())
+        binding.etMonth.addTextChangedListener(AutoAdvanceTextWatcher(binding.etYear, 2))
+        // Backspace on an empty month sends focus back to day; the year field does the same to
+        // month.
+        binding.etMonth.addTextChangedListener(BackspaceFocusWatcher(binding.etDay))
+        binding.etMonth.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                val month = binding.etMonth.text.toString().toIntOrNull()
+                if (month != null && month in 1..9) {
+                    binding.etMonth.setText("0$month")
+                }
+            }
+        }
+
+        // Typed years are capped at the current year.
+        binding.etYear.addTextChangedListener(MaxValueTextWatcher(currentYear))
+        binding.etYear.addTextChangedListener(BackspaceFocusWatcher(binding.etMonth))
+    }
+
+    fun setDateListener(listener: BirthdayListener) {
+        // The previous watcher is removed from all three fields first, so calling this again never
+        // makes the old listener fire as well.
+        dateWatcher?.let {
+            binding.etDay.removeTextChangedListener(it)
+            binding.etMonth.removeTextChangedListener(dateWatcher)
+            binding.etYear.removeTextChangedListener(dateWatcher)
+        }
+        dateWatcher = BirthdayTextWatcher(binding.etDay, binding.etMonth, binding.etYear, listener)
+        binding.etDay.addTextChangedListener(dateWatcher)
+        binding.etMonth.addTextChangedListener(dateWatcher)
+        binding.etYear.addTextChangedListener(dateWatcher)
+    }
+
+    fun disableInputs() {
+        binding.dayLayout.isEnabled = false
+        binding.monthLayout.isEnabled = false
+        binding.yearLayout.isEnabled = false
+        binding.etDay.clearFocus()
+        binding.etMonth.clearFocus()
+        binding.etYear.clearFocus()
+    }
+
+    fun enableInputs() {
+        binding.dayLayout.isEnabled = true
+        binding.monthLayout.isEnabled = true
+        binding.yearLayout.isEnabled = true
+    }
+
+    fun setDateFields(day: Int?, month: Int?, year: Int?) {
+        if (day != null && day in 1..31) {
+            // Values outside 1..31 or null leave the field as it was. Single digits are
+            // zero-padded to match the focus-loss format.
+            val displayDay = if (day in 1..9) "0$day" else "$day"
+            binding.etDay.setText(displayDay)
+        }
+        if (month != null && month in 1..12) {
+            // Only month 1 is padded here, so 2..9 show as one digit, e.g. 3 shows "3", not "03".
+            val displayMonth = if (month == 1) "01" else "$month"
+            binding.etMonth.setText(displayMonth)
+        }
+        // The range stops before the current year, so a birthday in this year is not shown.
+        if (year != null && year in 1 until currentYear) {
+            binding.etYear.setText("$year")
+        }
+    }
+
+    fun showMessage(message: String?, colorRes: Int = R.color.text_primary) {
+        if (message.isNullOrBlank()) {
+            binding.infoLabel.isVisible = false
+        } else {
+            with(binding.infoLabel) {
+                // The colour is set on every call, because the same label shows both errors and
+                // plain messages.
+                setTextColor(ContextCompat.getColor(context, colorRes))
+                isVisible = true
+            }
+            binding.infoLabel.text = message
+        }
+    }
+
+    fun setBirthday(birthday: Birthday?) {
+        birthday?.let {
+            setDateFields(it.day(), it.month(), it.year())
+        }
+    }
+
+    fun setError(error: String?) {
+        showMessage(error, R.color.redAppColor)
+    }
+
+    fun setLabel(label: String?) {
+        binding.birthdayLabel.text = label
+    }
+
+    fun setLabel(label: SpannedString?) {
+        binding.birthdayLabel.text = label
+    }
+
+    interface BirthdayListener {
+        fun onDateEntered(day: String, month: String, year: String)
+        fun onDateSelected(day: Int, month: Int, year: Int)
+        fun onDayEntered()
+        fun onMonthEntered()
+    }
+}

@@ -1,0 +1,68 @@
+package com.eldarel.wallet.common.widget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import c3.f_2
+import com.eldarel.tsumoro.R
+import app.binding.ProgressLabelBinding
+import app.analytics.PriceFormatter2
+import util.invisible
+import util.show
+
+/**
+ * Horizontal progress bar driven by a guideline, with a percentage label on a 0 to 100 scale.
+ */
+class LabelProgressBar(context: Context, attr: AttributeSet?) :
+    ConstraintLayout(context, attr) {
+
+    private val binding: ProgressLabelBinding =
+        ProgressLabelBinding.inflate(LayoutInflater.from(getContext()), this, true)
+
+    var progress: Float = 0F
+        set(value) {
+            // Zero or negative progress is stored as 0 and the fill and label are hidden instead
+            // of drawing an empty bar.
+            if (value <= 0F) {
+                field = 0F
+                binding.tvPercentage.invisible()
+                binding.vStart.invisible()
+                binding.guideline.setGuidelinePercent(0F)
+            } else {
+                field = value
+                binding.tvPercentage.show()
+                binding.vStart.show()
+                // At 100 or more both ends are rounded; below that only the start corner is
+                // rounded so the fill meets the track squarely.
+                if (value >= 100F) {
+                    binding.vStart.background = f_2.e(
+                        resources,
+                        R.drawable.rounded_rectangle_10dp,
+                        null
+                    )
+                } else {
+                    binding.vStart.background = f_2.e(
+                        resources,
+                        R.drawable.rectangle_start_corner_10dp,
+                        null
+                    )
+                }
+
+                // Reads the field just assigned; the guideline is capped at 100 percent but the
+                // label shows the raw value, e.g. 150 fills the bar and reads 150%.
+                val value = if (progress > 100F) 100F else progress
+                // Guideline takes a fraction, so 42 becomes 0.42.
+                binding.guideline.setGuidelinePercent(value / 100)
+                binding.tvPercentage.text = "${PriceFormatter2.format(progress)}%"
+            }
+        }
+
+    var barColor: Int = 0
+        set(value) {
+            field = value
+            // The colour is applied as a tint so the rounded drawable shapes are kept.
+            binding.vStart.backgroundTintList = ColorStateList.valueOf(value)
+        }
+}

@@ -1,0 +1,135 @@
+package com.eldarel.wallet.datasource.db.cache
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.wallet.dao.CardDao
+import app.wallet.dao.AccountDao
+import app.wallet.dao.CardDetailDao
+import app.wallet.dao.CountryDao
+import app.wallet.dao.CouponDao
+import app.wallet.dao.CustomerDao
+import app.wallet.dao.ImageDao
+import app.wallet.dao.ItemDao
+import app.wallet.dao.LoyaltyDao
+import app.perk2.PerkDao
+import app.wallet.dao.ProductDao
+import app.wallet.dao.ShippingAddressDao
+import app.wallet.dao.TransactionDao
+import app.wallet.dao.VoucherDao
+import app.wallet.dao.WalletDao
+import app.item.repository.ItemRepository
+import app.analytics.KeyDecoder
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+
+abstract class CacheDatabase : RoomDatabase() {
+
+    abstract fun getUserDao(): ProductDao
+
+    abstract fun getTransactionDao(): AccountDao
+
+    abstract fun getOfferDao(): VoucherDao
+
+    abstract fun getTokenDao(): CardDetailDao
+
+    abstract fun getProfileDao(): CustomerDao
+
+    abstract fun getMerchantDao(): CouponDao
+
+    abstract fun getNotificationDao(): TransactionDao
+
+    abstract fun getLoyaltyCardDao(): CountryDao
+
+    abstract fun getSettingsDao(): CardDao
+
+    abstract fun getCategoryDao(): ItemRepository
+
+    abstract fun getReceiptDao(): ItemDao
+
+    abstract fun getAddressDao(): LoyaltyDao
+
+    abstract fun getPaymentDao(): PerkDao
+
+    abstract fun getLoyaltyDao(): ShippingAddressDao
+
+    abstract fun getVoucherDao(): WalletDao
+
+    abstract fun getImageDao(): ImageDao
+
+    companion object {
+        private var INSTANCE: CacheDatabase? = null
+
+        // Passphrase of the encrypted cache database
+        private val encryptionKey = KeyDecoder().decode("QHWcnznh6Nd4WQLkEIbZwg==")!!
+
+
+        fun getInstance(context: Context): CacheDatabase {
+            if (INSTANCE == null) {
+                // The build happens under the class lock, so concurrent callers cannot open two
+                // helpers on the same file at once.
+                synchronized(CacheDatabase::class) {
+                    INSTANCE = buildDatabase(context)
+                }
+            }
+            return INSTANCE!!
+        }
+
+        private val MIGRATION_11_12: Migration = object : Migration(11, 12) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // Rows that already exist get NULL in the new usedAt column.
+                database.execSQL("ALTER TABLE Evoucher ADD COLUMN usedAt STRING")
+            }
+        }
+        fun getMigration11To12(): Migration {
+            return MIGRATION_11_12
+        }
+
+        // Copies the plain cache database into the encrypted one
+        private val MIGRATION_72_73: Migration = object : Migration(72, 73) {
+
+            override fun migrate(database: SupportSQLiteDatabase) {
+                val db = SQLiteDatabase.openOrCreateDatabase("tada_cache.db", "", null)
+                // The attached file is keyed with the same passphrase that Room's SupportFactory
+                // uses to open the encrypted database.
+                db.rawExecSQL("ATTACH DATABASE 'tada_cache_encrypted.db' AS encrypted KEY '$encryptionKey'")
+                // Copies the schema and all rows of the plain main database into the attached
+                // encrypted one.
+                db.rawExecSQL("select sqlcipher_export('encrypted')")
+                // The encrypted database must be detached before close so the exported file is
+                // released.
+                db.rawExecSQL("DETACH DATABASE encrypted")
+                db.close()
+            }
+        }
+        fun getMigration72To73(): Migration {
+            return MIGRATION_72_73
+        }
+
+        private fun buildDatabase(context: Context): CacheDatabase {
+            // The Room file name matches the target of the 72→73 export.
+            val builder: Builder<CacheDatabase> = Room.databaseBuilder(
+                context,
+                CacheDatabase::class.java, "tada_cache_encrypted.db"
+            ).addMigrations(
+                getMigration11To12()
+            ).fallbackToDestructiveMigration()
+
+            // Room runs a registered migration when one covers the version step. It wipes and
+            // recreates the database only when no migration path exists.
+            builder.addMigrations(getMigration72To73())
+
+            // The passphrase bytes must come from the same key used in the ATTACH statement in the
+            // 72→73 migration, or Room cannot open the file that migration exported.
+            val passphrase: ByteArray = SQLiteDatabase.getBytes(encryptionKey.toCharArray())
+            val factory = SupportFactory(passphrase)
+            builder.openHelperFactory(factory)
+
+            return builder.build()
+        }
+
+
+    }
+}

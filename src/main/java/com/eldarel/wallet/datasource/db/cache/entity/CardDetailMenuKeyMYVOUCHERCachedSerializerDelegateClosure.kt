@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.eldarel.wallet.datasource.db.cache.entity
+
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Supplies the serializer for the MY_VOUCHER object, which has no fields and always decodes to the
+ * same Key.MY_VOUCHER instance.
+ */
+internal object CardDetailMenuKeyMYVOUCHERCachedSerializerDelegateClosure : () -> KSerializer<Any> {
+
+    /**
+     * The serial name must match the one used for MY_VOUCHER in the Key sealed serializer, or the
+     * two will disagree on the name.
+     */
+    override fun invoke(): KSerializer<Any> =
+        ObjectSerializer("com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key.MY_VOUCHER",
+            Key.MY_VOUCHER,
+            arrayOf()
+        )
+}

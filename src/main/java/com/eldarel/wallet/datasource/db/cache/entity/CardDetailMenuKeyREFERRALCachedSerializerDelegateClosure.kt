@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.eldarel.wallet.datasource.db.cache.entity
+
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Supplies the serializer for the REFERRAL object, which has no fields and always decodes to the
+ * same Key.REFERRAL instance.
+ */
+internal object CardDetailMenuKeyREFERRALCachedSerializerDelegateClosure : () -> KSerializer<Any> {
+
+    /**
+     * The serial name must match the one used for REFERRAL in the Key sealed serializer, or the
+     * two will disagree on the name.
+     */
+    override fun invoke(): KSerializer<Any> =
+        ObjectSerializer(
+            "com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key.REFERRAL",
+            Key.REFERRAL,
+            arrayOf()
+        )
+}

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.eldarel.wallet.datasource.db.cache.entity
+
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Supplies the serializer for the SHOP object, which has no fields and always decodes to the same
+ * Key.SHOP instance.
+ */
+internal object CardDetailMenuKeySHOPCachedSerializerDelegateClosure : () -> KSerializer<Any> {
+
+    /**
+     * The serial name must match the one used for SHOP in the Key sealed serializer, or they
+     * disagree.
+     */
+    override fun invoke(): KSerializer<Any> =
+        ObjectSerializer("com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key.SHOP",
+            Key.SHOP,
+            arrayOf()
+        )
+}

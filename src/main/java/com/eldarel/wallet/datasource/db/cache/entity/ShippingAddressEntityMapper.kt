@@ -1,0 +1,135 @@
+package com.eldarel.wallet.datasource.db.cache.entity
+
+import com.eldarel.common.model.network.response.FixedAddressResponse
+import com.eldarel.common.model.network.response.ShippingAddressResponse2
+
+/**
+ * Only the flat ids are copied; the nested country, province, city, suburb and area objects are
+ * always null. Latitude and longitude strings that fail to parse as numbers become null rather
+ * than throwing.
+ */
+fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
+    return ShippingAddress(
+        id = id,
+        address = address,
+        addressType = addressType,
+        city = city,
+        cityId = cityId,
+        countryId = countryId,
+        areaId = areaId,
+        suburbId = suburbId,
+        country = null,
+        provinceId = provinceId,
+        province = null,
+        cityOne = null,
+        suburb = null,
+        area = null,
+        street = street,
+        isSelected = isSelected,
+        email = email,
+        phone = phone,
+        userId = userId,
+        recipientName = recipientName,
+        latitude = latitude?.toDoubleOrNull(),
+        longitude = longitude?.toDoubleOrNull()
+    )
+}
+
+/**
+ * Built top-down so that each level can hold its parent: province holds country, city holds
+ * province, suburb holds city, area holds suburb. A null level leaves the next level with a null
+ * parent but does not drop it.
+ */
+fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
+    //1. country
+    val country = this.country.toCountry()
+    //2. province
+    val province = this.province.toProvince(
+        country = country,
+    )
+    //3. city
+    val city = cityOne.toCity(
+        province = province
+    )
+    //4. suburb
+    val suburb = this.suburb.toDistrict(city)
+    //5. area
+    val area = this.area.toSubDistrict(suburb)
+    // The string city is kept as given, while cityOne holds the built object. A null cityId
+    // becomes 0. Unlike fromFixedAddress, areaId is not passed.
+    return ShippingAddress(
+        id = id,
+        address = address,
+        addressType = addressType,
+        city = this.city,
+        cityId = cityId ?: 0,
+        countryId = countryId,
+        suburbId = suburbId,
+        country = country,
+        provinceId = provinceId,
+        province = province,
+        cityOne = city,
+        suburb = suburb,
+        area = area,
+        street = street,
+        isSelected = isSelected,
+        email = email,
+        phone = phone,
+        userId = userId,
+        recipientName = recipientName,
+        latitude = latitude?.toDoubleOrNull(),
+        longitude = longitude?.toDoubleOrNull()
+    )
+}
+
+/**
+ * A null country gives null, and each later level then gets a null parent.
+ */
+private fun ShippingAddressResponse2.Country?.toCountry(): Country? = run {
+    if (this == null) return null
+    return Country(
+        id = id,
+        code = code,
+        countryName = name,
+        created_at = createdAt
+    )
+}
+
+private fun ShippingAddressResponse2.Province?.toProvince(country: Country?): Province? = run {
+    if (this == null) return null
+    return Province(
+        id = id,
+        province = name,
+        country = country
+    )
+}
+
+private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = run {
+    if (this == null) return null
+    return City(
+        id = id,
+        cityName = name,
+        province = province
+    )
+}
+
+private fun ShippingAddressResponse2.Suburb?.toDistrict(city: City?): District? = run {
+    if (this == null) return null
+    return District(
+        id = id,
+        name = name,
+        zipcode = zipcode,
+        city = city
+    )
+}
+
+private fun ShippingAddressResponse2.Area?.toSubDistrict(district: District?): SubDistrict? = run {
+    if (this == null) return null
+    return SubDistrict(
+        id = id,
+        name = name,
+        zipcode = zipcode,
+        createdAt = createdAt,
+        district = district
+    )
+}

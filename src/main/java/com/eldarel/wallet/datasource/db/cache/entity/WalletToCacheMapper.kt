@@ -1,0 +1,38 @@
+package com.eldarel.wallet.datasource.db.cache.entity
+
+/**
+ * The Wallet's currency and egiftList are not stored. On the way back, toWallet rebuilds currency
+ * from isPointType and balance, so those two fields carry everything the round trip needs.
+ */
+fun Wallet.toCacheEntity(): SearchCardRecent = run {
+    return SearchCardRecent(
+        cardId = cardId,
+        balance = balance,
+        balanceName = balanceName,
+        balanceType = balanceType,
+        brand = brand,
+        convertReward = convertReward,
+        expiredDate = expiredDate,
+        groupName = groupName,
+        hasExpiry = hasExpiry,
+        isArchived = isArchived,
+        image = image,
+        isBalance = isBalance,
+        isBalanceHide = isBalanceHide,
+        isMerchantActive = isMerchantActive,
+        isPointType = isPointType,
+        isProgramActive = isProgramActive,
+        isRegister = isRegister,
+        memberId = memberId,
+        notes = notes,
+        cardNumber = cardNumber,
+        pin = pin,
+        pointRate = pointRate,
+        productType = productType,
+        programId = programId,
+        programName = programName,
+        status = status,
+        pageKey = pageKey,
+        egiftMasterId = egiftMasterId
+    )
+}

@@ -1,0 +1,25 @@
+package com.eldarel.wallet.ui.authentication
+
+import android.view.animation.Animation
+import app.binding.PinEntryBinding
+import extensions.hide
+import extensions.show
+
+class PinClearAnimationListener(private val binding: PinEntryBinding) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) {
+    }
+
+    /**
+     * Once the clear animation ends, the PIN field is emptied and refocused for a new entry, and
+     * the loader is hidden.
+     */
+    override fun onAnimationEnd(animation: Animation) {
+        binding.pinView.setText("")
+        binding.pinView.requestFocus()
+        binding.pinView.show()
+        binding.smallLoader.hide()
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.eldarel.wallet.ui.home.detail
+
+import app.analytics.AnalyticsTracker
+import analytics.showErrorDialog
+import app.wallet.api.Resource
+
+internal class RemoveCardAction(private val fragment: CardDetailFragment) : () -> Unit {
+
+    /**
+     * The request event is logged before the view model is called, so it fires even if removal
+     * never reports back.
+     */
+    override fun invoke() {
+        AnalyticsTracker.instance.logEvent("remove_card_request", fragment.analyticsBundle())
+        fragment.viewModel.removeCard {
+            if (it is Resource.Loading) {
+                // Every non-loading state, success or failure, dismisses the loader so it never
+                // stays on screen.
+                fragment.loader?.show()
+            } else {
+                fragment.loader?.dismiss()
+            }
+            if (it is Resource.Success) {
+                AnalyticsTracker.instance.logEvent("remove_card_success", fragment.analyticsBundle())
+                fragment.activity?.onBackPressed()
+            } else {
+                AnalyticsTracker.instance.logEvent("remove_card_failed", fragment.analyticsBundle())
+                fragment.showErrorDialog(it)
+            }
+        }
+    }
+}

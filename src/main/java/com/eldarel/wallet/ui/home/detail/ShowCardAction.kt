@@ -1,0 +1,30 @@
+package com.eldarel.wallet.ui.home.detail
+
+import app.analytics.AnalyticsTracker
+import analytics.showErrorDialog
+import app.wallet.api.Resource
+import com.eldarel.common.model.network.request.MoveGroupRequest
+
+internal class ShowCardAction(private val fragment: CardDetailFragment) : () -> Unit {
+
+    /**
+     * Moves the card back to the default group, mirroring HideCardAction.
+     */
+    override fun invoke() {
+        AnalyticsTracker.instance.logEvent("show_card_request", fragment.analyticsBundle())
+        fragment.viewModel.moveGroup(MoveGroupRequest.Group.DEFAULT) {
+            if (it is Resource.Loading) {
+                fragment.loader?.show()
+            } else {
+                fragment.loader?.dismiss()
+            }
+            if (it is Resource.Success) {
+                AnalyticsTracker.instance.logEvent("show_card_success", fragment.analyticsBundle())
+                fragment.activity?.onBackPressed()
+            } else {
+                fragment.showErrorDialog(it)
+                AnalyticsTracker.instance.logEvent("show_card_failed", fragment.analyticsBundle())
+            }
+        }
+    }
+}

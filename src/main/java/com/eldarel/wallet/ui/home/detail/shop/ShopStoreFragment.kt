@@ -1,0 +1,98 @@
+package com.eldarel.wallet.ui.home.detail.shop
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
+import app.wallet.api.Resource
+import app.wallet.api.WalletApi
+import api.safeNetworkCall
+import com.eldarel.common.model.network.response.StoreByShopResponse
+import kotlinx.coroutines.runBlocking
+import app.attachment.LocationRepo
+import org.koin.core.KoinComponent
+import util.normalizeList
+
+/**
+ * Hosts the store list view model and its paging source for a shop's catalogue.
+ */
+class ShopStoreFragment : Fragment() {
+
+    /**
+     * Holds the location repository that the listing transformer reads the last known position
+     * from.
+     */
+    class ShopListViewModel(internal val repository: LocationRepo) : ViewModel() {
+
+        /**
+         * Pages through the stores of a program, optionally filtered by category and position.
+         */
+        class ShopsDataSource(
+            internal val programId: String?,
+            val category: String?,
+            val minLatitude: Double?,
+            val maxLatitude: Double?
+        ) : PageKeyedDataSource<Int, StoreByShopResponse>(), KoinComponent {
+            /**
+             * Receives the outcome of the first-page request, whether it succeeded or failed.
+             */
+            val loadState = MutableLiveData<Resource<List<StoreByShopResponse>>>()
+            /**
+             * Resolved from the Koin root scope on first access, so building a source makes no
+             * lookup until a request runs.
+             */
+            val apiService: WalletApi by lazy(RepositoryProvider(getKoin().rootScope, null, null))
+            val resultState = MutableLiveData<Resource<List<StoreByShopResponse>>>()
+
+            /**
+             * Creates a fresh source on each invalidation, using the same program, category and
+             * position values every time.
+             */
+            class ShopsDataSourceFactory(
+                private val programId: String?,
+                private val voucherCategory: String?,
+                private val minLatitude: Double?,
+                private val maxLatitude: Double?) : DataSource.Factory<Int, StoreByShopResponse>() {
+                // Exposes the most recently created source so observers can follow its state and
+                // invalidate it.
+                val sourceLiveData = MutableLiveData<ShopsDataSource>()
+
+                override fun create(): DataSource<Int, StoreByShopResponse> {
+                    val source =
+                        ShopsDataSource(
+                            programId, voucherCategory, minLatitude, maxLatitude
+                        )
+                    // Uses postValue because paging may call create off the main thread.
+                    sourceLiveData.postValue(source)
+                    return source
+                }
+            }
+
+            /**
+             * Blocks the paging thread until the first page returns, so the callback runs before
+             * this method exits.
+             */
+            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, StoreByShopResponse>) {
+                runBlocking(block = LoadInitialCoroutine(callback, this, params.requestedLoadSize))
+            }
+
+            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, StoreByShopResponse>) {
+                // Blocks until the page arrives. Only a successful response reaches the callback.
+                runBlocking {
+                    safeNetworkCall(LoadAfterRequest(this@ShopsDataSource, params.key, params.requestedLoadSize)).let {
+                        if (it is Resource.Success) {
+                            // Pages are numbered by the request index, so the key for the
+                            // following load is this page plus one.
+                            callback.onResult(normalizeList(it.data), params.key + 1)
+                        }
+                    }
+                }
+            }
+
+            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, StoreByShopResponse>) {
+                // Pages are only appended.
+            }
+        }
+    }
+}

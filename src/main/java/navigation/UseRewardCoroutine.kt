@@ -1,0 +1,90 @@
+package navigation
+
+import androidx.appcompat.app.c_2
+import com.eldarel.common.model.network.request.ClaimGarmeVioRequest
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.member.ClaimGarmeVio
+import app.wallet.api.Resource
+import app.wallet.api.safeNetworkCall
+
+/**
+ * Claims a dynamic reward for the card, caches the claim locally, then fetches its e-voucher,
+ * handing each outcome to a coroutine on the main dispatcher.
+ */
+class UseRewardCoroutine(
+    private val cardDetail: CardDetail,
+    private val reward: CardDetail.GarmeVioEntity.GarmeVio,
+    private val baseFragment: BaseFragment,
+    private val loadingDialog: c_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val cardId = cardDetail.card.id
+        // Only success and error are handled; any other result of the call ends the coroutine
+        // without touching the UI.
+        when (val response =
+            safeNetworkCall {
+                GarmeVioNavigation.instance.rewardApi.claimGarmeVio(
+                    body =
+                        ClaimGarmeVioRequest(
+                            memberCardId = cardId,
+                            rewardId = reward.claimId,
+                        ),
+                )
+            }) {
+            is Resource.Success -> {
+                val data = response.data
+                // The claim is stored before the e-voucher lookup, so it stays cached even if that
+                // lookup fails.
+                GarmeVioNavigation.instance.appDatabase.claimGarmeVioDao()
+                    .insert(
+                        ClaimGarmeVio(
+                            memberCardId = cardId,
+                            fullCode = data.code,
+                            validUntil = data.expiredAt,
+                            merchantId = data.merchantId,
+                            rewardNumber = data.number,
+                            claimId = data.claimId,
+                            storeNumber = cardDetail.number,
+                        ),
+                    )
+
+                // This result is passed on unchecked, so the e-voucher coroutine receives both
+                // success and error.
+                val eVoucherResponse =
+                    safeNetworkCall {
+                        GarmeVioNavigation.instance.rewardApi.getEvoucherDetail(
+                            rewardNumber = data.number,
+                            claimId = data.claimId,
+                        )
+                    }
+
+                // UI work, including dismissing the loading dialog, is switched to the main thread
+                // here.
+                scope.launch(
+                    Dispatchers.Main,
+                    block =
+                        UseRewardEvoucherCoroutine(
+                            eVoucherResponse,
+                            baseFragment,
+                            response,
+                            reward,
+                            loadingDialog,
+                        ),
+                )
+            }
+            is Resource.Error -> {
+                // On claim failure no row is stored and no e-voucher request is made.
+                scope.launch(
+                    Dispatchers.Main,
+                    block = UseRewardFailureCoroutine(baseFragment, response, loadingDialog),
+                )
+            }
+            else -> {}
+        }
+    }
+}

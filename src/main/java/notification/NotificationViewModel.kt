@@ -1,0 +1,77 @@
+package notification
+
+import app.attachment.NotificationDataSource
+import app.wallet.api.Resource
+import app.wallet.api.createApi
+import app.wallet.api.safeNetworkCall
+import com.eldarel.wallet.base.BaseViewModel
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import com.eldarel.wallet.datasource.db.cache.entity.Notification
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import retrofit2.Retrofit
+
+class NotificationViewModel : BaseViewModel() {
+    private val koinScope = koin.e()
+
+    private val retrofit: Retrofit by lazy { koinScope.f(Retrofit::class, null, null) }
+    private val database: CacheDatabase by lazy { koinScope.f(CacheDatabase::class, null, null) }
+    private val helper = NotificationDataSource(app, false)
+
+    /**
+     * Built once with this view model's scope, so paging loads stop when the scope is cancelled.
+     */
+    private val repository = helper.listNotifications(getScope())
+
+    // for the network state / refresh
+    val pagedNotifications = repository.pagedList
+    val networkState = repository.networkState
+    val retry = repository.retry
+    val refreshState = repository.refreshState
+
+    /**
+     * Held only in memory; it resets to false whenever a new view model is created.
+     */
+    private var enabled = false
+
+    init {
+        // Start the first load right away
+        retry.invoke()
+    }
+
+    fun readNotification(notif: Notification): Job =
+        getScope().launch(Dispatchers.IO) {
+            safeNetworkCall {
+                val api = retrofit.createApi()
+                api.updateReadNotification(notificationId = notif.id)
+            }.also {
+                // update local data
+                if (it is Resource.Success) {
+                    // The local row is marked read only after the server call returns Success; on
+                    // failure or error the cache stays unread, so the list keeps showing it.
+                    database.getSettingsDao().markAsRead(notif.id)
+                }
+            }
+        }
+
+    fun readAllNotification(): Job =
+        getScope().launch(Dispatchers.IO) {
+            safeNetworkCall {
+                val api = retrofit.createApi()
+                api.updateReadAllNotification()
+            }.also {
+                // update local data
+                if (it is Resource.Success) {
+                    // Same rule as for a single notification: the local cache is cleared only when
+                    // the server accepted the read-all call.
+                    database.getSettingsDao().markAllAsRead()
+                }
+            }
+        }
+
+    fun isEnabled() = enabled
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+}

@@ -1,0 +1,34 @@
+package phone
+
+import androidx.lifecycle.i0_2
+import app.analytics.PhoneRegionHelper
+import com.eldarel.wallet.datasource.db.cache.entity.Item
+import com.eldarel.wallet.model.PhoneNumber
+import phoneinput.PhoneInputSelectViewModel
+
+class PhoneNumberResolver(item: Item) : PhoneInputSelectViewModel(item) {
+    private val countryCodeLiveData = i0_2<Int>()
+    val countryCode: i0_2<Int>
+        get() = countryCodeLiveData
+
+    override fun parsePhoneNumber(phone: String?): PhoneNumber? {
+        // Without a country code nothing is parsed and null is returned.
+        val countryCode = countryCodeLiveData.value ?: return null
+        if (phone.isNullOrBlank()) return null
+
+        // Separators and whitespace are removed and one leading 0 is dropped, so "0812-345 67"
+        // becomes 81234567; text that still isn't a number returns null.
+        val cleanPhone = phone
+            .replace("[-() ]".toRegex(), "")
+            .replace("\\s+".toRegex(), "")
+            .let { p -> if (p.startsWith("0")) p.drop(1) else p }
+            .trim()
+            .toLongOrNull()
+            ?: return null
+
+        // The region code comes from the country code, not from the number itself.
+        val localShortName = PhoneRegionHelper.instance.getRegionCode(countryCode)
+
+        return PhoneNumber(countryCode, cleanPhone, localShortName)
+    }
+}

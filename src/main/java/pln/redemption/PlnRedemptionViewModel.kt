@@ -1,0 +1,42 @@
+package pln.redemption
+
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import com.eldarel.wallet.datasource.db.cache.entity.Item
+import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
+import `as`.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
+import phoneinput.InputSelectViewModel
+
+class PlnRedemptionViewModel(
+    item: Item
+) : InputSelectViewModel<String>(item) {
+
+    private val historyDao = get<CacheDatabase>().getLoyaltyDao()
+
+    fun getHistoryDao() = historyDao
+
+    init {
+        get<UserRepository>().refresh()
+    }
+
+    fun addInputHistory(history: PlnInputHistory) {
+        // The insert runs on the IO dispatcher, so the caller returns before the history row is
+        // written.
+        scope.launch(Dispatchers.IO) {
+            getHistoryDao().addHistory(history)
+        }
+    }
+
+    suspend fun loadHistory() = getHistoryDao().getAllLoyalty()
+
+    override fun normalize(value: String?): String? {
+        // Blank or null input yields null; otherwise surrounding whitespace is trimmed before the
+        // length check.
+        val number = value.takeUnless { it.isNullOrBlank() }?.trim() ?: return null
+        // Numbers shorter than 11 characters are rejected as null, e.g. "  0123456789  " trims to
+        // 10 characters and fails.
+        return number.takeIf { it.length >= 11 }
+    }
+}

@@ -1,0 +1,7 @@
+package vision.logging;
+
+/**
+ * Passed to the RecognitionMetadata constructor; declares no members.
+ */
+public final class ConstructorTag {
+}

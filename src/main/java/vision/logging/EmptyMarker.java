@@ -1,0 +1,7 @@
+package vision.logging;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {
+}
