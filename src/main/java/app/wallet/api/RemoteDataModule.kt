@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import analytics.parseErrorResponse
+import app.analytics.parseErrorResponse
 import app.bundle.AppModules
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.NativeHandler
 import com.eldarel.wallet.common.PrefKey
-import converter.JsonConverterFactory
-import interceptor.HeaderInterceptor
+import app.wallet.api.JsonConverterFactory
+import app.wallet.api.HeaderInterceptor
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit

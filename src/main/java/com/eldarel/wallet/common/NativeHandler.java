@@ -44,7 +44,7 @@ public class NativeHandler {
    * The public wrappers below each forward to one native getter and always return its production
    * variant.
    */
-  public static String baseUrl() {
+  public static String getBaseUrl() {
     return getBaseUrlProduction();
   }
 
@@ -52,11 +52,11 @@ public class NativeHandler {
     return getNotifPreferencesBaseProduction();
   }
 
-  public static String userNotificationBasic() {
+  public static String getNotificationPrefBasic() {
     return getUserNotificationBasic();
   }
 
-  public static String stripeUrl() {
+  public static String getStripeApi() {
     return stripeProduction();
   }
 

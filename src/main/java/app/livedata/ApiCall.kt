@@ -1,0 +1,117 @@
+package app.livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.wallet.api.Resource
+import app.wallet.api.safeNetworkCall
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * A LiveData of one network call's Resource. The call runs when the LiveData becomes active (and
+ * again on retry() or load()): Loading first, then the result of safeNetworkCall.
+ */
+open class ApiCall<T : Any> internal constructor(
+    parentContext: CoroutineContext,
+    private val call: (suspend () -> Response<T>)?,
+    @Suppress("UNUSED_PARAMETER") marker: Unit
+) : RetryableLiveData<Resource<T>>(parentContext) {
+
+    constructor(parentContext: CoroutineContext, call: suspend () -> Response<T>) : this(parentContext, call, Unit)
+
+    constructor(scope: CoroutineScope, call: suspend () -> Response<T>) : this(scope.coroutineContext, call, Unit)
+
+    constructor(call: suspend () -> Response<T>) : this(EmptyCoroutineContext, call, Unit)
+
+    override suspend fun fetch(retried: Boolean) {
+        val block = call ?: return
+        value = Resource.Loading
+        value = safeNetworkCall(block)
+    }
+
+    /** Starts the call now, observed or not, and returns this. */
+    open fun load(): ApiCall<T> {
+        launch { fetch(false) }
+        return this
+    }
+
+    /** A call with a fixed result, for cases where no request can or needs to be made. */
+    private class Fixed<T : Any>(private val result: Resource<T>) :
+        ApiCall<T>(EmptyCoroutineContext, null, Unit) {
+        init {
+            value = result
+        }
+
+        override suspend fun fetch(retried: Boolean) {
+            value = result
+        }
+    }
+
+    /**
+     * Follows the ApiCall that mapper makes from the latest value of source; retry() and load()
+     * act on that current call.
+     */
+    private class Switch<X, T : Any>(
+        private val source: LiveData<X>,
+        private val mapper: (X) -> ApiCall<T>
+    ) : ApiCall<T>(EmptyCoroutineContext, null, Unit) {
+
+        private var current: ApiCall<T>? = null
+        private val currentObserver = Observer<Resource<T>> { value = it }
+        private val sourceObserver = Observer<X> { x ->
+            val next = mapper(x)
+            if (next !== current) {
+                current?.removeObserver(currentObserver)
+                current = next
+                next.observeForever(currentObserver)
+            }
+        }
+
+        override fun onActive() {
+            source.observeForever(sourceObserver)
+            current?.observeForever(currentObserver)
+        }
+
+        override fun onInactive() {
+            source.removeObserver(sourceObserver)
+            current?.removeObserver(currentObserver)
+        }
+
+        override suspend fun fetch(retried: Boolean) {
+            current?.retry()
+        }
+
+        override fun load(): ApiCall<T> {
+            if (!hasActiveObservers()) {
+                source.value?.let { sourceObserver.onChanged(it) }
+            }
+            current?.load()
+            return this
+        }
+    }
+
+    companion object {
+        fun <X, T : Any> switchMap(source: LiveData<X>, mapper: (X) -> ApiCall<T>): ApiCall<T> =
+            Switch(source, mapper)
+
+        fun <X, T : Any> switchMap(
+            source: LiveData<X>,
+            mapper: androidx.arch.core.util.Function<X, ApiCall<T>>
+        ): ApiCall<T> = Switch(source) { mapper.apply(it) }
+
+        fun <X, T : Any> from(source: LiveData<X>, mapper: (X) -> ApiCall<T>): ApiCall<T> =
+            Switch(source, mapper)
+
+        /** A call that fails at once with the given reason (a missing input). */
+        fun <T : Any> error(message: String): ApiCall<T> =
+            Fixed(Resource.Error.Unknown(IllegalStateException(message)))
+
+        fun <T : Any> failure(message: String): ApiCall<T> = error(message)
+
+        /** A call that needs no request: its value is Resource.Empty. */
+        fun <T : Any> empty(): ApiCall<T> = Fixed(Resource.Empty)
+    }
+}

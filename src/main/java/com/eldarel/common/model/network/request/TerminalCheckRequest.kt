@@ -1,0 +1,9 @@
+package com.eldarel.common.model.network.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TerminalCheckRequest(
+    val terminalUid: String,
+    val parkingId: String? = null
+)

@@ -1,0 +1,9 @@
+package com.eldarel.common.model.network.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ClaimRewardResponse(
+    val success: Boolean = false,
+    val message: String? = null
+)

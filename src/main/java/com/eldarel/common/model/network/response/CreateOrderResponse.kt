@@ -1,0 +1,102 @@
+package com.eldarel.common.model.network.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * A created order: its number, items, fees and payments. tokenPayment is set when an outside
+ * payment has to be completed (a client secret to confirm, or a page to open).
+ */
+@Parcelize
+@Serializable
+data class CreateOrderResponse(
+    val orderNumber: String? = null,
+    val orderNo: String? = null,
+    val orderDate: String? = null,
+    val createdAt: String? = null,
+    val status: String? = null,
+    val merchant: String? = null,
+    val programName: String? = null,
+    val fromName: String? = null,
+    val totalAmount: Double = 0.0,
+    val items: List<OrderItem>? = null,
+    val fees: List<Fee>? = null,
+    val payments: List<Payment>? = null,
+    val vendors: List<Vendor>? = null,
+    val tokenPayment: TokenPayment? = null
+) : Parcelable {
+
+    @Parcelize
+    @Serializable
+    data class OrderItem(
+        val itemId: Int? = null,
+        val itemName: String? = null,
+        val itemType: String? = null,
+        val variantName: String? = null,
+        val variantPrice: Double = 0.0,
+        val categoryName: String? = null,
+        val quantity: Int = 0,
+        val brand: String? = null,
+        val description: String? = null,
+        val name: String? = null,
+        val currency: Currency? = null,
+        val vendorResponse: Vendor? = null
+    ) : Parcelable
+
+    @Parcelize
+    @Serializable
+    data class Currency(
+        val amount: Double? = null,
+        val target: String? = null
+    ) : Parcelable
+
+    @Parcelize
+    @Serializable
+    data class Fee(
+        val name: String? = null,
+        val value: Double = 0.0
+    ) : Parcelable
+
+    @Parcelize
+    @Serializable
+    data class Payment(
+        val paymentType: String? = null,
+        val paymentMethod: String? = null,
+        val paymentChannel: String? = null,
+        val name: String? = null,
+        val amount: Double? = null,
+        val ratio: Double = 0.0,
+        val cardNumber: String? = null
+    ) : Parcelable
+
+    /** The fulfilment of an order by its vendor (e-vouchers issued, points credited...). */
+    @Parcelize
+    @Serializable
+    data class Vendor(
+        val integrations: List<Integration>? = null,
+        val transaction: Transaction? = null
+    ) : Parcelable {
+        @Parcelize
+        @Serializable
+        data class Integration(
+            val isEnabled: Boolean? = null,
+            val brand: String? = null,
+            val value: Double? = null
+        ) : Parcelable
+
+        @Parcelize
+        @Serializable
+        data class Transaction(
+            val id: String? = null,
+            val accountNumber: String? = null
+        ) : Parcelable
+    }
+
+    @Parcelize
+    @Serializable
+    data class TokenPayment(
+        val clientSecret: String? = null,
+        val redirectUrl: String? = null
+    ) : Parcelable
+}

@@ -1,0 +1,18 @@
+package com.eldarel.common.model.network.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/** A payment made at a cashier. */
+@Parcelize
+@Serializable
+data class RedeemCashierResponse(
+    val transactionId: Long? = null,
+    val transactionNumber: String? = null,
+    val amount: Double? = null,
+    val storeName: String? = null,
+    val cashierName: String? = null,
+    val paymentType: String? = null,
+    val createdAt: String? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.eldarel.common.model.network.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ScanReferralCodeResponse(
+    val success: Boolean = false,
+    val message: String? = null,
+    val cardNumber: String? = null
+)
