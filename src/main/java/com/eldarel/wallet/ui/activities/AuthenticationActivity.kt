@@ -21,27 +21,27 @@ import com.eldarel.wallet.ui.authentication.AuthViewModel
 import com.eldarel.wallet.ui.authentication.AuthViewModel.ServerStatus
 import app.dialog.ConfirmationDialog
 import extensions.openPlayStore
-import ja.l_2
-import lw.b_2
-import lw.e_2
+import com.google.android.gms.tasks.Task
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q4.a_2
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.remoteconfig.RemoteConfig
 import app.update.UpdateAppsDialog
 
 class AuthenticationActivity : BaseActivity() {
 
-    private fun logTaskResult(it: l_2<*>) {
+    private fun logTaskResult(it: Task<*>) {
         when {
-            it.q() -> println("===============(isSuccessful)================")
-            it.p() -> println("===============(isComplete)================")
-            it.o() -> println("===============(isCanceled)================")
+            it.isSuccessful -> println("===============(isSuccessful)================")
+            it.isComplete -> println("===============(isComplete)================")
+            it.isCanceled -> println("===============(isCanceled)================")
         }
     }
 
-    private fun handleTokenTask(task: l_2<*>) {
-        task.q()
+    private fun handleTokenTask(task: Task<*>) {
+        task.isSuccessful
     }
 
     private val navController: NavController by lazy {
@@ -49,7 +49,7 @@ class AuthenticationActivity : BaseActivity() {
     }
 
     val authViewModel: AuthViewModel by viewModel()
-    val authSession: a_2 by lazy { a_2("idle-auth") }
+    val authSession: CountingIdlingResource by lazy { CountingIdlingResource("idle-auth") }
     private val flowViewModel: AppUpdateViewModel by viewModels()
 
     override fun onBackPressed() {
@@ -57,9 +57,9 @@ class AuthenticationActivity : BaseActivity() {
         when (navController.currentDestination?.id) {
             // Each listed screen calls x on the nav controller; any other destination falls
             // through to the default back behaviour.
-            R.id.pendingFragment                -> navController.x()
-            R.id.inputVerificationCodeFragment  -> navController.x()
-            R.id.lockedFragment                 -> navController.x()
+            R.id.pendingFragment                -> navController.navigateUp()
+            R.id.inputVerificationCodeFragment  -> navController.navigateUp()
+            R.id.lockedFragment                 -> navController.navigateUp()
             else                                -> super.onBackPressed()
         }
     }
@@ -80,7 +80,7 @@ class AuthenticationActivity : BaseActivity() {
         fetchRemoteConfig()
         setContentView(R.layout.activity_authentication)
 
-        FirebaseInstanceId.getInstance().k().b { task ->
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
             handleTokenTask(task)
         }
 
@@ -97,9 +97,9 @@ class AuthenticationActivity : BaseActivity() {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Defaults are registered before the fetch so values are available even if the fetch
         // fails.
-        firebaseRemoteConfig.n(RemoteConfig.getInstance().getDefaults())
+        firebaseRemoteConfig.setDefaultsAsync(RemoteConfig.getInstance().getDefaults())
 
-        firebaseRemoteConfig.d().b { task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             logTaskResult(task)
         }
     }
@@ -111,16 +111,16 @@ class AuthenticationActivity : BaseActivity() {
         // original launch intent.
         setIntent(intent)
 
-        b_2.N().u0(this@AuthenticationActivity, BranchLinkCallback)
+        Branch.getInstance().reInitSession(this@AuthenticationActivity, BranchLinkCallback)
     }
 
-    object BranchLinkCallback : b_2.f_2 {
+    object BranchLinkCallback : Branch.BranchReferralInitListener {
 
-        override fun a(jsonObject: JSONObject?, error: e_2?) {
+        override fun onInitFinished(jsonObject: JSONObject?, error: BranchError?) {
             if (error == null) {
                 Log.i(("BRANCH SDK"), "${jsonObject}")
             } else {
-                Log.e(("BRANCH SDK"), error.a())
+                Log.e(("BRANCH SDK"), error.message)
             }
         }
     }
@@ -129,7 +129,7 @@ class AuthenticationActivity : BaseActivity() {
         super.onStart()
 
         // Start branch link detection
-        b_2.N().b0(BranchLinkCallback, intent.data, this)
+        Branch.getInstance().initSession(BranchLinkCallback, intent.data, this)
         // The listener is registered in onStart and removed in onStop, so update events only
         // arrive while the activity is visible.
         flowViewModel.registerListener()
@@ -161,7 +161,7 @@ class AuthenticationActivity : BaseActivity() {
                 if (navController.currentDestination == null) {
                     // The start destination must be set before setGraph, since setGraph navigates
                     // to it immediately.
-                    navGraph.V(R.id.loginFragment)
+                    navGraph.startDestination = R.id.loginFragment
                     navController.setGraph(navGraph, intent.extras)
                 }
             }
@@ -170,13 +170,13 @@ class AuthenticationActivity : BaseActivity() {
 
     private fun handleAuthEvent(event: UpdateState) {
         when (event) {
-            is UpdateState.ForceUpdate  -> UpdateAppsDialog { exitApp() }.B1(
+            is UpdateState.ForceUpdate  -> UpdateAppsDialog { exitApp() }.show(
                 supportFragmentManager,
                 "showForceUpdate"
             )
 
-            is UpdateState.UpdateAvailable -> event.appUpdateInfo.d(
-                event.appUpdateManager,
+            is UpdateState.UpdateAvailable -> event.appUpdateManager.startUpdateFlowForResult(
+                event.appUpdateInfo,
                 event.updateType,
                 this,
                 1003
@@ -190,7 +190,7 @@ class AuthenticationActivity : BaseActivity() {
                 setNegativeText(getString(R.string.button_cancel))
                 // The negative action is empty; cancelling only dismisses the dialog.
                 setNegativeAction { }
-            }.B1(supportFragmentManager, "showAskUpdate")
+            }.show(supportFragmentManager, "showAskUpdate")
             else -> {
                 // Do nothing
             }
