@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersDefinition
  * parameters passed straight through.
  */
 class AppDatabaseProvider(
-    private val koinScope: m70.a_2,
-    private val qualifier: k70.a_2?,
+    private val koinScope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val koinParams: ParametersDefinition?
 ) : () -> AppDatabase {
     override fun invoke(): AppDatabase =
-        koinScope.f(AppDatabase::class, qualifier, koinParams)
+        koinScope.get(AppDatabase::class, qualifier, koinParams)
 }

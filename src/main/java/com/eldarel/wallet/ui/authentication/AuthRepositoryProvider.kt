@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersDefinition
  * qualifier and parameters.
  */
 class AuthRepositoryProvider(
-    private val koinScope: m70.a_2,
-    private val qualifier: k70.a_2?,
+    private val koinScope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val koinParams: ParametersDefinition?
 ) : () -> WalletApi {
     override fun invoke(): WalletApi =
-        koinScope.f(WalletApi::class, qualifier, koinParams)
+        koinScope.get(WalletApi::class, qualifier, koinParams)
 }

@@ -7,6 +7,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
  */
 class CancelTransferAction(private val observer: TransferObserver) : () -> Unit {
     override fun invoke() {
-        observer.d()
+        observer.cleanTransferListener()
     }
 }

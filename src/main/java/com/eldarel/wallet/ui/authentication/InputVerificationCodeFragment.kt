@@ -191,7 +191,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
             // Zero remaining attempts, or a server lock, ends this screen regardless of the parsed
             // count.
             if (attemptRemaining == 0 || isLockedFromServer) {
-                findNavController().x()
+                findNavController().navigateUp()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
@@ -93,7 +93,7 @@ class OnboardingFragment : BaseFragment2(R.layout.fragment_onboarding) {
      * With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page is resumed; neighbouring
      * pages stay in the started state.
      */
-    inner class OnboardingPagerAdapter(fm: FragmentManager) : v_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class OnboardingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = 4
 
         override fun getItem(position: Int): Fragment {
