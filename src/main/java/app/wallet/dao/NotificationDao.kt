@@ -10,13 +10,13 @@ import push.NotificationBroadcast
 @Dao
 interface NotificationDao : BaseDao<NotificationBroadcast> {
 
-    @Query("SELECT * FROM notificationBroadcast ORDER BY timeStamp DESC")
+    @Query("SELECT * FROM notificationBroadcast ORDER BY id DESC")
     fun observeAll(): LiveData<List<NotificationBroadcast>>
 
     /**
      * Only rows matching both markName and userId are returned, newest first.
      */
     @Transaction
-    @Query("SELECT * FROM notificationBroadcast WHERE markName = :markName AND userId = :userId ORDER BY timeStamp DESC")
+    @Query("SELECT * FROM notificationBroadcast WHERE markName = :markName AND userId = :userId ORDER BY id DESC")
     fun observeByPair(markName: String, userId: String): LiveData<List<NotificationBroadcast>>
 }
