@@ -10,13 +10,13 @@ import com.eldarel.common.model.app.Referral;
 import com.eldarel.common.model.network.response.CardDetailResponse;
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail;
 import com.eldarel.wallet.ui.home.detail.mission.model.Cycle;
-import dbutil.TableInfoValidator;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import persistence.CoroutinesRoom;
-import persistence.InsertionAdapter;
-import persistence.PooledQuery;
-import persistence.SharedStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,19 +25,19 @@ import java.util.concurrent.Callable;
 public final class CardDetailDaoImpl implements CardDetailDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<CardDetail> __insertionAdapterOfCardDetail;
+  private final EntityInsertionAdapter<CardDetail> __insertionAdapterOfCardDetail;
 
   private final WalletTypeConverters converters = new WalletTypeConverters();
 
   private final CardDetail.DeliveryOrder.DeliveryOrderConverter deliveryOrderConverter = new CardDetail.DeliveryOrder.DeliveryOrderConverter();
 
-  private final SharedStatement __preparedStmtOfDeleteByCardId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCardId;
 
-  private final SharedStatement __preparedStmtOfDeleteByNumber;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByNumber;
 
   public CardDetailDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCardDetail = new InsertionAdapter<CardDetail>(__db) {
+    this.__insertionAdapterOfCardDetail = new EntityInsertionAdapter<CardDetail>(__db) {
       @Override
       public String createQuery() {
         // The column list and the 82 placeholders must stay in step with bind(): each index in
@@ -504,14 +504,14 @@ public final class CardDetailDaoImpl implements CardDetailDao {
     };
     // Shared statements are compiled once and handed out by acquire(); each use must give them
     // back with release() in a finally block.
-    this.__preparedStmtOfDeleteByCardId = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByCardId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM CardDetail WHERE card_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByNumber = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByNumber = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM CardDetail WHERE number = ?";
@@ -531,13 +531,13 @@ public final class CardDetailDaoImpl implements CardDetailDao {
       public Unit call() throws Exception {
         // e() opens the transaction and j() always ends it; if insert throws, E() is skipped and
         // the write is not kept.
-        __db.e();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfCardDetail.insert(cardDetail);
-          __db.E();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -549,16 +549,16 @@ public final class CardDetailDaoImpl implements CardDetailDao {
    */
   @Override
   public void delete(final int cardId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCardId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, cardId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The statement is released after the transaction ends, even when the delete throws, so the
       // shared statement is not held.
       __preparedStmtOfDeleteByCardId.release(_stmt);
@@ -579,13 +579,13 @@ public final class CardDetailDaoImpl implements CardDetailDao {
         } else {
           _stmt.bindString(_argIndex, number);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.E();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
           __preparedStmtOfDeleteByNumber.release(_stmt);
         }
       }
@@ -599,9 +599,9 @@ public final class CardDetailDaoImpl implements CardDetailDao {
   @Override
   public CardDetail.GarmeVioEntity getGarmeVio(final String cardNumber) {
     final String _sql = "SELECT garmeVio FROM CardDetail WHERE number = ?";
-    // PooledQuery.acquire takes the argument count, here 1 for the single placeholder; the query
+    // RoomSQLiteQuery.acquire takes the argument count, here 1 for the single placeholder; the query
     // is released in the finally block after the cursor closes.
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // As with deleteByNumber, a null card number matches no row and the result is null.
     if (cardNumber == null) {
@@ -609,9 +609,9 @@ public final class CardDetailDaoImpl implements CardDetailDao {
     } else {
       _statement.bindString(_argIndex, cardNumber);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final CardDetail.GarmeVioEntity _result;
-    final Cursor _cursor = TableInfoValidator.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Only the first matching row is read; if several rows share a number, the rest are ignored.
       if (_cursor.moveToFirst()) {

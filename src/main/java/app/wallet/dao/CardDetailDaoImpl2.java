@@ -39,7 +39,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
         // The insert and delete statements are built against the database but not kept.
         new h4.h_2<CardDetail>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement, final CardDetail entity) {
+            public void bind(final SupportSQLiteStatement statement, final CardDetail entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getWalletId());
                 if (entity.getNumber() == null) {
@@ -490,7 +490,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // The column list and the 82 placeholders must stay in step with the bind indices
                 // in g(). Index 1 is `id`, 22 to 28 are `card_*`, 29 to 44 are `conditions_*`, 45
                 // to 53 are `cardSubscription_*`, 54 to 70 are `referral_*`, 71 is
@@ -502,7 +502,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
         };
         new h4.h_2<EvoucherEntity>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement, final EvoucherEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final EvoucherEntity entity) {
                 if (entity.getNumber() == null) {
                     statement.bindNull(1);
                 } else {
@@ -607,7 +607,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // The 25 columns here map one-to-one onto bind indices 1 to 25 above.
                 // `approval_code` is the column name for getApprovalCode(), and `extraSales` is
                 // the column name for isExtraSales().
@@ -616,7 +616,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
         };
         new h4.m_2(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletes every CardDetail row whose number equals the single bound argument.
                 final String _query = "DELETE FROM CardDetail WHERE number = ?";
                 return _query;
@@ -645,11 +645,11 @@ public final class CardDetailDaoImpl2 implements CardDao {
         }
         // The cancellation signal lets the suspending caller abort the query if its coroutine is
         // cancelled.
-        final CancellationSignal _cancellationSignal = k4.c_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return h4.f_2.b(this.db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = k4.c_2.c(CardDetailDaoImpl2.this.db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardDetailDaoImpl2.this.db, _statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -664,7 +664,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.u();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -682,95 +682,95 @@ public final class CardDetailDaoImpl2 implements CardDao {
         }
         // Only the "CardDetail" table is observed. Changes to other tables, such as Evoucher, do
         // not trigger a re-query.
-        return this.db.m().e(new String[]{"CardDetail"}, false, new Callable<CardDetail>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"CardDetail"}, false, new Callable<CardDetail>() {
             @Override
             public CardDetail call() throws Exception {
-                final Cursor _cursor = k4.c_2.c(CardDetailDaoImpl2.this.db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardDetailDaoImpl2.this.db, _statement, false, null);
                 try {
                     // Columns are looked up by name rather than by position, so the mapping does
                     // not depend on the column order of `SELECT *`.
-                    final int _cursorIndexOfId = k4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfWalletId = k4.b_2.e(_cursor, "walletId");
-                    final int _cursorIndexOfNumber = k4.b_2.e(_cursor, "number");
-                    final int _cursorIndexOfDisplayNumber = k4.b_2.e(_cursor, "displayNumber");
-                    final int _cursorIndexOfImage = k4.b_2.e(_cursor, "image");
-                    final int _cursorIndexOfExpiredAt = k4.b_2.e(_cursor, "expiredAt");
-                    final int _cursorIndexOfIconUrl = k4.b_2.e(_cursor, "iconUrl");
-                    final int _cursorIndexOfBalances = k4.b_2.e(_cursor, "balances");
-                    final int _cursorIndexOfLoyalty = k4.b_2.e(_cursor, "loyalty");
-                    final int _cursorIndexOfAmbassador = k4.b_2.e(_cursor, "ambassador");
-                    final int _cursorIndexOfProgramId = k4.b_2.e(_cursor, "programId");
-                    final int _cursorIndexOfProgram = k4.b_2.e(_cursor, "program");
-                    final int _cursorIndexOfSubscriptions = k4.b_2.e(_cursor, "subscriptions");
-                    final int _cursorIndexOfMerchant = k4.b_2.e(_cursor, "merchant");
-                    final int _cursorIndexOfBanner = k4.b_2.e(_cursor, "banner");
-                    final int _cursorIndexOfGarmeVio = k4.b_2.e(_cursor, "garmeVio");
-                    final int _cursorIndexOfCardAcceptance = k4.b_2.e(_cursor, "cardAcceptance");
-                    final int _cursorIndexOfMissionCycle = k4.b_2.e(_cursor, "missionCycle");
-                    final int _cursorIndexOfLeadGeneration = k4.b_2.e(_cursor, "leadGeneration");
-                    final int _cursorIndexOfMenus = k4.b_2.e(_cursor, "menus");
-                    final int _cursorIndexOfOrderHistoryUrl = k4.b_2.e(_cursor, "orderHistoryUrl");
-                    final int _cursorIndexOfCardId = k4.b_2.e(_cursor, "card_id");
-                    final int _cursorIndexOfCardNo = k4.b_2.e(_cursor, "card_no");
-                    final int _cursorIndexOfCardMaskedId = k4.b_2.e(_cursor, "card_maskedId");
-                    final int _cursorIndexOfCardDistributionId = k4.b_2.e(_cursor, "card_distributionId");
-                    final int _cursorIndexOfCardGroup = k4.b_2.e(_cursor, "card_group");
-                    final int _cursorIndexOfCardPin = k4.b_2.e(_cursor, "card_pin");
-                    final int _cursorIndexOfCardHasExpiry = k4.b_2.e(_cursor, "card_hasExpiry");
-                    final int _cursorIndexOfConditionsIsSuspended = k4.b_2.e(_cursor, "conditions_isSuspended");
-                    final int _cursorIndexOfConditionsIsChatAllowed = k4.b_2.e(_cursor, "conditions_isChatAllowed");
-                    final int _cursorIndexOfConditionsIsActive = k4.b_2.e(_cursor, "conditions_isActive");
-                    final int _cursorIndexOfConditionsIsRedeemAllowed = k4.b_2.e(_cursor, "conditions_isRedeemAllowed");
-                    final int _cursorIndexOfConditionsIsTransactionAllowed = k4.b_2.e(_cursor, "conditions_isTransactionAllowed");
-                    final int _cursorIndexOfConditionsIsPayAllowed = k4.b_2.e(_cursor, "conditions_isPayAllowed");
-                    final int _cursorIndexOfConditionsIsScanToEarnAllowed = k4.b_2.e(_cursor, "conditions_isScanToEarnAllowed");
-                    final int _cursorIndexOfConditionsIsAvalableForOnlineRedemption = k4.b_2.e(_cursor, "conditions_isAvalableForOnlineRedemption");
-                    final int _cursorIndexOfConditionsIsPointProgram = k4.b_2.e(_cursor, "conditions_isPointProgram");
-                    final int _cursorIndexOfConditionsIsStamps = k4.b_2.e(_cursor, "conditions_isStamps");
-                    final int _cursorIndexOfConditionsRequireRegister = k4.b_2.e(_cursor, "conditions_requireRegister");
-                    final int _cursorIndexOfConditionsIsShopAllowed = k4.b_2.e(_cursor, "conditions_isShopAllowed");
-                    final int _cursorIndexOfConditionsIsFixedAddress = k4.b_2.e(_cursor, "conditions_isFixedAddress");
-                    final int _cursorIndexOfConditionsIsExtTransactionAllowed = k4.b_2.e(_cursor, "conditions_isExtTransactionAllowed");
-                    final int _cursorIndexOfConditionsAllowMixPayment = k4.b_2.e(_cursor, "conditions_allowMixPayment");
-                    final int _cursorIndexOfConditionsEnableChannelIncentive = k4.b_2.e(_cursor, "conditions_enableChannelIncentive");
-                    final int _cursorIndexOfCardSubscriptionSubscriptionNo = k4.b_2.e(_cursor, "cardSubscription_subscriptionNo");
-                    final int _cursorIndexOfCardSubscriptionStartAt = k4.b_2.e(_cursor, "cardSubscription_startAt");
-                    final int _cursorIndexOfCardSubscriptionEndAt = k4.b_2.e(_cursor, "cardSubscription_endAt");
-                    final int _cursorIndexOfCardSubscriptionStatus = k4.b_2.e(_cursor, "cardSubscription_status");
-                    final int _cursorIndexOfCardSubscriptionSource = k4.b_2.e(_cursor, "cardSubscription_source");
-                    final int _cursorIndexOfCardSubscriptionIsDailyReward = k4.b_2.e(_cursor, "cardSubscription_isDailyReward");
-                    final int _cursorIndexOfCardSubscriptionPayment = k4.b_2.e(_cursor, "cardSubscription_payment");
-                    final int _cursorIndexOfCardSubscriptionProgram = k4.b_2.e(_cursor, "cardSubscription_subscriptionProgram");
-                    final int _cursorIndexOfCardSubscriptionDailyRewards = k4.b_2.e(_cursor, "cardSubscription_dailyRewards");
-                    final int _cursorIndexOfReferralPerkId = k4.b_2.e(_cursor, "referral_user_perk_id");
-                    final int _cursorIndexOfReferralSms = k4.b_2.e(_cursor, "referral_sms");
-                    final int _cursorIndexOfReferralLink = k4.b_2.e(_cursor, "referral_link");
-                    final int _cursorIndexOfReferralCardNo = k4.b_2.e(_cursor, "referral_card_no");
-                    final int _cursorIndexOfReferralProgramId = k4.b_2.e(_cursor, "referral_programId");
-                    final int _cursorIndexOfReferralCardProgramId = k4.b_2.e(_cursor, "referral_cardProgramId");
-                    final int _cursorIndexOfReferralExpiredDate = k4.b_2.e(_cursor, "referral_expiredDate");
-                    final int _cursorIndexOfReferralReferralLink = k4.b_2.e(_cursor, "referral_referralLink");
-                    final int _cursorIndexOfReferralReferralCaption = k4.b_2.e(_cursor, "referral_referralCaption");
-                    final int _cursorIndexOfReferralBrand = k4.b_2.e(_cursor, "referral_brand");
-                    final int _cursorIndexOfReferralDescription = k4.b_2.e(_cursor, "referral_description");
-                    final int _cursorIndexOfReferralImage = k4.b_2.e(_cursor, "referral_image");
-                    final int _cursorIndexOfReferralSurveyQuestion = k4.b_2.e(_cursor, "referral_surveyQuestion");
-                    final int _cursorIndexOfReferralPerkType = k4.b_2.e(_cursor, "referral_perkType");
-                    final int _cursorIndexOfReferralProgramName = k4.b_2.e(_cursor, "referral_programName");
-                    final int _cursorIndexOfReferralRewardName = k4.b_2.e(_cursor, "referral_rewardName");
-                    final int _cursorIndexOfReferralCardInventoryId = k4.b_2.e(_cursor, "referral_cardInventoryId");
-                    final int _cursorIndexOfAliasOriginalNumber = k4.b_2.e(_cursor, "alias_originalNumber");
-                    final int _cursorIndexOfBuybackBuybackAbsorbBy = k4.b_2.e(_cursor, "buyback_buybackAbsorbBy");
-                    final int _cursorIndexOfBuybackChargeRate = k4.b_2.e(_cursor, "buyback_chargeRate");
-                    final int _cursorIndexOfBuybackFeePct = k4.b_2.e(_cursor, "buyback_feePct");
-                    final int _cursorIndexOfBuybackCategoryName = k4.b_2.e(_cursor, "buyback_categoryName");
-                    final int _cursorIndexOfDeliveryIsActive = k4.b_2.e(_cursor, "delivery_isActive");
-                    final int _cursorIndexOfDeliveryDeliveryCode = k4.b_2.e(_cursor, "delivery_deliveryCode");
-                    final int _cursorIndexOfDeliveryDeliveryUrl = k4.b_2.e(_cursor, "delivery_deliveryUrl");
-                    final int _cursorIndexOfFoodOrderIsActive = k4.b_2.e(_cursor, "foodOrder_isActive");
-                    final int _cursorIndexOfFoodOrderUrl = k4.b_2.e(_cursor, "foodOrder_url");
-                    final int _cursorIndexOfCustomFieldIsActive = k4.b_2.e(_cursor, "customField_isActive");
-                    final int _cursorIndexOfCustomFieldField = k4.b_2.e(_cursor, "customField_field");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfDisplayNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNumber");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfExpiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiredAt");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+                    final int _cursorIndexOfBalances = CursorUtil.getColumnIndexOrThrow(_cursor, "balances");
+                    final int _cursorIndexOfLoyalty = CursorUtil.getColumnIndexOrThrow(_cursor, "loyalty");
+                    final int _cursorIndexOfAmbassador = CursorUtil.getColumnIndexOrThrow(_cursor, "ambassador");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+                    final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfSubscriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptions");
+                    final int _cursorIndexOfMerchant = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant");
+                    final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+                    final int _cursorIndexOfGarmeVio = CursorUtil.getColumnIndexOrThrow(_cursor, "garmeVio");
+                    final int _cursorIndexOfCardAcceptance = CursorUtil.getColumnIndexOrThrow(_cursor, "cardAcceptance");
+                    final int _cursorIndexOfMissionCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "missionCycle");
+                    final int _cursorIndexOfLeadGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "leadGeneration");
+                    final int _cursorIndexOfMenus = CursorUtil.getColumnIndexOrThrow(_cursor, "menus");
+                    final int _cursorIndexOfOrderHistoryUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "orderHistoryUrl");
+                    final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_id");
+                    final int _cursorIndexOfCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "card_no");
+                    final int _cursorIndexOfCardMaskedId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_maskedId");
+                    final int _cursorIndexOfCardDistributionId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_distributionId");
+                    final int _cursorIndexOfCardGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "card_group");
+                    final int _cursorIndexOfCardPin = CursorUtil.getColumnIndexOrThrow(_cursor, "card_pin");
+                    final int _cursorIndexOfCardHasExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "card_hasExpiry");
+                    final int _cursorIndexOfConditionsIsSuspended = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isSuspended");
+                    final int _cursorIndexOfConditionsIsChatAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isChatAllowed");
+                    final int _cursorIndexOfConditionsIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isActive");
+                    final int _cursorIndexOfConditionsIsRedeemAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isRedeemAllowed");
+                    final int _cursorIndexOfConditionsIsTransactionAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isTransactionAllowed");
+                    final int _cursorIndexOfConditionsIsPayAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isPayAllowed");
+                    final int _cursorIndexOfConditionsIsScanToEarnAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isScanToEarnAllowed");
+                    final int _cursorIndexOfConditionsIsAvalableForOnlineRedemption = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isAvalableForOnlineRedemption");
+                    final int _cursorIndexOfConditionsIsPointProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isPointProgram");
+                    final int _cursorIndexOfConditionsIsStamps = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isStamps");
+                    final int _cursorIndexOfConditionsRequireRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_requireRegister");
+                    final int _cursorIndexOfConditionsIsShopAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isShopAllowed");
+                    final int _cursorIndexOfConditionsIsFixedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isFixedAddress");
+                    final int _cursorIndexOfConditionsIsExtTransactionAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_isExtTransactionAllowed");
+                    final int _cursorIndexOfConditionsAllowMixPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_allowMixPayment");
+                    final int _cursorIndexOfConditionsEnableChannelIncentive = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_enableChannelIncentive");
+                    final int _cursorIndexOfCardSubscriptionSubscriptionNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_subscriptionNo");
+                    final int _cursorIndexOfCardSubscriptionStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_startAt");
+                    final int _cursorIndexOfCardSubscriptionEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_endAt");
+                    final int _cursorIndexOfCardSubscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_status");
+                    final int _cursorIndexOfCardSubscriptionSource = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_source");
+                    final int _cursorIndexOfCardSubscriptionIsDailyReward = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_isDailyReward");
+                    final int _cursorIndexOfCardSubscriptionPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_payment");
+                    final int _cursorIndexOfCardSubscriptionProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_subscriptionProgram");
+                    final int _cursorIndexOfCardSubscriptionDailyRewards = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSubscription_dailyRewards");
+                    final int _cursorIndexOfReferralPerkId = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_user_perk_id");
+                    final int _cursorIndexOfReferralSms = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_sms");
+                    final int _cursorIndexOfReferralLink = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_link");
+                    final int _cursorIndexOfReferralCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_card_no");
+                    final int _cursorIndexOfReferralProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_programId");
+                    final int _cursorIndexOfReferralCardProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_cardProgramId");
+                    final int _cursorIndexOfReferralExpiredDate = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_expiredDate");
+                    final int _cursorIndexOfReferralReferralLink = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_referralLink");
+                    final int _cursorIndexOfReferralReferralCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_referralCaption");
+                    final int _cursorIndexOfReferralBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_brand");
+                    final int _cursorIndexOfReferralDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_description");
+                    final int _cursorIndexOfReferralImage = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_image");
+                    final int _cursorIndexOfReferralSurveyQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_surveyQuestion");
+                    final int _cursorIndexOfReferralPerkType = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_perkType");
+                    final int _cursorIndexOfReferralProgramName = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_programName");
+                    final int _cursorIndexOfReferralRewardName = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_rewardName");
+                    final int _cursorIndexOfReferralCardInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_cardInventoryId");
+                    final int _cursorIndexOfAliasOriginalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "alias_originalNumber");
+                    final int _cursorIndexOfBuybackBuybackAbsorbBy = CursorUtil.getColumnIndexOrThrow(_cursor, "buyback_buybackAbsorbBy");
+                    final int _cursorIndexOfBuybackChargeRate = CursorUtil.getColumnIndexOrThrow(_cursor, "buyback_chargeRate");
+                    final int _cursorIndexOfBuybackFeePct = CursorUtil.getColumnIndexOrThrow(_cursor, "buyback_feePct");
+                    final int _cursorIndexOfBuybackCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "buyback_categoryName");
+                    final int _cursorIndexOfDeliveryIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_isActive");
+                    final int _cursorIndexOfDeliveryDeliveryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_deliveryCode");
+                    final int _cursorIndexOfDeliveryDeliveryUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_deliveryUrl");
+                    final int _cursorIndexOfFoodOrderIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "foodOrder_isActive");
+                    final int _cursorIndexOfFoodOrderUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "foodOrder_url");
+                    final int _cursorIndexOfCustomFieldIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "customField_isActive");
+                    final int _cursorIndexOfCustomFieldField = CursorUtil.getColumnIndexOrThrow(_cursor, "customField_field");
                     final CardDetail _result;
                     // Only the first row is used. If several rows share the same number, the rest
                     // are ignored.
@@ -1395,7 +1395,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
 
             @Override
             protected void finalize() {
-                _statement.u();
+                _statement.release();
             }
         });
     }

@@ -4,19 +4,21 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h4.f_2;
-import h4.h_2;
-import h4.l_2;
-import h4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qy.d_2;
-import uo.ItemDao;
+import kotlin.coroutines.Continuation;
+import dao.ItemDao;
 import app.miles.BankAccount;
 
 /**
@@ -24,20 +26,20 @@ import app.miles.BankAccount;
  */
 public final class BankAccountDao_Impl implements ItemDao {
     private final RoomDatabase __db;
-    private final h_2<BankAccount> __insertionAdapterOfBankAccount;
+    private final EntityInsertionAdapter<BankAccount> __insertionAdapterOfBankAccount;
 
     public BankAccountDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         // Binds one BankAccount into the INSERT OR REPLACE below; an existing row with the same
         // userId is replaced, not duplicated.
-        this.__insertionAdapterOfBankAccount = new h_2<BankAccount>(roomDatabase) {
+        this.__insertionAdapterOfBankAccount = new EntityInsertionAdapter<BankAccount>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `BankAccount` (`userId`,`bank`,`number`,`accountName`,`phone`,`email`,`imageUrl`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, BankAccount bankAccount) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, BankAccount bankAccount) {
                 // userId is bound as a primitive and can never be null here.
                 supportSQLiteStatement.bindLong(1, bankAccount.getUserId());
                 if (bankAccount.getBank() == null) {
@@ -75,9 +77,9 @@ public final class BankAccountDao_Impl implements ItemDao {
             }
         };
         // The delete-all statement is built but never kept.
-        new m_2(roomDatabase) {
+        new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM BankAccount";
             }
         };
@@ -88,26 +90,26 @@ public final class BankAccountDao_Impl implements ItemDao {
     }
 
     @Override // uo.ItemDao
-    public Object findByUserId(int userId, d_2<? super BankAccount> frame) {
+    public Object findByUserId(int userId, Continuation<? super BankAccount> frame) {
         // The second argument is the number of bind arguments (one ?); the acquired query must be
         // released in the finally block below.
-        final l_2 roomSQLiteQueryAcquire = l_2.l("SELECT * FROM BankAccount WHERE userId = ?", 1);
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM BankAccount WHERE userId = ?", 1);
         roomSQLiteQueryAcquire.bindLong(1, userId);
         // Lets cancelling the calling coroutine abort the running query.
-        final CancellationSignal cancellationSignalCreateCancellationSignal = k4.c_2.a();
+        final CancellationSignal cancellationSignalCreateCancellationSignal = DBUtil.createCancellationSignal();
         // false: the read does not run inside a transaction; the result is delivered to frame.
-        return f_2.b(this.__db, false, cancellationSignalCreateCancellationSignal, new Callable<BankAccount>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignalCreateCancellationSignal, new Callable<BankAccount>() {
             @Override // java.util.concurrent.Callable
             public BankAccount call() throws Exception {
-                Cursor cursorQuery = k4.c_2.c(BankAccountDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
+                Cursor cursorQuery = DBUtil.query(BankAccountDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
-                    int columnIndexOrThrow = k4.b_2.e(cursorQuery, "userId");
-                    int columnIndexOrThrow2 = k4.b_2.e(cursorQuery, "bank");
-                    int columnIndexOrThrow3 = k4.b_2.e(cursorQuery, "number");
-                    int columnIndexOrThrow4 = k4.b_2.e(cursorQuery, "accountName");
-                    int columnIndexOrThrow5 = k4.b_2.e(cursorQuery, "phone");
-                    int columnIndexOrThrow6 = k4.b_2.e(cursorQuery, "email");
-                    int columnIndexOrThrow7 = k4.b_2.e(cursorQuery, "imageUrl");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "userId");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "bank");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "number");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "accountName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "phone");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "email");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imageUrl");
                     BankAccount bankAccount = null;
                     // userId is the primary key, so at most one row matches; no row gives null.
                     if (cursorQuery.moveToFirst()) {
@@ -120,7 +122,7 @@ public final class BankAccountDao_Impl implements ItemDao {
                     cursorQuery.close();
                     // Returns the query object to the shared pool; it must follow closing the
                     // cursor and must not be used afterwards.
-                    roomSQLiteQueryAcquire.u();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, frame);
@@ -133,7 +135,7 @@ public final class BankAccountDao_Impl implements ItemDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBankAccount.i(bankAccount);
+            this.__insertionAdapterOfBankAccount.insert(bankAccount);
             // Without this the endTransaction in finally rolls the insert back, which is also what
             // happens when binding or insertion throws.
             this.__db.setTransactionSuccessful();

@@ -8,14 +8,18 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.analytics.KeyDecoder
 import dao.CartItemDao
 import dao.ItemDao
-import dao.MemberDao
+import app.dao.MilesMemberDao
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
 abstract class CatalogDatabase : RoomDatabase() {
-    abstract fun priceDao(): MemberDao
-    abstract fun categoryDao(): CartItemDao
-    abstract fun itemDao(): ItemDao
+    abstract fun getPriceDao(): MilesMemberDao
+    abstract fun getCategoryDao(): CartItemDao
+    abstract fun getItemDao(): ItemDao
+
+    // The names callers use for the DAOs above.
+    val priceDao: MilesMemberDao @JvmName("priceDaoProperty") get() = getPriceDao()
+    val categoryDao: CartItemDao @JvmName("categoryDaoProperty") get() = getCategoryDao()
 
     companion object {
         private var instance: CatalogDatabase? = null
@@ -58,5 +62,8 @@ abstract class CatalogDatabase : RoomDatabase() {
 
             builder.build().also { instance = it }
         }
+
+        /** Koin's name for getDatabase. */
+        fun build(context: Context) = getDatabase(context)
     }
 }

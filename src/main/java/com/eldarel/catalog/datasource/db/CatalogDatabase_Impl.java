@@ -11,12 +11,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import k4.g_2;
-import uo.CartItemDao;
-import uo.DaoConverters;
-import uo.GarudaMilesMemberDao;
-import uo.ItemDao;
-import uo.ShopVoucherDao;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import dao.CartItemDao;
+import dao.DaoConverters;
+import app.dao.MilesMemberDao;
+import dao.ItemDao;
+import dao.ShopVoucherDao;
 
 /**
  * Room database holding four tables (CartItem, GarudaMilesMember, ShopVoucher, BankAccount), each
@@ -29,7 +30,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
      */
     private volatile ItemDao bankAccountDao;
     private volatile CartItemDao cartItemDao;
-    private volatile GarudaMilesMemberDao shopVoucherDao;
+    private volatile MilesMemberDao shopVoucherDao;
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
     public ItemDao getItemDao() {
@@ -68,16 +69,16 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
     }
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
-    public GarudaMilesMemberDao getPriceDao() {
-        GarudaMilesMemberDao garudaMilesMemberDao;
-        // Field name does not match its type: it holds the GarudaMilesMemberDaoImpl returned by
+    public MilesMemberDao getPriceDao() {
+        MilesMemberDao garudaMilesMemberDao;
+        // Field name does not match its type: it holds the MilesMemberDaoImpl returned by
         // getPriceDao.
         if (this.shopVoucherDao != null) {
             return this.shopVoucherDao;
         }
         synchronized (this) {
             if (this.shopVoucherDao == null) {
-                this.shopVoucherDao = new GarudaMilesMemberDaoImpl(this);
+                this.shopVoucherDao = new MilesMemberDaoImpl(this);
             }
             garudaMilesMemberDao = this.shopVoucherDao;
         }
@@ -145,7 +146,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 // mDatabase must be set before internalInitialize and the callbacks, which may run
                 // queries through it.
                 CatalogDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
-                CatalogDatabase_Impl.this.internalInitialize(supportSQLiteDatabase);
+                CatalogDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
                 if (CatalogDatabase_Impl.this.mCallbacks != null) {
                     int size = CatalogDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -157,7 +158,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
             @Override
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Runs after a migration step has finished, on the same database handle.
-                k4.c_2.b(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override
@@ -170,89 +171,89 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 // the column's position in the primary key (0 when not part of it), so cardNumber,
                 // itemId, variantId and catalog_type are positions 1 to 4 as in PRIMARY KEY.
                 HashMap hashMap = new HashMap(26);
-                hashMap.put("mId", new g_2.a_2("mId", "TEXT", false, 0, null, 1));
-                hashMap.put("cardNumber", new g_2.a_2("cardNumber", "TEXT", true, 1, null, 1));
-                hashMap.put("itemId", new g_2.a_2("itemId", "INTEGER", true, 2, null, 1));
-                hashMap.put("itemName", new g_2.a_2("itemName", "TEXT", false, 0, null, 1));
-                hashMap.put("variantId", new g_2.a_2("variantId", "INTEGER", true, 3, null, 1));
-                hashMap.put("categoryId", new g_2.a_2("categoryId", "INTEGER", true, 0, null, 1));
-                hashMap.put("categoryName", new g_2.a_2("categoryName", "TEXT", false, 0, null, 1));
-                hashMap.put("categoryType", new g_2.a_2("categoryType", "TEXT", true, 0, null, 1));
-                hashMap.put("storeId", new g_2.a_2("storeId", "INTEGER", false, 0, null, 1));
-                hashMap.put("itemIcon", new g_2.a_2("itemIcon", "TEXT", false, 0, null, 1));
-                hashMap.put("variantName", new g_2.a_2("variantName", "TEXT", false, 0, null, 1));
-                hashMap.put("quantity", new g_2.a_2("quantity", "INTEGER", true, 0, null, 1));
-                hashMap.put("fixedPrice", new g_2.a_2("fixedPrice", "REAL", false, 0, null, 1));
-                hashMap.put("customPrice", new g_2.a_2("customPrice", "REAL", false, 0, null, 1));
-                hashMap.put("pointProgram", new g_2.a_2("pointProgram", "REAL", false, 0, null, 1));
-                hashMap.put("allowedBalance", new g_2.a_2("allowedBalance", "TEXT", true, 0, null, 1));
-                hashMap.put("maxBuy", new g_2.a_2("maxBuy", "INTEGER", false, 0, null, 1));
-                hashMap.put("weight", new g_2.a_2("weight", "REAL", false, 0, null, 1));
+                hashMap.put("mId", new TableInfo.Column("mId", "TEXT", false, 0, null, 1));
+                hashMap.put("cardNumber", new TableInfo.Column("cardNumber", "TEXT", true, 1, null, 1));
+                hashMap.put("itemId", new TableInfo.Column("itemId", "INTEGER", true, 2, null, 1));
+                hashMap.put("itemName", new TableInfo.Column("itemName", "TEXT", false, 0, null, 1));
+                hashMap.put("variantId", new TableInfo.Column("variantId", "INTEGER", true, 3, null, 1));
+                hashMap.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", true, 0, null, 1));
+                hashMap.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+                hashMap.put("categoryType", new TableInfo.Column("categoryType", "TEXT", true, 0, null, 1));
+                hashMap.put("storeId", new TableInfo.Column("storeId", "INTEGER", false, 0, null, 1));
+                hashMap.put("itemIcon", new TableInfo.Column("itemIcon", "TEXT", false, 0, null, 1));
+                hashMap.put("variantName", new TableInfo.Column("variantName", "TEXT", false, 0, null, 1));
+                hashMap.put("quantity", new TableInfo.Column("quantity", "INTEGER", true, 0, null, 1));
+                hashMap.put("fixedPrice", new TableInfo.Column("fixedPrice", "REAL", false, 0, null, 1));
+                hashMap.put("customPrice", new TableInfo.Column("customPrice", "REAL", false, 0, null, 1));
+                hashMap.put("pointProgram", new TableInfo.Column("pointProgram", "REAL", false, 0, null, 1));
+                hashMap.put("allowedBalance", new TableInfo.Column("allowedBalance", "TEXT", true, 0, null, 1));
+                hashMap.put("maxBuy", new TableInfo.Column("maxBuy", "INTEGER", false, 0, null, 1));
+                hashMap.put("weight", new TableInfo.Column("weight", "REAL", false, 0, null, 1));
                 // The default value string must match the DDL text exactly, quotes included, or
                 // validation reports a mismatch.
-                hashMap.put("catalog_type", new g_2.a_2("catalog_type", "TEXT", true, 4, "'rewardCatalog'", 1));
-                hashMap.put("isDigital", new g_2.a_2("isDigital", "INTEGER", true, 0, null, 1));
-                hashMap.put("stock", new g_2.a_2("stock", "TEXT", false, 0, null, 1));
-                hashMap.put("shippingMethod", new g_2.a_2("shippingMethod", "TEXT", true, 0, null, 1));
-                hashMap.put("catalogCategoryId", new g_2.a_2("catalogCategoryId", "INTEGER", true, 0, null, 1));
-                hashMap.put("catalogId", new g_2.a_2("catalogId", "INTEGER", true, 0, null, 1));
-                hashMap.put("notes", new g_2.a_2("notes", "TEXT", false, 0, null, 1));
-                hashMap.put("itemType", new g_2.a_2("itemType", "TEXT", false, 0, null, 1));
+                hashMap.put("catalog_type", new TableInfo.Column("catalog_type", "TEXT", true, 4, "'rewardCatalog'", 1));
+                hashMap.put("isDigital", new TableInfo.Column("isDigital", "INTEGER", true, 0, null, 1));
+                hashMap.put("stock", new TableInfo.Column("stock", "TEXT", false, 0, null, 1));
+                hashMap.put("shippingMethod", new TableInfo.Column("shippingMethod", "TEXT", true, 0, null, 1));
+                hashMap.put("catalogCategoryId", new TableInfo.Column("catalogCategoryId", "INTEGER", true, 0, null, 1));
+                hashMap.put("catalogId", new TableInfo.Column("catalogId", "INTEGER", true, 0, null, 1));
+                hashMap.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+                hashMap.put("itemType", new TableInfo.Column("itemType", "TEXT", false, 0, null, 1));
                 // No foreign keys and no indices are expected, so adding either in the DDL also
                 // requires listing them here.
-                g_2 expectedCartItem = new g_2("CartItem", hashMap, new HashSet(0), new HashSet(0));
-                g_2 existingCartItem = g_2.a(supportSQLiteDatabase, "CartItem");
+                TableInfo expectedCartItem = new TableInfo("CartItem", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existingCartItem = TableInfo.read(supportSQLiteDatabase, "CartItem");
                 // Validation stops at the first table that differs; the message carries both
                 // descriptions to show which columns disagree.
                 if (!expectedCartItem.equals(existingCartItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "CartItem(com.eldarel.catalog.datasource.db.entity.CartItem).\n Expected:\n" + expectedCartItem + "\n Found:\n" + existingCartItem);
                 }
                 HashMap hashMap2 = new HashMap(12);
-                hashMap2.put("programId", new g_2.a_2("programId", "TEXT", true, 1, null, 1));
-                hashMap2.put("itemId", new g_2.a_2("itemId", "INTEGER", true, 2, null, 1));
-                hashMap2.put("id", new g_2.a_2("id", "TEXT", true, 3, null, 1));
-                hashMap2.put("awardMiles", new g_2.a_2("awardMiles", "REAL", true, 0, null, 1));
-                hashMap2.put("tierName", new g_2.a_2("tierName", "TEXT", false, 0, null, 1));
-                hashMap2.put("firstName", new g_2.a_2("firstName", "TEXT", true, 0, null, 1));
-                hashMap2.put("middleName", new g_2.a_2("middleName", "TEXT", true, 0, null, 1));
-                hashMap2.put("lastName", new g_2.a_2("lastName", "TEXT", true, 0, null, 1));
-                hashMap2.put("number", new g_2.a_2("number", "TEXT", false, 0, null, 1));
-                hashMap2.put("status", new g_2.a_2("status", "TEXT", true, 0, null, 1));
-                hashMap2.put("updatedAt", new g_2.a_2("updatedAt", "INTEGER", true, 0, null, 1));
-                hashMap2.put("createdAt", new g_2.a_2("createdAt", "INTEGER", true, 0, null, 1));
-                g_2 expectedMilesMember = new g_2("GarudaMilesMember", hashMap2, new HashSet(0), new HashSet(0));
-                g_2 existingMilesMember = g_2.a(supportSQLiteDatabase, "GarudaMilesMember");
+                hashMap2.put("programId", new TableInfo.Column("programId", "TEXT", true, 1, null, 1));
+                hashMap2.put("itemId", new TableInfo.Column("itemId", "INTEGER", true, 2, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "TEXT", true, 3, null, 1));
+                hashMap2.put("awardMiles", new TableInfo.Column("awardMiles", "REAL", true, 0, null, 1));
+                hashMap2.put("tierName", new TableInfo.Column("tierName", "TEXT", false, 0, null, 1));
+                hashMap2.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, 1));
+                hashMap2.put("middleName", new TableInfo.Column("middleName", "TEXT", true, 0, null, 1));
+                hashMap2.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, 1));
+                hashMap2.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+                hashMap2.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                hashMap2.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+                hashMap2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+                TableInfo expectedMilesMember = new TableInfo("GarudaMilesMember", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo existingMilesMember = TableInfo.read(supportSQLiteDatabase, "GarudaMilesMember");
                 if (!expectedMilesMember.equals(existingMilesMember)) {
                     return new RoomOpenHelper.ValidationResult(false, "GarudaMilesMember(com.eldarel.catalog.datasource.db.entity.GarudaMilesMember).\n Expected:\n" + expectedMilesMember + "\n Found:\n" + existingMilesMember);
                 }
                 HashMap hashMap3 = new HashMap(12);
-                hashMap3.put("cardNumber", new g_2.a_2("cardNumber", "TEXT", true, 1, null, 1));
-                hashMap3.put("id", new g_2.a_2("id", "INTEGER", true, 2, null, 1));
-                hashMap3.put("number", new g_2.a_2("number", "TEXT", true, 0, null, 1));
-                hashMap3.put("quantity", new g_2.a_2("quantity", "INTEGER", true, 0, null, 1));
-                hashMap3.put("expiredAt", new g_2.a_2("expiredAt", "TEXT", false, 0, null, 1));
-                hashMap3.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-                hashMap3.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-                hashMap3.put("amount", new g_2.a_2("amount", "REAL", false, 0, null, 1));
-                hashMap3.put("imageUrl", new g_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-                hashMap3.put("termCondition", new g_2.a_2("termCondition", "TEXT", false, 0, null, 1));
-                hashMap3.put("maxDiscount", new g_2.a_2("maxDiscount", "REAL", false, 0, null, 1));
-                hashMap3.put("minTransaction", new g_2.a_2("minTransaction", "REAL", false, 0, null, 1));
-                g_2 expectedShopVoucher = new g_2("ShopVoucher", hashMap3, new HashSet(0), new HashSet(0));
-                g_2 existingShopVoucher = g_2.a(supportSQLiteDatabase, "ShopVoucher");
+                hashMap3.put("cardNumber", new TableInfo.Column("cardNumber", "TEXT", true, 1, null, 1));
+                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 2, null, 1));
+                hashMap3.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, 1));
+                hashMap3.put("quantity", new TableInfo.Column("quantity", "INTEGER", true, 0, null, 1));
+                hashMap3.put("expiredAt", new TableInfo.Column("expiredAt", "TEXT", false, 0, null, 1));
+                hashMap3.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                hashMap3.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                hashMap3.put("amount", new TableInfo.Column("amount", "REAL", false, 0, null, 1));
+                hashMap3.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+                hashMap3.put("termCondition", new TableInfo.Column("termCondition", "TEXT", false, 0, null, 1));
+                hashMap3.put("maxDiscount", new TableInfo.Column("maxDiscount", "REAL", false, 0, null, 1));
+                hashMap3.put("minTransaction", new TableInfo.Column("minTransaction", "REAL", false, 0, null, 1));
+                TableInfo expectedShopVoucher = new TableInfo("ShopVoucher", hashMap3, new HashSet(0), new HashSet(0));
+                TableInfo existingShopVoucher = TableInfo.read(supportSQLiteDatabase, "ShopVoucher");
                 if (!expectedShopVoucher.equals(existingShopVoucher)) {
                     return new RoomOpenHelper.ValidationResult(false, "ShopVoucher(com.eldarel.catalog.datasource.db.entity.ShopVoucher).\n Expected:\n" + expectedShopVoucher + "\n Found:\n" + existingShopVoucher);
                 }
                 HashMap hashMap4 = new HashMap(7);
-                hashMap4.put("userId", new g_2.a_2("userId", "INTEGER", true, 1, null, 1));
-                hashMap4.put("bank", new g_2.a_2("bank", "TEXT", true, 0, null, 1));
-                hashMap4.put("number", new g_2.a_2("number", "TEXT", true, 0, null, 1));
-                hashMap4.put("accountName", new g_2.a_2("accountName", "TEXT", true, 0, null, 1));
-                hashMap4.put("phone", new g_2.a_2("phone", "TEXT", true, 0, null, 1));
-                hashMap4.put("email", new g_2.a_2("email", "TEXT", true, 0, null, 1));
-                hashMap4.put("imageUrl", new g_2.a_2("imageUrl", "TEXT", true, 0, null, 1));
-                g_2 expectedBankAccount = new g_2("BankAccount", hashMap4, new HashSet(0), new HashSet(0));
-                g_2 existingBankAccount = g_2.a(supportSQLiteDatabase, "BankAccount");
+                hashMap4.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
+                hashMap4.put("bank", new TableInfo.Column("bank", "TEXT", true, 0, null, 1));
+                hashMap4.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, 1));
+                hashMap4.put("accountName", new TableInfo.Column("accountName", "TEXT", true, 0, null, 1));
+                hashMap4.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+                hashMap4.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+                hashMap4.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
+                TableInfo expectedBankAccount = new TableInfo("BankAccount", hashMap4, new HashSet(0), new HashSet(0));
+                TableInfo existingBankAccount = TableInfo.read(supportSQLiteDatabase, "BankAccount");
                 // BankAccount is the last table checked, so a match here means the whole schema
                 // validated.
                 if (expectedBankAccount.equals(existingBankAccount)) {
@@ -273,7 +274,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
         // from their own Impl classes.
         HashMap map = new HashMap();
         map.put(CartItemDao.class, CartItemDaoImpl.getRequiredConverters());
-        map.put(GarudaMilesMemberDao.class, GarudaMilesMemberDaoImpl.getRequiredConverters());
+        map.put(MilesMemberDao.class, MilesMemberDaoImpl.getRequiredConverters());
         map.put(ShopVoucherDao.class, DaoConverters.getRequiredConverters());
         map.put(ItemDao.class, BankAccountDao_Impl.getRequiredConverters());
         return map;

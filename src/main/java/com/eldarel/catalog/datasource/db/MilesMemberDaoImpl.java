@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dao.MilesMemberDao;
-import app.miles.MilesMember;
-import h4.f_2;
-import h4.g_2;
-import h4.h_2;
-import h4.l_2;
-import k4.b_2;
-import k4.c_2;
-import qy.d_2;
+import app.miles.GarudaMilesMember;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,29 +27,29 @@ import java.util.concurrent.Callable;
  * together, as the delete and update WHERE clauses show.
  */
 public final class MilesMemberDaoImpl implements MilesMemberDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Writes a whole row; the REPLACE conflict clause means a row that clashes on a unique key is
    * overwritten rather than rejected.
    */
-  private final h_2<MilesMember> __insertionAdapterOfMilesMember;
+  private final EntityInsertionAdapter<GarudaMilesMember> __insertionAdapterOfMilesMember;
 
-  private final g_2<MilesMember> __deletionAdapterOfMilesMember;
+  private final EntityDeletionOrUpdateAdapter<GarudaMilesMember> __deletionAdapterOfMilesMember;
 
-  public MilesMemberDaoImpl(final i0_2 __db) {
+  public MilesMemberDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // Binding positions 1 to 12 must follow the column list in the INSERT text exactly; reordering
     // either side silently writes values into the wrong columns.
-    this.__insertionAdapterOfMilesMember = new h_2<MilesMember>(__db) {
+    this.__insertionAdapterOfMilesMember = new EntityInsertionAdapter<GarudaMilesMember>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `GarudaMilesMember` (`programId`,`itemId`,`id`,`awardMiles`,`tierName`,`firstName`,`middleName`,`lastName`,`number`,`status`,`updatedAt`,`createdAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt,
-          final MilesMember value) {
+      public void bind(final SupportSQLiteStatement stmt,
+          final GarudaMilesMember value) {
         // Nullable text fields are bound as SQL NULL instead of passing null to bindString.
         if (value.getProgramId() == null) {
           stmt.bindNull(1);
@@ -101,15 +101,15 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
     };
     // Matches on all three key columns, so only the fields programId, itemId and id of the passed
     // member matter here.
-    this.__deletionAdapterOfMilesMember = new g_2<MilesMember>(__db) {
+    this.__deletionAdapterOfMilesMember = new EntityDeletionOrUpdateAdapter<GarudaMilesMember>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GarudaMilesMember` WHERE `programId` = ? AND `itemId` = ? AND `id` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt,
-          final MilesMember value) {
+      public void bind(final SupportSQLiteStatement stmt,
+          final GarudaMilesMember value) {
         // A null programId or id binds NULL, and "= NULL" never matches in SQL, so such a member
         // deletes nothing.
         if (value.getProgramId() == null) {
@@ -125,9 +125,9 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
         }
       }
     };
-    new g_2<MilesMember>(__db) {
+    new EntityDeletionOrUpdateAdapter<GarudaMilesMember>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `GarudaMilesMember` SET `programId` = ?,`itemId` = ?,`id` = ?,`awardMiles` = ?,`tierName` = ?,`firstName` = ?,`middleName` = ?,`lastName` = ?,`number` = ?,`status` = ?,`updatedAt` = ?,`createdAt` = ? WHERE `programId` = ? AND `itemId` = ? AND `id` = ?";
       }
 
@@ -135,8 +135,8 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
       // member's own key is used on both sides, so the row's key never changes through this
       // statement.
       @Override
-      public void g(final SupportSQLiteStatement stmt,
-          final MilesMember value) {
+      public void bind(final SupportSQLiteStatement stmt,
+          final GarudaMilesMember value) {
         if (value.getProgramId() == null) {
           stmt.bindNull(1);
         } else {
@@ -197,29 +197,29 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
   }
 
   @Override
-  public void delete(final MilesMember member) {
+  public void delete(final GarudaMilesMember member) {
     // j() sits in finally so it runs even when the adapter throws. If it throws, E() is skipped.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The same try/finally pattern is used for both delete and insert; keep the adapter call
       // between e() and E().
-      __deletionAdapterOfMilesMember.h(member);
-      __db.E();
+      __deletionAdapterOfMilesMember.handle(member);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insert(final MilesMember member) {
-    __db.d();
-    __db.e();
+  public void insert(final GarudaMilesMember member) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMilesMember.i(member);
-      __db.E();
+      __insertionAdapterOfMilesMember.insert(member);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -228,10 +228,10 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
    * changed. An empty result yields an empty list, never null.
    */
   @Override
-  public LiveData<List<MilesMember>> observeMembers(final String programId,
+  public LiveData<List<GarudaMilesMember>> observeMembers(final String programId,
       final int itemId) {
     final String _sql = "SELECT * FROM GarudaMilesMember WHERE programId = ? AND itemId = ?";
-    final l_2 _statement = l_2.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null programId binds NULL, and "programId = NULL" matches no rows, so the list is always
     // empty for null.
@@ -244,29 +244,29 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
     _statement.bindLong(_argIndex, itemId);
     // The table-name array decides which writes trigger a refresh; it must name every table the
     // query reads.
-    return __db.m().e(new String[] {"GarudaMilesMember"}, false, new Callable<List<MilesMember>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"GarudaMilesMember"}, false, new Callable<List<GarudaMilesMember>>() {
       @Override
-      public List<MilesMember> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      public List<GarudaMilesMember> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the SELECT * column order does not have to match the
           // entity's field order.
-          final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-          final int _cursorIndexOfItemId = b_2.e(_cursor, "itemId");
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAwardMiles = b_2.e(_cursor, "awardMiles");
-          final int _cursorIndexOfTierName = b_2.e(_cursor, "tierName");
-          final int _cursorIndexOfFirstName = b_2.e(_cursor, "firstName");
-          final int _cursorIndexOfMiddleName = b_2.e(_cursor, "middleName");
-          final int _cursorIndexOfLastName = b_2.e(_cursor, "lastName");
-          final int _cursorIndexOfNumber = b_2.e(_cursor, "number");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAwardMiles = CursorUtil.getColumnIndexOrThrow(_cursor, "awardMiles");
+          final int _cursorIndexOfTierName = CursorUtil.getColumnIndexOrThrow(_cursor, "tierName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // getCount() only presizes the list; the loop below decides the contents.
-          final List<MilesMember> _result = new ArrayList<MilesMember>(_cursor.getCount());
+          final List<GarudaMilesMember> _result = new ArrayList<GarudaMilesMember>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final MilesMember _item;
+            final GarudaMilesMember _item;
             final String _tmpProgramId;
             if (_cursor.isNull(_cursorIndexOfProgramId)) {
               _tmpProgramId = null;
@@ -325,9 +325,9 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
             _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-            // Constructor argument order must match MilesMember's constructor, not the table's
+            // Constructor argument order must match GarudaMilesMember's constructor, not the table's
             // column order.
-            _item = new MilesMember(_tmpProgramId,_tmpItemId,_tmpId,_tmpAwardMiles,_tmpTierName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpNumber,_tmpStatus,_tmpUpdatedAt,_tmpCreatedAt);
+            _item = new GarudaMilesMember(_tmpProgramId,_tmpItemId,_tmpId,_tmpAwardMiles,_tmpTierName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpNumber,_tmpStatus,_tmpUpdatedAt,_tmpCreatedAt);
             _result.add(_item);
           }
           return _result;
@@ -341,7 +341,7 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
       // callable is collected rather than after each call.
       @Override
       protected void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }
@@ -352,11 +352,11 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
    */
   @Override
   public Object findLatestMember(final String programId, final int itemId,
-      final d_2<? super MilesMember> continuation) {
+      final Continuation<? super GarudaMilesMember> continuation) {
     // LIMIT 1 with ORDER BY updatedAt DESC picks one newest row. Among rows with equal updatedAt,
     // which one comes back is not fixed by the query.
     final String _sql = "SELECT * FROM GarudaMilesMember WHERE programId = ? AND itemId = ? ORDER BY updatedAt DESC LIMIT 1";
-    final l_2 _statement = l_2.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (programId == null) {
       _statement.bindNull(_argIndex);
@@ -367,25 +367,25 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
     _statement.bindLong(_argIndex, itemId);
     // The cancellation signal is handed along with the query so a cancelled caller can stop the
     // read.
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<MilesMember>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GarudaMilesMember>() {
       @Override
-      public MilesMember call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      public GarudaMilesMember call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-          final int _cursorIndexOfItemId = b_2.e(_cursor, "itemId");
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAwardMiles = b_2.e(_cursor, "awardMiles");
-          final int _cursorIndexOfTierName = b_2.e(_cursor, "tierName");
-          final int _cursorIndexOfFirstName = b_2.e(_cursor, "firstName");
-          final int _cursorIndexOfMiddleName = b_2.e(_cursor, "middleName");
-          final int _cursorIndexOfLastName = b_2.e(_cursor, "lastName");
-          final int _cursorIndexOfNumber = b_2.e(_cursor, "number");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-          final MilesMember _result;
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAwardMiles = CursorUtil.getColumnIndexOrThrow(_cursor, "awardMiles");
+          final int _cursorIndexOfTierName = CursorUtil.getColumnIndexOrThrow(_cursor, "tierName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final GarudaMilesMember _result;
           // Only the first row is read; moveToFirst being false means no match, giving a null
           // result.
           if(_cursor.moveToFirst()) {
@@ -445,7 +445,7 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
             _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-            _result = new MilesMember(_tmpProgramId,_tmpItemId,_tmpId,_tmpAwardMiles,_tmpTierName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpNumber,_tmpStatus,_tmpUpdatedAt,_tmpCreatedAt);
+            _result = new GarudaMilesMember(_tmpProgramId,_tmpItemId,_tmpId,_tmpAwardMiles,_tmpTierName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpNumber,_tmpStatus,_tmpUpdatedAt,_tmpCreatedAt);
           } else {
             _result = null;
           }
@@ -454,7 +454,7 @@ public final class MilesMemberDaoImpl implements MilesMemberDao {
           _cursor.close();
           // Unlike observeMembers, this statement runs once, so it is released right after its
           // single use.
-          _statement.u();
+          _statement.release();
         }
       }
     }, continuation);

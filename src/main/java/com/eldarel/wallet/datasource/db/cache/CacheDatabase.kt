@@ -27,37 +27,84 @@ import net.sqlcipher.database.SupportFactory
 
 abstract class CacheDatabase : RoomDatabase() {
 
-    abstract fun getUserDao(): ProductDao
+    abstract fun getUserDao(): WalletDao
 
-    abstract fun getTransactionDao(): AccountDao
+    abstract fun getTransactionDao(): CardDetailDao
 
-    abstract fun getOfferDao(): VoucherDao
+    abstract fun getLoyaltyDao(): VoucherDao
 
-    abstract fun getTokenDao(): CardDetailDao
+    abstract fun getTokenDao(): CouponDao
 
-    abstract fun getProfileDao(): CustomerDao
+    abstract fun getProfileDao(): ProductDao
 
-    abstract fun getMerchantDao(): CouponDao
+    abstract fun getMerchantDao(): CardDao
 
-    abstract fun getNotificationDao(): TransactionDao
+    abstract fun getNotificationDao(): AccountDao
 
-    abstract fun getLoyaltyCardDao(): CountryDao
+    abstract fun getCouponDao(): CountryDao
 
-    abstract fun getSettingsDao(): CardDao
+    abstract fun getSettingsDao(): ImageDao
 
-    abstract fun getCategoryDao(): ItemRepository
+    abstract fun getItemRepository(): ItemRepository
 
-    abstract fun getReceiptDao(): ItemDao
+    abstract fun getReceiptDao(): CustomerDao
 
-    abstract fun getAddressDao(): LoyaltyDao
+    abstract fun getAddressDao(): ItemDao
 
-    abstract fun getPaymentDao(): PerkDao
+    abstract fun getPerkDao(): PerkDao
 
-    abstract fun getLoyaltyDao(): ShippingAddressDao
+    abstract fun getPaymentDao(): ShippingAddressDao
 
-    abstract fun getVoucherDao(): WalletDao
+    abstract fun getVoucherDao(): TransactionDao
 
-    abstract fun getImageDao(): ImageDao
+    abstract fun getPhoneDao(): LoyaltyDao
+
+    // The names callers use for the DAOs above.
+    fun userDao(): WalletDao = getUserDao()
+
+    fun walletDao(): WalletDao = getUserDao()
+
+    val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getUserDao()
+
+    val settingsDao: ImageDao @JvmName("settingsDaoProperty") get() = getSettingsDao()
+
+    fun shippingAddressDao(): ShippingAddressDao = getPaymentDao()
+
+    val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getPaymentDao()
+
+    fun transactionDao(): TransactionDao = getVoucherDao()
+
+    val transactionDao: TransactionDao @JvmName("transactionDaoProperty") get() = getVoucherDao()
+
+    val voucherDao: TransactionDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
+
+    fun referralCountDao(): CouponDao = getTokenDao()
+
+    val receiptDao: CustomerDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
+
+    fun profileDao(): ProductDao = getProfileDao()
+
+    fun productDao(): ProductDao = getProfileDao()
+
+    val profileDao: ProductDao @JvmName("profileDaoProperty") get() = getProfileDao()
+
+    fun prireTraDao(): ItemRepository = getItemRepository()
+
+    fun perkDao(): PerkDao = getPerkDao()
+
+    val notificationDao: AccountDao @JvmName("notificationDaoProperty") get() = getNotificationDao()
+
+    val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getMerchantDao()
+
+    val loyaltyDao: LoyaltyDao @JvmName("loyaltyDaoProperty") get() = getPhoneDao()
+
+    fun cardDetailDao(): CardDetailDao = getTransactionDao()
+
+    val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getTransactionDao()
+
+    fun addressDao(): ItemDao = getAddressDao()
+
+    val couponDao: CountryDao @JvmName("couponDaoProperty") get() = getCouponDao()
 
     companion object {
         private var INSTANCE: CacheDatabase? = null

@@ -52,7 +52,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k4.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Generated Room implementation of CacheDatabase. The table list is written out four times
@@ -332,13 +333,13 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   // Deletes every row of every table, then checkpoints and vacuums the database.
   @Override
-  public void f() {
+  public void clearAllTables() {
     // The database is fetched before the try block so the finally block can still checkpoint and
     // vacuum it if a delete throws.
-    super.c();
-    final SupportSQLiteDatabase _db = super.n().getWritableDatabase();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
+      super.beginTransaction();
       // No table declares a foreign key, as validation expects an empty foreign-key set for each,
       // so the order of these deletes does not matter.
       _db.execSQL("DELETE FROM `PrireTra`");
@@ -365,9 +366,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
       _db.execSQL("DELETE FROM `SearchAddress`");
       // This step runs only when every delete has succeeded; a throw skips it and goes straight to
       // the finally block.
-      super.E();
+      super.setTransactionSuccessful();
     } finally {
-      super.j();
+      super.endTransaction();
       // A full WAL checkpoint copies the log back into the main file so the later VACUUM can
       // shrink it; the returned cursor is closed at once because only the side effect is needed.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -381,7 +382,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   // Tracks changes on all tables of this database.
   @Override
-  protected InvalidationTracker h() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because no table here is a full-text shadow table and no view is
     // declared.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -393,13 +394,13 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   // Builds the open helper that creates, drops and validates the schema (version 84).
   @Override
-  protected SupportSQLiteOpenHelper i(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 84. Changing any CREATE statement or validation entry without raising this
     // number and the identity hash makes existing installs fail validation on open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(84) {
       // Creates all tables and records the identity hash.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // `index` is quoted because it is an SQL keyword; every statement that touches such a
         // column must keep the backquotes.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PrireTra` (`id` INTEGER NOT NULL, `countryCode` TEXT, `categoryId` INTEGER NOT NULL, `categoryName` TEXT NOT NULL, `iconUrl` TEXT, `isLocked` INTEGER NOT NULL, `isSubscription` INTEGER NOT NULL, `merchantName` TEXT, `programId` TEXT, `programName` TEXT, `subscriptionPriceTag` TEXT, `updatedAt` TEXT, `createdAt` TEXT, `registered` INTEGER, `index` INTEGER NOT NULL, `customerBenefit` TEXT, `distance` REAL, PRIMARY KEY(`id`))");
@@ -450,7 +451,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
       // Drops all tables and notifies the registered callbacks.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Every table is dropped, including ones a newer schema may no longer declare, so a
         // destructive rebuild starts from an empty file.
         _db.execSQL("DROP TABLE IF EXISTS `PrireTra`");
@@ -477,50 +478,50 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `SearchAddress`");
         // The callback list may be null when none were registered, so each callback loop is
         // guarded.
-        if (CacheDatabase_Impl.this.h != null) {
-          int _size = CacheDatabase_Impl.this.h.size();
+        if (CacheDatabase_Impl.this.mCallbacks != null) {
+          int _size = CacheDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CacheDatabase_Impl.this.h.get(_i).b(_db);
+            CacheDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (CacheDatabase_Impl.this.h != null) {
-          int _size = CacheDatabase_Impl.this.h.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (CacheDatabase_Impl.this.mCallbacks != null) {
+          int _size = CacheDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CacheDatabase_Impl.this.h.get(_i).a(_db);
+            CacheDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The field is assigned before the callbacks run so that anything they trigger through
         // this database sees the opened connection.
-        CacheDatabase_Impl.this.a = _db;
-        CacheDatabase_Impl.this.w(_db);
-        if (CacheDatabase_Impl.this.h != null) {
-          int _size = CacheDatabase_Impl.this.h.size();
+        CacheDatabase_Impl.this.mDatabase = _db;
+        CacheDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (CacheDatabase_Impl.this.mCallbacks != null) {
+          int _size = CacheDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CacheDatabase_Impl.this.h.get(_i).c(_db);
+            CacheDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        k4.c_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares every table on disk with the expected columns and indices.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsPrireTra = new HashMap<String, TableInfo.Column>(17);
         // Column arguments: name, declared type, not-null flag, position in the primary key
         // (1-based, 0 for columns outside the key), default value. Here id is the sole key column.
@@ -546,7 +547,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final TableInfo _infoPrireTra = new TableInfo("PrireTra", _columnsPrireTra, _foreignKeysPrireTra, _indicesPrireTra);
         // Reads the live schema of the table from the file on disk, for comparison with the
         // expected definition.
-        final TableInfo _existingPrireTra = TableInfo.a(_db, "PrireTra");
+        final TableInfo _existingPrireTra = TableInfo.read(_db, "PrireTra");
         // Validation stops at the first mismatching table, and its message shows both definitions
         // so the differing column is easy to find.
         if (! _infoPrireTra.equals(_existingPrireTra)) {
@@ -572,7 +573,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSalesHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSalesHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSalesHistory = new TableInfo("SalesHistory", _columnsSalesHistory, _foreignKeysSalesHistory, _indicesSalesHistory);
-        final TableInfo _existingSalesHistory = TableInfo.a(_db, "SalesHistory");
+        final TableInfo _existingSalesHistory = TableInfo.read(_db, "SalesHistory");
         if (! _infoSalesHistory.equals(_existingSalesHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "SalesHistory(com.eldarel.wallet.datasource.db.cache.entity.SalesHistory).\n"
                   + " Expected:\n" + _infoSalesHistory + "\n"
@@ -654,7 +655,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShippingAddress = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShippingAddress = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShippingAddress = new TableInfo("ShippingAddress", _columnsShippingAddress, _foreignKeysShippingAddress, _indicesShippingAddress);
-        final TableInfo _existingShippingAddress = TableInfo.a(_db, "ShippingAddress");
+        final TableInfo _existingShippingAddress = TableInfo.read(_db, "ShippingAddress");
         if (! _infoShippingAddress.equals(_existingShippingAddress)) {
           return new RoomOpenHelper.ValidationResult(false, "ShippingAddress(com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress).\n"
                   + " Expected:\n" + _infoShippingAddress + "\n"
@@ -675,7 +676,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCity = new TableInfo("City", _columnsCity, _foreignKeysCity, _indicesCity);
-        final TableInfo _existingCity = TableInfo.a(_db, "City");
+        final TableInfo _existingCity = TableInfo.read(_db, "City");
         if (! _infoCity.equals(_existingCity)) {
           return new RoomOpenHelper.ValidationResult(false, "City(com.eldarel.wallet.datasource.db.cache.entity.City).\n"
                   + " Expected:\n" + _infoCity + "\n"
@@ -689,7 +690,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCountry = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCountry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCountry = new TableInfo("Country", _columnsCountry, _foreignKeysCountry, _indicesCountry);
-        final TableInfo _existingCountry = TableInfo.a(_db, "Country");
+        final TableInfo _existingCountry = TableInfo.read(_db, "Country");
         if (! _infoCountry.equals(_existingCountry)) {
           return new RoomOpenHelper.ValidationResult(false, "Country(com.eldarel.wallet.datasource.db.cache.entity.Country).\n"
                   + " Expected:\n" + _infoCountry + "\n"
@@ -726,7 +727,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysEvoucher = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEvoucher = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEvoucher = new TableInfo("Evoucher", _columnsEvoucher, _foreignKeysEvoucher, _indicesEvoucher);
-        final TableInfo _existingEvoucher = TableInfo.a(_db, "Evoucher");
+        final TableInfo _existingEvoucher = TableInfo.read(_db, "Evoucher");
         if (! _infoEvoucher.equals(_existingEvoucher)) {
           return new RoomOpenHelper.ValidationResult(false, "Evoucher(com.eldarel.wallet.datasource.db.cache.entity.Evoucher).\n"
                   + " Expected:\n" + _infoEvoucher + "\n"
@@ -756,7 +757,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysVoucher = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesVoucher = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoVoucher = new TableInfo("Voucher", _columnsVoucher, _foreignKeysVoucher, _indicesVoucher);
-        final TableInfo _existingVoucher = TableInfo.a(_db, "Voucher");
+        final TableInfo _existingVoucher = TableInfo.read(_db, "Voucher");
         if (! _infoVoucher.equals(_existingVoucher)) {
           return new RoomOpenHelper.ValidationResult(false, "Voucher(com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher).\n"
                   + " Expected:\n" + _infoVoucher + "\n"
@@ -787,7 +788,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCard = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCard = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCard = new TableInfo("Card", _columnsCard, _foreignKeysCard, _indicesCard);
-        final TableInfo _existingCard = TableInfo.a(_db, "Card");
+        final TableInfo _existingCard = TableInfo.read(_db, "Card");
         if (! _infoCard.equals(_existingCard)) {
           return new RoomOpenHelper.ValidationResult(false, "Card(com.eldarel.wallet.datasource.db.cache.entity.wallet.Card).\n"
                   + " Expected:\n" + _infoCard + "\n"
@@ -886,7 +887,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _indicesCardDetail.add(new TableInfo.Index("index_CardDetail_number", true, Arrays.asList("number")));
         _indicesCardDetail.add(new TableInfo.Index("index_CardDetail_id", true, Arrays.asList("id")));
         final TableInfo _infoCardDetail = new TableInfo("CardDetail", _columnsCardDetail, _foreignKeysCardDetail, _indicesCardDetail);
-        final TableInfo _existingCardDetail = TableInfo.a(_db, "CardDetail");
+        final TableInfo _existingCardDetail = TableInfo.read(_db, "CardDetail");
         if (! _infoCardDetail.equals(_existingCardDetail)) {
           return new RoomOpenHelper.ValidationResult(false, "CardDetail(com.eldarel.wallet.datasource.db.cache.entity.CardDetail).\n"
                   + " Expected:\n" + _infoCardDetail + "\n"
@@ -928,7 +929,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysWallet = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWallet = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWallet = new TableInfo("Wallet", _columnsWallet, _foreignKeysWallet, _indicesWallet);
-        final TableInfo _existingWallet = TableInfo.a(_db, "Wallet");
+        final TableInfo _existingWallet = TableInfo.read(_db, "Wallet");
         if (! _infoWallet.equals(_existingWallet)) {
           return new RoomOpenHelper.ValidationResult(false, "Wallet(com.eldarel.wallet.datasource.db.cache.entity.Wallet).\n"
                   + " Expected:\n" + _infoWallet + "\n"
@@ -950,7 +951,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-        final TableInfo _existingNotification = TableInfo.a(_db, "Notification");
+        final TableInfo _existingNotification = TableInfo.read(_db, "Notification");
         if (! _infoNotification.equals(_existingNotification)) {
           return new RoomOpenHelper.ValidationResult(false, "Notification(com.eldarel.wallet.datasource.db.cache.entity.Notification).\n"
                   + " Expected:\n" + _infoNotification + "\n"
@@ -992,7 +993,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPerk = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPerk = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPerk = new TableInfo("Perk", _columnsPerk, _foreignKeysPerk, _indicesPerk);
-        final TableInfo _existingPerk = TableInfo.a(_db, "Perk");
+        final TableInfo _existingPerk = TableInfo.read(_db, "Perk");
         if (! _infoPerk.equals(_existingPerk)) {
           return new RoomOpenHelper.ValidationResult(false, "Perk(com.eldarel.wallet.datasource.db.cache.entity.Perk).\n"
                   + " Expected:\n" + _infoPerk + "\n"
@@ -1009,7 +1010,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCategory = new TableInfo("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final TableInfo _existingCategory = TableInfo.a(_db, "Category");
+        final TableInfo _existingCategory = TableInfo.read(_db, "Category");
         if (! _infoCategory.equals(_existingCategory)) {
           return new RoomOpenHelper.ValidationResult(false, "Category(com.eldarel.wallet.datasource.db.cache.entity.Category).\n"
                   + " Expected:\n" + _infoCategory + "\n"
@@ -1047,7 +1048,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoItem = new TableInfo("Item", _columnsItem, _foreignKeysItem, _indicesItem);
-        final TableInfo _existingItem = TableInfo.a(_db, "Item");
+        final TableInfo _existingItem = TableInfo.read(_db, "Item");
         if (! _infoItem.equals(_existingItem)) {
           return new RoomOpenHelper.ValidationResult(false, "Item(com.eldarel.wallet.datasource.db.cache.entity.Item).\n"
                   + " Expected:\n" + _infoItem + "\n"
@@ -1063,7 +1064,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysReferralCount = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesReferralCount = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoReferralCount = new TableInfo("ReferralCount", _columnsReferralCount, _foreignKeysReferralCount, _indicesReferralCount);
-        final TableInfo _existingReferralCount = TableInfo.a(_db, "ReferralCount");
+        final TableInfo _existingReferralCount = TableInfo.read(_db, "ReferralCount");
         if (! _infoReferralCount.equals(_existingReferralCount)) {
           return new RoomOpenHelper.ValidationResult(false, "ReferralCount(com.eldarel.wallet.datasource.db.cache.entity.ReferralCount).\n"
                   + " Expected:\n" + _infoReferralCount + "\n"
@@ -1083,7 +1084,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysStore = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStore = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStore = new TableInfo("Store", _columnsStore, _foreignKeysStore, _indicesStore);
-        final TableInfo _existingStore = TableInfo.a(_db, "Store");
+        final TableInfo _existingStore = TableInfo.read(_db, "Store");
         if (! _infoStore.equals(_existingStore)) {
           return new RoomOpenHelper.ValidationResult(false, "Store(com.eldarel.wallet.datasource.db.cache.entity.Store).\n"
                   + " Expected:\n" + _infoStore + "\n"
@@ -1121,7 +1122,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSearchCardRecent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSearchCardRecent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSearchCardRecent = new TableInfo("SearchCardRecent", _columnsSearchCardRecent, _foreignKeysSearchCardRecent, _indicesSearchCardRecent);
-        final TableInfo _existingSearchCardRecent = TableInfo.a(_db, "SearchCardRecent");
+        final TableInfo _existingSearchCardRecent = TableInfo.read(_db, "SearchCardRecent");
         if (! _infoSearchCardRecent.equals(_existingSearchCardRecent)) {
           return new RoomOpenHelper.ValidationResult(false, "SearchCardRecent(com.eldarel.wallet.datasource.db.cache.entity.SearchCardRecent).\n"
                   + " Expected:\n" + _infoSearchCardRecent + "\n"
@@ -1134,7 +1135,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCountryCode = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCountryCode = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCountryCode = new TableInfo("CountryCode", _columnsCountryCode, _foreignKeysCountryCode, _indicesCountryCode);
-        final TableInfo _existingCountryCode = TableInfo.a(_db, "CountryCode");
+        final TableInfo _existingCountryCode = TableInfo.read(_db, "CountryCode");
         if (! _infoCountryCode.equals(_existingCountryCode)) {
           return new RoomOpenHelper.ValidationResult(false, "CountryCode(com.eldarel.wallet.datasource.db.cache.entity.CountryCode).\n"
                   + " Expected:\n" + _infoCountryCode + "\n"
@@ -1150,7 +1151,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPhoneInputHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPhoneInputHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPhoneInputHistory = new TableInfo("PhoneInputHistory", _columnsPhoneInputHistory, _foreignKeysPhoneInputHistory, _indicesPhoneInputHistory);
-        final TableInfo _existingPhoneInputHistory = TableInfo.a(_db, "PhoneInputHistory");
+        final TableInfo _existingPhoneInputHistory = TableInfo.read(_db, "PhoneInputHistory");
         if (! _infoPhoneInputHistory.equals(_existingPhoneInputHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "PhoneInputHistory(com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory).\n"
                   + " Expected:\n" + _infoPhoneInputHistory + "\n"
@@ -1162,7 +1163,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPlnInputHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPlnInputHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPlnInputHistory = new TableInfo("PlnInputHistory", _columnsPlnInputHistory, _foreignKeysPlnInputHistory, _indicesPlnInputHistory);
-        final TableInfo _existingPlnInputHistory = TableInfo.a(_db, "PlnInputHistory");
+        final TableInfo _existingPlnInputHistory = TableInfo.read(_db, "PlnInputHistory");
         if (! _infoPlnInputHistory.equals(_existingPlnInputHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "PlnInputHistory(com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory).\n"
                   + " Expected:\n" + _infoPlnInputHistory + "\n"
@@ -1173,7 +1174,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysExpiredSubscription = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesExpiredSubscription = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoExpiredSubscription = new TableInfo("ExpiredSubscription", _columnsExpiredSubscription, _foreignKeysExpiredSubscription, _indicesExpiredSubscription);
-        final TableInfo _existingExpiredSubscription = TableInfo.a(_db, "ExpiredSubscription");
+        final TableInfo _existingExpiredSubscription = TableInfo.read(_db, "ExpiredSubscription");
         if (! _infoExpiredSubscription.equals(_existingExpiredSubscription)) {
           return new RoomOpenHelper.ValidationResult(false, "ExpiredSubscription(com.eldarel.wallet.datasource.db.cache.entity.ExpiredSubscription).\n"
                   + " Expected:\n" + _infoExpiredSubscription + "\n"
@@ -1187,7 +1188,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSearchAddress = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSearchAddress = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSearchAddress = new TableInfo("SearchAddress", _columnsSearchAddress, _foreignKeysSearchAddress, _indicesSearchAddress);
-        final TableInfo _existingSearchAddress = TableInfo.a(_db, "SearchAddress");
+        final TableInfo _existingSearchAddress = TableInfo.read(_db, "SearchAddress");
         if (! _infoSearchAddress.equals(_existingSearchAddress)) {
           return new RoomOpenHelper.ValidationResult(false, "SearchAddress(com.eldarel.wallet.datasource.db.cache.entity.SearchAddress).\n"
                   + " Expected:\n" + _infoSearchAddress + "\n"
@@ -1199,18 +1200,18 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     }, "f60871a7530ebb471db9587794959a7c", "fdf60afd1cf073c3496605a535f67408");
     // The helper takes the file name and context from the configuration and uses the open callback
     // built above, so creation, migration and validation all go through it.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
     // Creating the helper does not open the database; the callbacks run only on first access.
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   // Maps each DAO type to the type converters it requires.
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keys are DAO interface types; each value is the converter classes that DAO needs, as
     // reported by its implementation. A missing entry would leave that DAO without its converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -7,12 +7,12 @@ import com.eldarel.wallet.datasource.db.cache.entity.Perk;
 import com.eldarel.wallet.model.TadaCurrency;
 
 import app.wallet.converters.WalletTypeConverters;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.perk2.PerkDao;
-import db.CoroutineRunner;
-import db.InsertAdapter;
-import db.SharedStatement;
-import db.UpdateAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 public final class PerkDaoImpl implements PerkDao {
   private final RoomDatabase database;
 
-  private final InsertAdapter<Perk> insertionAdapter;
+  private final EntityInsertionAdapter<Perk> insertionAdapter;
 
   /**
    * One converter instance is shared by all binding code in this DAO. It turns the structured Perk
@@ -33,12 +33,12 @@ public final class PerkDaoImpl implements PerkDao {
    */
   private final WalletTypeConverters converter = new WalletTypeConverters();
 
-  private final SharedStatement deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
   public PerkDaoImpl(final RoomDatabase database) {
     new TadaCurrency.Builder();
     this.database = database;
-    new InsertAdapter<Perk>(database) {
+    new EntityInsertionAdapter<Perk>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `Perk` (`perkId`,`brand`,`cardId`,`cardNo`,`expiredDate`,`gCIUserPerkCreatedAt`,`image`,`perkCreatedAt`,`perkType`,`priorityNo`,`programId`,`programName`,`rewardType`,`surveyType`,`surveySubject`,`userPerkId`,`referralRewardedCardProgramId`,`referralLink`,`referralCaption`,`description`,`surveyQuestion`,`surveyAnswer`,`surveyAnswers`,`rewardDetail`,`displayType`,`displayLimitType`,`verification`,`status`,`reason`,`index`,`categoryId`,`level`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -197,7 +197,7 @@ public final class PerkDaoImpl implements PerkDao {
     // Writes go through this adapter. With INSERT OR REPLACE, an incoming Perk whose key matches a
     // stored row deletes that row and inserts the new one. Every column is overwritten, so a null
     // field in the incoming object clears the stored value instead of keeping it.
-    this.insertionAdapter = new InsertAdapter<Perk>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Perk>(database) {
       @Override
       public String createQuery() {
         // The column list sets the placeholder order, and bind() must fill placeholders 1 to 32 in
@@ -373,7 +373,7 @@ public final class PerkDaoImpl implements PerkDao {
         }
       }
     };
-    new UpdateAdapter<Perk>(database) {
+    new EntityDeletionOrUpdateAdapter<Perk>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `Perk` SET `perkId` = ?,`brand` = ?,`cardId` = ?,`cardNo` = ?,`expiredDate` = ?,`gCIUserPerkCreatedAt` = ?,`image` = ?,`perkCreatedAt` = ?,`perkType` = ?,`priorityNo` = ?,`programId` = ?,`programName` = ?,`rewardType` = ?,`surveyType` = ?,`surveySubject` = ?,`userPerkId` = ?,`referralRewardedCardProgramId` = ?,`referralLink` = ?,`referralCaption` = ?,`description` = ?,`surveyQuestion` = ?,`surveyAnswer` = ?,`surveyAnswers` = ?,`rewardDetail` = ?,`displayType` = ?,`displayLimitType` = ?,`verification` = ?,`status` = ?,`reason` = ?,`index` = ?,`categoryId` = ?,`level` = ? WHERE `perkId` = ?";
@@ -533,7 +533,7 @@ public final class PerkDaoImpl implements PerkDao {
     // One compiled DELETE is kept and handed out through acquire/release instead of being built on
     // each call. Its query has no table-name quoting, unlike the insert strings, and works because
     // Perk and cardId need none.
-    this.deleteStatement = new SharedStatement(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Perk WHERE cardId = ?";
@@ -557,7 +557,7 @@ public final class PerkDaoImpl implements PerkDao {
    */
   @Override
   public Object insertPerks(final List<Perk> perks, final Continuation<? super List<Long>> c) {
-    return CoroutineRunner.execute(database, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // Opening the transaction here groups the per-row inserts done by insertAndReturnIdsList,
@@ -584,7 +584,7 @@ public final class PerkDaoImpl implements PerkDao {
    */
   @Override
   public Object deletePerksByCardId(final int cardId, final Continuation<? super Integer> c) {
-    return CoroutineRunner.execute(database, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The delete statement is shared and reused across calls. Each acquire must be matched by
