@@ -14,7 +14,7 @@ interface AccountDao {
     /**
      * Returns null when no row matches the number.
      */
-    @Query("SELECT * FROM pln_customer_id where number == :number")
+    @Query("SELECT * FROM ExpiredSubscription where number == :number")
     suspend fun getAccount(number: String): CardNumber?
 
     @Insert(onConflict = REPLACE)

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.eldarel.common.model.app.Referral;
@@ -32,12 +34,12 @@ public final class CardDetailDaoImpl2 implements CardDao {
     private final WalletTypeConverters converters = new WalletTypeConverters();
 
     private final CardDetail.DeliveryOrder.DeliveryOrderConverter deliveryOrderConverter = new CardDetail.DeliveryOrder.DeliveryOrderConverter();
-    private final androidx.room.i0_2 db;
+    private final androidx.room.RoomDatabase db;
 
-    public CardDetailDaoImpl2(final androidx.room.i0_2 __db) {
+    public CardDetailDaoImpl2(final androidx.room.RoomDatabase __db) {
         this.db = __db;
         // The insert and delete statements are built against the database but not kept.
-        new h4.h_2<CardDetail>(__db) {
+        new androidx.room.EntityInsertionAdapter<CardDetail>(__db) {
             @Override
             public void bind(final SupportSQLiteStatement statement, final CardDetail entity) {
                 statement.bindLong(1, entity.getId());
@@ -500,7 +502,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                 return "INSERT OR REPLACE INTO `CardDetail` (`id`,`walletId`,`number`,`displayNumber`,`image`,`expiredAt`,`iconUrl`,`balances`,`loyalty`,`ambassador`,`programId`,`program`,`subscriptions`,`merchant`,`banner`,`garmeVio`,`cardAcceptance`,`missionCycle`,`leadGeneration`,`menus`,`orderHistoryUrl`,`card_id`,`card_no`,`card_maskedId`,`card_distributionId`,`card_group`,`card_pin`,`card_hasExpiry`,`conditions_isSuspended`,`conditions_isChatAllowed`,`conditions_isActive`,`conditions_isRedeemAllowed`,`conditions_isTransactionAllowed`,`conditions_isPayAllowed`,`conditions_isScanToEarnAllowed`,`conditions_isAvalableForOnlineRedemption`,`conditions_isPointProgram`,`conditions_isStamps`,`conditions_requireRegister`,`conditions_isShopAllowed`,`conditions_isFixedAddress`,`conditions_isExtTransactionAllowed`,`conditions_allowMixPayment`,`conditions_enableChannelIncentive`,`cardSubscription_subscriptionNo`,`cardSubscription_startAt`,`cardSubscription_endAt`,`cardSubscription_status`,`cardSubscription_source`,`cardSubscription_isDailyReward`,`cardSubscription_payment`,`cardSubscription_subscriptionProgram`,`cardSubscription_dailyRewards`,`referral_user_perk_id`,`referral_sms`,`referral_link`,`referral_card_no`,`referral_programId`,`referral_cardProgramId`,`referral_expiredDate`,`referral_referralLink`,`referral_referralCaption`,`referral_brand`,`referral_description`,`referral_image`,`referral_surveyQuestion`,`referral_perkType`,`referral_programName`,`referral_rewardName`,`referral_cardInventoryId`,`alias_originalNumber`,`buyback_buybackAbsorbBy`,`buyback_chargeRate`,`buyback_feePct`,`buyback_categoryName`,`delivery_isActive`,`delivery_deliveryCode`,`delivery_deliveryUrl`,`foodOrder_isActive`,`foodOrder_url`,`customField_isActive`,`customField_field`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new h4.h_2<EvoucherEntity>(__db) {
+        new androidx.room.EntityInsertionAdapter<EvoucherEntity>(__db) {
             @Override
             public void bind(final SupportSQLiteStatement statement, final EvoucherEntity entity) {
                 if (entity.getNumber() == null) {
@@ -614,7 +616,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                 return "INSERT OR REPLACE INTO `Evoucher` (`number`,`cardNumber`,`mId`,`brand`,`name`,`programName`,`overview`,`termCondition`,`approval_code`,`image`,`isExpired`,`status`,`isProgramActive`,`isMerchantActive`,`evoucherSourceType`,`extraSales`,`subscriptionId`,`subscriptionDirectRewardId`,`id`,`egiftMasterId`,`egiftList`,`expiredDate`,`isReachLimitDailyUsage`,`usedAt`,`walletId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new h4.m_2(__db) {
+        new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Deletes every CardDetail row whose number equals the single bound argument.
@@ -632,9 +634,9 @@ public final class CardDetailDaoImpl2 implements CardDao {
     }
 
     @Override
-    public Object insertCard(final String number, final qy.d_2<? super Long> $completion) {
+    public Object insertCard(final String number, final kotlin.coroutines.Continuation<? super Long> $completion) {
         final String _sql = "SELECT walletId From CardDetail WHERE number = ?";
-        final h4.l_2 _statement = h4.l_2.l(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null number is bound as SQL NULL. Because `number = NULL` is never true in SQL, a null
         // number always yields a null result.
@@ -646,7 +648,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
         // The cancellation signal lets the suspending caller abort the query if its coroutine is
         // cancelled.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return h4.f_2.b(this.db, false, _cancellationSignal, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CardDetailDaoImpl2.this.db, _statement, false, null);
@@ -673,7 +675,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
     @Override
     public LiveData<CardDetail> observeCardById(final String number) {
         final String _sql = "SELECT * FROM CardDetail WHERE number = ?";
-        final h4.l_2 _statement = h4.l_2.l(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (number == null) {
             _statement.bindNull(_argIndex);

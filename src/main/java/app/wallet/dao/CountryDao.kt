@@ -11,9 +11,16 @@ import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 @Dao
 interface CountryDao {
 
-    @Query("SELECT * FROM countries")
+    @Query("SELECT * FROM CountryCode")
     fun observeCountries(): LiveData<List<CountryCode>>
 
     @Insert(onConflict = REPLACE)
     fun saveCountries(item: List<CountryCode>)
+
+    // The names the country-code picker uses for the same two operations.
+    @Query("SELECT * FROM CountryCode")
+    fun getAll(): LiveData<List<CountryCode>>
+
+    @Insert(onConflict = REPLACE)
+    fun insertAll(item: List<CountryCode>)
 }

@@ -9,21 +9,31 @@ import com.eldarel.wallet.datasource.db.cache.entity.Notification
 @Dao
 interface ImageDao : BaseDao<Notification> {
 
-    @Query("SELECT * FROM notifications")
+    @Query("SELECT * FROM Notification")
     fun pagingSource(): DataSource.Factory<Int, Notification>
 
-    @Query("DELETE FROM notifications")
+    @Query("DELETE FROM Notification")
     fun clear()
 
     /**
      * A null key binds SQL NULL, and id = NULL matches no row, so nothing is deleted.
      */
-    @Query("DELETE FROM notifications WHERE id = :key")
+    @Query("DELETE FROM Notification WHERE id = :key")
     fun deleteByKey(key: String?)
 
     /**
      * Sets name to null on every notification but deletes no rows.
      */
-    @Query("UPDATE notifications SET name = null")
+    @Query("UPDATE Notification SET name = null")
     fun invalidate()
+
+    // Used by the notification inbox: the stored pages in page order, and the read marks.
+    @Query("SELECT * FROM Notification ORDER BY page ASC")
+    fun getAll(): DataSource.Factory<Int, Notification>
+
+    @Query("UPDATE Notification SET isRead = 1 WHERE id = :id")
+    fun markAsRead(id: String)
+
+    @Query("UPDATE Notification SET isRead = 1")
+    fun markAllAsRead()
 }

@@ -21,9 +21,9 @@ interface LoyaltyDao {
     @Insert(onConflict = REPLACE)
     suspend fun insert(number: PhoneInputHistory)
 
-    @Query("SELECT * FROM loyalty_pln_history")
+    @Query("SELECT * FROM PlnInputHistory")
     suspend fun getAllLoyalty(): List<PlnInputHistory>
 
-    @Query("SELECT * FROM loyalty_phone_history")
+    @Query("SELECT * FROM PhoneInputHistory")
     suspend fun getAllLoyaltyCards(): List<PhoneInputHistory>
 }

@@ -11,14 +11,14 @@ import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 @Dao
 interface ProductDao {
 
-    @Query("SELECT * FROM evoucher WHERE `group` = :group")
+    @Query("SELECT * FROM Evoucher WHERE cardNumber = :group")
     fun observeByKey(group: String): LiveData<List<EvoucherEntity>>
 
     /**
      * Not suspend, unlike the other deletes in this DAO, so the caller must run it off the main
      * thread.
      */
-    @Query("DELETE FROM evoucher WHERE `group` = :key")
+    @Query("DELETE FROM Evoucher WHERE cardNumber = :key")
     fun deleteByKey(key: String)
 
     /**
@@ -27,9 +27,9 @@ interface ProductDao {
     @Insert(onConflict = REPLACE)
     suspend fun insertGiftCards(cards: List<EvoucherEntity>)
 
-    @Query("DELETE FROM evoucher WHERE voucherCode = :code")
+    @Query("DELETE FROM Evoucher WHERE number = :code")
     suspend fun deleteByCode(code: String)
 
-    @Query("DELETE FROM evoucher WHERE id in (:ids)")
+    @Query("DELETE FROM Evoucher WHERE id in (:ids)")
     suspend fun deleteByIds(ids: List<Long>)
 }

@@ -14,7 +14,7 @@ interface VoucherDao {
     /**
      * The group column name is quoted because group is an SQL keyword.
      */
-    @Query("SELECT * FROM vaccine WHERE `group` = :group")
+    @Query("SELECT * FROM Store WHERE brand = :group")
     fun observeByGroup(group: String): LiveData<List<Store>>
 
     @Insert(onConflict = REPLACE)

@@ -89,7 +89,7 @@ public final class BankAccountDao_Impl implements ItemDao {
         return Collections.emptyList();
     }
 
-    @Override // uo.ItemDao
+    @Override // dao.ItemDao
     public Object findByUserId(int userId, Continuation<? super BankAccount> frame) {
         // The second argument is the number of bind arguments (one ?); the acquired query must be
         // released in the finally block below.
@@ -128,7 +128,7 @@ public final class BankAccountDao_Impl implements ItemDao {
         }, frame);
     }
 
-    @Override // uo.ItemDao
+    @Override // dao.ItemDao
     public void insert(final BankAccount bankAccount) {
         // Blocking insert; throws if called from inside a suspending transaction, where it could
         // deadlock.

@@ -1,0 +1,16 @@
+package app.wallet.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Converter lookup for EmptyMarker, a DAO that declares no queries: it needs no type converters.
+ */
+public final class ConverterSourceImpl {
+    private ConverterSourceImpl() {
+    }
+
+    public static List<Class<?>> requiredConverters() {
+        return Collections.emptyList();
+    }
+}
