@@ -5,7 +5,6 @@ import app.wallet.api.WalletApi
 import app.wallet.api.createApi
 import app.wallet.api.createRetrofitForApp
 import app.wallet.api.createStripeService
-import app.wallet.creditcard.CreditCardRepo
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
@@ -33,6 +32,5 @@ object AppModules {
         single<Retrofit> { createRetrofitForApp(androidApplication()) }
         single<WalletApi> { get<Retrofit>().createApi() }
         single { createStripeService() }
-        single { CreditCardRepo(get()) }
     }
 }
