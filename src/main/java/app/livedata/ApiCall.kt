@@ -1,6 +1,7 @@
 package app.livedata
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
@@ -15,22 +16,48 @@ import retrofit2.Response
  * again on retry() or load()): Loading first, then the result of safeNetworkCall.
  */
 open class ApiCall<T : Any> internal constructor(
-    parentContext: CoroutineContext,
+    coroutineContext: CoroutineContext,
     private val call: (suspend () -> Response<T>)?,
     @Suppress("UNUSED_PARAMETER") marker: Unit
-) : RetryableLiveData<Resource<T>>(parentContext) {
+) : RetryableLiveData<Resource<T>>(coroutineContext) {
 
-    constructor(parentContext: CoroutineContext, call: suspend () -> Response<T>) : this(parentContext, call, Unit)
+    constructor(coroutineContext: CoroutineContext, call: suspend () -> Response<T>) : this(coroutineContext, call, Unit)
 
     constructor(scope: CoroutineScope, call: suspend () -> Response<T>) : this(scope.coroutineContext, call, Unit)
 
     constructor(call: suspend () -> Response<T>) : this(EmptyCoroutineContext, call, Unit)
 
+    private val successHandlers = mutableListOf<suspend (T) -> Unit>()
+
     override suspend fun fetch(retried: Boolean) {
         val block = call ?: return
         value = Resource.Loading
-        value = safeNetworkCall(block)
+        val result = safeNetworkCall(block)
+        // Side effects of a success (caching, follow-up calls) run before observers see it.
+        if (result is Resource.Success) onSuccessResult(result.data)
+        value = result
     }
+
+    protected suspend fun onSuccessResult(data: T) {
+        successHandlers.forEach { it(data) }
+    }
+
+    /** Adds a step that runs with each successful body before it is delivered; returns this. */
+    fun onSuccess(handler: suspend (T) -> Unit): ApiCall<T> {
+        successHandlers.add(handler)
+        return this
+    }
+
+    /** Runs the call again (the same as retry). */
+    fun refresh() = retry()
+
+    /** The bodies of the successful results only. */
+    fun data(): LiveData<T> = MediatorLiveData<T>().also { ld ->
+        ld.addSource(this) { res -> if (res is Resource.Success) ld.value = res.data }
+    }
+
+    /** The bodies of the successful results only. */
+    val result: LiveData<T> by lazy { data() }
 
     /** Starts the call now, observed or not, and returns this. */
     open fun load(): ApiCall<T> {
@@ -39,14 +66,14 @@ open class ApiCall<T : Any> internal constructor(
     }
 
     /** A call with a fixed result, for cases where no request can or needs to be made. */
-    private class Fixed<T : Any>(private val result: Resource<T>) :
+    private class Fixed<T : Any>(private val fixed: Resource<T>) :
         ApiCall<T>(EmptyCoroutineContext, null, Unit) {
         init {
-            value = result
+            value = fixed
         }
 
         override suspend fun fetch(retried: Boolean) {
-            value = result
+            value = fixed
         }
     }
 
@@ -60,7 +87,16 @@ open class ApiCall<T : Any> internal constructor(
     ) : ApiCall<T>(EmptyCoroutineContext, null, Unit) {
 
         private var current: ApiCall<T>? = null
-        private val currentObserver = Observer<Resource<T>> { value = it }
+        private val currentObserver = Observer<Resource<T>> { res: Resource<T> ->
+            if (res is Resource.Success) {
+                launch {
+                    onSuccessResult(res.data)
+                    value = res
+                }
+            } else {
+                value = res
+            }
+        }
         private val sourceObserver = Observer<X> { x ->
             val next = mapper(x)
             if (next !== current) {

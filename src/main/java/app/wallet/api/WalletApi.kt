@@ -155,7 +155,7 @@ interface WalletApi {
     @POST("{path}/otp/request")
     suspend fun otpRequest(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: WalletCheckRequest
+        @Body request: WalletCheckRequest
     ): Response<WalletCheckResponse>
 
     /**
@@ -166,21 +166,21 @@ interface WalletApi {
     @POST("{path}/otp/register")
     suspend fun registerUser(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: LoginWalletRequest
+        @Body request: LoginWalletRequest
     ): Response<LoginWalletResponse>
 
     @Headers("auth: basic")
     @POST("{path}/otp/login")
     suspend fun loginUser(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: LoginWalletRequest
+        @Body request: LoginWalletRequest
     ): Response<LoginWalletResponse>
 
     @Headers("auth: basic")
     @POST("{path}/qr/parse")
     suspend fun parseQrCashier(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: QRParseRequest
+        @Body request: QRParseRequest
     ): Response<QRParseResponse>
 
     /**
@@ -292,14 +292,14 @@ interface WalletApi {
     @Headers("auth: bearer")
     @POST("{path}/orders/vouchers/list")
     suspend fun ordersVoucherList(
-        @Body body: OrdersVoucherListRequest,
+        @Body request: OrdersVoucherListRequest,
         @Path("path", encoded = true) path: String = "v1/merchant_wallets"
     ): Response<OrdersVoucherListResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/orders/vouchers/check")
     suspend fun ordersVoucherCheck(
-        @Body body: OrdersVoucherCheckRequest,
+        @Body request: OrdersVoucherCheckRequest,
         @Path("path", encoded = true) path: String = "v1/merchant_wallets"
     ): Response<OrdersVoucherCheckResponse>
 
@@ -409,7 +409,7 @@ interface WalletApi {
     suspend fun updateShippingAddress(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Path("id") id: Int?,
-        @Body body: UpdateShippingAddressRequest
+        @Body request: UpdateShippingAddressRequest
     ): Response<ResponseBody>
 
     /**
@@ -437,7 +437,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     suspend fun createShippingAddress(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CreateShippingAddressRequest
+        @Body request: CreateShippingAddressRequest
     ): Response<ResponseBody>
 
 
@@ -448,7 +448,7 @@ interface WalletApi {
     @POST("{path}/fees/get_fees")
     suspend fun getOrderFee(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: FeesRequest
+        @Body request: FeesRequest
     ): Response<List<FeesResponse>>
 
     /**
@@ -459,7 +459,7 @@ interface WalletApi {
     @POST("{path}/orders")
     suspend fun createOrder(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CreateOrderRequest
+        @Body request: CreateOrderRequest
     ): Response<CreateOrderResponse>
 
     /**
@@ -479,7 +479,7 @@ interface WalletApi {
     @POST("{path}/egifts/redemption")
     suspend fun redeemEVoucher(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: EvoucherRedempRequest
+        @Body request: EvoucherRedempRequest
     ): Response<RedeemVoucherResponse>
 
     /**
@@ -506,14 +506,14 @@ interface WalletApi {
     @Headers("auth: bearer")
     suspend fun updateUserProfile(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: UsersProfileRequest
+        @Body request: UsersProfileRequest
     ): Response<UserProfileResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/qr/redeem")
     suspend fun redeemCashierBalance(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: RedeemCashierRequest
+        @Body request: RedeemCashierRequest
     ): Response<RedeemCashierResponse>
 
     @GET("{path}/notification/history")
@@ -554,21 +554,21 @@ interface WalletApi {
     @POST("{path}/subscriptions/claim_rewards")
     suspend fun claimRewards(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ClaimRewardRequest
+        @Body request: ClaimRewardRequest
     ): Response<ClaimRewardResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/cards")
     suspend fun addCard(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CreateCardRequest
+        @Body request: CreateCardRequest
     ): Response<CardDetailResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/cards/activation")
     suspend fun activationCard(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CardActivationRequest
+        @Body request: CardActivationRequest
     ): Response<CardActivationResponse>
 
     /**
@@ -591,7 +591,7 @@ interface WalletApi {
     @PATCH("{path}/cards/change_pin")
     suspend fun changePin(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ChangePinRequest
+        @Body request: ChangePinRequest
     ): Response<CardDetailResponse.Card>
 
     /**
@@ -611,14 +611,14 @@ interface WalletApi {
     @POST("{path}/qr/scan")
     suspend fun scanReceipt(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ScanReceiptRequest
+        @Body request: ScanReceiptRequest
     ): Response<ScanReceiptResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/stores/rating")
     suspend fun storeRateTrx(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: StoreRatingRequest
+        @Body request: StoreRatingRequest
     ): Response<StoreRatingResponse>
 
     /**
@@ -640,14 +640,14 @@ interface WalletApi {
     @POST("{path}/cards/referrals")
     suspend fun getReferralHistories(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ReferralHistoriesRequest
+        @Body request: ReferralHistoriesRequest
     ): Response<List<ReferralHistoryResponse>>
 
     @Headers("auth: bearer")
     @POST("{path}/cards/referrals_count")
     suspend fun getReferralCount(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ReferralHistoriesRequest
+        @Body request: ReferralHistoriesRequest
     ): Response<ReferralCountResponse>
 
     /**
@@ -659,14 +659,14 @@ interface WalletApi {
     suspend fun scanReferral(
         @Header("idempotency-key") idempotencyKey: String,
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: ScanReferralRequest
+        @Body request: ScanReferralRequest
     ): Response<ScanReferralCodeResponse>
 
     @Headers("auth: bearer")
     @POST("{path}/cards/transactions")
     suspend fun getCardTransaction(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CardTransactionRequest
+        @Body request: CardTransactionRequest
     ): Response<List<CardTransactionResponse>>
 
     /**
@@ -676,7 +676,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     @POST("{path}/cards/list")
     suspend fun getCards(
-        @Body body: CardListRequest,
+        @Body request: CardListRequest,
         @Path("path", encoded = true) path: String = "v2/merchant_wallets"
     ): Response<List<CardListResponse>>
 
@@ -689,7 +689,7 @@ interface WalletApi {
     suspend fun postRegistrationCustomer(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Path("card_no") card_no: String,
-        @Body body: CustomerFormRequest
+        @Body request: CustomerFormRequest
     ): Response<ResponseBody>
 
     @POST("{path}/cards/{card_no}/update_customer")
@@ -697,7 +697,7 @@ interface WalletApi {
     suspend fun updateRegistrationCustomer(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Path("card_no") card_no: String,
-        @Body body: CustomerFormRequest
+        @Body request: CustomerFormRequest
     ): Response<ResponseBody>
 
     @GET("{path}/transactions/{id}")
@@ -722,7 +722,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     suspend fun getRedeemInfo(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: RedeemInfoRequest
+        @Body request: RedeemInfoRequest
     ): Response<RedeemInfoResponse>
 
 
@@ -730,7 +730,7 @@ interface WalletApi {
     @POST("{path}/payment/check_key")
     suspend fun paymentCheckKey(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: CheckKeyRequest
+        @Body request: CheckKeyRequest
     ): Response<CheckKeyResponse>
 
     /**
@@ -751,14 +751,14 @@ interface WalletApi {
     @POST("{path}/wallets/deassociate")
     suspend fun deleteBulkWallet(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: DeleteBulkRequest
+        @Body request: DeleteBulkRequest
     ): Response<ResponseBody>
 
     @Headers("auth: bearer")
     @POST("{path}/wallets/move_group")
     suspend fun moveGroupItemWallet(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: MoveGroupRequest
+        @Body request: MoveGroupRequest
     ): Response<List<WalletResponse>>
 
     /**
@@ -769,7 +769,7 @@ interface WalletApi {
     suspend fun getRewards(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Path("no") number: String,
-        @Body body: RequestGetReward
+        @Body request: RequestGetReward
     ): Response<ResponseGetReward>
 
     /**
@@ -825,7 +825,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     suspend fun postPerks(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: OrderPerkRequest
+        @Body request: OrderPerkRequest
     ): Response<PerkResponse>
 
 
@@ -833,7 +833,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     suspend fun postPerk(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: OrderPerkRequest
+        @Body request: OrderPerkRequest
     ): Response<PostPerkResponse>
 
     /**
@@ -888,7 +888,7 @@ interface WalletApi {
     suspend fun postMembershipDetailForm(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Path("id") id: Int?,
-        @Body body: CustomerFormRequest
+        @Body request: CustomerFormRequest
     ) : Response<PostFormOpemMembershipResponse>
 
     /**
@@ -924,7 +924,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     @POST("{path}/dynamic_rewards")
     suspend fun claimGarmeVio(
-        @Body body: ClaimGarmeVioRequest,
+        @Body request: ClaimGarmeVioRequest,
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
     ): Response<ClaimGarmeVioResponse>
 
@@ -942,7 +942,7 @@ interface WalletApi {
     @POST("{path}/transactions/create_buyback")
     suspend fun createBuyback(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: BuybackRequest
+        @Body request: BuybackRequest
     ): Response<CreateBuybackResponse>
 
     @GET("{path}/cards/{card_no}/banners")
@@ -1083,14 +1083,14 @@ interface WalletApi {
     @POST("{path}/ambassadors/share_tracker")
     suspend fun postTrackAmbassador(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: SharePlatformTrackerRequest
+        @Body request: SharePlatformTrackerRequest
     ): Response<ActionResponse>
 
     @Headers("auth: bearer", "Content-Type: application/json")
     @POST("{path}/rating/app")
     suspend fun rateApp(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: RequestRateApp
+        @Body request: RequestRateApp
     ): Response<ResponseBody>
 
     /**
@@ -1166,7 +1166,7 @@ interface WalletApi {
         @Path("maskedCardId") maskedCardId: String,
         @Path("maskedProgramId") maskedProgramId: String,
         @Path("path", encoded = true) path: String = "v2/merchant_wallets",
-        @Body body: LeadGenerationShareRequest
+        @Body request: LeadGenerationShareRequest
     ): Response<LeadGenerationShareResponse>
 
     /**
@@ -1176,7 +1176,7 @@ interface WalletApi {
     @POST("{path}/settings")
     suspend fun getPolicyLink(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: PolicyLinkRequest
+        @Body request: PolicyLinkRequest
     ): Response<PolicyLinkResponse>
 
 
@@ -1188,21 +1188,21 @@ interface WalletApi {
     @POST("{path}/subscriptions/pending")
     suspend fun sendPendingSubscription(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: RequestSubscriptionPending
+        @Body request: RequestSubscriptionPending
     ): Response<ResponseSubscriptionPending>
 
     @Headers("auth: bearer", "Content-Type: application/json")
     @POST("{path}/subscriptions/cancel")
     suspend fun sendCancelSubscription(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: SubscriptionCancelRequest
+        @Body request: SubscriptionCancelRequest
     ): Response<ResponseBody>
 
     @Headers("auth: bearer", "Content-Type: application/json")
     @POST("{path}/subscriptions/update_payment")
     suspend fun subscriptionChangePayment(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
-        @Body body: RequestSubscriptionChangePayment
+        @Body request: RequestSubscriptionChangePayment
     ): Response<ResponseSubscriptionChangePayment>
 
     /**
@@ -1211,7 +1211,7 @@ interface WalletApi {
     @Headers("auth: bearer")
     @POST("{path}/vouchers/list")
     suspend fun getVouchers(
-        @Body body: VoucherListRequest,
+        @Body request: VoucherListRequest,
         @Path("path", encoded = true) path: String = "v2/merchant_wallets"
     ): Response<List<VoucherListResponse>>
 

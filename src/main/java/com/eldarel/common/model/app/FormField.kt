@@ -23,8 +23,22 @@ data class FormField(
     val type: FieldType = FieldType.TEXT,
     val options: List<FormOption>? = null,
     val isReadOnly: Boolean = false,
-    var displayValue: String? = null
+    var displayValue: String? = null,
+    val subtitle: String? = null,
+    var error: String? = null,
+    var answer: String? = null,
+    val extra: String? = null
 ) : Parcelable {
+
+    val name: String get() = key
+
+    val readOnly: Boolean get() = isReadOnly
+
+    /** The value of the chosen option(s) of a choice field, comma separated; else the input. */
+    fun getSelectedValue(): String {
+        val chosen = options?.filter { it.isChecked || it.isSelected }.orEmpty()
+        return if (chosen.isEmpty()) input else chosen.joinToString(",") { it.value }
+    }
 
     /** The input as it is sent. */
     var value: String
@@ -52,7 +66,8 @@ data class FormField(
     ) : Parcelable
 
     companion object {
-        const val CITY_OF_BIRTH = "city_of_birth"
-        const val COUNTRY_OF_BIRTH = "country_of_birth"
+        /** The place-of-birth fields a membership form may add; their options come from lists. */
+        val CITY_OF_BIRTH = FormField(key = "city_of_birth", title = "City of birth", type = FieldType.SELECT)
+        val COUNTRY_OF_BIRTH = FormField(key = "country_of_birth", title = "Country of birth", type = FieldType.SELECT)
     }
 }

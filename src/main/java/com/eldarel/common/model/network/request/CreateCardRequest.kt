@@ -7,5 +7,6 @@ import kotlinx.serialization.Serializable
 data class CreateCardRequest(
     val cardTypeKey: String,
     val globalId: String? = null,
-    var phone: String? = null
+    var phone: String? = null,
+    var customer: CustomerFormRequest? = null
 )

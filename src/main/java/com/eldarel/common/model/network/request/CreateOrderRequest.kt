@@ -85,6 +85,6 @@ data class CreateOrderRequest(
     @Serializable
     data class Voucher(
         val type: String = "egift",
-        val code: String? = null
+        val code: Int? = null
     )
 }

@@ -13,5 +13,5 @@ data class UsersProfileRequest(
     val countryCode: String? = null,
     val gender: String? = null,
     val identification: String? = null,
-    val merchantId: Int? = null
+    val merchantId: String? = null
 )
