@@ -222,10 +222,19 @@ data class CardDetailResponse(
         data class Payment(
             val provider: String? = null,
             val paymentMethod: String? = null,
+            val paymentType: String? = null,
             val channel: String? = null,
             val cardNumber: String? = null,
-            val autoRenew: Boolean? = null
-        )
+            val autoRenew: Boolean? = null,
+            val reference: String? = null,
+            val response: PaymentResponse? = null
+        ) {
+            /** How the payment provider names the payment (e.g. the card brand and last digits). */
+            @Serializable
+            data class PaymentResponse(
+                val label: String? = null
+            )
+        }
 
         @Serializable
         data class SubscriptionProgram(
@@ -233,8 +242,10 @@ data class CardDetailResponse(
             val name: String? = null,
             val description: String? = null,
             val color: String? = null,
-            val price: Double? = null,
-            val period: String? = null
+            val price: Double = 0.0,
+            val periodType: String? = null,
+            val periodValue: Int = 0,
+            val cancellable: Boolean? = null
         )
 
         @Serializable

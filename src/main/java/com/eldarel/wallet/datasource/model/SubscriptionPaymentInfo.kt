@@ -1,0 +1,14 @@
+package com.eldarel.wallet.datasource.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** What a subscription payment is for: the program, its price, the amount charged and the period. */
+@Parcelize
+data class SubscriptionPaymentInfo(
+    val programName: String? = null,
+    val price: Double? = null,
+    val amount: Double? = null,
+    val period: String? = null,
+    val provider: String? = null
+) : Parcelable
