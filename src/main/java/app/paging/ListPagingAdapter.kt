@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.Executor
 
-abstract class ListPagingAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class ListPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffUtil: DiffUtil.ItemCallback<T>
 ) : PagedListAdapter<T, VH>(diffUtil) {
 
@@ -26,7 +26,7 @@ abstract class ListPagingAdapter<T, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    inner class ItemDataSource<T>(private val items : List<T>) : PageKeyedDataSource<Int, T>() {
+    inner class ItemDataSource<T : Any>(private val items : List<T>) : PageKeyedDataSource<Int, T>() {
         override fun loadInitial(
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, T>

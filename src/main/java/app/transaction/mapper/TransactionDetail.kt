@@ -1,6 +1,6 @@
 package app.transaction.mapper
 
-import app.transaction.TransactionMapper
+import app.analytics.TransactionUtils.TransactionMapper
 import com.eldarel.common.model.network.response.OrderHistoryResponse
 import com.eldarel.common.model.network.response.OrderHistoryResponse.OrderItem.VendorResponse.ResponseOrderVendorIntegration
 import com.eldarel.wallet.datasource.model.TransactionDetailItemModel
