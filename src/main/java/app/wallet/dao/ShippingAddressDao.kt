@@ -19,15 +19,15 @@ interface ShippingAddressDao {
      * Emits again whenever shipping_address changes, and covers every user's rows, not just one.
      */
     @Transaction
-    @Query("SELECT * FROM shipping_address")
+    @Query("SELECT * FROM ShippingAddress")
     fun observeAll(): LiveData<List<ShippingAddress>>
 
-    @Query("SELECT * FROM shipping_address")
+    @Query("SELECT * FROM ShippingAddress")
     suspend fun getAll(): List<ShippingAddress>
 
     /**
-     * Counts only the rows for the given userId.
+     * Deletes the address with this id and returns the number of rows deleted (0 or 1).
      */
-    @Query("SELECT COUNT(*) FROM shipping_address WHERE userId = :userId")
-    suspend fun count(userId: Int): Int
+    @Query("DELETE FROM ShippingAddress WHERE id = :id")
+    suspend fun deleteById(id: Int): Int
 }

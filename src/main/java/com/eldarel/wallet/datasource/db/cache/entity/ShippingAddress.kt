@@ -22,6 +22,7 @@ data class ShippingAddress(
     val subDistrict: SubDistrict?,
     val createdAt: String? = null,
     val defaultAddress: Boolean? = false,
+    @get:JvmName("getIsSelected")
     val isSelected: Boolean? = false,
     val phone: String? = null,
     val recipientName: String? = null,
