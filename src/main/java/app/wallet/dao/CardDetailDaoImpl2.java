@@ -584,7 +584,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                 }
                 statement.bindLong(19, entity.getId());
                 statement.bindLong(20, entity.getEgiftMasterId());
-                final String _tmp = converters.encodeEgiftList(entity.getEgiftList());
+                final String _tmp = converters.encodeEgifts(entity.getEgiftList());
                 if (_tmp == null) {
                     statement.bindNull(21);
                 } else {
