@@ -1,6 +1,6 @@
 package di.parameters
 
-import errors.ParameterNotFoundException
+import org.koin.core.error.NoParameterFoundException as ParameterNotFoundException
 
 /**
  * Holds the parameters given when an instance is created

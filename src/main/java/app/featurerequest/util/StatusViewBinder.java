@@ -7,7 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.instabug.featuresrequest.R;
-import model.FeatureRequest.FeatureRequestStatus;
+import com.instabug.featuresrequest.d.b.a; // instabug 9.1.4's FeatureRequest.FeatureRequestStatus
+import com.instabug.library.util.DrawableUtils;
 
 /**
  * Sets a feature request status label's text and colour; a custom colour code overrides the status
@@ -18,13 +19,13 @@ public class StatusViewBinder {
         if (customColorCode != null) {
             // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException
             // on anything else.
-            ViewColorHelper.applyColor(statusView, Color.parseColor(customColorCode));
+            DrawableUtils.setColor(statusView, Color.parseColor(customColorCode));
         } else {
-            ViewColorHelper.applyColor(statusView, ContextCompat.getColor(context, defaultColorResource));
+            DrawableUtils.setColor(statusView, ContextCompat.getColor(context, defaultColorResource));
         }
     }
 
-    public static void bindStatus(FeatureRequestStatus status, String customStatusColorCode,
+    public static void bindStatus(a status, String customStatusColorCode,
                                   TextView statusView, Context context) {
         switch (status){
             case Open:
