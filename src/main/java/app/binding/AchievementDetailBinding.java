@@ -18,8 +18,8 @@ import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.LabelProgressBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the achievement detail screen, rooted in a CoordinatorLayout; bind() requires

@@ -11,14 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the call, chat and close controls. The image, the two texts and the centre space must be
  * present but are not stored.
  */
-public final class ActionButtonsBinding implements a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final MaterialButton callButton;
 
@@ -34,9 +37,16 @@ public final class ActionButtonsBinding implements a_2 {
       @NonNull AppCompatTextView appCompatTextView9, @NonNull MaterialButton callButton,
       @NonNull MaterialButton chatButton, @NonNull AppCompatImageView closeButton,
       @NonNull Space spaceCenter) {
+    this.rootView = rootView;
     this.callButton = callButton;
     this.chatButton = chatButton;
     this.closeButton = closeButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -48,19 +58,19 @@ public final class ActionButtonsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appCompatImageView2;
-      AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView8;
-      AppCompatTextView appCompatTextView8 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView8 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView9;
-      AppCompatTextView appCompatTextView9 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView9 == null) {
         break missingId;
       }
@@ -68,13 +78,13 @@ public final class ActionButtonsBinding implements a_2 {
       // The call and chat buttons come from bCall and bChat, which are distinct from the btnCall
       // and btnChat IDs used by the payment result screen.
       id = R.id.bCall;
-      MaterialButton callButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.bChat;
-      MaterialButton chatButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton chatButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
@@ -82,14 +92,14 @@ public final class ActionButtonsBinding implements a_2 {
       // btClose is the same ID name used for the close control in the payment result screen, and
       // here too it must be an AppCompatImageView.
       id = R.id.btClose;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // spaceCenter must be a Space widget, or this cast throws ClassCastException.
       id = R.id.spaceCenter;
-      Space spaceCenter = (Space) b_2.a(rootView, id);
+      Space spaceCenter = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceCenter == null) {
         break missingId;
       }

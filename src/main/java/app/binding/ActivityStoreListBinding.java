@@ -22,7 +22,10 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * Binds the store list screen. It has no inflate or getRoot, so callers must supply an already
  * inflated root.
  */
-public final class ActivityStoreListBinding implements u4.a_2 {
+public final class ActivityStoreListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final TextView storeCountText;
 
@@ -60,6 +63,7 @@ public final class ActivityStoreListBinding implements u4.a_2 {
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView storeList,
       @NonNull TextInputEditText searchInput, @NonNull ShimmerLayout shimmerLayout,
       @NonNull Toolbar toolbar, @NonNull TextView errorText, @NonNull TextView titleText) {
+    this.rootView = rootView;
     this.storeCountText = storeCountText;
     this.refreshLayout = refreshLayout;
     this.storeList = storeList;
@@ -68,6 +72,12 @@ public final class ActivityStoreListBinding implements u4.a_2 {
     this.toolbar = toolbar;
     this.errorText = errorText;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -79,86 +89,86 @@ public final class ActivityStoreListBinding implements u4.a_2 {
       CoordinatorLayout activityStoreListRoot = (CoordinatorLayout) rootView;
 
       id = R.id.activity_store_list_frame_container;
-      ConstraintLayout frameContainer = (ConstraintLayout) u4.b_2.a(rootView, id);
+      ConstraintLayout frameContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.activity_store_list_searchbar;
-      RelativeLayout searchBar = (RelativeLayout) u4.b_2.a(rootView, id);
+      RelativeLayout searchBar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.activity_store_list_store_bar;
-      LinearLayout storeBar = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout storeBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeBar == null) {
         break missingId;
       }
 
       id = R.id.activity_store_list_store_count;
-      TextView storeCountText = (TextView) u4.b_2.a(rootView, id);
+      TextView storeCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeCountText == null) {
         break missingId;
       }
 
       id = R.id.activity_store_list_store_label;
-      TextView storeLabel = (TextView) u4.b_2.a(rootView, id);
+      TextView storeLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeLabel == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) u4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // line is kept as a plain View, so its concrete type is not checked.
       id = R.id.line;
-      View line = u4.b_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvStoreList;
-      RecyclerView storeList = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView storeList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeList == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      TextInputEditText searchInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText searchInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerLayout shimmerLayout = (ShimmerLayout) u4.b_2.a(rootView, id);
+      ShimmerLayout shimmerLayout = (ShimmerLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView errorText = (TextView) u4.b_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

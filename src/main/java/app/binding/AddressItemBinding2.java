@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one address row whose root must be a ConstraintLayout. It exposes the delete, edit
@@ -66,25 +66,25 @@ public final class AddressItemBinding2 implements ViewBinding {
    * any text is checked.
    */
   public static @NonNull AddressItemBinding2 bind(View view) {
-      int i = R.ViewIds.btDelete;
+      int i = R.id.btDelete;
       MaterialButton deleteButton = ViewBindings.findChildViewById(view, i);
       if (deleteButton != null) {
-          i = R.ViewIds.btEdit;
+          i = R.id.btEdit;
           MaterialButton editButton = ViewBindings.findChildViewById(view, i);
           if (editButton != null) {
-              i = R.ViewIds.btPrimary;
+              i = R.id.btPrimary;
               MaterialButton primaryButton = ViewBindings.findChildViewById(view, i);
               if (primaryButton != null) {
                   // This cast can throw ClassCastException. i has already moved past the buttons,
                   // and no NullPointerException is raised for it.
                   ConstraintLayout root = (ConstraintLayout) view;
-                  i = R.ViewIds.tvAddressType;
+                  i = R.id.tvAddressType;
                   AppCompatTextView addressTypeText = ViewBindings.findChildViewById(view, i);
                   if (addressTypeText != null) {
-                      i = R.ViewIds.tvRecipient;
+                      i = R.id.tvRecipient;
                       AppCompatTextView recipientText = ViewBindings.findChildViewById(view, i);
                       if (recipientText != null) {
-                          i = R.ViewIds.tvShippingAddress;
+                          i = R.id.tvShippingAddress;
                           AppCompatTextView shippingAddressText = ViewBindings.findChildViewById(view, i);
                           if (shippingAddressText != null) {
                               return new AddressItemBinding2((ConstraintLayout) view, deleteButton, editButton, primaryButton, root, addressTypeText, recipientText, shippingAddressText);

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout holding the amount and expiry texts; there is no inflate here, only bind on
  * an existing view.
  */
-public final class AmountExpiryBinding implements LayoutBinding {
+public final class AmountExpiryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,14 +43,14 @@ public final class AmountExpiryBinding implements LayoutBinding {
     int id;
     // Lookups run in declaration order, so the amount view is reported first if both are missing.
     missingId: {
-      id = ViewIds.textViewAmount;
-      TextView textViewAmount = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.textViewAmount;
+      TextView textViewAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewExpiry;
-      TextView textViewExpiry = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.textViewExpiry;
+      TextView textViewExpiry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewExpiry == null) {
         break missingId;
       }

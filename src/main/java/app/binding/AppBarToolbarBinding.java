@@ -7,16 +7,24 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is itself the AppBarLayout; the constructor keeps none of the
  * views it is given.
  */
-public final class AppBarToolbarBinding implements a_2 {
+public final class AppBarToolbarBinding implements ViewBinding {
+  private final AppBarLayout rootView;
+
   private AppBarToolbarBinding(AppBarLayout rootView, AppBarLayout appBar,
       AppCompatTextView titleToolbar, Toolbar toolbar) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public AppBarLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -29,14 +37,14 @@ public final class AppBarToolbarBinding implements a_2 {
     AppBarLayout appBar = (AppBarLayout) rootView;
     int id;
     missingId: {
-      id = R.ViewIds.titleToolbar;
-      AppCompatTextView titleToolbar = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.titleToolbar;
+      AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,14 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the approval code views. The root must be a ConstraintLayout; it is cast only after all
  * three children are found.
  */
 public final class ApprovalCodeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final LinearLayout copyCode;
 
@@ -30,9 +33,16 @@ public final class ApprovalCodeBinding implements ViewBinding {
   private ApprovalCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout copyCode, @NonNull AppCompatImageView ivBarcode,
       @NonNull AppCompatTextView tvApprovalCode) {
+    this.rootView = rootView;
     this.copyCode = copyCode;
     this.ivBarcode = ivBarcode;
     this.tvApprovalCode = tvApprovalCode;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -41,14 +51,14 @@ public final class ApprovalCodeBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order copyCode, ivBarcode, tvApprovalCode. The first one absent is the
       // view named in the exception.
-      id = R.ViewIds.copyCode;
-      LinearLayout copyCode = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.copyCode);
+      id = R.id.copyCode;
+      LinearLayout copyCode = (LinearLayout) ViewBindings.findChildViewById(view, R.id.copyCode);
       if (copyCode != null) {
-        id = R.ViewIds.ivBarcode;
-        AppCompatImageView ivBarcode = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivBarcode);
+        id = R.id.ivBarcode;
+        AppCompatImageView ivBarcode = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBarcode);
         if (ivBarcode != null) {
-          id = R.ViewIds.tvApprovalCode;
-          AppCompatTextView tvApprovalCode = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tvApprovalCode);
+          id = R.id.tvApprovalCode;
+          AppCompatTextView tvApprovalCode = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvApprovalCode);
           if (tvApprovalCode != null) {
             return new ApprovalCodeBinding((ConstraintLayout) view, copyCode, ivBarcode,
                 tvApprovalCode);

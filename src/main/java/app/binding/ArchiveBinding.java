@@ -14,14 +14,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.AppTabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the archive screen. The root must be a ConstraintLayout and is cast only
  * after all ten children are found.
  */
 public final class ArchiveBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView ivDeleteSelection;
 
@@ -57,6 +60,7 @@ public final class ArchiveBinding implements ViewBinding {
       @NonNull ConstraintLayout lytSelection, @NonNull AppTabLayout tabLayout,
       @NonNull AppCompatTextView titleToolbar, @NonNull Toolbar toolbar,
       @NonNull TextView tvSelectCount, @NonNull ViewPager2 vpArchive) {
+    this.rootView = rootView;
     this.ivDeleteSelection = ivDeleteSelection;
     this.ivSelectionClear = ivSelectionClear;
     this.ivUnhideSelection = ivUnhideSelection;
@@ -67,43 +71,49 @@ public final class ArchiveBinding implements ViewBinding {
     this.vpArchive = vpArchive;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ArchiveBinding bind(@NonNull View view) {
     int id;
     missingId: {
       // Lookup order here sets which view gets reported. appBarLayout is checked first, and
       // vpArchive last.
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if (appBarLayout != null) {
-        id = R.ViewIds.ivDeleteSelection;
-        AppCompatImageView ivDeleteSelection = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivDeleteSelection);
+        id = R.id.ivDeleteSelection;
+        AppCompatImageView ivDeleteSelection = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivDeleteSelection);
         if (ivDeleteSelection != null) {
-          id = R.ViewIds.ivSelectionClear;
-          AppCompatImageView ivSelectionClear = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivSelectionClear);
+          id = R.id.ivSelectionClear;
+          AppCompatImageView ivSelectionClear = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSelectionClear);
           if (ivSelectionClear != null) {
-            id = R.ViewIds.ivUnhideSelection;
-            AppCompatImageView ivUnhideSelection = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivUnhideSelection);
+            id = R.id.ivUnhideSelection;
+            AppCompatImageView ivUnhideSelection = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivUnhideSelection);
             if (ivUnhideSelection != null) {
-              id = R.ViewIds.lytSelection;
-              ConstraintLayout lytSelection = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.lytSelection);
+              id = R.id.lytSelection;
+              ConstraintLayout lytSelection = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lytSelection);
               if (lytSelection != null) {
-                id = R.ViewIds.tabLayout;
-                AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(view, R.ViewIds.tabLayout);
+                id = R.id.tabLayout;
+                AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                 if (tabLayout != null) {
                   // titleToolbar is checked before toolbar. If both are missing, the error names
                   // titleToolbar.
-                  id = R.ViewIds.titleToolbar;
-                  AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.titleToolbar);
+                  id = R.id.titleToolbar;
+                  AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleToolbar);
                   if (titleToolbar != null) {
-                    id = R.ViewIds.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.ViewIds.toolbar);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
-                      id = R.ViewIds.tvSelectCount;
-                      TextView tvSelectCount = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvSelectCount);
+                      id = R.id.tvSelectCount;
+                      TextView tvSelectCount = (TextView) ViewBindings.findChildViewById(view, R.id.tvSelectCount);
                       if (tvSelectCount != null) {
-                        id = R.ViewIds.vpArchive;
-                        ViewPager2 vpArchive = (ViewPager2) ViewBindings.findChildViewById(view, R.ViewIds.vpArchive);
+                        id = R.id.vpArchive;
+                        ViewPager2 vpArchive = (ViewPager2) ViewBindings.findChildViewById(view, R.id.vpArchive);
                         if (vpArchive != null) {
                           // Every argument is non-null at this point, because each null case left
                           // through break missingId.

@@ -14,7 +14,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Holds the views of dialog_banner_info; the root must be a FrameLayout or the cast in bind fails.
  */
-public final class BannerInfoDialogBinding implements u4.a_2 {
+public final class BannerInfoDialogBinding implements androidx.viewbinding.ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -44,19 +44,19 @@ public final class BannerInfoDialogBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bAction;
-      MaterialButton bAction = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton bAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bAction == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

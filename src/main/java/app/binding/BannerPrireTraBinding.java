@@ -15,7 +15,7 @@ import com.eldarel.tsumoro.R;
  * Binding for a banner row whose root is a LinearLayout. The root is exposed both through
  * `getRootView` and as `container`.
  */
-public final class BannerPrireTraBinding implements u4.a_2 {
+public final class BannerPrireTraBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -37,7 +37,7 @@ public final class BannerPrireTraBinding implements u4.a_2 {
     }
 
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 
@@ -63,10 +63,10 @@ public final class BannerPrireTraBinding implements u4.a_2 {
         // ClassCastException even if both text views exist.
         LinearLayout container = (LinearLayout) rootView;
         int id = R.id.tvEnd;
-        TextView endText = (TextView) u4.b_2.a(rootView, R.id.tvEnd);
+        TextView endText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvEnd);
         if (endText != null) {
             id = R.id.tvStart;
-            TextView startText = (TextView) u4.b_2.a(rootView, R.id.tvStart);
+            TextView startText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvStart);
             if (startText != null) {
                 // The same view fills both the private root and the public `container`.
                 return new BannerPrireTraBinding(container, container, endText, startText);

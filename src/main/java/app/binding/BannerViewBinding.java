@@ -13,13 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the banner views: icon, status container and the action, close and content texts.
  */
 public final class BannerViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextView actionText;
 
@@ -41,11 +44,18 @@ public final class BannerViewBinding implements ViewBinding {
   private BannerViewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull ConstraintLayout statusLayout, @NonNull TextView actionText,
       @NonNull TextView closeText, @NonNull TextView contentText) {
+    this.rootView = rootView;
     this.actionText = actionText;
     this.closeText = closeText;
     this.contentText = contentText;
     this.icon = icon;
     this.statusLayout = statusLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds dialog_barcode_number; materialCardView is required but not kept.
  */
-public final class BarcodeNumberDialogBinding implements u4.a_2 {
+public final class BarcodeNumberDialogBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -57,44 +57,44 @@ public final class BarcodeNumberDialogBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bClose;
-      ImageButton bClose = (ImageButton) u4.b_2.a(rootView, id);
+      ImageButton bClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bClose == null) {
         break missingId;
       }
 
       id = R.id.ivBarcode;
-      ImageView ivBarcode = (ImageView) u4.b_2.a(rootView, id);
+      ImageView ivBarcode = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBarcode == null) {
         break missingId;
       }
 
       id = R.id.ivQRCode;
-      ImageView ivQRCode = (ImageView) u4.b_2.a(rootView, id);
+      ImageView ivQRCode = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivQRCode == null) {
         break missingId;
       }
 
       // materialCardView is never stored, but a layout without it still fails here.
       id = R.id.materialCardView;
-      MaterialCardView materialCardView = (MaterialCardView) u4.b_2.a(rootView, id);
+      MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.tvCardNumber;
-      TextView tvCardNumber = (TextView) u4.b_2.a(rootView, id);
+      TextView tvCardNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tvMerchant;
-      TextView tvMerchant = (TextView) u4.b_2.a(rootView, id);
+      TextView tvMerchant = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMerchant == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) u4.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.eldarel.wallet.common.widget.BirthdayInputTextView;
 /**
  * Binds view for {@link R.layout#row_item_input_date}.
  */
-public final class BirthdayInputBinding implements u4.a_2 {
+public final class BirthdayInputBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root and birthdayInput are the same view, because the layout's root is the input itself.
    */

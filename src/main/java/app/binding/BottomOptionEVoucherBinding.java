@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the e-voucher option sheet; bind fails fast if either option row is missing.
  */
-public final class BottomOptionEVoucherBinding implements LayoutBinding {
+public final class BottomOptionEVoucherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llDelivery;
@@ -38,10 +38,10 @@ public final class BottomOptionEVoucherBinding implements LayoutBinding {
     // id always holds the view being looked up, so the error below names the first missing child;
     // update it before each find.
     int id = R.id.llDelivery;
-    LinearLayout llDelivery = (LinearLayout) ChildViews.find(rootView, R.id.llDelivery);
+    LinearLayout llDelivery = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDelivery);
     if (llDelivery != null) {
       id = R.id.llInStore;
-      LinearLayout llInStore = (LinearLayout) ChildViews.find(rootView, R.id.llInStore);
+      LinearLayout llInStore = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llInStore);
       if (llInStore != null) {
         // The root is passed twice because the layout's root is also one of its bound views; only
         // the first copy is kept.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bottom sheet shell; content is meant to be placed into lytContent.
  */
-public final class BottomSheetBaseBinding implements LayoutBinding {
+public final class BottomSheetBaseBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View lineGrey;
@@ -44,17 +44,17 @@ public final class BottomSheetBaseBinding implements LayoutBinding {
    */
   public static BottomSheetBaseBinding bind(View rootView) {
     int id = R.id.lineGrey;
-    View lineGrey = ChildViews.find(rootView, R.id.lineGrey);
+    View lineGrey = ViewBindings.findChildViewById(rootView, R.id.lineGrey);
     if (lineGrey != null) {
       id = R.id.lytContent;
-      FrameLayout lytContent = (FrameLayout) ChildViews.find(rootView, R.id.lytContent);
+      FrameLayout lytContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.lytContent);
       if (lytContent != null) {
         id = R.id.tvTitle;
         // Reads tvTitle; ConfirmDialogBinding uses the same id, so the two layouts must agree.
-        TextView title = (TextView) ChildViews.find(rootView, R.id.tvTitle);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
         if (title != null) {
           id = R.id.viewDrag;
-          View viewDrag = ChildViews.find(rootView, R.id.viewDrag);
+          View viewDrag = ViewBindings.findChildViewById(rootView, R.id.viewDrag);
           if (viewDrag != null) {
             return new BottomSheetBaseBinding((RelativeLayout) rootView, lineGrey, lytContent, title, viewDrag);
           }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_more_button. Only the root and gridView are kept.
@@ -43,15 +43,15 @@ public final class BottomSheetBinding implements ViewBinding {
   public static BottomSheetBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.gridView;
-      GridView gridView = (GridView) ViewBindings.findChildViewById(view, R.ViewIds.gridView);
+      id = R.id.gridView;
+      GridView gridView = (GridView) ViewBindings.findChildViewById(view, R.id.gridView);
       if (gridView != null) {
-        id = R.ViewIds.tvTitle;
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvTitle);
+        id = R.id.tvTitle;
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
         if (tvTitle != null) {
-          id = R.ViewIds.viewDrag;
+          id = R.id.viewDrag;
           // viewDrag is looked up as a plain View, so any view type with this id will pass.
-          View viewDrag = ViewBindings.findChildViewById(view, R.ViewIds.viewDrag);
+          View viewDrag = ViewBindings.findChildViewById(view, R.id.viewDrag);
           if (viewDrag != null) {
             return new BottomSheetBinding((ConstraintLayout) view, gridView, tvTitle, viewDrag);
           }

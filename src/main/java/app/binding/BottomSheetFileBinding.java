@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the file-source bottom sheet; the title layout and title text are required but not
  * stored.
  */
-public final class BottomSheetFileBinding implements a_2 {
+public final class BottomSheetFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,38 +69,38 @@ public final class BottomSheetFileBinding implements a_2 {
     int id;
     // Six required lookups run in order; the first one absent stops the rest from being checked.
     missingId: {
-      id = R.ViewIds.clTitle;
-      ConstraintLayout titleLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clTitle;
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
-      AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivClose;
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCamera;
-      TextView cameraText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvCamera;
+      TextView cameraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFile;
-      TextView fileText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvFile;
+      TextView fileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGallery;
-      TextView galleryText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvGallery;
+      TextView galleryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (galleryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

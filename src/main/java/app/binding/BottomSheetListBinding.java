@@ -7,12 +7,20 @@ import com.eldarel.wallet.common.BottomSheetListView;
 /**
  * The root view itself is the list view, so there is nothing to look up.
  */
-public final class BottomSheetListBinding implements u4.a_2 {
+public final class BottomSheetListBinding implements androidx.viewbinding.ViewBinding {
+  private final BottomSheetListView rootView;
+
   public final BottomSheetListView listView;
 
   private BottomSheetListBinding(BottomSheetListView rootView,
       BottomSheetListView listView) {
+    this.rootView = rootView;
     this.listView = listView;
+  }
+
+  @Override
+  public BottomSheetListView getRoot() {
+    return rootView;
   }
 
   public static BottomSheetListBinding bind(View rootView) {

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom text button. It keeps the root plus the icon, badge and name views, and
  * all four are required.
  */
-public final class ButtonBottomTextBinding implements a_2 {
+public final class ButtonBottomTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,19 +64,19 @@ public final class ButtonBottomTextBinding implements a_2 {
     // id tracks the lookup in progress, so the error below reports the exact view that is missing.
     missingId: {
       id = R.id.ivIcon;
-      ShapeableImageView ivIcon = (ShapeableImageView) b_2.a(rootView, R.id.ivIcon);
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvBadge;
-      TextView tvBadge = (TextView) b_2.a(rootView, R.id.tvBadge);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBadge);
       if (tvBadge == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, R.id.tvName);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }

@@ -11,14 +11,17 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the call-us dialog layout. Each field is set once in the constructor and
  * never reassigned.
  */
-public final class CallUsDialogBinding implements a_2 {
+public final class CallUsDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatTextView appCompatTextView;
 
@@ -46,12 +49,19 @@ public final class CallUsDialogBinding implements a_2 {
       @NonNull MaterialButton callUsButton, @NonNull MaterialButton chatUsButton,
       @NonNull Guideline guideline2, @NonNull AppCompatImageView imageView,
       @NonNull AppCompatTextView timerText) {
+    this.rootView = rootView;
     this.appCompatTextView = appCompatTextView;
     this.appCompatTextView2 = appCompatTextView2;
     this.appCompatTextView4 = appCompatTextView4;
     this.callUsButton = callUsButton;
     this.chatUsButton = chatUsButton;
     this.timerText = timerText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -65,49 +75,49 @@ public final class CallUsDialogBinding implements a_2 {
       // The lookups run in a fixed order, so the error names the first missing ID in that order,
       // even if others are missing too.
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView2;
-      AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (appCompatTextView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView4;
-      AppCompatTextView appCompatTextView4 = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (appCompatTextView4 == null) {
         break missingId;
       }
 
       id = R.id.btCallUs;
-      MaterialButton callUsButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton callUsButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (callUsButton == null) {
         break missingId;
       }
 
       id = R.id.btChatUs;
-      MaterialButton chatUsButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton chatUsButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (chatUsButton == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) b_2.a(view, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(view, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      AppCompatTextView timerText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView timerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (timerText == null) {
         break missingId;
       }

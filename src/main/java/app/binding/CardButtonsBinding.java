@@ -10,7 +10,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds view for {@link R.layout#fragment_card_buttons}.
  */
-public final class CardButtonsBinding implements u4.a_2 {
+public final class CardButtonsBinding implements androidx.viewbinding.ViewBinding {
   /**
    * root and tableLayout are the same object, since the layout is a bare TableLayout.
    */

@@ -13,16 +13,19 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card detail layout rooted in a CoordinatorLayout; the root is not stored and has no
  * getter here.
  */
-public final class CardDetailBinding2 implements LayoutBinding {
+public final class CardDetailBinding2 implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final MaterialButton continueButton;
 
@@ -62,6 +65,7 @@ public final class CardDetailBinding2 implements LayoutBinding {
       @NonNull ImageView perksImage, @NonNull ImageView shareImage, @NonNull TabLayout tabLayout,
       @NonNull Toolbar toolbar, @NonNull TextView expiredDateText, @NonNull TextView levelInfoText,
       @NonNull TextView programNameText, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
     this.continueButton = continueButton;
     this.dividerLine = dividerLine;
     this.perksImage = perksImage;
@@ -74,6 +78,12 @@ public final class CardDetailBinding2 implements LayoutBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CardDetailBinding2 bind(@NonNull View rootView) {
     // Required children are looked up in turn; the first missing one is reported by its ID.
@@ -82,77 +92,77 @@ public final class CardDetailBinding2 implements LayoutBinding {
     // view.
     missingId: {
       // The app bar is checked first, so with several views missing only this one is reported.
-      id = ViewIds.activity_card_detail_app_bar_layout;
+      id = R.id.activity_card_detail_app_bar_layout;
       AppBarLayout activityCardDetailAppBarLayout =
-          (AppBarLayout) ViewLookup.findChildView(rootView, id);
+          (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityCardDetailAppBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bContinue;
-      MaterialButton continueButton = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.bContinue;
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsingToolBar;
+      id = R.id.collapsingToolBar;
       CollapsingToolbarLayout collapsingToolBar =
-          (CollapsingToolbarLayout) ViewLookup.findChildView(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolBar == null) {
         break missingId;
       }
 
       // Looked up as a plain View, so no cast can fail for the divider.
-      id = ViewIds.dividerLine;
-      View dividerLine = ViewLookup.findChildView(rootView, id);
+      id = R.id.dividerLine;
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPerks;
-      ImageView perksImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivPerks;
+      ImageView perksImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (perksImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ivShare;
-      ImageView shareImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivShare;
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvExpiredDate;
-      TextView expiredDateText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvExpiredDate;
+      TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLevelInfo;
-      TextView levelInfoText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvLevelInfo;
+      TextView levelInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelInfoText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvProgramName;
-      TextView programNameText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvProgramName;
+      TextView programNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildView(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,14 +10,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card detail layout whose root must be a CoordinatorLayout. It keeps the OK button,
  * the submitted section and the submit-date text.
  */
 public final class CardDetailBinding3 implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final MaterialButton okButton;
 
@@ -33,9 +36,16 @@ public final class CardDetailBinding3 implements ViewBinding {
   private CardDetailBinding3(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayout activityCardDetailBackground, @NonNull MaterialButton buttonOk,
       @NonNull LinearLayout lytSubmitted, @NonNull TextView tvDateSubmit) {
+    this.rootView = rootView;
     this.okButton = buttonOk;
     this.submittedLayout = lytSubmitted;
     this.dateSubmittedText = tvDateSubmit;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -43,16 +53,16 @@ public final class CardDetailBinding3 implements ViewBinding {
    * is the one reported.
    */
   public static @NonNull CardDetailBinding3 bind(View view) {
-      int i = R.ViewIds.activity_card_detail_background;
+      int i = R.id.activity_card_detail_background;
       LinearLayout background = ViewBindings.findChildViewById(view, i);
       if (background != null) {
-          i = R.ViewIds.buttonOk;
+          i = R.id.buttonOk;
           MaterialButton okButton = ViewBindings.findChildViewById(view, i);
           if (okButton != null) {
-              i = R.ViewIds.lytSubmitted;
+              i = R.id.lytSubmitted;
               LinearLayout submittedLayout = ViewBindings.findChildViewById(view, i);
               if (submittedLayout != null) {
-                  i = R.ViewIds.tvDateSubmit;
+                  i = R.id.tvDateSubmit;
                   TextView dateSubmittedText = ViewBindings.findChildViewById(view, i);
                   if (dateSubmittedText != null) {
                       // The cast throws ClassCastException if the root is not a CoordinatorLayout,

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.TadaTicketView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_card_dynamic_reward layout; each public field is a required

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card info layout. The public getRoot field and the getRoot() method both refer
  * to the same root view.
  */
-public final class CardInfoBinding implements LayoutBinding {
+public final class CardInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,20 +59,20 @@ public final class CardInfoBinding implements LayoutBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tvExpired;
-      TextView tvExpired = ViewLookup.findChildViewById(rootView, id);
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView tvType = ViewLookup.findChildViewById(rootView, id);
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       // This id comes from another package's R class, so the layout must use that same id.
       id = com.instabug.all.R.id.tvValue;
-      TextView tvValue = ViewLookup.findChildViewById(rootView, id);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one card item. The selected icon is held as its own nested binding and not as

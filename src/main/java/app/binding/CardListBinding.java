@@ -12,14 +12,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card list screen; the FrameLayout root is checked by the cast in bind() but not
  * stored, and there is no getRoot() here.
  */
 public final class CardListBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final ConstraintLayout emptyCardLayout;
 
@@ -35,10 +38,17 @@ public final class CardListBinding implements ViewBinding {
   private CardListBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout emptyCardLayout,
       @NonNull RecyclerView cardList, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
     this.emptyCardLayout = emptyCardLayout;
     this.cardList = cardList;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,14 +18,17 @@ import com.eldarel.wallet.common.widget.BannerView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card list screen, looked up by id under one root. Every id checked in
  * bind must be present, including views that end up without a field here.
  */
 public final class CardListBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final BannerView bannerView;
     @NonNull
@@ -88,6 +91,7 @@ public final class CardListBinding2 implements ViewBinding {
             @NonNull TextView addCardText, @NonNull AppCompatTextView countNotificationText,
             @NonNull TextView selectCountText, @NonNull AppCompatTextView voucherCountText,
             @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
         // The rest of the views are kept in the same order as the public fields above, one
         // assignment per field.
         this.bannerView = bannerView;
@@ -111,6 +115,12 @@ public final class CardListBinding2 implements ViewBinding {
         this.selectCountText = selectCountText;
         this.viewPager = viewPager;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     /**
      * Looks up each required child of rootView in a fixed order and builds the binding only when

@@ -13,14 +13,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.CardInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card scan layout. The root must be a CoordinatorLayout, since bind casts
  * to it without a check.
  */
 public final class CardScanBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final FloatingActionButton btClose;
 
@@ -46,11 +49,18 @@ public final class CardScanBinding implements ViewBinding {
       @NonNull ConstraintLayout clAction, @NonNull LinearLayout llInputNumber,
       @NonNull FrameLayout lyScanCamera, @NonNull AppCompatTextView textView26,
       @NonNull AppCompatTextView tvLabelScan) {
+    this.rootView = rootView;
     this.btClose = btClose;
     this.btFlash = btFlash;
     this.civ = civ;
     this.clAction = clAction;
     this.llInputNumber = llInputNumber;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -62,29 +72,29 @@ public final class CardScanBinding implements ViewBinding {
     // Before each lookup, id is set to the view about to be found. A break therefore leaves id
     // naming the first view that was absent.
     missingId: {
-      id = R.ViewIds.btClose;
-      FloatingActionButton btClose = (FloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.btClose);
+      id = R.id.btClose;
+      FloatingActionButton btClose = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btClose);
       if (btClose != null) {
-        id = R.ViewIds.btFlash;
-        FloatingActionButton btFlash = (FloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.btFlash);
+        id = R.id.btFlash;
+        FloatingActionButton btFlash = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btFlash);
         if (btFlash != null) {
-          id = R.ViewIds.civ;
-          CardInputView civ = (CardInputView) ViewBindings.findChildViewById(view, R.ViewIds.civ);
+          id = R.id.civ;
+          CardInputView civ = (CardInputView) ViewBindings.findChildViewById(view, R.id.civ);
           if (civ != null) {
-            id = R.ViewIds.clAction;
-            ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.clAction);
+            id = R.id.clAction;
+            ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clAction);
             if (clAction != null) {
-              id = R.ViewIds.llInputNumber;
-              LinearLayout llInputNumber = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llInputNumber);
+              id = R.id.llInputNumber;
+              LinearLayout llInputNumber = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llInputNumber);
               if (llInputNumber != null) {
-                id = R.ViewIds.lyScanCamera;
-                FrameLayout lyScanCamera = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.lyScanCamera);
+                id = R.id.lyScanCamera;
+                FrameLayout lyScanCamera = (FrameLayout) ViewBindings.findChildViewById(view, R.id.lyScanCamera);
                 if (lyScanCamera != null) {
-                  id = R.ViewIds.textView26;
-                  AppCompatTextView textView26 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.textView26);
+                  id = R.id.textView26;
+                  AppCompatTextView textView26 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.textView26);
                   if (textView26 != null) {
-                    id = R.ViewIds.tvLabelScan;
-                    AppCompatTextView tvLabelScan = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tvLabelScan);
+                    id = R.id.tvLabelScan;
+                    AppCompatTextView tvLabelScan = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvLabelScan);
                     if (tvLabelScan != null) {
                       // The root is passed twice because the coordinator layout is both the root
                       // and a named view of the layout.

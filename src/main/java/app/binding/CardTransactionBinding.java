@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for card transactions; only the perks history list is exposed.
  */
-public final class CardTransactionBinding implements LayoutBinding {
+public final class CardTransactionBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
   public final RecyclerView perksHistoryList;
 
   /**
@@ -22,22 +24,28 @@ public final class CardTransactionBinding implements LayoutBinding {
    */
   private CardTransactionBinding(FrameLayout rootLayout, NestedScrollView transactionScrollView,
       RecyclerView perksHistoryList) {
+    this.rootView = rootLayout;
     this.perksHistoryList = perksHistoryList;
   }
 
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   public static CardTransactionBinding bind(View rootView) {
     int id;
     missingId: {
       // This id uses a snake_case name, so it has to match that exact name in the layout.
       id = R.id.fragment_card_transaction_scrollview;
-      NestedScrollView transactionScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView transactionScrollView = ViewBindings.findChildViewById(rootView, id);
       if (transactionScrollView == null) {
         break missingId;
       }
 
       id = R.id.rvPerksHistory;
-      RecyclerView perksHistoryList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView perksHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (perksHistoryList == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds card_voucher. barrier, tvLabel and tvSubLabel must be present in the layout, but only the
  * other views are stored.
  */
-public final class CardVoucherBinding implements a_2 {
+public final class CardVoucherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,31 +93,31 @@ public final class CardVoucherBinding implements a_2 {
     missingId: {
       // A missing barrier fails the whole binding even though no field keeps it.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.groupSingle;
-      Group groupSingle = (Group) b_2.a(rootView, id);
+      Group groupSingle = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSingle == null) {
         break missingId;
       }
 
       id = R.id.ivItem;
-      AppCompatImageView ivItem = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
       id = R.id.ivSeeAll;
-      ImageView ivSeeAll = (ImageView) b_2.a(rootView, id);
+      ImageView ivSeeAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeeAll == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class CardVoucherBinding implements a_2 {
       // The view is found under ribText but stored as ribbonText, so renaming in the layout has to
       // match the id, not the field.
       id = R.id.ribText;
-      RibbonText ribbonText = (RibbonText) b_2.a(rootView, id);
+      RibbonText ribbonText = (RibbonText) ViewBindings.findChildViewById(rootView, id);
       if (ribbonText == null) {
         break missingId;
       }
 
       id = R.id.tvExpired;
-      TextView tvExpired = (TextView) b_2.a(rootView, id);
+      TextView tvExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
       id = R.id.tvItemName;
-      TextView tvItemName = (TextView) b_2.a(rootView, id);
+      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class CardVoucherBinding implements a_2 {
       // tvLabel and tvSubLabel below are checked for presence only; they are passed to the
       // constructor and then dropped.
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) b_2.a(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      AppCompatTextView tvStatus = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvSubLabel;
-      TextView tvSubLabel = (TextView) b_2.a(rootView, id);
+      TextView tvSubLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubLabel == null) {
         break missingId;
       }

@@ -9,14 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card info view and two lists, one for balances and one for stamps, under a LinearLayout
  * root.
  */
-public final class CardsBinding implements a_2 {
+public final class CardsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final CardView cardInfoView;
 
@@ -28,9 +31,16 @@ public final class CardsBinding implements a_2 {
 
   private CardsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardInfoView,
       @NonNull RecyclerView balanceList, @NonNull RecyclerView stampsList) {
+    this.rootView = rootView;
     this.cardInfoView = cardInfoView;
     this.balanceList = balanceList;
     this.stampsList = stampsList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -40,19 +50,19 @@ public final class CardsBinding implements a_2 {
       // The llCardInfo ID is cast to CardView despite its prefix, so the layout must use a
       // CardView there.
       id = R.id.llCardInfo;
-      CardView cardInfoView = (CardView) b_2.a(rootView, id);
+      CardView cardInfoView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardInfoView == null) {
         break missingId;
       }
 
       id = R.id.rvBalance;
-      RecyclerView balanceList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView balanceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (balanceList == null) {
         break missingId;
       }
 
       id = R.id.rvStamps;
-      RecyclerView stampsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView stampsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stampsList == null) {
         break missingId;
       }

@@ -13,14 +13,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding. flContent, descriptionContainer and lyTopAction are required at bind time but
  * are not stored.
  */
-public final class CashierSearchBinding implements a_2 {
+public final class CashierSearchBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final AppCompatImageView btClose;
 
@@ -41,11 +44,18 @@ public final class CashierSearchBinding implements a_2 {
       @NonNull TextInputEditText etCashierCode, @NonNull FrameLayout flContent,
       @NonNull LinearLayout descriptionContainer, @NonNull AppCompatImageView ivQrCode,
       @NonNull ConstraintLayout lyTopAction, @NonNull AppCompatTextView tvNote) {
+    this.rootView = rootView;
     this.btClose = btClose;
     this.btSearch = btSearch;
     this.etCashierCode = etCashierCode;
     this.ivQrCode = ivQrCode;
     this.tvNote = tvNote;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,25 +65,25 @@ public final class CashierSearchBinding implements a_2 {
     // A null lookup breaks out, and id names the missing view in the message.
     missingId: {
       id = R.id.btClose;
-      AppCompatImageView btClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.btSearch;
-      AppCompatImageView btSearch = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btSearch == null) {
         break missingId;
       }
 
       id = R.id.etCashierCode;
-      TextInputEditText etCashierCode = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText etCashierCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCashierCode == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
@@ -81,25 +91,25 @@ public final class CashierSearchBinding implements a_2 {
       // The field name differs from its id, fragment_scan_description_container, which is the one
       // the layout must define.
       id = R.id.fragment_scan_description_container;
-      LinearLayout descriptionContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout descriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.ivQrCode;
-      AppCompatImageView ivQrCode = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.lyTopAction;
-      ConstraintLayout lyTopAction = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lyTopAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTopAction == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
-      AppCompatTextView tvNote = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }

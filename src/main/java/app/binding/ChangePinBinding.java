@@ -14,14 +14,14 @@ import com.dpizarro.pinview.library.PinView;
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the cancel control and the PIN input. The description, error text, input container
  * and show-PIN image are required to exist but are not kept.
  */
-public final class ChangePinBinding implements Binding {
+public final class ChangePinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,37 +68,37 @@ public final class ChangePinBinding implements Binding {
       // The ids carry an activity_ prefix although the layout is dialog_change_pin. These names
       // must match the layout exactly.
       id = R.id.activity_change_pin_description;
-      TextView description = BindingViews.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.activity_change_pin_error_desc;
-      TextView errorDesc = BindingViews.findChildViewById(rootView, id);
+      TextView errorDesc = ViewBindings.findChildViewById(rootView, id);
       if (errorDesc == null) {
         break missingId;
       }
 
       id = R.id.activity_change_pin_input;
-      PinView pinInput = BindingViews.findChildViewById(rootView, id);
+      PinView pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
       id = R.id.activity_change_pin_input_container;
-      MaterialCardView inputContainer = BindingViews.findChildViewById(rootView, id);
+      MaterialCardView inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.activity_change_pin_show_pin_image;
-      AppCompatImageView showPinImage = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView showPinImage = ViewBindings.findChildViewById(rootView, id);
       if (showPinImage == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      TextView btnCancel = BindingViews.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }

@@ -9,34 +9,41 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
 /**
  * Binds a button made of a check mark, an icon and a text view. The root is cast to
  * ConstraintLayout but not kept.
  */
-public final class CheckIconButtonBinding implements u4.a_2 {
+public final class CheckIconButtonBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
     public final AppCompatImageView checkIcon;
     public final AppCompatImageView icon;
     public final TextView text;
 
     private CheckIconButtonBinding(ConstraintLayout rootView, AppCompatImageView checkIcon, AppCompatImageView icon, TextView text) {
+    this.rootView = rootView;
         this.checkIcon = checkIcon;
         this.icon = icon;
         this.text = text;
     }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     public static CheckIconButtonBinding bind(View rootView) {
-        int missingId = ViewIds.ivCheck;
-        AppCompatImageView ivCheck = (AppCompatImageView) u4.b_2.a(rootView, ViewIds.ivCheck);
+        int missingId = R.id.ivCheck;
+        AppCompatImageView ivCheck = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCheck);
         if (ivCheck != null) {
-            missingId = ViewIds.ivIcon;
-            AppCompatImageView ivIcon = (AppCompatImageView) u4.b_2.a(rootView, ViewIds.ivIcon);
+            missingId = R.id.ivIcon;
+            AppCompatImageView ivIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (ivIcon != null) {
                 // The text view id comes from the library's R class, not the app's ViewIds, and
                 // the layout must use that same id.
                 missingId = com.instabug.all.R.id.textView;
-                TextView text = (TextView) u4.b_2.a(rootView, com.instabug.all.R.id.textView);
+                TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.textView);
                 if (text != null) {
                     return new CheckIconButtonBinding((ConstraintLayout) rootView, ivCheck, ivIcon, text);
                 }

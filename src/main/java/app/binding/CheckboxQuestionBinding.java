@@ -13,7 +13,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds view for {@link R.layout#row_item_input_checkbox}.
  */
-public final class CheckboxQuestionBinding implements u4.a_2 {
+public final class CheckboxQuestionBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root is the only field with a getter; the other views are public fields.
    */
@@ -45,19 +45,19 @@ public final class CheckboxQuestionBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.lbInfo;
-      AppCompatTextView infoLabel = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView infoLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
       id = R.id.llCheckbox;
-      LinearLayout checkboxContainer = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout checkboxContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      TextView questionText = (TextView) u4.b_2.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

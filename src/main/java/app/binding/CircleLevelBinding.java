@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the circle-level item, which needs a LinearLayout root containing the level image, crown
  * and level text.
  */
-public final class CircleLevelBinding implements Binding {
+public final class CircleLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class CircleLevelBinding implements Binding {
     int id;
     missingId: {
       id = R.id.ivCircleLevel;
-      ImageView ivCircleLevel = BindingViews.findChildViewById(rootView, id);
+      ImageView ivCircleLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivCircleLevel == null) {
         break missingId;
       }
 
       id = R.id.ivCrown;
-      ImageView ivCrown = BindingViews.findChildViewById(rootView, id);
+      ImageView ivCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class CircleLevelBinding implements Binding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tvLevel;
-      TextView tvLevel = BindingViews.findChildViewById(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

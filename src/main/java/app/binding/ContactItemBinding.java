@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no bound children; only the RelativeLayout root is required.
  */
-public final class ContactItemBinding implements LayoutBinding {
+public final class ContactItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   private ContactItemBinding(RelativeLayout rootView, RelativeLayout rootLayout) {

@@ -8,14 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three texts of the countdown message layout, whose root is expected to be a
  * RelativeLayout.
  */
 public final class CountdownMessageBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
     @NonNull
     public final AppCompatTextView contentText;
     @NonNull
@@ -26,10 +29,17 @@ public final class CountdownMessageBinding implements ViewBinding {
     private CountdownMessageBinding(@NonNull RelativeLayout rootView,
             @NonNull AppCompatTextView contentText, @NonNull AppCompatTextView timerText,
             @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
         this.contentText = contentText;
         this.timerText = timerText;
         this.titleText = titleText;
     }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 
     /**
      * Looks up content, timer and title in that order. If several are missing, the first missing

@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Holds the views of fragment_country; tilSearch and toolbar are looked up but not kept.
  */
-public final class CountryFragmentBinding implements u4.a_2 {
+public final class CountryFragmentBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -56,13 +56,13 @@ public final class CountryFragmentBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bClose;
-      ImageButton bClose = (ImageButton) u4.b_2.a(rootView, id);
+      ImageButton bClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bClose == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      TextInputEditText etSearch = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText etSearch = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class CountryFragmentBinding implements u4.a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rvCountry;
-      RecyclerView rvCountry = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView rvCountry = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCountry == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class CountryFragmentBinding implements u4.a_2 {
       // tilSearch and toolbar are never stored, yet a layout without either still fails here with
       // a NullPointerException.
       id = R.id.tilSearch;
-      TextInputLayout tilSearch = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout tilSearch = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilSearch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) u4.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

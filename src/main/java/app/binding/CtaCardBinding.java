@@ -13,7 +13,10 @@ import com.eldarel.tsumoro.R;
  * Only the button is exposed. The root and the four text views are required to exist but are not
  * kept.
  */
-public final class CtaCardBinding implements u4.a_2 {
+public final class CtaCardBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final MaterialButton ctaButton;
 
@@ -25,8 +28,15 @@ public final class CtaCardBinding implements u4.a_2 {
             @NonNull TextView holdrTextView3,
             @NonNull TextView holdrTextView4
     ) {
+    this.rootView = rootView;
         this.ctaButton = ctaButton;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     /**
      * Throws `NullPointerException` naming the first missing child, checked in the order button,
@@ -35,19 +45,19 @@ public final class CtaCardBinding implements u4.a_2 {
     @NonNull
     public static CtaCardBinding bind(@NonNull View rootView) {
         int id = R.id.btCta;
-        MaterialButton ctaButton = (MaterialButton) u4.b_2.a(rootView, R.id.btCta);
+        MaterialButton ctaButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btCta);
         if (ctaButton != null) {
             id = R.id.tv1;
-            TextView holdrTextView1 = (TextView) u4.b_2.a(rootView, R.id.tv1);
+            TextView holdrTextView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv1);
             if (holdrTextView1 != null) {
                 id = R.id.tv2;
-                TextView holdrTextView2 = (TextView) u4.b_2.a(rootView, R.id.tv2);
+                TextView holdrTextView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv2);
                 if (holdrTextView2 != null) {
                     id = R.id.tv3;
-                    TextView holdrTextView3 = (TextView) u4.b_2.a(rootView, R.id.tv3);
+                    TextView holdrTextView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv3);
                     if (holdrTextView3 != null) {
                         id = R.id.tv4;
-                        TextView holdrTextView4 = (TextView) u4.b_2.a(rootView, R.id.tv4);
+                        TextView holdrTextView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv4);
                         if (holdrTextView4 != null) {
                             return new CtaCardBinding(
                                     (ConstraintLayout) rootView,

@@ -13,13 +13,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the developer dialog; the root must be a LinearLayout and all six ids must be present.
  */
-public final class DeveloperDialogBinding implements a_2 {
+public final class DeveloperDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,37 +75,37 @@ public final class DeveloperDialogBinding implements a_2 {
       // The button fields are named defaultButton and devModeButton but looked up by the ids
       // bDefault and bDevMode.
       id = R.id.bDefault;
-      MaterialButton defaultButton = b_2.a(rootView, id);
+      MaterialButton defaultButton = ViewBindings.findChildViewById(rootView, id);
       if (defaultButton == null) {
         break missingId;
       }
 
       id = R.id.bDevMode;
-      MaterialButton devModeButton = b_2.a(rootView, id);
+      MaterialButton devModeButton = ViewBindings.findChildViewById(rootView, id);
       if (devModeButton == null) {
         break missingId;
       }
 
       id = R.id.etBasic;
-      TextInputEditText etBasic = b_2.a(rootView, id);
+      TextInputEditText etBasic = ViewBindings.findChildViewById(rootView, id);
       if (etBasic == null) {
         break missingId;
       }
 
       id = R.id.etUrl;
-      TextInputEditText etUrl = b_2.a(rootView, id);
+      TextInputEditText etUrl = ViewBindings.findChildViewById(rootView, id);
       if (etUrl == null) {
         break missingId;
       }
 
       id = R.id.tilBasic;
-      TextInputLayout tilBasic = b_2.a(rootView, id);
+      TextInputLayout tilBasic = ViewBindings.findChildViewById(rootView, id);
       if (tilBasic == null) {
         break missingId;
       }
 
       id = R.id.tilUrl;
-      TextInputLayout tilUrl = b_2.a(rootView, id);
+      TextInputLayout tilUrl = ViewBindings.findChildViewById(rootView, id);
       if (tilUrl == null) {
         break missingId;
       }

@@ -9,21 +9,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only btClose is exposed. The other three views are checked so that a layout missing them still
  * fails fast.
  */
-public final class DialogCloseBinding implements Binding {
+public final class DialogCloseBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView btClose;
 
   private DialogCloseBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatTextView appCompatTextView8,
       @NonNull AppCompatTextView appCompatTextView9, @NonNull AppCompatImageView btClose) {
+    this.rootView = rootView;
     this.btClose = btClose;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -33,25 +43,25 @@ public final class DialogCloseBinding implements Binding {
       // These are generic layout ids. Renaming them in the layout without changing them here makes
       // bind throw.
       id = R.id.appCompatImageView2;
-      AppCompatImageView appCompatImageView2 = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView8;
-      AppCompatTextView appCompatTextView8 = BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView appCompatTextView8 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView8 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView9;
-      AppCompatTextView appCompatTextView9 = BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView appCompatTextView9 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView9 == null) {
         break missingId;
       }
 
       id = R.id.btClose;
-      AppCompatImageView btClose = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }

@@ -12,15 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the info dialog layout with an OK button, icon, title and description.
  */
-public final class DialogInfoBinding implements LayoutBinding {
+public final class DialogInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -78,26 +77,26 @@ public final class DialogInfoBinding implements LayoutBinding {
     int id;
     // id is set before each lookup so a missing view's ID survives the break.
     missingId: {
-      id = ViewIds.btOk;
-      MaterialButton btOk = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.btOk;
+      MaterialButton btOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDialog;
-      AppCompatImageView iconDialog = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.iconDialog;
+      AppCompatImageView iconDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvDescription;
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Ext e-voucher confirm dialog; the three text views are required but not kept.
  */
-public final class DialogRedeemExtEvoucherBinding implements LayoutBinding {
+public final class DialogRedeemExtEvoucherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialButton noButton;
@@ -38,20 +38,20 @@ public final class DialogRedeemExtEvoucherBinding implements LayoutBinding {
    */
   public static DialogRedeemExtEvoucherBinding bind(View rootView) {
     int id = R.id.bNo;
-    MaterialButton noButton = (MaterialButton) ChildViews.find(rootView, R.id.bNo);
+    MaterialButton noButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.bNo);
     if (noButton != null) {
       id = R.id.bYes;
-      MaterialButton yesButton = (MaterialButton) ChildViews.find(rootView, R.id.bYes);
+      MaterialButton yesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.bYes);
       if (yesButton != null) {
         id = R.id.tv1;
         // tv1 to tv3 are plain TextViews checked only for presence before the binding is built.
-        TextView firstText = (TextView) ChildViews.find(rootView, R.id.tv1);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv1);
         if (firstText != null) {
           id = R.id.tv2;
-          TextView secondText = (TextView) ChildViews.find(rootView, R.id.tv2);
+          TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv2);
           if (secondText != null) {
             id = R.id.tv3;
-            TextView thirdText = (TextView) ChildViews.find(rootView, R.id.tv3);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv3);
             if (thirdText != null) {
               return new DialogRedeemExtEvoucherBinding((LinearLayout) rootView, noButton, yesButton, firstText, secondText, thirdText);
             }

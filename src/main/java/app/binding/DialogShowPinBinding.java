@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the show-PIN dialog; only the root and the two buttons are kept as fields, and the
  * description, image and card are checked but dropped.
  */
-public final class DialogShowPinBinding implements a_2 {
+public final class DialogShowPinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,32 +66,32 @@ public final class DialogShowPinBinding implements a_2 {
     // Every view is required: the first null lookup jumps past the return to the exception, so
     // later IDs are never checked.
     missingId: {
-      id = R.ViewIds.activity_change_pin_description;
-      TextView activityChangePinDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.activity_change_pin_description;
+      TextView activityChangePinDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityChangePinDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_change_pin_edit_pin_button;
-      TextView editPinButton = (TextView) b_2.a(rootView, id);
+      id = R.id.activity_change_pin_edit_pin_button;
+      TextView editPinButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editPinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_change_pin_show_pin_image;
-      AppCompatImageView activityChangePinShowPinImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.activity_change_pin_show_pin_image;
+      AppCompatImageView activityChangePinShowPinImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityChangePinShowPinImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnChangePin;
-      TextView changePinButton = (TextView) b_2.a(rootView, id);
+      id = R.id.btnChangePin;
+      TextView changePinButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCardView3;
-      MaterialCardView materialCardView3 = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.materialCardView3;
+      MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView3 == null) {
         break missingId;
       }

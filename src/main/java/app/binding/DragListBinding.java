@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list with a drag view. The drag view must exist but is not stored.
  */
-public final class DragListBinding implements a_2 {
+public final class DragListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,14 +37,14 @@ public final class DragListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.listView;
-      ListView list = (ListView) b_2.a(rootView, id);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The drag view is read as a plain View, so any widget type is accepted under this ID.
       id = R.id.viewDrag;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -11,14 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_e_voucher_status. The root LinearLayout is exposed as rootLayout, since
  * no getRoot is shown.
  */
 public final class EVoucherStatusBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -33,10 +36,17 @@ public final class EVoucherStatusBinding implements ViewBinding {
 
   private EVoucherStatusBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
       @NonNull TextView tvDate, @NonNull TextView tvLocation, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.tvDate = tvDate;
     this.tvLocation = tvLocation;
     this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -46,14 +56,14 @@ public final class EVoucherStatusBinding implements ViewBinding {
     LinearLayout rootLayout = (LinearLayout) view;
     int id;
     missingId: {
-      id = R.ViewIds.tvDate;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvDate);
+      id = R.id.tvDate;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
       if (tvDate != null) {
-        id = R.ViewIds.tvLocation;
-        TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvLocation);
+        id = R.id.tvLocation;
+        TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocation);
         if (tvLocation != null) {
-          id = R.ViewIds.tvTitle;
-          TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvTitle);
+          id = R.id.tvTitle;
+          TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
           if (tvTitle != null) {
             // rootLayout fills both the root and the field. The field and the root view are always
             // the same object.

@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the recycler view and the two ConstraintLayout groups that switch between the empty and
  * the start-search states.
  */
 public final class EmptyStateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -37,9 +40,16 @@ public final class EmptyStateBinding implements ViewBinding {
       @NonNull TextView emptyStateSubtitle, @NonNull AppCompatImageView startSearchIcon,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvEmptyTitle,
       @NonNull TextView tvStartSearchSubtitle, @NonNull TextView tvStartSearchTitle) {
+    this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyStateGroup = emptyStateGroup;
     this.startSearchGroup = startSearchGroup;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

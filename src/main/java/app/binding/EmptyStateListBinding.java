@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding with no inflate; the root is not stored, so callers keep their own reference
  * to it.
  */
-public final class EmptyStateListBinding implements a_2 {
+public final class EmptyStateListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView ivEmptyState;
 
@@ -34,10 +37,17 @@ public final class EmptyStateListBinding implements a_2 {
   private EmptyStateListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivEmptyState, @NonNull LinearLayout llEmptyState,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTransaction) {
+    this.rootView = rootView;
     this.ivEmptyState = ivEmptyState;
     this.llEmptyState = llEmptyState;
     this.progressBar = progressBar;
     this.rvTransaction = rvTransaction;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -47,13 +57,13 @@ public final class EmptyStateListBinding implements a_2 {
     // The first missing view stops the lookups, and id is left holding its id for the message.
     missingId: {
       id = R.id.ivEmptyState;
-      AppCompatImageView ivEmptyState = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEmptyState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyState == null) {
         break missingId;
       }
 
       id = R.id.llEmptyState;
-      LinearLayout llEmptyState = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }
@@ -61,13 +71,13 @@ public final class EmptyStateListBinding implements a_2 {
       // This id comes from com.instabug.all.R rather than the app's R, so the layout must use that
       // same id resource.
       id = com.instabug.all.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvTransaction;
-      RecyclerView rvTransaction = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTransaction = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTransaction == null) {
         break missingId;
       }

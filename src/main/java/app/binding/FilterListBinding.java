@@ -14,14 +14,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.CheckIconButton;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the filterable list screen. Thirteen child views are required, and ten are exposed
  * as fields.
  */
-public final class FilterListBinding implements a_2 {
+public final class FilterListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final CheckIconButton cycleButton;
 
@@ -63,6 +66,7 @@ public final class FilterListBinding implements a_2 {
       @NonNull LinearLayout filterLayout, @NonNull ContentLoadingProgressBar loadMoreProgress,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull TextView emptyText, @NonNull TextView emptyDescText) {
+    this.rootView = rootView;
     this.cycleButton = cycleButton;
     this.periodButton = periodButton;
     this.statusButton = statusButton;
@@ -75,6 +79,12 @@ public final class FilterListBinding implements a_2 {
     this.emptyDescText = emptyDescText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FilterListBinding bind(@NonNull View rootView) {
     int id;
@@ -82,38 +92,38 @@ public final class FilterListBinding implements a_2 {
     // pointing at that view for the message below.
     missingId: {
       id = R.id.btCycle;
-      CheckIconButton cycleButton = (CheckIconButton) b_2.a(rootView, R.id.btCycle);
+      CheckIconButton cycleButton = (CheckIconButton) ViewBindings.findChildViewById(rootView, R.id.btCycle);
       if (cycleButton == null) {
         break missingId;
       }
 
       id = R.id.btPeriod;
-      CheckIconButton periodButton = (CheckIconButton) b_2.a(rootView, R.id.btPeriod);
+      CheckIconButton periodButton = (CheckIconButton) ViewBindings.findChildViewById(rootView, R.id.btPeriod);
       if (periodButton == null) {
         break missingId;
       }
 
       id = R.id.btStatus;
-      CheckIconButton statusButton = (CheckIconButton) b_2.a(rootView, R.id.btStatus);
+      CheckIconButton statusButton = (CheckIconButton) ViewBindings.findChildViewById(rootView, R.id.btStatus);
       if (statusButton == null) {
         break missingId;
       }
 
       id = R.id.btYear;
-      CheckIconButton yearButton = (CheckIconButton) b_2.a(rootView, R.id.btYear);
+      CheckIconButton yearButton = (CheckIconButton) ViewBindings.findChildViewById(rootView, R.id.btYear);
       if (yearButton == null) {
         break missingId;
       }
 
       // ivEmpty is checked but not exposed. A layout without it still fails to bind.
       id = R.id.ivEmpty;
-      AppCompatImageView ivEmpty = (AppCompatImageView) b_2.a(rootView, R.id.ivEmpty);
+      AppCompatImageView ivEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivEmpty);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.lytEmptyState;
-      ConstraintLayout emptyStateLayout = (ConstraintLayout) b_2.a(rootView, R.id.lytEmptyState);
+      ConstraintLayout emptyStateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lytEmptyState);
       if (emptyStateLayout == null) {
         break missingId;
       }
@@ -121,7 +131,7 @@ public final class FilterListBinding implements a_2 {
       // lytFilter is likewise checked only for presence. The local name differs from the
       // constructor's filterLayout parameter, but the position matches.
       id = R.id.lytFilter;
-      LinearLayout lytFilter = (LinearLayout) b_2.a(rootView, R.id.lytFilter);
+      LinearLayout lytFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytFilter);
       if (lytFilter == null) {
         break missingId;
       }
@@ -130,13 +140,13 @@ public final class FilterListBinding implements a_2 {
       // ProgressBar with ClassCastException.
       id = R.id.pbLoadMore;
       ContentLoadingProgressBar loadMoreProgress =
-          (ContentLoadingProgressBar) b_2.a(rootView, R.id.pbLoadMore);
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoadMore);
       if (loadMoreProgress == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -145,20 +155,20 @@ public final class FilterListBinding implements a_2 {
       // shared id, not an app-local one.
       id = com.instabug.all.R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) b_2.a(rootView, com.instabug.all.R.id.swipeRefreshLayout);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       // tvEmpty and tvEmptyDesc are stored as emptyText and emptyDescText.
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) b_2.a(rootView, R.id.tvEmpty);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmpty);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyDesc;
-      TextView tvEmptyDesc = (TextView) b_2.a(rootView, R.id.tvEmptyDesc);
+      TextView tvEmptyDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmptyDesc);
       if (tvEmptyDesc == null) {
         break missingId;
       }

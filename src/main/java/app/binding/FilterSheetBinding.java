@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
 /**
  * Binds the filter selection bottom sheet. viewDrag is required but not kept, so it cannot be
  * reached after binding.
  */
-public final class FilterSheetBinding implements u4.a_2 {
+public final class FilterSheetBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
     public final Button resetButton;
     public final AppCompatImageButton closeButton;
@@ -35,22 +34,22 @@ public final class FilterSheetBinding implements u4.a_2 {
     public static FilterSheetBinding bind(View rootView) {
         // Lookup order sets which id is reported: the first null in the order reset, close, list,
         // title, drag.
-        int missingId = ViewIds.bReset;
-        Button resetButton = (Button) u4.b_2.a(rootView, ViewIds.bReset);
+        int missingId = R.id.bReset;
+        Button resetButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bReset);
         if (resetButton != null) {
-            missingId = ViewIds.btClose;
+            missingId = R.id.btClose;
             // btClose is shared with PinEntryBinding but cast here to AppCompatImageButton. A
             // layout using a plain image view under this id fails with ClassCastException.
-            AppCompatImageButton closeButton = (AppCompatImageButton) u4.b_2.a(rootView, ViewIds.btClose);
+            AppCompatImageButton closeButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btClose);
             if (closeButton != null) {
-                missingId = ViewIds.listView;
-                ListView listView = (ListView) u4.b_2.a(rootView, ViewIds.listView);
+                missingId = R.id.listView;
+                ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.listView);
                 if (listView != null) {
-                    missingId = ViewIds.tvTitle;
-                    TextView titleView = (TextView) u4.b_2.a(rootView, ViewIds.tvTitle);
+                    missingId = R.id.tvTitle;
+                    TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                     if (titleView != null) {
-                        missingId = ViewIds.viewDrag;
-                        View viewDrag = u4.b_2.a(rootView, ViewIds.viewDrag);
+                        missingId = R.id.viewDrag;
+                        View viewDrag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.viewDrag);
                         if (viewDrag != null) {
                             return new FilterSheetBinding((ConstraintLayout) rootView, resetButton, closeButton, listView, titleView, viewDrag);
                         }

@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.AppTabLayout;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the privileges category screen; the app bar, title and toolbar are verified present
  * but not exposed as fields.
  */
-public final class FragmentPrivilegesCategoryBinding implements a_2 {
+public final class FragmentPrivilegesCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,8 +65,8 @@ public final class FragmentPrivilegesCategoryBinding implements a_2 {
     int id;
     missingId: {
       // Checks stop at the first null, so the thrown message names only that view.
-      id = R.ViewIds.appBarLayout2;
-      AppBarLayout appBarLayout2 = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout2;
+      AppBarLayout appBarLayout2 = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout2 == null) {
         break missingId;
       }
@@ -76,31 +76,31 @@ public final class FragmentPrivilegesCategoryBinding implements a_2 {
       id = com.instabug.all.R.id.progressBar;
       // The view under that ID must be a ContentLoadingProgressBar, otherwise the cast throws
       // before the null check.
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      AppTabLayout tabLayout = (AppTabLayout) b_2.a(rootView, id);
+      id = R.id.tabLayout;
+      AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleToolbar;
-      AppCompatTextView titleToolbar = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.titleToolbar;
+      AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

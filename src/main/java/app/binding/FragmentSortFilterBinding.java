@@ -25,7 +25,7 @@ import com.eldarel.tsumoro.R;
  * The frame, the two input layouts, the toolbar and both labels are looked up and checked, then
  * dropped.
  */
-public final class FragmentSortFilterBinding implements u4.a_2 {
+public final class FragmentSortFilterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,97 +113,97 @@ public final class FragmentSortFilterBinding implements u4.a_2 {
     // reported, even if several are absent.
     missingId: {
       id = R.id.bApply;
-      MaterialButton applyButton = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton applyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.bReset;
-      MaterialButton resetButton = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton resetButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.frameLayout4;
-      FrameLayout frameLayout = (FrameLayout) u4.b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView closeIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) u4.b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rangeBar;
-      RangeBar rangeBar = (RangeBar) u4.b_2.a(rootView, id);
+      RangeBar rangeBar = (RangeBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rangeBar == null) {
         break missingId;
       }
 
       id = R.id.rbHighest;
-      AppCompatRadioButton highestRadio = (AppCompatRadioButton) u4.b_2.a(rootView, id);
+      AppCompatRadioButton highestRadio = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highestRadio == null) {
         break missingId;
       }
 
       id = R.id.rbLowest;
-      AppCompatRadioButton lowestRadio = (AppCompatRadioButton) u4.b_2.a(rootView, id);
+      AppCompatRadioButton lowestRadio = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowestRadio == null) {
         break missingId;
       }
 
       id = R.id.rbRecommended;
-      AppCompatRadioButton recommendedRadio = (AppCompatRadioButton) u4.b_2.a(rootView, id);
+      AppCompatRadioButton recommendedRadio = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendedRadio == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout2;
-      TextInputLayout textInputLayout2 = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout textInputLayout2 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.textMaxPrice;
-      TextInputEditText maxPriceInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText maxPriceInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maxPriceInput == null) {
         break missingId;
       }
 
       id = R.id.textMinPrice;
-      TextInputEditText minPriceInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText minPriceInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minPriceInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppBarLayout toolbar = (AppBarLayout) u4.b_2.a(rootView, id);
+      AppBarLayout toolbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvFilter;
-      TextView tvFilter = (TextView) u4.b_2.a(rootView, id);
+      TextView tvFilter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
       id = R.id.tvLabelSort;
-      TextView tvLabelSort = (TextView) u4.b_2.a(rootView, id);
+      TextView tvLabelSort = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSort == null) {
         break missingId;
       }

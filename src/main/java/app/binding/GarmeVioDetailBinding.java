@@ -17,16 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dynamic reward detail layout, looked up once so callers need no repeated
  * ID searches.
  */
-public final class GarmeVioDetailBinding implements LayoutBinding {
+public final class GarmeVioDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -141,135 +140,135 @@ public final class GarmeVioDetailBinding implements LayoutBinding {
     // Every break leaves id set to the lookup that failed, which the code after the block turns
     // into a resource name.
     missingId: {
-      id = ViewIds.bBack;
-      ImageButton backButton = (ImageButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.bBack;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bCopy;
-      Button copyButton = (Button) ViewLookup.findChildView(rootView, id);
+      id = R.id.bCopy;
+      Button copyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clOrderDetail;
-      ConstraintLayout orderDetailLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.clOrderDetail;
+      ConstraintLayout orderDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.clTop;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.clTop;
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivReward;
-      ImageView rewardImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivReward;
+      ImageView rewardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewardImage == null) {
         break missingId;
       }
 
-      id = ViewIds.lytBottom;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.lytBottom;
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rvStoreList;
-      RecyclerView storeList = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.rvStoreList;
+      RecyclerView storeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (storeList == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollContent;
-      NestedScrollView scrollContent = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      id = R.id.scrollContent;
+      NestedScrollView scrollContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEgiftTerms;
-      TextView egiftTermsText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvEgiftTerms;
+      TextView egiftTermsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (egiftTermsText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvExpiry;
-      TextView expiryText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvExpiry;
+      TextView expiryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiryText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLabelOrderId;
-      TextView labelOrderIdText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvLabelOrderId;
+      TextView labelOrderIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOrderIdText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLabelUsedAt;
-      TextView labelUsedAtText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvLabelUsedAt;
+      TextView labelUsedAtText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUsedAtText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLabelUsedDate;
-      TextView labelUsedDateText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvLabelUsedDate;
+      TextView labelUsedDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUsedDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOrderId;
-      TextView orderIdText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvOrderId;
+      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTerms;
-      TextView termsText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTerms;
+      TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTermsTitle;
-      TextView termsTitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTermsTitle;
+      TextView termsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitleCanRedeemAt;
-      TextView canRedeemAtText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTitleCanRedeemAt;
+      TextView canRedeemAtText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (canRedeemAtText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvUsedAt;
-      TextView usedAtText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvUsedAt;
+      TextView usedAtText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedAtText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvUsedDate;
-      TextView usedDateText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvUsedDate;
+      TextView usedDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedDateText == null) {
         break missingId;
       }
 
       // The divider is fetched as a plain View, so any view type with this ID satisfies the check.
-      id = ViewIds.vLine;
-      View lineView = ViewLookup.findChildView(rootView, id);
+      id = R.id.vLine;
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the get-reward bottom sheet, with a LinearLayout root. It exposes the button and the
@@ -57,19 +57,19 @@ public final class GetRewardBottomSheetBinding implements ViewBinding {
    * view stops the search and is the one named in the exception.
    */
   public static @NonNull GetRewardBottomSheetBinding bind(View view) {
-      int i = R.ViewIds.btnGetRewards;
+      int i = R.id.btnGetRewards;
       MaterialButton getRewardsButton = ViewBindings.findChildViewById(view, i);
       if (getRewardsButton != null) {
-          i = R.ViewIds.etTransactionNumber;
+          i = R.id.etTransactionNumber;
           TextInputEditText transactionNumberText = ViewBindings.findChildViewById(view, i);
           if (transactionNumberText != null) {
-              i = R.ViewIds.etUniqueCode;
+              i = R.id.etUniqueCode;
               TextInputEditText uniqueCodeText = ViewBindings.findChildViewById(view, i);
               if (uniqueCodeText != null) {
-                  i = R.ViewIds.tilTransactionNumber;
+                  i = R.id.tilTransactionNumber;
                   TextInputLayout transactionNumberLayout = ViewBindings.findChildViewById(view, i);
                   if (transactionNumberLayout != null) {
-                      i = R.ViewIds.tilUniqueCode;
+                      i = R.id.tilUniqueCode;
                       TextInputLayout uniqueCodeLayout = ViewBindings.findChildViewById(view, i);
                       if (uniqueCodeLayout != null) {
                           return new GetRewardBottomSheetBinding((LinearLayout) view, getRewardsButton, transactionNumberText, uniqueCodeText, transactionNumberLayout, uniqueCodeLayout);

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the place name search layout. The root must be a LinearLayout, and it must hold the
  * keyword field, the close icon and the list.
  */
-public final class HerePlaceNameBinding implements a_2 {
+public final class HerePlaceNameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class HerePlaceNameBinding implements a_2 {
     // one in this order.
     missingId: {
       id = R.id.et_keyword;
-      EditText etKeyword = (EditText) b_2.a(rootView, R.id.et_keyword);
+      EditText etKeyword = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_keyword);
       if (etKeyword == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, R.id.ivClose);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_here_place_type and keeps the root for getRoot.
  */
-public final class HerePlaceTypeBinding implements a_2 {
+public final class HerePlaceTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class HerePlaceTypeBinding implements a_2 {
     // A null lookup breaks out, and id holds that view's id for the error message.
     missingId: {
       id = R.id.expandableListView;
-      ExpandableListView expandableListView = (ExpandableListView) b_2.a(rootView, id);
+      ExpandableListView expandableListView = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (expandableListView == null) {
         break missingId;
       }

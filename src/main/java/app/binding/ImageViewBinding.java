@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Binding for a layout whose root is itself the image, so no child lookup is needed.
  */
-public final class ImageViewBinding implements u4.a_2 {
+public final class ImageViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ImageView rootView;
 
@@ -23,7 +23,7 @@ public final class ImageViewBinding implements u4.a_2 {
     }
 
     @NonNull
-    public ImageView getRootView() {
+    public ImageView getRoot() {
         return rootView;
     }
 

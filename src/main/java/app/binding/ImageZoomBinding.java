@@ -13,7 +13,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Holds the views of activity_image_zoom, looked up once so callers need no repeated ID searches.
  */
-public final class ImageZoomBinding implements u4.a_2 {
+public final class ImageZoomBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ImageZoomBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bClose;
-      AppCompatImageView bClose = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView bClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bClose == null) {
         break missingId;
       }
@@ -54,20 +54,20 @@ public final class ImageZoomBinding implements u4.a_2 {
       // lytBottom is an included layout, so its own views are bound through TabsBinding rather
       // than stored as a plain View.
       id = R.id.lytBottom;
-      View lytBottom = u4.b_2.a(rootView, id);
+      View lytBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytBottom == null) {
         break missingId;
       }
       TabsBinding binding_lytBottom = TabsBinding.bind(lytBottom);
 
       id = R.id.lytTop;
-      ConstraintLayout lytTop = (ConstraintLayout) u4.b_2.a(rootView, id);
+      ConstraintLayout lytTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) u4.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

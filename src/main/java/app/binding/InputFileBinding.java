@@ -18,7 +18,10 @@ import com.eldarel.tsumoro.R;
  * Typed references for the file input layout. The root view and two label views are required by
  * `bind` but are not stored.
  */
-public final class InputFileBinding implements u4.a_2 {
+public final class InputFileBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final ConstraintLayout changeImageLayout;
 
@@ -65,6 +68,7 @@ public final class InputFileBinding implements u4.a_2 {
             @NonNull AppCompatTextView imageLabel,
             @NonNull AppCompatTextView uploadLabel
     ) {
+    this.rootView = rootView;
         this.changeImageLayout = changeImageLayout;
         this.imageFrame = imageFrame;
         this.uploadGroup = uploadGroup;
@@ -77,6 +81,12 @@ public final class InputFileBinding implements u4.a_2 {
         this.imageLabel = imageLabel;
         this.uploadLabel = uploadLabel;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     /**
      * When `attachToParent` is true, `parent` must be non-null. Inflating without attaching keeps
@@ -103,40 +113,40 @@ public final class InputFileBinding implements u4.a_2 {
     public static InputFileBinding bind(@NonNull View rootView) {
         // Each lookup sets `id` first so the error path reports the failing view.
         int id = R.id.clChangeImage;
-        ConstraintLayout changeImageLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.clChangeImage);
+        ConstraintLayout changeImageLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.clChangeImage);
         if (changeImageLayout != null) {
             // Cast without a check. A root that is not a ConstraintLayout fails here with
             // ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.flImage;
-            FrameLayout imageFrame = (FrameLayout) u4.b_2.a(rootView, R.id.flImage);
+            FrameLayout imageFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flImage);
             if (imageFrame != null) {
                 id = R.id.gUpload;
-                Group uploadGroup = (Group) u4.b_2.a(rootView, R.id.gUpload);
+                Group uploadGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.gUpload);
                 if (uploadGroup != null) {
                     id = R.id.ivBackgroundImage;
-                    AppCompatImageView backgroundImageView = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivBackgroundImage);
+                    AppCompatImageView backgroundImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBackgroundImage);
                     if (backgroundImageView != null) {
                         id = R.id.ivFile;
-                        AppCompatImageView fileIcon = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivFile);
+                        AppCompatImageView fileIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivFile);
                         if (fileIcon != null) {
                             id = R.id.ivImage;
-                            AppCompatImageView imageView = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivImage);
+                            AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivImage);
                             if (imageView != null) {
                                 id = R.id.lbChangeImage;
-                                AppCompatTextView changeLabelText = (AppCompatTextView) u4.b_2.a(rootView, R.id.lbChangeImage);
+                                AppCompatTextView changeLabelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbChangeImage);
                                 if (changeLabelText != null) {
                                     id = R.id.lbImage;
-                                    AppCompatTextView changeImageLabel = (AppCompatTextView) u4.b_2.a(rootView, R.id.lbImage);
+                                    AppCompatTextView changeImageLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbImage);
                                     if (changeImageLabel != null) {
                                         id = R.id.lbInfo;
-                                        AppCompatTextView infoLabelText = (AppCompatTextView) u4.b_2.a(rootView, R.id.lbInfo);
+                                        AppCompatTextView infoLabelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbInfo);
                                         if (infoLabelText != null) {
                                             id = R.id.lbInfoImage;
-                                            AppCompatTextView imageLabel = (AppCompatTextView) u4.b_2.a(rootView, R.id.lbInfoImage);
+                                            AppCompatTextView imageLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbInfoImage);
                                             if (imageLabel != null) {
                                                 id = R.id.lbUpload;
-                                                AppCompatTextView uploadLabel = (AppCompatTextView) u4.b_2.a(rootView, R.id.lbUpload);
+                                                AppCompatTextView uploadLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbUpload);
                                                 if (uploadLabel != null) {
                                                     return new InputFileBinding(
                                                             rootLayout,

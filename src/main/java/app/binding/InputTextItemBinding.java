@@ -13,7 +13,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds row_item_input_text; the root LinearLayout is also treated as llInput.
  */
-public final class InputTextItemBinding implements u4.a_2 {
+public final class InputTextItemBinding implements androidx.viewbinding.ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class InputTextItemBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.etInputText;
-      TextInputEditText etInputText = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText etInputText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }
@@ -48,13 +48,13 @@ public final class InputTextItemBinding implements u4.a_2 {
       LinearLayout llInput = (LinearLayout) rootView;
 
       id = R.id.tilInputText;
-      TextInputLayout tilInputText = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout tilInputText = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilInputText == null) {
         break missingId;
       }
 
       id = R.id.tvFieldTitle;
-      TextView tvFieldTitle = (TextView) u4.b_2.a(rootView, id);
+      TextView tvFieldTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFieldTitle == null) {
         break missingId;
       }

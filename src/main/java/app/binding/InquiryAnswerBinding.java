@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an inquiry answer screen. It only binds an already inflated root.
  */
 public final class InquiryAnswerBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final RecyclerView answerList;
 
@@ -31,10 +34,17 @@ public final class InquiryAnswerBinding implements ViewBinding {
 
   private InquiryAnswerBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView answerList,
       @NonNull TextView dateText, @NonNull TextView reasonText, @NonNull TextView statusText) {
+    this.rootView = rootView;
     this.answerList = answerList;
     this.dateText = dateText;
     this.reasonText = reasonText;
     this.statusText = statusText;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,14 +18,14 @@ import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the landing page; the root must be a ConstraintLayout and all eighteen child ids must be
  * found, in the order below.
  */
-public final class LandingPageBinding implements a_2 {
+public final class LandingPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,43 +117,43 @@ public final class LandingPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = b_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bBack;
-      ImageButton bBack = b_2.a(rootView, id);
+      ImageButton bBack = ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
         break missingId;
       }
 
       id = R.id.bBottom;
-      MaterialButton bBottom = b_2.a(rootView, id);
+      MaterialButton bBottom = ViewBindings.findChildViewById(rootView, id);
       if (bBottom == null) {
         break missingId;
       }
 
       id = R.id.clSubscription;
-      ConstraintLayout clSubscription = b_2.a(rootView, id);
+      ConstraintLayout clSubscription = ViewBindings.findChildViewById(rootView, id);
       if (clSubscription == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolBar;
-      CollapsingToolbarLayout collapsingToolBar = b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolBar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolBar == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.flBottom;
-      ConstraintLayout flBottom = b_2.a(rootView, id);
+      ConstraintLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
@@ -161,13 +161,13 @@ public final class LandingPageBinding implements a_2 {
       // The fragment container is only checked for presence here; this binding keeps no reference
       // to it.
       id = R.id.fragmentContent;
-      FragmentContainerView fragmentContent = b_2.a(rootView, id);
+      FragmentContainerView fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R.id.ivLandingPage;
-      AppCompatImageView ivLandingPage = b_2.a(rootView, id);
+      AppCompatImageView ivLandingPage = ViewBindings.findChildViewById(rootView, id);
       if (ivLandingPage == null) {
         break missingId;
       }
@@ -175,55 +175,55 @@ public final class LandingPageBinding implements a_2 {
       // sCategory and sProgram are looked up as plain View, so any view type with these ids
       // passes.
       id = R.id.sCategory;
-      View sCategory = b_2.a(rootView, id);
+      View sCategory = ViewBindings.findChildViewById(rootView, id);
       if (sCategory == null) {
         break missingId;
       }
 
       id = R.id.sProgram;
-      View sProgram = b_2.a(rootView, id);
+      View sProgram = ViewBindings.findChildViewById(rootView, id);
       if (sProgram == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerLayout shimmer = b_2.a(rootView, id);
+      ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit;
-      TextView tvBenefit = b_2.a(rootView, id);
+      TextView tvBenefit = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit == null) {
         break missingId;
       }
 
       id = R.id.tvInfoAlreadyHaveCard;
-      TextView tvInfoAlreadyHaveCard = b_2.a(rootView, id);
+      TextView tvInfoAlreadyHaveCard = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoAlreadyHaveCard == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = b_2.a(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRealPrice;
-      TextView tvRealPrice = b_2.a(rootView, id);
+      TextView tvRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRealPrice == null) {
         break missingId;
       }

@@ -18,7 +18,10 @@ import com.eldarel.tsumoro.R;
  * Binds the day, month and year birthday inputs. This class keeps no root field and defines no
  * getRoot.
  */
-public final class LayoutBirthdayInputTextBinding implements u4.a_2 {
+public final class LayoutBirthdayInputTextBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextInputEditText dayInput;
 
@@ -53,6 +56,7 @@ public final class LayoutBirthdayInputTextBinding implements u4.a_2 {
       @NonNull AppCompatTextView infoLabel, @NonNull TextView monthUnitLabel,
       @NonNull TextView yearUnitLabel, @NonNull TextInputLayout dayLayout,
       @NonNull TextInputLayout monthLayout, @NonNull TextInputLayout yearLayout) {
+    this.rootView = rootView;
     this.dayInput = dayInput;
     this.monthInput = monthInput;
     this.yearInput = yearInput;
@@ -61,6 +65,12 @@ public final class LayoutBirthdayInputTextBinding implements u4.a_2 {
     this.dayLayout = dayLayout;
     this.monthLayout = monthLayout;
     this.yearLayout = yearLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -82,68 +92,68 @@ public final class LayoutBirthdayInputTextBinding implements u4.a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.etDay;
-      TextInputEditText dayInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText dayInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayInput == null) {
         break missingId;
       }
 
       id = R.id.etMonth;
-      TextInputEditText monthInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText monthInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthInput == null) {
         break missingId;
       }
 
       id = R.id.etYear;
-      TextInputEditText yearInput = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText yearInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearInput == null) {
         break missingId;
       }
 
       id = R.id.lbBirthday;
-      AppCompatTextView birthdayLabel = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView birthdayLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (birthdayLabel == null) {
         break missingId;
       }
 
       // The dd, mm and yyyy unit labels are required to exist even though no field keeps them.
       id = R.id.lbDd;
-      TextView dayUnitLabel = (TextView) u4.b_2.a(rootView, id);
+      TextView dayUnitLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayUnitLabel == null) {
         break missingId;
       }
 
       id = R.id.lbInfo;
-      AppCompatTextView infoLabel = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView infoLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
       id = R.id.lbMm;
-      TextView monthUnitLabel = (TextView) u4.b_2.a(rootView, id);
+      TextView monthUnitLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthUnitLabel == null) {
         break missingId;
       }
 
       id = R.id.lbYyyy;
-      TextView yearUnitLabel = (TextView) u4.b_2.a(rootView, id);
+      TextView yearUnitLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearUnitLabel == null) {
         break missingId;
       }
 
       id = R.id.tlDay;
-      TextInputLayout dayLayout = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout dayLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayLayout == null) {
         break missingId;
       }
 
       id = R.id.tlMonth;
-      TextInputLayout monthLayout = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout monthLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthLayout == null) {
         break missingId;
       }
 
       id = R.id.tlYear;
-      TextInputLayout yearLayout = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout yearLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the card itself; the root is passed twice, once as root and once as
  * rootLayoutCard.
  */
-public final class LayoutOnboardCardBinding implements a_2 {
+public final class LayoutOnboardCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -64,27 +64,27 @@ public final class LayoutOnboardCardBinding implements a_2 {
     MaterialCardView rootLayoutCard = (MaterialCardView) rootView;
     int id;
     missingId: {
-      id = R.ViewIds.imgOnboard;
-      ImageView onboardImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.imgOnboard;
+      ImageView onboardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onboardImage == null) {
         break missingId;
       }
 
       // contentLayout is required but not kept by the constructor.
-      id = R.ViewIds.lyt_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lyt_content;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDesc;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

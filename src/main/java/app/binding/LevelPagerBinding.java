@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.DeactivatableViewPager;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the level pager screen; unlike the dialog bindings it has no inflate method, so
  * callers must supply an already-inflated view.
  */
-public final class LevelPagerBinding implements a_2 {
+public final class LevelPagerBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -89,62 +89,62 @@ public final class LevelPagerBinding implements a_2 {
     missingId: {
       // colorPage is cast to DeactivatableViewPager, so the layout must declare that exact widget
       // class or the cast throws ClassCastException.
-      id = R.ViewIds.colorPage;
-      DeactivatableViewPager colorPage = (DeactivatableViewPager) b_2.a(rootView, id);
+      id = R.id.colorPage;
+      DeactivatableViewPager colorPage = (DeactivatableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (colorPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoCircle;
-      ImageView ivInfoCircle = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivInfoCircle;
+      ImageView ivInfoCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfoCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoCrown;
-      ImageView ivInfoCrown = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivInfoCrown;
+      ImageView ivInfoCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfoCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      id = R.id.tabs;
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentLevel;
-      TextView tvCurrentLevel = (TextView) b_2.a(rootView, id);
+      id = R.id.tvCurrentLevel;
+      TextView tvCurrentLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentSpend;
-      TextView tvCurrentSpend = (TextView) b_2.a(rootView, id);
+      id = R.id.tvCurrentSpend;
+      TextView tvCurrentSpend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentSpend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLevelType;
-      TextView tvLevelType = (TextView) b_2.a(rootView, id);
+      id = R.id.tvLevelType;
+      TextView tvLevelType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

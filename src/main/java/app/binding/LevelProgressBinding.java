@@ -14,14 +14,17 @@ import androidx.constraintlayout.widget.Guideline;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.RoundedHorizontalProgressBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the level progress card. Guideline and Group are ConstraintLayout helpers,
  * but they are still found by id like normal views.
  */
 public final class LevelProgressBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
     @NonNull
     public final Guideline retentionGuideline;
     @NonNull
@@ -61,6 +64,7 @@ public final class LevelProgressBinding implements ViewBinding {
             @NonNull RoundedHorizontalProgressBar retentionProgressBar,
             @NonNull TextView learnMoreText, @NonNull AppCompatTextView levelText, @NonNull TextView levelInfoProgressText,
             @NonNull TextView levelRetentionText) {
+    this.rootView = rootView;
         this.retentionGuideline = retentionGuideline;
         this.multiGroup = multiGroup;
         this.retentionGroup = retentionGroup;
@@ -74,6 +78,12 @@ public final class LevelProgressBinding implements ViewBinding {
         this.levelInfoProgressText = levelInfoProgressText;
         this.levelRetentionText = levelRetentionText;
     }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
 
     /**
      * Finds each required child of rootView in a fixed order. The first null stops the lookups and

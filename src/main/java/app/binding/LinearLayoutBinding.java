@@ -7,17 +7,27 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child ids, so the binding holds only its LinearLayout root.
  */
-public final class LinearLayoutBinding implements Binding {
+public final class LinearLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final LinearLayout root;
 
   private LinearLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root) {
+    this.rootView = rootView;
     this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

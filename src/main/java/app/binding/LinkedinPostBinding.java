@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.R;
  * Binds activity_linkedin_post with a MaterialCardView root; layoutContent and spinKit are checked
  * but not kept.
  */
-public final class LinkedinPostBinding implements u4.a_2 {
+public final class LinkedinPostBinding implements androidx.viewbinding.ViewBinding {
 
   private final MaterialCardView rootView;
 
@@ -59,32 +59,32 @@ public final class LinkedinPostBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.btnPost;
-      MaterialButton btnPost = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btnPost = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPost == null) {
         break missingId;
       }
 
       id = R.id.edCaption;
-      EditText edCaption = (EditText) u4.b_2.a(rootView, id);
+      EditText edCaption = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edCaption == null) {
         break missingId;
       }
 
       id = R.id.ivContentImage;
-      AppCompatImageView ivContentImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView ivContentImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivContentImage == null) {
         break missingId;
       }
 
       // layoutContent is never stored, but bind still throws when it is missing.
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class LinkedinPostBinding implements u4.a_2 {
       // The ID is spin_kit, unlike the camelCase of the other IDs; it is checked as a ProgressBar
       // and then dropped.
       id = R.id.spin_kit;
-      ProgressBar spinKit = (ProgressBar) u4.b_2.a(rootView, id);
+      ProgressBar spinKit = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.tvContentImage;
-      TextView tvContentImage = (TextView) u4.b_2.a(rootView, id);
+      TextView tvContentImage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContentImage == null) {
         break missingId;
       }

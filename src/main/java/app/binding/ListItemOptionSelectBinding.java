@@ -14,7 +14,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds a list row for one selectable option, with a single name text.
  */
-public final class ListItemOptionSelectBinding implements u4.a_2 {
+public final class ListItemOptionSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ListItemOptionSelectBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.tvName;
-      AppCompatTextView nameText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

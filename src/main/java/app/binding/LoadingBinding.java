@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_loading: a fragment host, a progress bar and a label.
@@ -50,16 +50,16 @@ public final class LoadingBinding implements ViewBinding {
   public static LoadingBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.fragmentContent;
-      FragmentContainerView fragmentContent = (FragmentContainerView) ViewBindings.findChildViewById(view, R.ViewIds.fragmentContent);
+      id = R.id.fragmentContent;
+      FragmentContainerView fragmentContent = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContent);
       if (fragmentContent != null) {
-        // The progress bar id comes from another library's R class, not from the app's ViewIds.
+        // The progress bar id comes from another library's R class, not from the app's R.id.
         // The layout must use that exact id, or this lookup fails.
         id = com.instabug.all.R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.instabug.all.R.id.progressBar);
         if (progressBar != null) {
-          id = R.ViewIds.tvLoadModule;
-          TextView tvLoadModule = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvLoadModule);
+          id = R.id.tvLoadModule;
+          TextView tvLoadModule = (TextView) ViewBindings.findChildViewById(view, R.id.tvLoadModule);
           if (tvLoadModule != null) {
             return new LoadingBinding((ConstraintLayout) view, fragmentContent, progressBar,
                 tvLoadModule);

@@ -13,7 +13,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds image_button_loading; the root ConstraintLayout is passed in but not kept.
  */
-public final class LoadingImageButtonBinding implements u4.a_2 {
+public final class LoadingImageButtonBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
 
   public final AppCompatImageView ivIcon;
 
@@ -21,8 +23,14 @@ public final class LoadingImageButtonBinding implements u4.a_2 {
 
   private LoadingImageButtonBinding(ConstraintLayout rootView, AppCompatImageView ivIcon,
       ProgressBar pbLoading) {
+    this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.pbLoading = pbLoading;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -33,13 +41,13 @@ public final class LoadingImageButtonBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) u4.b_2.a(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }

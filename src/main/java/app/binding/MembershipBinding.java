@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires the brand image and membership text to exist but stores neither; callers get only the
  * root.
  */
-public final class MembershipBinding implements LayoutBinding {
+public final class MembershipBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class MembershipBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivBrand;
-      AppCompatImageView ivBrand = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView ivBrand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrand == null) {
         break missingId;
       }
@@ -43,7 +43,7 @@ public final class MembershipBinding implements LayoutBinding {
       // The field is named tvMembership while the resource id is tvPrireTra; the lookup uses
       // the id.
       id = R.id.tvPrireTra;
-      TextView tvMembership = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvMembership = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembership == null) {
         break missingId;
       }

@@ -8,19 +8,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a layout whose root is a FrameLayout holding one list.
  */
 public final class MembershipBinding3 implements ViewBinding {
   @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
   public final RecyclerView membershipList;
 
   private MembershipBinding3(@NonNull FrameLayout rootView,
       @NonNull RecyclerView membershipList) {
+    this.rootView = rootView;
     this.membershipList = membershipList;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -29,11 +39,11 @@ public final class MembershipBinding3 implements ViewBinding {
     missingId: {
       // The field name differs from the layout id: membershipList is looked up under
       // rvPrireTra.
-      RecyclerView membershipList = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.rvPrireTra);
+      RecyclerView membershipList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvPrireTra);
       if (membershipList == null) {
         // Here id is set only after a failed lookup, which gives the same result as setting it
         // first.
-        id = R.ViewIds.rvPrireTra;
+        id = R.id.rvPrireTra;
         break missingId;
       }
 

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a method list item; the chevron is required at bind time but not exposed as a field.
  */
-public final class MethodItemBinding implements LayoutBinding {
+public final class MethodItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -51,28 +51,28 @@ public final class MethodItemBinding implements LayoutBinding {
     int id;
     // Checks run in order and stop at the first null, leaving its ID in id for the error.
     missingId: {
-      id = ViewIds.ivChevron;
+      id = R.id.ivChevron;
       // A missing chevron fails the whole bind, even though callers cannot reach this view
       // afterwards.
-      AppCompatImageView chevronImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView chevronImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMethod;
-      TextView methodText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvMethod;
+      TextView methodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (methodText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only tvName and the root are kept. imageView3 must exist but is not exposed.
  */
-public final class NameItemBinding implements Binding {
+public final class NameItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class NameItemBinding implements Binding {
     int id;
     missingId: {
       id = R.id.imageView3;
-      ImageView imageView3 = BindingViews.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class NameItemBinding implements Binding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvName;
-      AppCompatTextView tvName = BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -12,14 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the navigation text view layout. Each of the three child views must exist in the
  * inflated layout, or bind throws.
  */
-public final class NavigationTextViewBinding implements a_2 {
+public final class NavigationTextViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView icon;
 
@@ -32,9 +35,16 @@ public final class NavigationTextViewBinding implements a_2 {
   private NavigationTextViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull AppCompatImageView iconStart,
       @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
     this.icon = icon;
     this.iconStart = iconStart;
     this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -44,19 +54,19 @@ public final class NavigationTextViewBinding implements a_2 {
     // that was not found.
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, R.id.ivIcon);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ivIconStart;
-      AppCompatImageView iconStart = (AppCompatImageView) b_2.a(rootView, R.id.ivIconStart);
+      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivIconStart);
       if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      AppCompatTextView text = (AppCompatTextView) b_2.a(rootView, R.id.tvText);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvText);
       if (text == null) {
         break missingId;
       }

@@ -10,7 +10,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds a LinearLayout layout with three chip groups; only the chip groups and tvBrand are kept.
  */
-public final class NotificationSettingsBinding implements u4.a_2 {
+public final class NotificationSettingsBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
 
   public final ChipGroup cgEmail;
 
@@ -26,60 +28,66 @@ public final class NotificationSettingsBinding implements u4.a_2 {
   private NotificationSettingsBinding(LinearLayout rootView, ChipGroup cgEmail,
       ChipGroup cgPushNotification, ChipGroup cgSMS, LinearLayout llInfo, TextView tvBrand,
       TextView tvEmail, TextView tvPushNotification, TextView tvSMS) {
+    this.rootView = rootView;
     this.cgEmail = cgEmail;
     this.cgPushNotification = cgPushNotification;
     this.cgSMS = cgSMS;
     this.tvBrand = tvBrand;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static NotificationSettingsBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.cgEmail;
-      ChipGroup cgEmail = (ChipGroup) u4.b_2.a(rootView, id);
+      ChipGroup cgEmail = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cgEmail == null) {
         break missingId;
       }
 
       id = R.id.cgPushNotification;
-      ChipGroup cgPushNotification = (ChipGroup) u4.b_2.a(rootView, id);
+      ChipGroup cgPushNotification = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cgPushNotification == null) {
         break missingId;
       }
 
       id = R.id.cgSMS;
-      ChipGroup cgSMS = (ChipGroup) u4.b_2.a(rootView, id);
+      ChipGroup cgSMS = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cgSMS == null) {
         break missingId;
       }
 
       // llInfo and the three label TextViews are never stored, yet each must exist or bind throws.
       id = R.id.llInfo;
-      LinearLayout llInfo = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout llInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.tvBrand;
-      TextView tvBrand = (TextView) u4.b_2.a(rootView, id);
+      TextView tvBrand = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBrand == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) u4.b_2.a(rootView, id);
+      TextView tvEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvPushNotification;
-      TextView tvPushNotification = (TextView) u4.b_2.a(rootView, id);
+      TextView tvPushNotification = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPushNotification == null) {
         break missingId;
       }
 
       id = R.id.tvSMS;
-      TextView tvSMS = (TextView) u4.b_2.a(rootView, id);
+      TextView tvSMS = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSMS == null) {
         break missingId;
       }

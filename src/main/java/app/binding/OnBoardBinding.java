@@ -6,13 +6,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
 /**
  * Binds one onboarding page with an image, a description and a title. The root is cast early but
  * not stored.
  */
-public final class OnBoardBinding implements u4.a_2 {
+public final class OnBoardBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
     public final AppCompatImageView onBoardImage;
     public final AppCompatTextView descriptionView;
     public final AppCompatTextView titleView;
@@ -21,24 +23,30 @@ public final class OnBoardBinding implements u4.a_2 {
      * rootView and rootConstraint are the same object, as bind passes it twice. Neither is kept.
      */
     private OnBoardBinding(ConstraintLayout rootView, ConstraintLayout rootConstraint, AppCompatImageView onBoardImage, AppCompatTextView tvDescription, AppCompatTextView tvTitle) {
+    this.rootView = rootView;
         this.onBoardImage = onBoardImage;
         this.descriptionView = tvDescription;
         this.titleView = tvTitle;
     }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     public static OnBoardBinding bind(View rootView) {
         // Casting before the lookups means a wrong root type fails before any missing-view check.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int missingId = ViewIds.ivOnBoard;
-        AppCompatImageView ivOnBoard = (AppCompatImageView) u4.b_2.a(rootView, ViewIds.ivOnBoard);
+        int missingId = R.id.ivOnBoard;
+        AppCompatImageView ivOnBoard = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivOnBoard);
         if (ivOnBoard != null) {
             // tvDesc is required here and stored as descriptionView. A layout without this id
             // makes bind throw.
-            missingId = ViewIds.tvDesc;
-            AppCompatTextView tvDesc = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvDesc);
+            missingId = R.id.tvDesc;
+            AppCompatTextView tvDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDesc);
             if (tvDesc != null) {
-                missingId = ViewIds.tvTitle;
-                AppCompatTextView tvTitle = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvTitle);
+                missingId = R.id.tvTitle;
+                AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                 if (tvTitle != null) {
                     return new OnBoardBinding(constraintLayout, constraintLayout, ivOnBoard, tvDesc, tvTitle);
                 }

@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.TitleTextView;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the order item views. Every field is non-null once bind returns,
  * because bind throws before construction if any required child is absent.
  */
-public final class OrderItemBinding implements Binding {
+public final class OrderItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,79 +99,79 @@ public final class OrderItemBinding implements Binding {
       // The layout id is bCopy while the field is btnCopy. Renaming either one must keep this
       // mapping.
       id = R.id.bCopy;
-      MaterialButton btnCopy = BindingViews.findChildViewById(rootView, id);
+      MaterialButton btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.bTrack;
-      MaterialButton btnTrack = BindingViews.findChildViewById(rootView, id);
+      MaterialButton btnTrack = ViewBindings.findChildViewById(rootView, id);
       if (btnTrack == null) {
         break missingId;
       }
 
       id = R.id.ivProduct;
-      ImageView ivProduct = BindingViews.findChildViewById(rootView, id);
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.layoutTrackButton;
-      LinearLayout layoutTrackButton = BindingViews.findChildViewById(rootView, id);
+      LinearLayout layoutTrackButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrackButton == null) {
         break missingId;
       }
 
       id = R.id.llAwb;
-      LinearLayout llAwb = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llAwb = ViewBindings.findChildViewById(rootView, id);
       if (llAwb == null) {
         break missingId;
       }
 
       id = R.id.tvCategory;
-      TextView tvCategory = BindingViews.findChildViewById(rootView, id);
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tvCourier;
-      TitleTextView tvCourier = BindingViews.findChildViewById(rootView, id);
+      TitleTextView tvCourier = ViewBindings.findChildViewById(rootView, id);
       if (tvCourier == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = BindingViews.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNotes;
-      TextView tvNotes = BindingViews.findChildViewById(rootView, id);
+      TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = BindingViews.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = BindingViews.findChildViewById(rootView, id);
+      TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvTrackNumber;
-      TitleTextView tvTrackNumber = BindingViews.findChildViewById(rootView, id);
+      TitleTextView tvTrackNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackNumber == null) {
         break missingId;
       }
 
       id = R.id.tvVariant;
-      TextView tvVariant = BindingViews.findChildViewById(rootView, id);
+      TextView tvVariant = ViewBindings.findChildViewById(rootView, id);
       if (tvVariant == null) {
         break missingId;
       }

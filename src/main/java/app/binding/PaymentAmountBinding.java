@@ -13,7 +13,9 @@ import com.eldarel.tsumoro.R;
 /**
  * The root is a LinearLayout. layoutAddress must be present, but only its text views are kept.
  */
-public final class PaymentAmountBinding implements u4.a_2 {
+public final class PaymentAmountBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
   public final MaterialButton bPay;
 
   public final AppCompatEditText etAmount;
@@ -33,6 +35,7 @@ public final class PaymentAmountBinding implements u4.a_2 {
       RecyclerView rvPaymentMethods, AppCompatTextView tvAmountText,
       AppCompatTextView tvIndicatorPoint, AppCompatTextView tvMerchantAddress,
       AppCompatTextView tvMerchantName) {
+    this.rootView = rootView;
     this.bPay = bPay;
     this.etAmount = etAmount;
     this.rvPaymentMethods = rvPaymentMethods;
@@ -40,6 +43,11 @@ public final class PaymentAmountBinding implements u4.a_2 {
     this.tvIndicatorPoint = tvIndicatorPoint;
     this.tvMerchantAddress = tvMerchantAddress;
     this.tvMerchantName = tvMerchantName;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -50,13 +58,13 @@ public final class PaymentAmountBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bPay;
-      MaterialButton bPay = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton bPay = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bPay == null) {
         break missingId;
       }
 
       id = R.id.etAmount;
-      AppCompatEditText etAmount = (AppCompatEditText) u4.b_2.a(rootView, id);
+      AppCompatEditText etAmount = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
@@ -64,37 +72,37 @@ public final class PaymentAmountBinding implements u4.a_2 {
       // The address container is required even though it is not stored. If it is missing, bind
       // fails with its ID.
       id = R.id.layoutAddress;
-      LinearLayout layoutAddress = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout layoutAddress = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
 
       id = R.id.rvPaymentMethods;
-      RecyclerView rvPaymentMethods = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView rvPaymentMethods = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvPaymentMethods == null) {
         break missingId;
       }
 
       id = R.id.tvAmountText;
-      AppCompatTextView tvAmountText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvAmountText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAmountText == null) {
         break missingId;
       }
 
       id = R.id.tvIndicatorPoint;
-      AppCompatTextView tvIndicatorPoint = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvIndicatorPoint = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvIndicatorPoint == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantAddress;
-      AppCompatTextView tvMerchantAddress = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvMerchantAddress = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantName;
-      AppCompatTextView tvMerchantName = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvMerchantName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fee layout. The appbar and line entries are included layouts, so each one is
  * bound through its own binding class.
  */
-public final class PaymentFeeBinding implements LayoutBinding {
+public final class PaymentFeeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class PaymentFeeBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      View appbar = ViewLookup.findChildViewById(rootView, id);
+      View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class PaymentFeeBinding implements LayoutBinding {
       AppBarToolbarBinding binding_appbar = AppBarToolbarBinding.bind(appbar);
 
       id = R.id.bPay;
-      MaterialButton bPay = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton bPay = ViewBindings.findChildViewById(rootView, id);
       if (bPay == null) {
         break missingId;
       }
 
       id = R.id.clPayment;
-      ConstraintLayout clPayment = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clPayment = ViewBindings.findChildViewById(rootView, id);
       if (clPayment == null) {
         break missingId;
       }
 
       id = R.id.ivPaymentMethod;
-      AppCompatImageView ivPaymentMethod = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.lbTotalBill;
-      TextView lbTotalBill = ViewLookup.findChildViewById(rootView, id);
+      TextView lbTotalBill = ViewBindings.findChildViewById(rootView, id);
       if (lbTotalBill == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class PaymentFeeBinding implements LayoutBinding {
       // This id is taken from the R class of a different package, not from the app's, so it has to
       // match the id that layout actually uses.
       id = com.instabug.all.R.id.line1;
-      View line = ViewLookup.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class PaymentFeeBinding implements LayoutBinding {
       RootRelativeLayoutBinding binding_line = RootRelativeLayoutBinding.bind(line);
 
       id = R.id.llPrices;
-      LinearLayout llPrices = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPrices = ViewBindings.findChildViewById(rootView, id);
       if (llPrices == null) {
         break missingId;
       }
 
       id = R.id.shimmerPolicy;
-      ShimmerLayout shimmerPolicy = ViewLookup.findChildViewById(rootView, id);
+      ShimmerLayout shimmerPolicy = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPolicy == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentMethod;
-      TextView tvPaymentMethod = ViewLookup.findChildViewById(rootView, id);
+      TextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndPrivacy;
-      AppCompatTextView tvTermsAndPrivacy = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvTermsAndPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBill;
-      TextView tvTotalBill = ViewLookup.findChildViewById(rootView, id);
+      TextView tvTotalBill = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBill == null) {
         break missingId;
       }

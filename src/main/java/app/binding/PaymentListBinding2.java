@@ -7,19 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root LinearLayout holds a single payment RecyclerView.
  */
-public final class PaymentListBinding2 implements LayoutBinding {
+public final class PaymentListBinding2 implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final RecyclerView paymentList;
 
   private PaymentListBinding2(LinearLayout rootLayout, RecyclerView paymentList) {
+    this.rootView = rootLayout;
     this.paymentList = paymentList;
   }
 
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Throws with the resource name if rvPayment is missing.
@@ -28,7 +36,7 @@ public final class PaymentListBinding2 implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.rvPayment;
-      RecyclerView paymentList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView paymentList = ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }

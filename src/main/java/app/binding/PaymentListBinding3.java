@@ -14,7 +14,9 @@ import com.eldarel.tsumoro.R;
  * The included view under R.id.include is wrapped in its own binding, which is then checked but
  * not stored.
  */
-public final class PaymentListBinding3 implements u4.a_2 {
+public final class PaymentListBinding3 implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final MaterialButton btnShareMore;
 
   public final LinearLayout emptyStateLayout;
@@ -27,17 +29,23 @@ public final class PaymentListBinding3 implements u4.a_2 {
       MaterialButton btnShareMore, AppBarToolbarBinding emptyState,
       LinearLayout emptyStateLayout, ProgressBar progressBar,
       RecyclerView paymentList) {
+    this.rootView = rootView;
     this.btnShareMore = btnShareMore;
     this.emptyStateLayout = emptyStateLayout;
     this.progressBar = progressBar;
     this.paymentList = paymentList;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static PaymentListBinding3 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnShareMore;
-      MaterialButton btnShareMore = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btnShareMore = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnShareMore == null) {
         break missingId;
       }
@@ -45,7 +53,7 @@ public final class PaymentListBinding3 implements u4.a_2 {
       // An included layout is found as a plain View and then bound with AppBarToolbarBinding. If
       // that binding's own children are missing, it throws its own error.
       id = R.id.include;
-      View emptyState = u4.b_2.a(rootView, id);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -53,7 +61,7 @@ public final class PaymentListBinding3 implements u4.a_2 {
       AppBarToolbarBinding binding_emptyState = AppBarToolbarBinding.bind(emptyState);
 
       id = R.id.llEmptyState;
-      LinearLayout emptyStateLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout emptyStateLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
@@ -61,13 +69,13 @@ public final class PaymentListBinding3 implements u4.a_2 {
       // This ID comes from the com.instabug.all R class, not the app's, so it must match the ID on
       // the progress bar in this layout.
       id = com.instabug.all.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) u4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvPayment;
-      RecyclerView paymentList = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView paymentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }

@@ -13,14 +13,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment result screen. The success and failure layouts are both required,
  * so both must exist in the layout even if only one is shown at a time.
  */
-public final class PaymentResultBinding implements a_2 {
+public final class PaymentResultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView closeButton;
 
@@ -62,6 +65,7 @@ public final class PaymentResultBinding implements a_2 {
       @NonNull AppCompatTextView addressText, @NonNull AppCompatTextView amountText,
       @NonNull AppCompatTextView approvalCodeText, @NonNull AppCompatTextView dateText,
       @NonNull AppCompatTextView storeText, @NonNull AppCompatTextView transactionNumberText) {
+    this.rootView = rootView;
     this.closeButton = closeButton;
     this.failedLayout = failedLayout;
     this.successLayout = successLayout;
@@ -73,6 +77,12 @@ public final class PaymentResultBinding implements a_2 {
     this.transactionNumberText = transactionNumberText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PaymentResultBinding bind(@NonNull View view) {
     // Records the ID of the view being looked up, so that the error after the labeled block names
@@ -82,99 +92,99 @@ public final class PaymentResultBinding implements a_2 {
     // later in the order are then never looked up.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       // The btClose ID is exposed as closeButton.
       id = R.id.btClose;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(view, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btnCall;
-      MaterialButton btnCall = (MaterialButton) b_2.a(view, id);
+      MaterialButton btnCall = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btnChat;
-      MaterialButton btnChat = (MaterialButton) b_2.a(view, id);
+      MaterialButton btnChat = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.btnUseCashier;
-      MaterialButton btnUseCashier = (MaterialButton) b_2.a(view, id);
+      MaterialButton btnUseCashier = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (btnUseCashier == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = (AppCompatImageView) b_2.a(view, id);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       // The failure and success layouts are read from the layoutFailed and layoutSuccess IDs.
       id = R.id.layoutFailed;
-      LinearLayout failedLayout = (LinearLayout) b_2.a(view, id);
+      LinearLayout failedLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (failedLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutSuccess;
-      LinearLayout successLayout = (LinearLayout) b_2.a(view, id);
+      LinearLayout successLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (successLayout == null) {
         break missingId;
       }
 
       id = R.id.titleToolbar;
-      AppCompatTextView titleToolbar = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (titleToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(view, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      AppCompatTextView addressText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView addressText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView amountText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView amountText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.tvApprovalCode;
-      AppCompatTextView approvalCodeText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView approvalCodeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (approvalCodeText == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      AppCompatTextView dateText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tvStore;
-      AppCompatTextView storeText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView storeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (storeText == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionNumber;
-      AppCompatTextView transactionNumberText = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView transactionNumberText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (transactionNumberText == null) {
         break missingId;
       }

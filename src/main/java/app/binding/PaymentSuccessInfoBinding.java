@@ -12,20 +12,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only tvContent is kept; the image and the container are checked in bind and then discarded.
  */
-public final class PaymentSuccessInfoBinding implements a_2 {
+public final class PaymentSuccessInfoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView tvContent;
 
   private PaymentSuccessInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView appCompatImageView3, @NonNull ConstraintLayout container,
       @NonNull TextView tvContent) {
+    this.rootView = rootView;
     this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -45,7 +55,7 @@ public final class PaymentSuccessInfoBinding implements a_2 {
     // A missing view leaves its id in id, and control falls to the throw below.
     missingId: {
       id = R.id.appCompatImageView3;
-      AppCompatImageView appCompatImageView3 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
@@ -55,7 +65,7 @@ public final class PaymentSuccessInfoBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -12,7 +12,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds view_payment_success_item_subs; neither the root nor main is stored.
  */
-public final class PaymentSuccessSubsItemBinding implements u4.a_2 {
+public final class PaymentSuccessSubsItemBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
 
   public final TextView infoText;
 
@@ -20,8 +22,14 @@ public final class PaymentSuccessSubsItemBinding implements u4.a_2 {
 
   private PaymentSuccessSubsItemBinding(ConstraintLayout rootView, ConstraintLayout main,
       TextView infoText, TextView nameText) {
+    this.rootView = rootView;
     this.infoText = infoText;
     this.nameText = nameText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static PaymentSuccessSubsItemBinding bind(View rootView) {
@@ -32,13 +40,13 @@ public final class PaymentSuccessSubsItemBinding implements u4.a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tvInfo;
-      TextView tvInfo = (TextView) u4.b_2.a(rootView, id);
+      TextView tvInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) u4.b_2.a(rootView, id);
+      TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -11,14 +11,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.AppTabLayout;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the period tabs layout. Six child views are required, but only four are kept as
  * fields.
  */
-public final class PeriodTabsBinding implements a_2 {
+public final class PeriodTabsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView selectPeriodText;
 
@@ -38,10 +41,17 @@ public final class PeriodTabsBinding implements a_2 {
   private PeriodTabsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView selectPeriodText,
       @NonNull ProgressBar progressBar, @NonNull AppTabLayout tabLayout, @NonNull TextView tvDesc,
       @NonNull TextView tvLabel, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
     this.selectPeriodText = selectPeriodText;
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,7 +59,7 @@ public final class PeriodTabsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bSelectPeriod;
-      TextView selectPeriodText = (TextView) b_2.a(rootView, R.id.bSelectPeriod);
+      TextView selectPeriodText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bSelectPeriod);
       if (selectPeriodText == null) {
         break missingId;
       }
@@ -57,13 +67,13 @@ public final class PeriodTabsBinding implements a_2 {
       // This id comes from the com.instabug.all R class, not the app's R. The layout's progress
       // bar must carry that same id.
       id = com.instabug.all.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, com.instabug.all.R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      AppTabLayout tabLayout = (AppTabLayout) b_2.a(rootView, R.id.tabLayout);
+      AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
@@ -71,19 +81,19 @@ public final class PeriodTabsBinding implements a_2 {
       // tvDesc and tvLabel are required even though the binding exposes neither. Removing them
       // from the layout makes bind throw.
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) b_2.a(rootView, R.id.tvDesc);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) b_2.a(rootView, R.id.tvLabel);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabel);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, R.id.viewPager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,9 @@ import com.eldarel.tsumoro.R;
  * Holds the views of a layout whose root is a CoordinatorLayout. Only the button, image and
  * program name are kept; the message view is checked but not stored.
  */
-public final class PerkBinding implements u4.a_2 {
+public final class PerkBinding implements androidx.viewbinding.ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final MaterialButton bReferMore;
 
   public final ImageView ivPerks;
@@ -23,9 +25,15 @@ public final class PerkBinding implements u4.a_2 {
   private PerkBinding(CoordinatorLayout rootView, MaterialButton bReferMore,
       ImageView ivPerks, TextView tvPerkMessage,
       TextView tvProgramName) {
+    this.rootView = rootView;
     this.bReferMore = bReferMore;
     this.ivPerks = ivPerks;
     this.tvProgramName = tvProgramName;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   public static PerkBinding bind(View rootView) {
@@ -34,25 +42,25 @@ public final class PerkBinding implements u4.a_2 {
     // view by its resource name.
     missingId: {
       id = R.id.bReferMore;
-      MaterialButton bReferMore = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton bReferMore = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bReferMore == null) {
         break missingId;
       }
 
       id = R.id.ivPerks;
-      ImageView ivPerks = (ImageView) u4.b_2.a(rootView, id);
+      ImageView ivPerks = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPerks == null) {
         break missingId;
       }
 
       id = R.id.tvPerkMessage;
-      TextView tvPerkMessage = (TextView) u4.b_2.a(rootView, id);
+      TextView tvPerkMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPerkMessage == null) {
         break missingId;
       }
 
       id = R.id.tvProgramName;
-      TextView tvProgramName = (TextView) u4.b_2.a(rootView, id);
+      TextView tvProgramName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProgramName == null) {
         break missingId;
       }

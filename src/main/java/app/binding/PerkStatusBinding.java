@@ -11,14 +11,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor takes the CoordinatorLayout root but no field stores it, so the root is only
  * reachable through the view passed to bind.
  */
-public final class PerkStatusBinding implements Binding {
+public final class PerkStatusBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final MaterialButton btnOk;
 
@@ -44,6 +47,7 @@ public final class PerkStatusBinding implements Binding {
       @NonNull ImageView ivPerks, @NonNull LinearLayout llPerkStatus,
       @NonNull TextView tvPerkMessage, @NonNull TextView tvPerkReason,
       @NonNull TextView tvPerkStatus, @NonNull TextView tvProgramName) {
+    this.rootView = rootView;
     this.btnOk = btnOk;
     this.ivPerks = ivPerks;
     this.llPerkStatus = llPerkStatus;
@@ -53,49 +57,55 @@ public final class PerkStatusBinding implements Binding {
     this.tvProgramName = tvProgramName;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PerkStatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The layout id bOk maps to the field btnOk.
       id = R.id.bOk;
-      MaterialButton btnOk = BindingViews.findChildViewById(rootView, id);
+      MaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ivPerks;
-      ImageView ivPerks = BindingViews.findChildViewById(rootView, id);
+      ImageView ivPerks = ViewBindings.findChildViewById(rootView, id);
       if (ivPerks == null) {
         break missingId;
       }
 
       id = R.id.llPerkStatus;
-      LinearLayout llPerkStatus = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llPerkStatus = ViewBindings.findChildViewById(rootView, id);
       if (llPerkStatus == null) {
         break missingId;
       }
 
       id = R.id.tvPerkMessage;
-      TextView tvPerkMessage = BindingViews.findChildViewById(rootView, id);
+      TextView tvPerkMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPerkMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPerkReason;
-      TextView tvPerkReason = BindingViews.findChildViewById(rootView, id);
+      TextView tvPerkReason = ViewBindings.findChildViewById(rootView, id);
       if (tvPerkReason == null) {
         break missingId;
       }
 
       id = R.id.tvPerkStatus;
-      TextView tvPerkStatus = BindingViews.findChildViewById(rootView, id);
+      TextView tvPerkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPerkStatus == null) {
         break missingId;
       }
 
       id = R.id.tvProgramName;
-      TextView tvProgramName = BindingViews.findChildViewById(rootView, id);
+      TextView tvProgramName = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramName == null) {
         break missingId;
       }

@@ -7,39 +7,47 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
 /**
  * Binds the perks section. The two label text views are required but not stored. The root is
  * exposed as a field, not through a getter.
  */
-public final class PerksBinding implements u4.a_2 {
+public final class PerksBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
     public final ImageView ivSeeAll;
     public final ConstraintLayout root;
     public final RecyclerView rvPerks;
 
     private PerksBinding(ConstraintLayout rootView, ImageView ivSeeAll, ConstraintLayout root, RecyclerView rvPerks, TextView tvPerksLabelSeeAll, TextView tvPerksLabel) {
+    this.rootView = rootView;
         this.ivSeeAll = ivSeeAll;
         this.root = root;
         this.rvPerks = rvPerks;
     }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     public static PerksBinding bind(View rootView) {
-        int missingId = ViewIds.ivSeeAll;
-        ImageView ivSeeAll = (ImageView) u4.b_2.a(rootView, ViewIds.ivSeeAll);
+        int missingId = R.id.ivSeeAll;
+        ImageView ivSeeAll = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivSeeAll);
         if (ivSeeAll != null) {
             // The root is cast after the first lookup succeeds, so a wrong root type surfaces only
             // once ivSeeAll exists.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            missingId = ViewIds.rvPerks;
-            RecyclerView rvPerks = (RecyclerView) u4.b_2.a(rootView, ViewIds.rvPerks);
+            missingId = R.id.rvPerks;
+            RecyclerView rvPerks = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rvPerks);
             if (rvPerks != null) {
                 // textView33 fills the constructor slot named tvPerksLabelSeeAll.
-                missingId = ViewIds.textView33;
-                TextView textView33 = (TextView) u4.b_2.a(rootView, ViewIds.textView33);
+                missingId = R.id.textView33;
+                TextView textView33 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textView33);
                 if (textView33 != null) {
-                    missingId = ViewIds.tvPerksLabel;
-                    TextView tvPerksLabel = (TextView) u4.b_2.a(rootView, ViewIds.tvPerksLabel);
+                    missingId = R.id.tvPerksLabel;
+                    TextView tvPerksLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvPerksLabel);
                     if (tvPerksLabel != null) {
                         return new PerksBinding(constraintLayout, ivSeeAll, constraintLayout, rvPerks, textView33, tvPerksLabel);
                     }

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a perks list item, whose root is a CardView.
  */
-public final class PerksItemBinding implements LayoutBinding {
+public final class PerksItemBinding implements ViewBinding {
   private final CardView root;
 
   public final AppCompatImageView imageView;
@@ -40,19 +40,19 @@ public final class PerksItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivImage;
-      AppCompatImageView imageView = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tvPerksName;
-      TextView nameText = ViewLookup.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtext;
-      TextView subtextText = ViewLookup.findChildViewById(rootView, id);
+      TextView subtextText = ViewBindings.findChildViewById(rootView, id);
       if (subtextText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the contact permission dialog. The cancel control here is a LinearLayout, not a
  * button widget.
  */
-public final class PermissionDialogBinding implements LayoutBinding {
+public final class PermissionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class PermissionDialogBinding implements LayoutBinding {
       // The cancel and enable views are looked up in this order; whichever is missing first is the
       // one named in the error.
       id = R.id.btnCancel;
-      LinearLayout cancelButton = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnEnable;
-      MaterialButton enableButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton enableButton = ViewBindings.findChildViewById(rootView, id);
       if (enableButton == null) {
         break missingId;
       }

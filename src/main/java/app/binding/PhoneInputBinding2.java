@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
 /**
  * Binds the phone input row. The root is both kept privately for getRoot and passed again as
  * rootView, and only the first copy is stored.
  */
-public final class PhoneInputBinding2 implements u4.a_2 {
+public final class PhoneInputBinding2 implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
     public final LinearLayout countryCodeButton;
     public final ImageView phonebookButton;
@@ -30,25 +30,25 @@ public final class PhoneInputBinding2 implements u4.a_2 {
     }
 
     public static PhoneInputBinding2 bind(View rootView) {
-        int missingId = ViewIds.bCountryCode;
+        int missingId = R.id.bCountryCode;
         // This is a LinearLayout acting as the country-code button, not a Button. Any click
         // handling is set on the layout itself.
-        LinearLayout bCoutryCode = (LinearLayout) u4.b_2.a(rootView, ViewIds.bCountryCode);
+        LinearLayout bCoutryCode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bCountryCode);
         if (bCoutryCode != null) {
-            missingId = ViewIds.bPhonebook;
-            ImageView bPhonebook = (ImageView) u4.b_2.a(rootView, ViewIds.bPhonebook);
+            missingId = R.id.bPhonebook;
+            ImageView bPhonebook = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bPhonebook);
             if (bPhonebook != null) {
-                missingId = ViewIds.bSubmit;
-                ImageView bSubmit = (ImageView) u4.b_2.a(rootView, ViewIds.bSubmit);
+                missingId = R.id.bSubmit;
+                ImageView bSubmit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bSubmit);
                 if (bSubmit != null) {
-                    missingId = ViewIds.etPhoneNumber;
-                    EditText etPhoneNumber = (EditText) u4.b_2.a(rootView, ViewIds.etPhoneNumber);
+                    missingId = R.id.etPhoneNumber;
+                    EditText etPhoneNumber = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.etPhoneNumber);
                     if (etPhoneNumber != null) {
                         // The cast is deferred until after four lookups, so a non-LinearLayout
                         // root is reported as ClassCastException only when those views exist.
                         LinearLayout linearLayout = (LinearLayout) rootView;
-                        missingId = ViewIds.tvCountryCode;
-                        TextView tvCountryCode = (TextView) u4.b_2.a(rootView, ViewIds.tvCountryCode);
+                        missingId = R.id.tvCountryCode;
+                        TextView tvCountryCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvCountryCode);
                         if (tvCountryCode != null) {
                             // linearLayout goes in twice, first as root and then as rootView. The
                             // countryCodeLabel argument must come last, to match the constructor.

@@ -18,8 +18,8 @@ import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pick-address screen. The root is kept and returned by getRoot, unlike

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chaos.view.PinView;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.BannerView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -19,7 +19,9 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds the PIN entry layout. Every listed child must be present or bind throws. The title view
  * and the root are checked but not stored.
  */
-public final class PinEntryBinding implements u4.a_2 {
+public final class PinEntryBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
     public final BannerView bannerView;
     public final AppCompatImageView btClose;
     public final AppCompatImageView btHelp;
@@ -38,6 +40,7 @@ public final class PinEntryBinding implements u4.a_2 {
      * view the caller treats as the root layout. Neither is kept.
      */
     private PinEntryBinding(ConstraintLayout rootView, BannerView bannerView, AppCompatImageView btClose, AppCompatImageView btHelp, ExpandableLayout elBanner, LinearLayout llTop, PinView pinView, ConstraintLayout rootLayout, SpinKitView smallLoader, AppCompatTextView tvDescInfoEnterCode, AppCompatTextView tvErrorAttempt, AppCompatTextView tvErrorLogin, TextView tvForgotResend, AppCompatTextView tvInfoForgotResend, AppCompatTextView tvTitleInfoEnterCode) {
+    this.rootView = rootView;
         this.bannerView = bannerView;
         this.btClose = btClose;
         this.btHelp = btHelp;
@@ -52,56 +55,61 @@ public final class PinEntryBinding implements u4.a_2 {
         this.tvInfoForgotResend = tvInfoForgotResend;
     }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     /**
      * Lookups run in a fixed order and stop at the first null. Only the first missing view is
      * reported, even if several are absent.
      */
     public static PinEntryBinding bind(View rootView) {
-        int missingId = ViewIds.bannerView;
-        BannerView bannerView = (BannerView) u4.b_2.a(rootView, ViewIds.bannerView);
+        int missingId = R.id.bannerView;
+        BannerView bannerView = (BannerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bannerView);
         if (bannerView != null) {
-            missingId = ViewIds.btClose;
-            AppCompatImageView btClose = (AppCompatImageView) u4.b_2.a(rootView, ViewIds.btClose);
+            missingId = R.id.btClose;
+            AppCompatImageView btClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btClose);
             if (btClose != null) {
-                missingId = ViewIds.btHelp;
-                AppCompatImageView btHelp = (AppCompatImageView) u4.b_2.a(rootView, ViewIds.btHelp);
+                missingId = R.id.btHelp;
+                AppCompatImageView btHelp = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btHelp);
                 if (btHelp != null) {
-                    missingId = ViewIds.elBanner;
-                    ExpandableLayout elBanner = (ExpandableLayout) u4.b_2.a(rootView, ViewIds.elBanner);
+                    missingId = R.id.elBanner;
+                    ExpandableLayout elBanner = (ExpandableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.elBanner);
                     if (elBanner != null) {
-                        missingId = ViewIds.llTop;
-                        LinearLayout llTop = (LinearLayout) u4.b_2.a(rootView, ViewIds.llTop);
+                        missingId = R.id.llTop;
+                        LinearLayout llTop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llTop);
                         if (llTop != null) {
-                            missingId = ViewIds.pinView;
-                            PinView pinView = (PinView) u4.b_2.a(rootView, ViewIds.pinView);
+                            missingId = R.id.pinView;
+                            PinView pinView = (PinView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.pinView);
                             if (pinView != null) {
                                 // The cast runs only once the earlier views are found. A root that
                                 // is not a ConstraintLayout fails here with ClassCastException,
                                 // not with the missing-view error.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                missingId = ViewIds.smallLoader;
-                                SpinKitView smallLoader = (SpinKitView) u4.b_2.a(rootView, ViewIds.smallLoader);
+                                missingId = R.id.smallLoader;
+                                SpinKitView smallLoader = (SpinKitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.smallLoader);
                                 if (smallLoader != null) {
-                                    missingId = ViewIds.tvDescInfoEnterCode;
-                                    AppCompatTextView tvDescInfoEnterCode = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvDescInfoEnterCode);
+                                    missingId = R.id.tvDescInfoEnterCode;
+                                    AppCompatTextView tvDescInfoEnterCode = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDescInfoEnterCode);
                                     if (tvDescInfoEnterCode != null) {
-                                        missingId = ViewIds.tvErrorAttempt;
-                                        AppCompatTextView tvErrorAttempt = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvErrorAttempt);
+                                        missingId = R.id.tvErrorAttempt;
+                                        AppCompatTextView tvErrorAttempt = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvErrorAttempt);
                                         if (tvErrorAttempt != null) {
-                                            missingId = ViewIds.tvErrorLogin;
-                                            AppCompatTextView tvErrorLogin = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvErrorLogin);
+                                            missingId = R.id.tvErrorLogin;
+                                            AppCompatTextView tvErrorLogin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvErrorLogin);
                                             if (tvErrorLogin != null) {
-                                                missingId = ViewIds.tvForgotResend;
-                                                TextView tvForgotResend = (TextView) u4.b_2.a(rootView, ViewIds.tvForgotResend);
+                                                missingId = R.id.tvForgotResend;
+                                                TextView tvForgotResend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvForgotResend);
                                                 if (tvForgotResend != null) {
-                                                    missingId = ViewIds.tvInfoForgotResend;
-                                                    AppCompatTextView tvInfoForgotResend = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvInfoForgotResend);
+                                                    missingId = R.id.tvInfoForgotResend;
+                                                    AppCompatTextView tvInfoForgotResend = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvInfoForgotResend);
                                                     if (tvInfoForgotResend != null) {
                                                         // tvTitleInfoEnterCode is required even though no
                                                         // field keeps it, so removing it from the layout
                                                         // still makes bind throw.
-                                                        missingId = ViewIds.tvTitleInfoEnterCode;
-                                                        AppCompatTextView tvTitleInfoEnterCode = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvTitleInfoEnterCode);
+                                                        missingId = R.id.tvTitleInfoEnterCode;
+                                                        AppCompatTextView tvTitleInfoEnterCode = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitleInfoEnterCode);
                                                         if (tvTitleInfoEnterCode != null) {
                                                             // The argument order must match the constructor.
                                                             // Several neighbours share the type

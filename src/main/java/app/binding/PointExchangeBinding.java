@@ -13,14 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the point exchange detail row, each looked up once by id so callers need no
  * findViewById.
  */
 public final class PointExchangeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView exchangeAmount;
 
@@ -50,6 +53,7 @@ public final class PointExchangeBinding implements ViewBinding {
       @NonNull ShapeableImageView exchangeIcon, @NonNull TextView memberNumber,
       @NonNull TextView paymentAmount, @NonNull TextView paymentName,
       @NonNull ShapeableImageView paymentIcon, @NonNull TextView paymentType) {
+    this.rootView = rootView;
     this.exchangeAmount = exchangeAmount;
     this.exchangeName = exchangeName;
     this.exchangeIcon = exchangeIcon;
@@ -58,6 +62,12 @@ public final class PointExchangeBinding implements ViewBinding {
     this.paymentName = paymentName;
     this.paymentIcon = paymentIcon;
     this.paymentType = paymentType;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,14 +17,17 @@ import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the policy detail screen. Eighteen child views must exist, but only thirteen are
  * kept as fields.
  */
-public final class PolicyDetailBinding implements a_2 {
+public final class PolicyDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView backButton;
 
@@ -78,6 +81,7 @@ public final class PolicyDetailBinding implements a_2 {
       @NonNull AppCompatTextView tvInfoExpired, @NonNull AppCompatTextView tvInfoSubTitle,
       @NonNull AppCompatTextView tvInfoTitle, @NonNull AppCompatTextView tvTermsAndPrivacy,
       @NonNull TextView tvToolbarTitle) {
+    this.rootView = rootView;
     // Field names differ from the layout ids: bBack becomes backButton, btSubmit becomes
     // submitButton, cvImage becomes imageCard, and so on. Renaming an id changes only the lookup
     // in bind, not these fields.
@@ -96,6 +100,12 @@ public final class PolicyDetailBinding implements a_2 {
     this.toolbarTitleText = tvToolbarTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PolicyDetailBinding bind(@NonNull View rootView) {
     int id;
@@ -104,50 +114,50 @@ public final class PolicyDetailBinding implements a_2 {
     missingId: {
       // The app bar is required but not exposed by this binding.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bBack;
-      AppCompatImageView bBack = (AppCompatImageView) b_2.a(rootView, R.id.bBack);
+      AppCompatImageView bBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.bBack);
       if (bBack == null) {
         break missingId;
       }
 
       id = R.id.btSubmit;
-      MaterialButton btSubmit = (MaterialButton) b_2.a(rootView, R.id.btSubmit);
+      MaterialButton btSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btSubmit);
       if (btSubmit == null) {
         break missingId;
       }
 
       // clImage must exist even though only cvImage and ivCardImage are kept from the image area.
       id = R.id.clImage;
-      ConstraintLayout clImage = (ConstraintLayout) b_2.a(rootView, R.id.clImage);
+      ConstraintLayout clImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clImage);
       if (clImage == null) {
         break missingId;
       }
 
       id = R.id.cvImage;
-      MaterialCardView cvImage = (MaterialCardView) b_2.a(rootView, R.id.cvImage);
+      MaterialCardView cvImage = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cvImage);
       if (cvImage == null) {
         break missingId;
       }
 
       id = R.id.ivCardImage;
-      AppCompatImageView ivCardImage = (AppCompatImageView) b_2.a(rootView, R.id.ivCardImage);
+      AppCompatImageView ivCardImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCardImage);
       if (ivCardImage == null) {
         break missingId;
       }
 
       id = R.id.nsvContent;
-      NestedScrollView nsvContent = (NestedScrollView) b_2.a(rootView, R.id.nsvContent);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nsvContent);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.rvCustomerForm;
-      RecyclerView rvCustomerForm = (RecyclerView) b_2.a(rootView, R.id.rvCustomerForm);
+      RecyclerView rvCustomerForm = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvCustomerForm);
       if (rvCustomerForm == null) {
         break missingId;
       }
@@ -155,7 +165,7 @@ public final class PolicyDetailBinding implements a_2 {
       // shCard is cast to AppCompatImageView. A layout that changes its type fails with
       // ClassCastException instead of the missing-view error.
       id = R.id.shCard;
-      AppCompatImageView shCard = (AppCompatImageView) b_2.a(rootView, R.id.shCard);
+      AppCompatImageView shCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.shCard);
       if (shCard == null) {
         break missingId;
       }
@@ -163,13 +173,13 @@ public final class PolicyDetailBinding implements a_2 {
       // Two separate ShimmerLayout views are required: shimmer and shimmerPolicy. They become
       // shimmerLayout and policyShimmerLayout.
       id = R.id.shimmer;
-      ShimmerLayout shimmer = (ShimmerLayout) b_2.a(rootView, R.id.shimmer);
+      ShimmerLayout shimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.shimmerPolicy;
-      ShimmerLayout shimmerPolicy = (ShimmerLayout) b_2.a(rootView, R.id.shimmerPolicy);
+      ShimmerLayout shimmerPolicy = (ShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerPolicy);
       if (shimmerPolicy == null) {
         break missingId;
       }
@@ -177,38 +187,38 @@ public final class PolicyDetailBinding implements a_2 {
       // The toolbar must be the androidx.appcompat Toolbar, since the cast rejects the platform
       // Toolbar class.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvInfoExpired;
-      AppCompatTextView tvInfoExpired = (AppCompatTextView) b_2.a(rootView, R.id.tvInfoExpired);
+      AppCompatTextView tvInfoExpired = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvInfoExpired);
       if (tvInfoExpired == null) {
         break missingId;
       }
 
       id = R.id.tvInfoSubTitle;
-      AppCompatTextView tvInfoSubTitle = (AppCompatTextView) b_2.a(rootView, R.id.tvInfoSubTitle);
+      AppCompatTextView tvInfoSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvInfoSubTitle);
       if (tvInfoSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInfoTitle;
-      AppCompatTextView tvInfoTitle = (AppCompatTextView) b_2.a(rootView, R.id.tvInfoTitle);
+      AppCompatTextView tvInfoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvInfoTitle);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndPrivacy;
       AppCompatTextView tvTermsAndPrivacy =
-          (AppCompatTextView) b_2.a(rootView, R.id.tvTermsAndPrivacy);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTermsAndPrivacy);
       if (tvTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView tvToolbarTitle = (TextView) b_2.a(rootView, R.id.tvToolbarTitle);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvToolbarTitle);
       if (tvToolbarTitle == null) {
         break missingId;
       }

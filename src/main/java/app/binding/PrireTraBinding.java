@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bundles the membership list with its loading, empty and location-permission states. All of them
  * must exist in the layout, even ones that are hidden.
  */
-public final class PrireTraBinding implements Binding {
+public final class PrireTraBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,61 +79,61 @@ public final class PrireTraBinding implements Binding {
     missingId: {
       // The layout id bEnableLocation maps to the field btnEnableLocation.
       id = R.id.bEnableLocation;
-      MaterialButton btnEnableLocation = BindingViews.findChildViewById(rootView, id);
+      MaterialButton btnEnableLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnEnableLocation == null) {
         break missingId;
       }
 
       id = R.id.ivLocation;
-      AppCompatImageView ivLocation = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.llEmptyState;
-      LinearLayout llEmptyState = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }
 
       id = R.id.lytLocationPermission;
-      ConstraintLayout lytLocationPermission = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout lytLocationPermission = ViewBindings.findChildViewById(rootView, id);
       if (lytLocationPermission == null) {
         break missingId;
       }
 
       id = R.id.pbLoadMore;
-      ContentLoadingProgressBar pbLoadMore = BindingViews.findChildViewById(rootView, id);
+      ContentLoadingProgressBar pbLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadMore == null) {
         break missingId;
       }
 
       id = R.id.rvPrireTra;
-      RecyclerView rvPrireTra = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rvPrireTra = ViewBindings.findChildViewById(rootView, id);
       if (rvPrireTra == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerLayout shimmer = BindingViews.findChildViewById(rootView, id);
+      ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = BindingViews.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
 /**
  * Binding for fragment_privileges_list. Only the list is required; the root is cast to
  * ConstraintLayout and returned by getRoot.
  */
-public final class PrivilegesListBinding implements u4.a_2 {
+public final class PrivilegesListBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
     public final RecyclerView recyclerView;
 
@@ -25,8 +24,8 @@ public final class PrivilegesListBinding implements u4.a_2 {
 
     public static PrivilegesListBinding bind(View rootView) {
         // This is the only lookup, so a failure always reports recyclerView.
-        int missingId = ViewIds.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) u4.b_2.a(rootView, ViewIds.recyclerView);
+        int missingId = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             return new PrivilegesListBinding((ConstraintLayout) rootView, recyclerView);
         }

@@ -14,14 +14,17 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.NavigationTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile screen's layout, looked up once by bind() so callers reach each
  * widget through a field. Every field is non-null once construction succeeds.
  */
 public final class ProfileActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final NavigationTextView archivedCard;
 
@@ -124,6 +127,7 @@ public final class ProfileActivityBinding implements ViewBinding {
       @NonNull AppCompatTextView usernameText, @NonNull AppCompatTextView textVersion,
       @NonNull AppCompatTextView titleToolbar, @NonNull Toolbar toolbar,
       @NonNull ShapeableImageView userPhoto) {
+    this.rootView = rootView;
     // Only the views that callers touch become fields. The others were needed only to prove the
     // layout is complete.
     this.archivedCard = archivedCard;
@@ -154,6 +158,12 @@ public final class ProfileActivityBinding implements ViewBinding {
     this.userPhoto = userPhoto;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up every required child in a fixed order and stops at the first one that is absent.
    * Variable i always holds the ID currently being searched, so when a lookup fails it names
@@ -162,37 +172,37 @@ public final class ProfileActivityBinding implements ViewBinding {
   public static @NonNull ProfileActivityBinding bind(View view) {
       // The header is checked first. If it is missing, nothing else is searched and the error
       // names this ID.
-      int i = R.ViewIds.activity_profile_header;
+      int i = R.id.activity_profile_header;
       ConstraintLayout activityProfileHeader = ViewBindings.findChildViewById(view, i);
       if (activityProfileHeader != null) {
-          i = R.ViewIds.appBarLayout;
+          i = R.id.appBarLayout;
           AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, i);
           if (appBarLayout != null) {
-              i = R.ViewIds.btArchivedCard;
+              i = R.id.btArchivedCard;
               NavigationTextView archivedCard = ViewBindings.findChildViewById(view, i);
               if (archivedCard != null) {
-                  i = R.ViewIds.btEditProfile;
+                  i = R.id.btEditProfile;
                   MaterialButton editProfileButton = ViewBindings.findChildViewById(view, i);
                   if (editProfileButton != null) {
-                      i = R.ViewIds.btLogOut;
+                      i = R.id.btLogOut;
                       NavigationTextView logOutButton = ViewBindings.findChildViewById(view, i);
                       if (logOutButton != null) {
-                          i = R.ViewIds.btManageAddress;
+                          i = R.id.btManageAddress;
                           NavigationTextView manageAddressButton = ViewBindings.findChildViewById(view, i);
                           if (manageAddressButton != null) {
-                              i = R.ViewIds.btnDevMode;
+                              i = R.id.btnDevMode;
                               NavigationTextView devModeButton = ViewBindings.findChildViewById(view, i);
                               if (devModeButton != null) {
-                                  i = R.ViewIds.btnDiscoverPartner;
+                                  i = R.id.btnDiscoverPartner;
                                   NavigationTextView discoverPartnerButton = ViewBindings.findChildViewById(view, i);
                                   if (discoverPartnerButton != null) {
-                                      i = R.ViewIds.btnGiveUsFeedback;
+                                      i = R.id.btnGiveUsFeedback;
                                       NavigationTextView giveUsFeedbackButton = ViewBindings.findChildViewById(view, i);
                                       if (giveUsFeedbackButton != null) {
-                                          i = R.ViewIds.btnRemoveSessionOnboarding;
+                                          i = R.id.btnRemoveSessionOnboarding;
                                           NavigationTextView removeSessionOnboardingButton = ViewBindings.findChildViewById(view, i);
                                           if (removeSessionOnboardingButton != null) {
-                                              i = R.ViewIds.lPartner;
+                                              i = R.id.lPartner;
                                               // Fetched as a plain View because
                                               // ContactItemBinding.bind() does its own typing. The
                                               // ContactItemBinding bind call runs before the next
@@ -201,16 +211,16 @@ public final class ProfileActivityBinding implements ViewBinding {
                                               View partnerView = ViewBindings.findChildViewById(view, i);
                                               if (partnerView != null) {
                                                   ContactItemBinding partnerRow = ContactItemBinding.bind(partnerView);
-                                                  i = R.ViewIds.lineDevMode;
+                                                  i = R.id.lineDevMode;
                                                   LinearLayout devModeLine = ViewBindings.findChildViewById(view, i);
                                                   if (devModeLine != null) {
-                                                      i = R.ViewIds.lineSession;
+                                                      i = R.id.lineSession;
                                                       LinearLayout sessionLine = ViewBindings.findChildViewById(view, i);
                                                       if (sessionLine != null) {
-                                                          i = R.ViewIds.llContactUs;
+                                                          i = R.id.llContactUs;
                                                           LinearLayout contactUsLayout = ViewBindings.findChildViewById(view, i);
                                                           if (contactUsLayout != null) {
-                                                              i = R.ViewIds.lnCall;
+                                                              i = R.id.lnCall;
                                                               // The call, chat, email and help rows follow the
                                                               // same pattern as the partner row. Each row is bound
                                                               // right after it is found, so a row with an
@@ -218,55 +228,55 @@ public final class ProfileActivityBinding implements ViewBinding {
                                                               View callView = ViewBindings.findChildViewById(view, i);
                                                               if (callView != null) {
                                                                   ContactItemBinding callRow = ContactItemBinding.bind(callView);
-                                                                  i = R.ViewIds.lnChat;
+                                                                  i = R.id.lnChat;
                                                                   View chatView = ViewBindings.findChildViewById(view, i);
                                                                   if (chatView != null) {
                                                                       ContactItemBinding chatRow = ContactItemBinding.bind(chatView);
-                                                                      i = R.ViewIds.lnEmail;
+                                                                      i = R.id.lnEmail;
                                                                       View emailView = ViewBindings.findChildViewById(view, i);
                                                                       if (emailView != null) {
                                                                           ContactItemBinding emailRow = ContactItemBinding.bind(emailView);
-                                                                          i = R.ViewIds.lnHelp;
+                                                                          i = R.id.lnHelp;
                                                                           View helpView = ViewBindings.findChildViewById(view, i);
                                                                           if (helpView != null) {
                                                                               ContactItemBinding helpRow = ContactItemBinding.bind(helpView);
-                                                                              i = R.ViewIds.ntvContactCall;
+                                                                              i = R.id.ntvContactCall;
                                                                               NavigationTextView contactCallText = ViewBindings.findChildViewById(view, i);
                                                                               if (contactCallText != null) {
-                                                                                  i = R.ViewIds.ntvContactEmail;
+                                                                                  i = R.id.ntvContactEmail;
                                                                                   NavigationTextView contactEmailText = ViewBindings.findChildViewById(view, i);
                                                                                   if (contactEmailText != null) {
-                                                                                      i = R.ViewIds.ntvContactWhatsapp;
+                                                                                      i = R.id.ntvContactWhatsapp;
                                                                                       NavigationTextView contactWhatsappText = ViewBindings.findChildViewById(view, i);
                                                                                       if (contactWhatsappText != null) {
-                                                                                          i = R.ViewIds.ntvHelpCenter;
+                                                                                          i = R.id.ntvHelpCenter;
                                                                                           NavigationTextView helpCenterText = ViewBindings.findChildViewById(view, i);
                                                                                           if (helpCenterText != null) {
-                                                                                              i = R.ViewIds.ntvPrivacyPolicy;
+                                                                                              i = R.id.ntvPrivacyPolicy;
                                                                                               NavigationTextView privacyPolicyText = ViewBindings.findChildViewById(view, i);
                                                                                               if (privacyPolicyText != null) {
-                                                                                                  i = R.ViewIds.ntvTermsCondition;
+                                                                                                  i = R.id.ntvTermsCondition;
                                                                                                   NavigationTextView termsConditionText = ViewBindings.findChildViewById(view, i);
                                                                                                   if (termsConditionText != null) {
-                                                                                                      i = R.ViewIds.profileUserPhone;
+                                                                                                      i = R.id.profileUserPhone;
                                                                                                       AppCompatTextView userPhoneText = ViewBindings.findChildViewById(view, i);
                                                                                                       if (userPhoneText != null) {
-                                                                                                          i = R.ViewIds.profileUsername;
+                                                                                                          i = R.id.profileUsername;
                                                                                                           AppCompatTextView usernameText = ViewBindings.findChildViewById(view, i);
                                                                                                           if (usernameText != null) {
-                                                                                                              i = R.ViewIds.textVersion;
+                                                                                                              i = R.id.textVersion;
                                                                                                               AppCompatTextView textVersion = ViewBindings.findChildViewById(view, i);
                                                                                                               if (textVersion != null) {
                                                                                                                   // The toolbar title and the toolbar are verified
                                                                                                                   // here even though the finished binding keeps no
                                                                                                                   // field for either.
-                                                                                                                  i = R.ViewIds.titleToolbar;
+                                                                                                                  i = R.id.titleToolbar;
                                                                                                                   AppCompatTextView titleToolbar = ViewBindings.findChildViewById(view, i);
                                                                                                                   if (titleToolbar != null) {
-                                                                                                                      i = R.ViewIds.toolbar;
+                                                                                                                      i = R.id.toolbar;
                                                                                                                       Toolbar toolbar = ViewBindings.findChildViewById(view, i);
                                                                                                                       if (toolbar != null) {
-                                                                                                                          i = R.ViewIds.userPhoto;
+                                                                                                                          i = R.id.userPhoto;
                                                                                                                           ShapeableImageView userPhoto = ViewBindings.findChildViewById(view, i);
                                                                                                                           if (userPhoto != null) {
                                                                                                                               // The root must be a LinearLayout. Any other root

@@ -16,14 +16,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile edit layout. Only the fields kept here are reachable after
  * binding; the toolbar, city field and labels are checked for presence but then dropped.
  */
-public final class ProfileEditBinding implements LayoutBinding {
+public final class ProfileEditBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final MaterialButton saveButton;
 
   public final TextInputEditText birthdayInput;
@@ -60,6 +62,7 @@ public final class ProfileEditBinding implements LayoutBinding {
       TextInputLayout birthdayLayout, TextInputLayout cityLayout, TextInputLayout emailLayout,
       TextInputLayout nameLayout, AppCompatTextView titleToolbar, Toolbar toolbar,
       TextView changePhotoLabel) {
+    this.rootView = root;
     this.saveButton = saveButton;
     this.birthdayInput = birthdayInput;
     this.emailInput = emailInput;
@@ -75,6 +78,11 @@ public final class ProfileEditBinding implements LayoutBinding {
   }
 
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required view in order and stops at the first absent one. The id variable always
    * holds the id of the view that failed, which is what the error message reports.
@@ -85,19 +93,19 @@ public final class ProfileEditBinding implements LayoutBinding {
     // inside it and never reaches the throw below.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btSave;
-      MaterialButton saveButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.etBirthday;
-      TextInputEditText birthdayInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText birthdayInput = ViewBindings.findChildViewById(rootView, id);
       if (birthdayInput == null) {
         break missingId;
       }
@@ -105,97 +113,97 @@ public final class ProfileEditBinding implements LayoutBinding {
       // The city input and its layout are required here even though no field exposes them, so
       // removing either from the layout still makes bind throw.
       id = R.id.etCity;
-      TextInputEditText cityInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      TextInputEditText emailInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      TextInputEditText nameInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.ivPhotoProfile;
-      ShapeableImageView avatarImage = ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.lbGender;
-      AppCompatTextView genderLabel = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView genderLabel = ViewBindings.findChildViewById(rootView, id);
       if (genderLabel == null) {
         break missingId;
       }
 
       id = R.id.lytChangePhoto;
-      LinearLayout changePhotoLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout changePhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (changePhotoLayout == null) {
         break missingId;
       }
 
       id = R.id.rbFemale;
-      AppCompatRadioButton femaleRadio = ViewLookup.findChildViewById(rootView, id);
+      AppCompatRadioButton femaleRadio = ViewBindings.findChildViewById(rootView, id);
       if (femaleRadio == null) {
         break missingId;
       }
 
       id = R.id.rbMale;
-      AppCompatRadioButton maleRadio = ViewLookup.findChildViewById(rootView, id);
+      AppCompatRadioButton maleRadio = ViewBindings.findChildViewById(rootView, id);
       if (maleRadio == null) {
         break missingId;
       }
 
       id = R.id.rgGender;
-      RadioGroup genderGroup = ViewLookup.findChildViewById(rootView, id);
+      RadioGroup genderGroup = ViewBindings.findChildViewById(rootView, id);
       if (genderGroup == null) {
         break missingId;
       }
 
       id = R.id.tilBirthday;
-      TextInputLayout birthdayLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout birthdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.tilCity;
-      TextInputLayout cityLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.tilEmail;
-      TextInputLayout emailLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.tilName;
-      TextInputLayout nameLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.titleToolbar;
-      AppCompatTextView titleToolbar = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleToolbar = ViewBindings.findChildViewById(rootView, id);
       if (titleToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvChangePhoto;
-      TextView changePhotoLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView changePhotoLabel = ViewBindings.findChildViewById(rootView, id);
       if (changePhotoLabel == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.SquareImageView;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one program list item with a RelativeLayout root. It exposes the widgets an adapter
@@ -94,42 +94,42 @@ public final class ProgramItemBinding implements ViewBinding {
    * instead.
    */
   public static @NonNull ProgramItemBinding bind(View view) {
-      int i = R.ViewIds.bSeeDetail;
+      int i = R.id.bSeeDetail;
       MaterialButton seeDetailButton = ViewBindings.findChildViewById(view, i);
       if (seeDetailButton != null) {
-          i = R.ViewIds.clLabel;
+          i = R.id.clLabel;
           ConstraintLayout labelLayout = ViewBindings.findChildViewById(view, i);
           if (labelLayout != null) {
-              i = R.ViewIds.ivBehind;
+              i = R.id.ivBehind;
               AppCompatImageView behindImage = ViewBindings.findChildViewById(view, i);
               if (behindImage != null) {
-                  i = R.ViewIds.ivImage;
+                  i = R.id.ivImage;
                   SquareImageView image = ViewBindings.findChildViewById(view, i);
                   if (image != null) {
-                      i = R.ViewIds.ivSelected;
+                      i = R.id.ivSelected;
                       AppCompatImageView selectedImage = ViewBindings.findChildViewById(view, i);
                       if (selectedImage != null) {
-                          i = R.ViewIds.ivStatusFront;
+                          i = R.id.ivStatusFront;
                           AppCompatImageView statusFrontImage = ViewBindings.findChildViewById(view, i);
                           if (statusFrontImage != null) {
-                              i = R.ViewIds.ribText;
+                              i = R.id.ribText;
                               RibbonText ribbonText = ViewBindings.findChildViewById(view, i);
                               if (ribbonText != null) {
                                   // This is a RelativeLayout child, separate from the root. Both
                                   // must exist, but only the root survives into the binding.
-                                  i = R.ViewIds.rlImage;
+                                  i = R.id.rlImage;
                                   RelativeLayout imageLayout = ViewBindings.findChildViewById(view, i);
                                   if (imageLayout != null) {
-                                      i = R.ViewIds.tvExpiredDate;
+                                      i = R.id.tvExpiredDate;
                                       TextView expiredDateText = ViewBindings.findChildViewById(view, i);
                                       if (expiredDateText != null) {
-                                          i = R.ViewIds.tvProgramName;
+                                          i = R.id.tvProgramName;
                                           TextView programNameText = ViewBindings.findChildViewById(view, i);
                                           if (programNameText != null) {
-                                              i = R.ViewIds.tvStatus;
+                                              i = R.id.tvStatus;
                                               TextView statusText = ViewBindings.findChildViewById(view, i);
                                               if (statusText != null) {
-                                                  i = R.ViewIds.vSelected;
+                                                  i = R.id.vSelected;
                                                   View selectedView = ViewBindings.findChildViewById(view, i);
                                                   if (selectedView != null) {
                                                       // The cast happens only after every lookup has

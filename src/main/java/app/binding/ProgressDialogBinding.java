@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the message text is exposed; the progress bar must be present but is not kept.
  */
-public final class ProgressDialogBinding implements LayoutBinding {
+public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ProgressDialogBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.progressBar2;
-      ProgressBar progressBar2 = (ProgressBar) BindingViews.findChildView(rootView, id);
+      ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class ProgressDialogBinding implements LayoutBinding {
       // This id is taken from com.instabug.all.R, not the app's R; the layout's message view must
       // carry that id.
       id = com.instabug.all.R.id.tvMessage;
-      TextView messageText = (TextView) BindingViews.findChildView(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

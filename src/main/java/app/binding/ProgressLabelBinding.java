@@ -14,7 +14,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds view for {@link R.layout#view_label_progress_bar}.
  */
-public final class ProgressLabelBinding implements u4.a_2 {
+public final class ProgressLabelBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
   /**
    * The barrier is only checked for presence. The guideline, percentage text and start view are
    * kept.
@@ -27,9 +29,15 @@ public final class ProgressLabelBinding implements u4.a_2 {
 
   private ProgressLabelBinding(ConstraintLayout rootView, Barrier barrier,
       Guideline guideline, TextView percentageText, View startView) {
+    this.rootView = rootView;
     this.guideline = guideline;
     this.percentageText = percentageText;
     this.startView = startView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -39,26 +47,26 @@ public final class ProgressLabelBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) u4.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) u4.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.tvPercentage;
-      TextView percentageText = (TextView) u4.b_2.a(rootView, id);
+      TextView percentageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentageText == null) {
         break missingId;
       }
 
       id = R.id.vStart;
       // A plain View lookup, so vStart may be any view type.
-      View startView = u4.b_2.a(rootView, id);
+      View startView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startView == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_qris layout. Only the root and nine views stay reachable; the
@@ -88,50 +88,50 @@ public final class QrisBinding implements ViewBinding {
     missingId: {
       // Each id assignment comes just before its lookup, so on failure the thrown message names
       // exactly the view that was not found.
-      id = R.ViewIds.bCheckOrder;
-      Button bCheckOrder = (Button) ViewBindings.findChildViewById(view, R.ViewIds.bCheckOrder);
+      id = R.id.bCheckOrder;
+      Button bCheckOrder = (Button) ViewBindings.findChildViewById(view, R.id.bCheckOrder);
       if (bCheckOrder != null) {
-        id = R.ViewIds.bNewOrder;
-        Button bNewOrder = (Button) ViewBindings.findChildViewById(view, R.ViewIds.bNewOrder);
+        id = R.id.bNewOrder;
+        Button bNewOrder = (Button) ViewBindings.findChildViewById(view, R.id.bNewOrder);
         if (bNewOrder != null) {
           // llQrisMain is the root view itself, not a child lookup. For that reason it has no id
           // step and cannot be the reported missing view.
           ConstraintLayout llQrisMain = (ConstraintLayout) view;
-          id = R.ViewIds.cvInfo;
-          CardView cvInfo = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.cvInfo);
+          id = R.id.cvInfo;
+          CardView cvInfo = (CardView) ViewBindings.findChildViewById(view, R.id.cvInfo);
           if (cvInfo != null) {
-            id = R.ViewIds.cvQR;
-            CardView cvQR = (CardView) ViewBindings.findChildViewById(view, R.ViewIds.cvQR);
+            id = R.id.cvQR;
+            CardView cvQR = (CardView) ViewBindings.findChildViewById(view, R.id.cvQR);
             if (cvQR != null) {
-              id = R.ViewIds.ivBack;
-              AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivBack);
+              id = R.id.ivBack;
+              AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
               if (ivBack != null) {
-                id = R.ViewIds.ivBg;
-                ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivBg);
+                id = R.id.ivBg;
+                ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBg);
                 if (ivBg != null) {
-                  id = R.ViewIds.ivQR;
-                  ImageView ivQR = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivQR);
+                  id = R.id.ivQR;
+                  ImageView ivQR = (ImageView) ViewBindings.findChildViewById(view, R.id.ivQR);
                   if (ivQR != null) {
-                    id = R.ViewIds.llExpired;
-                    LinearLayout llExpired = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llExpired);
+                    id = R.id.llExpired;
+                    LinearLayout llExpired = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llExpired);
                     if (llExpired != null) {
-                      id = R.ViewIds.llInfo;
-                      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.llInfo);
+                      id = R.id.llInfo;
+                      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llInfo);
                       if (llInfo != null) {
-                        id = R.ViewIds.llQr;
-                        ConstraintLayout llQr = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.llQr);
+                        id = R.id.llQr;
+                        ConstraintLayout llQr = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.llQr);
                         if (llQr != null) {
-                          id = R.ViewIds.svContent;
-                          NestedScrollView svContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.ViewIds.svContent);
+                          id = R.id.svContent;
+                          NestedScrollView svContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.svContent);
                           if (svContent != null) {
-                            id = R.ViewIds.toolbar;
-                            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.toolbar);
+                            id = R.id.toolbar;
+                            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
-                              id = R.ViewIds.tvAmount;
-                              TextView tvAmount = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvAmount);
+                              id = R.id.tvAmount;
+                              TextView tvAmount = (TextView) ViewBindings.findChildViewById(view, R.id.tvAmount);
                               if (tvAmount != null) {
-                                id = R.ViewIds.tvTimer;
-                                TextView tvTimer = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvTimer);
+                                id = R.id.tvTimer;
+                                TextView tvTimer = (TextView) ViewBindings.findChildViewById(view, R.id.tvTimer);
                                 if (tvTimer != null) {
                                   // The same root object is passed both as rootView and as
                                   // llQrisMain.

@@ -8,13 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no root field or getRoot; only the progress bar and list are kept.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -24,8 +27,15 @@ public final class RecyclerListBinding implements a_2 {
   private RecyclerListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarToolbarBinding include2, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout rootLayout) {
+    this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -34,8 +44,8 @@ public final class RecyclerListBinding implements a_2 {
     missingId: {
       // The included app bar is found by its include ID, then bound on its own, which throws if
       // its own children are missing.
-      id = R.ViewIds.include2;
-      View include2 = b_2.a(rootView, id);
+      id = R.id.include2;
+      View include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
       }
@@ -43,13 +53,13 @@ public final class RecyclerListBinding implements a_2 {
 
       // Uses a library resource ID, so the layout's progress bar must carry that ID.
       id = com.instabug.all.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root FrameLayout is also passed as the container argument, so both refer to one view; only
  * the root is kept.
  */
-public final class ReferralBinding implements LayoutBinding {
+public final class ReferralBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ReferralBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btCta;
-      TextView ctaText = (TextView) BindingViews.findChildView(rootView, id);
+      TextView ctaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ctaText == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ReferralBinding implements LayoutBinding {
       // ClassCastException even when later views are missing.
       FrameLayout container = (FrameLayout) rootView;
       id = R.id.tv_referral_status;
-      TextView referralStatus = (TextView) BindingViews.findChildView(rootView, id);
+      TextView referralStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_referral_title;
-      TextView referralTitle = (TextView) BindingViews.findChildView(rootView, id);
+      TextView referralTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralTitle == null) {
         break missingId;
       }

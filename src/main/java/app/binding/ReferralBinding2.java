@@ -19,7 +19,10 @@ import com.eldarel.tsumoro.R;
  * do not repeat id lookups. The root view and several looked-up views are accepted by the
  * constructor but not kept in fields.
  */
-public final class ReferralBinding2 implements u4.a_2 {
+public final class ReferralBinding2 implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final ImageView backButton;
 
@@ -124,6 +127,7 @@ public final class ReferralBinding2 implements u4.a_2 {
             @NonNull TextView perksNameText,
             @NonNull TextView showMoreText
     ) {
+    this.rootView = rootView;
         // Only the views exposed as fields are stored. The remaining arguments are taken only
         // because `bind` requires their views to exist.
         this.backButton = backButton;
@@ -149,6 +153,12 @@ public final class ReferralBinding2 implements u4.a_2 {
         this.perksNameText = perksNameText;
     }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     /**
      * Looks up every required child of `rootView` in a fixed order and returns a binding only if
      * all are present. On the first absent view it throws `NullPointerException` naming that
@@ -160,64 +170,64 @@ public final class ReferralBinding2 implements u4.a_2 {
         // exactly the view that stopped the chain. Each new lookup needs its own `id =` line, or a
         // failure would blame the previous view.
         int id = R.id.bBack;
-        ImageView backButton = (ImageView) u4.b_2.a(rootView, R.id.bBack);
+        ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bBack);
         if (backButton != null) {
             id = R.id.bFacebook;
-            ImageView facebookButton = (ImageView) u4.b_2.a(rootView, R.id.bFacebook);
+            ImageView facebookButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bFacebook);
             if (facebookButton != null) {
                 id = R.id.bHistory;
-                MaterialButton historyButton = (MaterialButton) u4.b_2.a(rootView, R.id.bHistory);
+                MaterialButton historyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bHistory);
                 if (historyButton != null) {
                     id = R.id.bLine;
-                    ImageView lineButton = (ImageView) u4.b_2.a(rootView, R.id.bLine);
+                    ImageView lineButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bLine);
                     if (lineButton != null) {
                         id = R.id.bMore;
-                        ImageView moreButton = (ImageView) u4.b_2.a(rootView, R.id.bMore);
+                        ImageView moreButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bMore);
                         if (moreButton != null) {
                             id = R.id.bWhatsapp;
-                            ImageView whatsappButton = (ImageView) u4.b_2.a(rootView, R.id.bWhatsapp);
+                            ImageView whatsappButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bWhatsapp);
                             if (whatsappButton != null) {
                                 id = R.id.btnDescription;
-                                MaterialButton descriptionButton = (MaterialButton) u4.b_2.a(rootView, R.id.btnDescription);
+                                MaterialButton descriptionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnDescription);
                                 if (descriptionButton != null) {
                                     id = R.id.btnHowItWorks;
-                                    MaterialCardView howItWorksCard = (MaterialCardView) u4.b_2.a(rootView, R.id.btnHowItWorks);
+                                    MaterialCardView howItWorksCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnHowItWorks);
                                     if (howItWorksCard != null) {
                                         id = R.id.dashedSMS;
-                                        ImageView dashedSmsView = (ImageView) u4.b_2.a(rootView, R.id.dashedSMS);
+                                        ImageView dashedSmsView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dashedSMS);
                                         if (dashedSmsView != null) {
                                             id = R.id.holdrTextView2;
-                                            TextView holdrTextView2 = (TextView) u4.b_2.a(rootView, R.id.holdrTextView2);
+                                            TextView holdrTextView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.holdrTextView2);
                                             if (holdrTextView2 != null) {
                                                 id = R.id.holdrTextView3;
-                                                TextView holdrTextView3 = (TextView) u4.b_2.a(rootView, R.id.holdrTextView3);
+                                                TextView holdrTextView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.holdrTextView3);
                                                 if (holdrTextView3 != null) {
                                                     id = R.id.ivCpy;
-                                                    ImageView copyIcon = (ImageView) u4.b_2.a(rootView, R.id.ivCpy);
+                                                    ImageView copyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCpy);
                                                     if (copyIcon != null) {
                                                         id = R.id.ivImage;
-                                                        ImageView imageView = (ImageView) u4.b_2.a(rootView, R.id.ivImage);
+                                                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivImage);
                                                         if (imageView != null) {
                                                             id = R.id.llLink;
-                                                            ConstraintLayout linkLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.llLink);
+                                                            ConstraintLayout linkLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llLink);
                                                             if (linkLayout != null) {
                                                                 id = R.id.ll_refer;
-                                                                LinearLayout referContainer = (LinearLayout) u4.b_2.a(rootView, R.id.ll_refer);
+                                                                LinearLayout referContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_refer);
                                                                 if (referContainer != null) {
                                                                     id = R.id.llReferralHistory;
-                                                                    ConstraintLayout referLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.llReferralHistory);
+                                                                    ConstraintLayout referLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llReferralHistory);
                                                                     if (referLayout != null) {
                                                                         id = R.id.llReferralLink;
                                                                         // This field is filled from the view under this id.
                                                                         // Its name is kept as it stands so the constructor
                                                                         // order and field names line up.
-                                                                        LinearLayout referralHistoryLayout = (LinearLayout) u4.b_2.a(rootView, R.id.llReferralLink);
+                                                                        LinearLayout referralHistoryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llReferralLink);
                                                                         if (referralHistoryLayout != null) {
                                                                             id = R.id.llReferralLinkContent;
-                                                                            ConstraintLayout referralLinkContent = (ConstraintLayout) u4.b_2.a(rootView, R.id.llReferralLinkContent);
+                                                                            ConstraintLayout referralLinkContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llReferralLinkContent);
                                                                             if (referralLinkContent != null) {
                                                                                 id = R.id.llReferralSMS;
-                                                                                LinearLayout referralLinkLayout = (LinearLayout) u4.b_2.a(rootView, R.id.llReferralSMS);
+                                                                                LinearLayout referralLinkLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llReferralSMS);
                                                                                 if (referralLinkLayout != null) {
                                                                                     // The root itself is cast rather than looked up. It
                                                                                     // must be a ConstraintLayout, or a
@@ -228,35 +238,35 @@ public final class ReferralBinding2 implements u4.a_2 {
                                                                                     // Only presence is checked here. The child binding
                                                                                     // below runs its own lookups and can throw its own
                                                                                     // missing-view error for views inside the include.
-                                                                                    View referralSummaryView = u4.b_2.a(rootView, R.id.lytReferralSummary);
+                                                                                    View referralSummaryView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lytReferralSummary);
                                                                                     if (referralSummaryView != null) {
                                                                                         // Binding the include happens before the remaining
                                                                                         // lookups. A failure inside it therefore surfaces
                                                                                         // before any later view in this layout is checked.
                                                                                         ReferralSummaryBinding referralSummary = ReferralSummaryBinding.bind(referralSummaryView);
                                                                                         id = R.id.nsv;
-                                                                                        NestedScrollView scrollView = (NestedScrollView) u4.b_2.a(rootView, R.id.nsv);
+                                                                                        NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.nsv);
                                                                                         if (scrollView != null) {
                                                                                             id = R.id.relativeLayout2;
-                                                                                            ConstraintLayout relativeLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.relativeLayout2);
+                                                                                            ConstraintLayout relativeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout2);
                                                                                             if (relativeLayout != null) {
                                                                                                 id = R.id.toolbar;
-                                                                                                Toolbar toolbar = (Toolbar) u4.b_2.a(rootView, R.id.toolbar);
+                                                                                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                                                 if (toolbar != null) {
                                                                                                     id = R.id.tvExpiredDate;
-                                                                                                    TextView expiredDateText = (TextView) u4.b_2.a(rootView, R.id.tvExpiredDate);
+                                                                                                    TextView expiredDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvExpiredDate);
                                                                                                     if (expiredDateText != null) {
                                                                                                         id = R.id.tvLink;
-                                                                                                        TextView linkText = (TextView) u4.b_2.a(rootView, R.id.tvLink);
+                                                                                                        TextView linkText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLink);
                                                                                                         if (linkText != null) {
                                                                                                             id = R.id.tvMore;
-                                                                                                            MaterialCardView moreCard = (MaterialCardView) u4.b_2.a(rootView, R.id.tvMore);
+                                                                                                            MaterialCardView moreCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvMore);
                                                                                                             if (moreCard != null) {
                                                                                                                 id = R.id.tvPerksName;
-                                                                                                                TextView perksNameText = (TextView) u4.b_2.a(rootView, R.id.tvPerksName);
+                                                                                                                TextView perksNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvPerksName);
                                                                                                                 if (perksNameText != null) {
                                                                                                                     id = R.id.tvShowMore;
-                                                                                                                    TextView showMoreText = (TextView) u4.b_2.a(rootView, R.id.tvShowMore);
+                                                                                                                    TextView showMoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvShowMore);
                                                                                                                     if (showMoreText != null) {
                                                                                                                         // All 30 arguments are known non-null at this point,
                                                                                                                         // because every branch above returned early only on

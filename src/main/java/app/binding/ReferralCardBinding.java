@@ -11,14 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a referral card whose root must be a CardView. It exposes the button, the layout and
  * the text.
  */
 public final class ReferralCardBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
   @NonNull
   public final MaterialButton referralButton;
 
@@ -35,9 +38,16 @@ public final class ReferralCardBinding implements ViewBinding {
   private ReferralCardBinding(@NonNull CardView rootView, @NonNull MaterialButton bReferral,
       @NonNull AppCompatImageView imageView3, @NonNull ConstraintLayout llReferral,
       @NonNull TextView tvReferralText) {
+    this.rootView = rootView;
     this.referralButton = bReferral;
     this.referralLayout = llReferral;
     this.referralText = tvReferralText;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 
   /**
@@ -45,16 +55,16 @@ public final class ReferralCardBinding implements ViewBinding {
    * message names it.
    */
   public static @NonNull ReferralCardBinding bind(View view) {
-      int i = R.ViewIds.bReferral;
+      int i = R.id.bReferral;
       MaterialButton referralButton = ViewBindings.findChildViewById(view, i);
       if (referralButton != null) {
-          i = R.ViewIds.imageView3;
+          i = R.id.imageView3;
           AppCompatImageView referralImage = ViewBindings.findChildViewById(view, i);
           if (referralImage != null) {
-              i = R.ViewIds.llReferral;
+              i = R.id.llReferral;
               ConstraintLayout referralLayout = ViewBindings.findChildViewById(view, i);
               if (referralLayout != null) {
-                  i = R.ViewIds.tvReferralText;
+                  i = R.id.tvReferralText;
                   TextView referralText = ViewBindings.findChildViewById(view, i);
                   if (referralText != null) {
                       return new ReferralCardBinding((CardView) view, referralButton, referralImage, referralLayout, referralText);

@@ -8,14 +8,16 @@ import android.widget.TextView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the referral link layout; boxReferralLink must exist but is not kept as a
  * field.
  */
-public final class ReferralLinkBinding implements LayoutBinding {
+public final class ReferralLinkBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
   public final TextView copyButton;
 
   public final LinearLayout referralLinkLayout;
@@ -30,12 +32,18 @@ public final class ReferralLinkBinding implements LayoutBinding {
    */
   private ReferralLinkBinding(FrameLayout root, LinearLayout boxReferralLink, TextView copyButton,
       LinearLayout referralLinkLayout, TextView linkText, WebView webView) {
+    this.rootView = root;
     this.copyButton = copyButton;
     this.referralLinkLayout = referralLinkLayout;
     this.linkText = linkText;
     this.webView = webView;
   }
 
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Checks the five ids in a fixed order and reports the first one that is missing.
@@ -44,31 +52,31 @@ public final class ReferralLinkBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.boxReferralLink;
-      LinearLayout boxReferralLink = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout boxReferralLink = ViewBindings.findChildViewById(rootView, id);
       if (boxReferralLink == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      TextView copyButton = ViewLookup.findChildViewById(rootView, id);
+      TextView copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.layoutReferralLink;
-      LinearLayout referralLinkLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout referralLinkLayout = ViewBindings.findChildViewById(rootView, id);
       if (referralLinkLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewLink;
-      TextView linkText = ViewLookup.findChildViewById(rootView, id);
+      TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = ViewLookup.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -11,14 +11,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the referral pager; it keeps no root field and defines no getRoot(), so callers must
  * hold on to the root view themselves.
  */
 public final class ReferralPagerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final MaterialButton referNowButton;
 
@@ -34,10 +37,17 @@ public final class ReferralPagerBinding implements ViewBinding {
   private ReferralPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton referNowButton, @NonNull TabLayout indicator,
       @NonNull AppCompatImageView closeIcon, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
     this.referNowButton = referNowButton;
     this.indicator = indicator;
     this.closeIcon = closeIcon;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ public final class ReferralStatusBinding implements ViewBinding {
      * Private so that instances come only from bind(). The include binding and referTitleText are
      * checked by bind() but not stored.
      */
-    private ReferralStatusBinding(LinearLayout rootView, AppbarBinding include,
+    private ReferralStatusBinding(LinearLayout rootView, AppBarToolbarBinding include,
             ImageView pendingCheckImage, ImageView purchaseCheckImage, ImageView registerCheckImage,
             LinearLayout purchasedLayout, LinearLayout referFailedLayout,
             LinearLayout referredLayout, LinearLayout registeredLayout, View pendingLine,
@@ -57,7 +57,7 @@ public final class ReferralStatusBinding implements ViewBinding {
         if (appbarView != null) {
             // This nested bind can throw on its own if the included layout lacks one of its views.
             // That exception comes from AppbarBinding, before any of the lookups below run.
-            AppbarBinding include = AppbarBinding.bind(appbarView);
+            AppBarToolbarBinding include = AppBarToolbarBinding.bind(appbarView);
             id = R.id.ivCheckPending;
             ImageView pendingCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pendingCheckImage != null) {

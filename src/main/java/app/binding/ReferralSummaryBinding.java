@@ -10,14 +10,17 @@ import com.eldarel.wallet.common.widget.NumberedText;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of this layout is itself the ShimmerLayout. For that reason slSummary and rootView are
  * the same object.
  */
 public final class ReferralSummaryBinding implements ViewBinding {
+  @NonNull
+  private final ShimmerLayout rootView;
+
   @NonNull
   public final ShimmerLayout slSummary;
 
@@ -37,30 +40,37 @@ public final class ReferralSummaryBinding implements ViewBinding {
       @NonNull ConstraintLayout llReferralHistories, @NonNull ShimmerLayout slSummary,
       @NonNull NumberedText ntPending, @NonNull NumberedText ntPurchase,
       @NonNull NumberedText ntRegistered) {
+    this.rootView = rootView;
     this.slSummary = slSummary;
     this.ntPending = ntPending;
     this.ntPurchase = ntPurchase;
     this.ntRegistered = ntRegistered;
   }
 
+  @Override
+  @NonNull
+  public ShimmerLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReferralSummaryBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.llReferralHistories;
-      ConstraintLayout llReferralHistories = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.llReferralHistories);
+      id = R.id.llReferralHistories;
+      ConstraintLayout llReferralHistories = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.llReferralHistories);
       if (llReferralHistories != null) {
         // This cast is not a child lookup, so slSummary can never be reported missing. It runs
         // after llReferralHistories is found, so a root of the wrong type fails only then.
         ShimmerLayout slSummary = (ShimmerLayout) view;
-        id = R.ViewIds.ntPending;
-        NumberedText ntPending = (NumberedText) ViewBindings.findChildViewById(view, R.ViewIds.ntPending);
+        id = R.id.ntPending;
+        NumberedText ntPending = (NumberedText) ViewBindings.findChildViewById(view, R.id.ntPending);
         if (ntPending != null) {
-          id = R.ViewIds.ntPurchase;
-          NumberedText ntPurchase = (NumberedText) ViewBindings.findChildViewById(view, R.ViewIds.ntPurchase);
+          id = R.id.ntPurchase;
+          NumberedText ntPurchase = (NumberedText) ViewBindings.findChildViewById(view, R.id.ntPurchase);
           if (ntPurchase != null) {
-            id = R.ViewIds.ntRegistered;
-            NumberedText ntRegistered = (NumberedText) ViewBindings.findChildViewById(view, R.ViewIds.ntRegistered);
+            id = R.id.ntRegistered;
+            NumberedText ntRegistered = (NumberedText) ViewBindings.findChildViewById(view, R.id.ntRegistered);
             if (ntRegistered != null) {
               // The view is cast twice to ShimmerLayout. Both casts give the same object that is
               // stored as slSummary.

@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the registration form. The title and sub-label are required in the layout but are
  * not exposed.
  */
-public final class RegisterFormBinding implements LayoutBinding {
+public final class RegisterFormBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final Button submitButton;
 
   public final RecyclerView customerFormList;
@@ -33,12 +35,18 @@ public final class RegisterFormBinding implements LayoutBinding {
   private RegisterFormBinding(ConstraintLayout rootLayout, Button submitButton,
       RecyclerView customerFormList, ShimmerLayout policyShimmer, TextView registerSubLabel,
       TextView registerTitle, AppCompatTextView termsLabel) {
+    this.rootView = rootLayout;
     this.submitButton = submitButton;
     this.customerFormList = customerFormList;
     this.policyShimmer = policyShimmer;
     this.termsLabel = termsLabel;
   }
 
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Looks up six ids in a fixed order and throws naming the first one that is missing.
@@ -47,13 +55,13 @@ public final class RegisterFormBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btSubmit;
-      Button submitButton = ViewLookup.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.rvCustomerForm;
-      RecyclerView customerFormList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView customerFormList = ViewBindings.findChildViewById(rootView, id);
       if (customerFormList == null) {
         break missingId;
       }
@@ -61,25 +69,25 @@ public final class RegisterFormBinding implements LayoutBinding {
       // The shimmerPolicy id is also used by the fee layout; each binding looks it up only under
       // its own root.
       id = R.id.shimmerPolicy;
-      ShimmerLayout policyShimmer = ViewLookup.findChildViewById(rootView, id);
+      ShimmerLayout policyShimmer = ViewBindings.findChildViewById(rootView, id);
       if (policyShimmer == null) {
         break missingId;
       }
 
       id = R.id.tvRegisterSubLabel;
-      TextView registerSubLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView registerSubLabel = ViewBindings.findChildViewById(rootView, id);
       if (registerSubLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRegisterTitle;
-      TextView registerTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView registerTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndPrivacy;
-      AppCompatTextView termsLabel = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView termsLabel = ViewBindings.findChildViewById(rootView, id);
       if (termsLabel == null) {
         break missingId;
       }

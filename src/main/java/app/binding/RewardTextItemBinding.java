@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the TextView itself, so rootView and text are the same object.
  */
-public final class RewardTextItemBinding implements LayoutBinding {
+public final class RewardTextItemBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView text;

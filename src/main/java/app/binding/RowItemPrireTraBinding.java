@@ -20,7 +20,7 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds one open-membership row. The three icons are required by bind() but not kept as fields.
  */
-public final class RowItemPrireTraBinding implements u4.a_2 {
+public final class RowItemPrireTraBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,7 +98,7 @@ public final class RowItemPrireTraBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.btCta;
-      MaterialButton ctaButton = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton ctaButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
@@ -106,73 +106,73 @@ public final class RowItemPrireTraBinding implements u4.a_2 {
       // The benefit and distance Groups are required. They are looked up like any other view by
       // id.
       id = R.id.gBenefit;
-      Group benefitGroup = (Group) u4.b_2.a(rootView, id);
+      Group benefitGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (benefitGroup == null) {
         break missingId;
       }
 
       id = R.id.gDistance;
-      Group distanceGroup = (Group) u4.b_2.a(rootView, id);
+      Group distanceGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceGroup == null) {
         break missingId;
       }
 
       id = R.id.ivBenefit;
-      AppCompatImageView benefitIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView benefitIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (benefitIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCheck;
-      AppCompatImageView checkIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView checkIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDistance;
-      AppCompatImageView distanceIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView distanceIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ShapeableImageView coverImage = (ShapeableImageView) u4.b_2.a(rootView, id);
+      ShapeableImageView coverImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.llLock;
-      LinearLayout lockLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout lockLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lockLayout == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit;
-      TextView benefitText = (TextView) u4.b_2.a(rootView, id);
+      TextView benefitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (benefitText == null) {
         break missingId;
       }
 
       id = R.id.tvBrand;
-      AppCompatTextView brandText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView brandText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      TextView distanceText = (TextView) u4.b_2.a(rootView, id);
+      TextView distanceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.tvProgramName;
-      AppCompatTextView programNameText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView programNameText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (programNameText == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionPrice;
-      AppCompatTextView subscriptionPriceText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView subscriptionPriceText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPriceText == null) {
         break missingId;
       }

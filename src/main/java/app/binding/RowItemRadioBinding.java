@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds row_item_input_radio. Unlike several bindings here, it keeps the root and exposes it
  * through getRoot.
  */
-public final class RowItemRadioBinding implements a_2 {
+public final class RowItemRadioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class RowItemRadioBinding implements a_2 {
     // message.
     missingId: {
       id = R.id.lbInfo;
-      AppCompatTextView lbInfo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView lbInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lbInfo == null) {
         break missingId;
       }
 
       id = R.id.rgAnswers;
-      RadioGroup rgAnswers = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgAnswers = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgAnswers == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      TextView tvQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

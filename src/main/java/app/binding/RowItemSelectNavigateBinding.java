@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable navigation row; the selected icon must exist but only the label is
  * exposed.
  */
-public final class RowItemSelectNavigateBinding implements a_2 {
+public final class RowItemSelectNavigateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,14 +54,14 @@ public final class RowItemSelectNavigateBinding implements a_2 {
     int id;
     // Both views are required, and the first missing one ends the search.
     missingId: {
-      id = R.ViewIds.selected_icon;
-      AppCompatImageView selectedIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.selected_icon;
+      AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvLabel;
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

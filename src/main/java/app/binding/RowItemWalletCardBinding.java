@@ -18,7 +18,7 @@ import com.eldarel.wallet.ui.home.wallet.util.TiltedCardBackgroundLayout;
 /**
  * Binds a wallet card row whose root is a MaterialCardView.
  */
-public final class RowItemWalletCardBinding implements u4.a_2 {
+public final class RowItemWalletCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -79,20 +79,20 @@ public final class RowItemWalletCardBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bOption;
-      AppCompatImageButton optionButton = (AppCompatImageButton) u4.b_2.a(rootView, id);
+      AppCompatImageButton optionButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionButton == null) {
         break missingId;
       }
 
       id = R.id.bgLyt;
       TiltedCardBackgroundLayout backgroundLayout =
-          (TiltedCardBackgroundLayout) u4.b_2.a(rootView, id);
+          (TiltedCardBackgroundLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      ShapeableImageView cardImage = (ShapeableImageView) u4.b_2.a(rootView, id);
+      ShapeableImageView cardImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class RowItemWalletCardBinding implements u4.a_2 {
       // selectedIcon is fetched as a plain View because it is an included layout, not a single
       // widget.
       id = R.id.selectedIcon;
-      View selectedIcon = u4.b_2.a(rootView, id);
+      View selectedIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class RowItemWalletCardBinding implements u4.a_2 {
       ImageViewBinding binding_selectedIcon = ImageViewBinding.bind(selectedIcon);
 
       id = R.id.tvStatus;
-      AppCompatTextView statusText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitleText = (TextView) u4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

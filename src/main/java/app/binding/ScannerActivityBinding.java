@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the scanner screen, which has no child views to look up; the root itself is the only view.
  */
-public final class ScannerActivityBinding implements a_2 {
+public final class ScannerActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

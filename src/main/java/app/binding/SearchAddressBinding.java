@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.R;
  * Binds fragment_search_address; fields use other names than the view IDs, for example backButton
  * for R.id.bBack.
  */
-public final class SearchAddressBinding implements u4.a_2 {
+public final class SearchAddressBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -56,19 +56,19 @@ public final class SearchAddressBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bBack;
-      ImageButton bBack = (ImageButton) u4.b_2.a(rootView, id);
+      ImageButton bBack = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
         break missingId;
       }
 
       id = R.id.btOpenMap;
-      MaterialButton btOpenMap = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btOpenMap = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btOpenMap == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      TextInputEditText etSearch = (TextInputEditText) u4.b_2.a(rootView, id);
+      TextInputEditText etSearch = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class SearchAddressBinding implements u4.a_2 {
       // ivGoogle and textInputLayout3 are not kept, but a layout without either still makes bind
       // throw.
       id = R.id.ivGoogle;
-      ImageView ivGoogle = (ImageView) u4.b_2.a(rootView, id);
+      ImageView ivGoogle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
 
       id = R.id.rvSearchAddress;
-      RecyclerView rvSearchAddress = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView rvSearchAddress = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvSearchAddress == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout3;
-      TextInputLayout textInputLayout3 = (TextInputLayout) u4.b_2.a(rootView, id);
+      TextInputLayout textInputLayout3 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout3 == null) {
         break missingId;
       }

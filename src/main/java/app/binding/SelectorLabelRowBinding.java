@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
 /**
  * The selected icon is an included layout and is wrapped in its own ImageViewBinding, not exposed
  * as a raw view.
  */
-public final class SelectorLabelRowBinding implements u4.a_2 {
+public final class SelectorLabelRowBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
     public final ImageViewBinding selectedIcon;
     public final AppCompatTextView tvLabel;
@@ -29,20 +28,20 @@ public final class SelectorLabelRowBinding implements u4.a_2 {
         // The cast happens before any lookup, so a wrong root type fails before any missing-view
         // check.
         LinearLayout linearLayout = (LinearLayout) rootView;
-        int missingId = ViewIds.selected_icon;
-        View selectedIcon = u4.b_2.a(rootView, ViewIds.selected_icon);
+        int missingId = R.id.selected_icon;
+        View selectedIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selected_icon);
         if (selectedIcon != null) {
             // The nested bind can throw its own missing-view error for children of the included
             // layout.
             ImageViewBinding selectedIconBinding = ImageViewBinding.bind(selectedIcon);
             // missingId is not advanced before this lookup. It is set only after the label is
             // found missing, which gives the same reported id.
-            AppCompatTextView tvLabel = (AppCompatTextView) u4.b_2.a(rootView, ViewIds.tvLabel);
+            AppCompatTextView tvLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabel);
             if (tvLabel != null) {
                 return new SelectorLabelRowBinding(linearLayout, linearLayout, selectedIconBinding, tvLabel);
             }
 
-            missingId = ViewIds.tvLabel;
+            missingId = R.id.tvLabel;
         }
 
         String missingResourceName = rootView.getResources().getResourceName(missingId);

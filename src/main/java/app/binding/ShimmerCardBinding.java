@@ -13,14 +13,14 @@ import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shimmer card layout; the root must be a FrameLayout, and bind fails on the first of
  * its twelve child ids that b_2.a cannot find.
  */
-public final class ShimmerCardBinding implements a_2 {
+public final class ShimmerCardBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final MaterialButton btCta;
@@ -72,31 +72,31 @@ public final class ShimmerCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btCta;
-      MaterialButton btCta = b_2.a(rootView, id);
+      MaterialButton btCta = ViewBindings.findChildViewById(rootView, id);
       if (btCta == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = b_2.a(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivIconShimmer;
-      AppCompatImageView ivIconShimmer = b_2.a(rootView, id);
+      AppCompatImageView ivIconShimmer = ViewBindings.findChildViewById(rootView, id);
       if (ivIconShimmer == null) {
         break missingId;
       }
 
       id = R.id.ivReadDot;
-      AppCompatImageView ivReadDot = b_2.a(rootView, id);
+      AppCompatImageView ivReadDot = ViewBindings.findChildViewById(rootView, id);
       if (ivReadDot == null) {
         break missingId;
       }
 
       id = R.id.lytContent;
-      ConstraintLayout lytContent = b_2.a(rootView, id);
+      ConstraintLayout lytContent = ViewBindings.findChildViewById(rootView, id);
       if (lytContent == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class ShimmerCardBinding implements a_2 {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.lytShimmer;
-      ShimmerLayout lytShimmer = b_2.a(rootView, id);
+      ShimmerLayout lytShimmer = ViewBindings.findChildViewById(rootView, id);
       if (lytShimmer == null) {
         break missingId;
       }
 
       id = R.id.tvDatetime;
-      AppCompatTextView tvDatetime = b_2.a(rootView, id);
+      AppCompatTextView tvDatetime = ViewBindings.findChildViewById(rootView, id);
       if (tvDatetime == null) {
         break missingId;
       }
 
       id = R.id.tvDatetimeShimmer;
-      AppCompatTextView tvDatetimeShimmer = b_2.a(rootView, id);
+      AppCompatTextView tvDatetimeShimmer = ViewBindings.findChildViewById(rootView, id);
       if (tvDatetimeShimmer == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = b_2.a(rootView, id);
+      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionShimmer;
-      AppCompatTextView tvDescriptionShimmer = b_2.a(rootView, id);
+      AppCompatTextView tvDescriptionShimmer = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionShimmer == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleShimmer;
-      AppCompatTextView tvTitleShimmer = b_2.a(rootView, id);
+      AppCompatTextView tvTitleShimmer = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShimmer == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the shipping address form layout. Each public field is a view found by ID under

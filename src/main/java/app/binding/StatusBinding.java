@@ -12,14 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root field is the layout root itself; bind() passes the same view both as the root and as
  * the field.
  */
-public final class StatusBinding implements a_2 {
+public final class StatusBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout root;
 
@@ -35,10 +38,17 @@ public final class StatusBinding implements a_2 {
   private StatusBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
       @NonNull AppCompatImageView iconImage, @NonNull TextView descriptionText,
       @NonNull TextView titleText) {
+    this.rootView = rootView;
     this.root = root;
     this.iconImage = iconImage;
     this.descriptionText = descriptionText;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -51,19 +61,19 @@ public final class StatusBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.ivIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

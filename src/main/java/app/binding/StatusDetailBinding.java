@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a status detail row of a date, a reason and a status, under a LinearLayout root.
  */
-public final class StatusDetailBinding implements a_2 {
+public final class StatusDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,19 +49,19 @@ public final class StatusDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvDate;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tvReason;
-      TextView reasonText = (TextView) b_2.a(rootView, id);
+      TextView reasonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

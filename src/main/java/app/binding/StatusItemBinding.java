@@ -10,14 +10,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the radio button and both texts; the inner LinearLayout and the FrameLayout root are
  * checked but not stored.
  */
-public final class StatusItemBinding implements LayoutBinding {
+public final class StatusItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final RadioButton statusRadio;
 
@@ -30,9 +33,16 @@ public final class StatusItemBinding implements LayoutBinding {
   private StatusItemBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout root,
       @NonNull RadioButton statusRadio, @NonNull AppCompatTextView typeText,
       @NonNull AppCompatTextView valueText) {
+    this.rootView = rootView;
     this.statusRadio = statusRadio;
     this.typeText = typeText;
     this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -42,19 +52,19 @@ public final class StatusItemBinding implements LayoutBinding {
       // Lookup order sets which id is reported when several views are missing: the first null one
       // wins.
       id = R.id.lytItem;
-      LinearLayout root = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.rbStatus;
-      RadioButton statusRadio = (RadioButton) BindingViews.findChildView(rootView, id);
+      RadioButton statusRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (statusRadio == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      AppCompatTextView typeText = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView typeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
@@ -62,7 +72,7 @@ public final class StatusItemBinding implements LayoutBinding {
       // This id comes from the com.instabug.all R class rather than the app's R, so the layout
       // must use that same id for the lookup to succeed.
       id = com.instabug.all.R.id.tvValue;
-      AppCompatTextView valueText = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

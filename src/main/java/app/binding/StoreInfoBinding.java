@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a store info card. The root must be a CardView and is the value returned by
@@ -72,29 +72,29 @@ public final class StoreInfoBinding implements ViewBinding {
     missingId: {
       // ivInfo is looked up first. If it is missing, the error names it even when later views are
       // also absent.
-      id = R.ViewIds.ivInfo;
-      AppCompatImageView ivInfo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivInfo);
+      id = R.id.ivInfo;
+      AppCompatImageView ivInfo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivInfo);
       if (ivInfo != null) {
-        id = R.ViewIds.ivStore;
-        ShapeableImageView ivStore = (ShapeableImageView) ViewBindings.findChildViewById(view, R.ViewIds.ivStore);
+        id = R.id.ivStore;
+        ShapeableImageView ivStore = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivStore);
         if (ivStore != null) {
-          id = R.ViewIds.lytOperatingInfo;
-          ConstraintLayout lytOperatingInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.lytOperatingInfo);
+          id = R.id.lytOperatingInfo;
+          ConstraintLayout lytOperatingInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lytOperatingInfo);
           if (lytOperatingInfo != null) {
-            id = R.ViewIds.tvAddress;
-            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvAddress);
+            id = R.id.tvAddress;
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
             if (tvAddress != null) {
-              id = R.ViewIds.tvClosed;
-              TextView tvClosed = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvClosed);
+              id = R.id.tvClosed;
+              TextView tvClosed = (TextView) ViewBindings.findChildViewById(view, R.id.tvClosed);
               if (tvClosed != null) {
-                id = R.ViewIds.tvDistance;
-                AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tvDistance);
+                id = R.id.tvDistance;
+                AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
                 if (tvDistance != null) {
-                  id = R.ViewIds.tvOpenHour;
-                  AppCompatTextView tvOpenHour = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.tvOpenHour);
+                  id = R.id.tvOpenHour;
+                  AppCompatTextView tvOpenHour = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvOpenHour);
                   if (tvOpenHour != null) {
-                    id = R.ViewIds.tvTitle;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tvTitle);
+                    id = R.id.tvTitle;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                       // The root cast comes last. A root that is not a CardView throws
                       // ClassCastException only after every child has been found.

@@ -8,19 +8,29 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the submit button. The root LinearLayout is required by the cast in bind() but is
  * not kept.
  */
-public final class SubmitBinding implements a_2 {
+public final class SubmitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final MaterialButton submitButton;
 
   private SubmitBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton submitButton) {
+    this.rootView = rootView;
     this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -29,7 +39,7 @@ public final class SubmitBinding implements a_2 {
     missingId: {
       // The button's layout ID is bSubmit.
       id = R.id.bSubmit;
-      MaterialButton submitButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

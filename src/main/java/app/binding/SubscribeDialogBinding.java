@@ -11,13 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subscribe dialog; no root field is kept, so this binding has no getRoot.
  */
-public final class SubscribeDialogBinding implements a_2 {
+public final class SubscribeDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final LinearLayout content;
 
@@ -35,9 +38,16 @@ public final class SubscribeDialogBinding implements a_2 {
       @NonNull ConstraintLayout content, @NonNull FrameLayout flSubscribe,
       @NonNull AppCompatImageView ivClose, @NonNull LinearLayout linearLayout8,
       @NonNull LinearLayout llContent) {
+    this.rootView = rootView;
     this.finish = finish;
     this.ivClose = ivClose;
     this.content = llContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -46,7 +56,7 @@ public final class SubscribeDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bFinish;
-      TextView finish = b_2.a(rootView, id);
+      TextView finish = ViewBindings.findChildViewById(rootView, id);
       if (finish == null) {
         break missingId;
       }
@@ -55,26 +65,26 @@ public final class SubscribeDialogBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.flSubscribe;
-      FrameLayout flSubscribe = b_2.a(rootView, id);
+      FrameLayout flSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (flSubscribe == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = b_2.a(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // linearLayout8 and flSubscribe are required but not stored.
       id = R.id.linearLayout8;
-      LinearLayout linearLayout8 = b_2.a(rootView, id);
+      LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = b_2.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }

@@ -13,14 +13,17 @@ import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.SquareImageView;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card needs all ten children. cvImage and llContent are checked for presence but dropped
  * after construction.
  */
-public final class SubscriptionCardBinding implements Binding {
+public final class SubscriptionCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout clLabel;
 
@@ -59,6 +62,7 @@ public final class SubscriptionCardBinding implements Binding {
       @NonNull AppCompatImageView ivStatusFront, @NonNull LinearLayout llContent,
       @NonNull RibbonText ribText, @NonNull TextView tvExpired, @NonNull TextView tvProgramName,
       @NonNull TextView tvStatus) {
+    this.rootView = rootView;
     this.clLabel = clLabel;
     this.ivBehind = ivBehind;
     this.ivImage = ivImage;
@@ -69,66 +73,72 @@ public final class SubscriptionCardBinding implements Binding {
     this.tvStatus = tvStatus;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SubscriptionCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.clLabel;
-      ConstraintLayout clLabel = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clLabel = ViewBindings.findChildViewById(rootView, id);
       if (clLabel == null) {
         break missingId;
       }
 
       id = R.id.cvImage;
-      MaterialCardView cvImage = BindingViews.findChildViewById(rootView, id);
+      MaterialCardView cvImage = ViewBindings.findChildViewById(rootView, id);
       if (cvImage == null) {
         break missingId;
       }
 
       id = R.id.ivBehind;
-      AppCompatImageView ivBehind = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView ivBehind = ViewBindings.findChildViewById(rootView, id);
       if (ivBehind == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      SquareImageView ivImage = BindingViews.findChildViewById(rootView, id);
+      SquareImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivStatusFront;
-      AppCompatImageView ivStatusFront = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView ivStatusFront = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusFront == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ribText;
-      RibbonText ribText = BindingViews.findChildViewById(rootView, id);
+      RibbonText ribText = ViewBindings.findChildViewById(rootView, id);
       if (ribText == null) {
         break missingId;
       }
 
       id = R.id.tvExpired;
-      TextView tvExpired = BindingViews.findChildViewById(rootView, id);
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
       id = R.id.tvProgramName;
-      TextView tvProgramName = BindingViews.findChildViewById(rootView, id);
+      TextView tvProgramName = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramName == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = BindingViews.findChildViewById(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

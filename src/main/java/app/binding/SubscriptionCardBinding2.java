@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
 import com.vipulasri.ticketview.TicketView;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a subscription card; only eleven of the sixteen child views become fields, while the
  * layouts, guideline and layer image are checked and dropped.
  */
-public final class SubscriptionCardBinding2 implements a_2 {
+public final class SubscriptionCardBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -91,102 +91,102 @@ public final class SubscriptionCardBinding2 implements a_2 {
     // Sixteen required lookups run in order; the first null stops the search and the exception
     // names that one ID.
     missingId: {
-      id = R.ViewIds.bSeeDetail;
-      MaterialButton seeDetailButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.bSeeDetail;
+      MaterialButton seeDetailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (seeDetailButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCard;
-      ConstraintLayout cardLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clCard;
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clContent;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLabel;
-      ConstraintLayout labelLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clLabel;
+      ConstraintLayout labelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBehind;
-      AppCompatImageView behindImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivBehind;
+      AppCompatImageView behindImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (behindImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivImage;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLayer;
-      AppCompatImageView layerImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivLayer;
+      AppCompatImageView layerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStatusFront;
-      AppCompatImageView statusFrontImage = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivStatusFront;
+      AppCompatImageView statusFrontImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusFrontImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ribText;
-      RibbonText ribbonText = (RibbonText) b_2.a(rootView, id);
+      id = R.id.ribText;
+      RibbonText ribbonText = (RibbonText) ViewBindings.findChildViewById(rootView, id);
       if (ribbonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelected;
-      RelativeLayout selectedLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlSelected;
+      RelativeLayout selectedLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedLayout == null) {
         break missingId;
       }
 
       // Stored under the name selectedLayout2 and typed as TicketView, so the layout must use that
       // widget for this ID.
-      id = R.ViewIds.ticketView;
-      TicketView selectedLayout2 = (TicketView) b_2.a(rootView, id);
+      id = R.id.ticketView;
+      TicketView selectedLayout2 = (TicketView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpiredDate;
-      TextView expiredDateText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExpiredDate;
+      TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDateText == null) {
         break missingId;
       }
 
       // Despite the text-style ID, this view is cast to TicketView, and a TextView here would
       // throw ClassCastException.
-      id = R.ViewIds.tvMultiple;
-      TicketView multipleTicketView = (TicketView) b_2.a(rootView, id);
+      id = R.id.tvMultiple;
+      TicketView multipleTicketView = (TicketView) ViewBindings.findChildViewById(rootView, id);
       if (multipleTicketView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgramName;
-      TextView programNameText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvProgramName;
+      TextView programNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvStatus;
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -14,14 +14,17 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.SubscriptionStatusLayout;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only five of the nine views passed to the constructor; the card, image and label are
  * checked in bind() but not kept. No getRoot() is defined here.
  */
-public final class SubscriptionInfoBinding implements LayoutBinding {
+public final class SubscriptionInfoBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
   @NonNull
   public final MaterialButton actionButton;
 
@@ -41,11 +44,18 @@ public final class SubscriptionInfoBinding implements LayoutBinding {
       @NonNull ConstraintLayout subscriptionContainer, @NonNull CardView cardView,
       @NonNull AppCompatImageView ivSubscription, @NonNull SubscriptionStatusLayout statusLayout,
       @NonNull TextView billingInfo, @NonNull TextView infoText, @NonNull TextView tvLabel) {
+    this.rootView = rootView;
     this.actionButton = actionButton;
     this.subscriptionContainer = subscriptionContainer;
     this.statusLayout = statusLayout;
     this.billingInfo = billingInfo;
     this.infoText = infoText;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,13 +65,13 @@ public final class SubscriptionInfoBinding implements LayoutBinding {
     // the error message reports that one.
     missingId: {
       id = R.id.bSubscriptionAction;
-      MaterialButton actionButton = (MaterialButton) BindingViews.findChildView(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.clSubscription;
-      ConstraintLayout subscriptionContainer = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+      ConstraintLayout subscriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionContainer == null) {
         break missingId;
       }
@@ -70,31 +80,31 @@ public final class SubscriptionInfoBinding implements LayoutBinding {
       // type rather than the missing-view exception.
       CardView cardView = (CardView) rootView;
       id = R.id.ivSubscription;
-      AppCompatImageView ivSubscription = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView ivSubscription = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubscription == null) {
         break missingId;
       }
 
       id = R.id.lSubscriptionStatus;
-      SubscriptionStatusLayout statusLayout = (SubscriptionStatusLayout) BindingViews.findChildView(rootView, id);
+      SubscriptionStatusLayout statusLayout = (SubscriptionStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionBillingInfo;
-      TextView billingInfo = (TextView) BindingViews.findChildView(rootView, id);
+      TextView billingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billingInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionInfo;
-      TextView infoText = (TextView) BindingViews.findChildView(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionLabel;
-      TextView tvLabel = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

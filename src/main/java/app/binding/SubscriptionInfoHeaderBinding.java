@@ -11,15 +11,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subscription info header; the ConstraintLayout root is checked by cast but not stored.
  */
-public final class SubscriptionInfoHeaderBinding implements LayoutBinding {
+public final class SubscriptionInfoHeaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView benefitText;
 
@@ -35,10 +37,17 @@ public final class SubscriptionInfoHeaderBinding implements LayoutBinding {
   private SubscriptionInfoHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView benefitText, @NonNull TextView priceText,
       @NonNull TextView programNameText, @NonNull AppCompatTextView realPriceText) {
+    this.rootView = rootView;
     this.benefitText = benefitText;
     this.priceText = priceText;
     this.programNameText = programNameText;
     this.realPriceText = realPriceText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -60,28 +69,28 @@ public final class SubscriptionInfoHeaderBinding implements LayoutBinding {
     // On the first absent child, id still holds its value and control falls out of the block to
     // the throw below.
     missingId: {
-      id = ViewIds.tvBenefit;
-      TextView benefitText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvBenefit;
+      TextView benefitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPrice;
-      TextView priceText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvPrice;
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvProgramName;
-      TextView programNameText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvProgramName;
+      TextView programNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programNameText == null) {
         break missingId;
       }
 
       // The real price view must be an AppCompatTextView; a plain TextView with this ID would fail
       // the cast.
-      id = ViewIds.tvRealPrice;
-      AppCompatTextView realPriceText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvRealPrice;
+      AppCompatTextView realPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (realPriceText == null) {
         break missingId;
       }

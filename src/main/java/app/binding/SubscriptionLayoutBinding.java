@@ -7,12 +7,20 @@ import com.eldarel.wallet.common.widget.SubscriptionLayout;
 /**
  * The root view is itself the SubscriptionLayout, so the binding has no child lookups.
  */
-public final class SubscriptionLayoutBinding implements u4.a_2 {
+public final class SubscriptionLayoutBinding implements androidx.viewbinding.ViewBinding {
+  private final SubscriptionLayout rootView;
+
   public final SubscriptionLayout subscriptionLayout;
 
   private SubscriptionLayoutBinding(SubscriptionLayout rootView,
       SubscriptionLayout subscriptionLayout) {
+    this.rootView = rootView;
     this.subscriptionLayout = subscriptionLayout;
+  }
+
+  @Override
+  public SubscriptionLayout getRoot() {
+    return rootView;
   }
 
   public static SubscriptionLayoutBinding bind(View rootView) {

@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.R;
  * Typed view references for the subscription payment success screen. The root is kept privately
  * and exposed through `getRootView`.
  */
-public final class SubscriptionPaymentSuccessBinding implements u4.a_2 {
+public final class SubscriptionPaymentSuccessBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -112,7 +112,7 @@ public final class SubscriptionPaymentSuccessBinding implements u4.a_2 {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -145,82 +145,82 @@ public final class SubscriptionPaymentSuccessBinding implements u4.a_2 {
         // `id` always names the view about to be looked up, so the failure message at the end
         // points to the right view.
         int id = R.id.bCopy;
-        MaterialButton copyButton = (MaterialButton) u4.b_2.a(rootView, R.id.bCopy);
+        MaterialButton copyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bCopy);
         if (copyButton != null) {
             // The root must be a ConstraintLayout, or the cast fails with a ClassCastException
             // rather than the missing-view message.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.ivCalendar;
-            AppCompatImageView calendarIcon = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivCalendar);
+            AppCompatImageView calendarIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCalendar);
             if (calendarIcon != null) {
                 id = R.id.ivClose;
-                AppCompatImageView closeIcon = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivClose);
+                AppCompatImageView closeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivClose);
                 if (closeIcon != null) {
                     id = R.id.ivInfo;
-                    AppCompatImageView infoIcon = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivInfo);
+                    AppCompatImageView infoIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivInfo);
                     if (infoIcon != null) {
                         id = R.id.ivPending;
-                        AppCompatImageView pendingIcon = (AppCompatImageView) u4.b_2.a(rootView, R.id.ivPending);
+                        AppCompatImageView pendingIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivPending);
                         if (pendingIcon != null) {
                             id = R.id.lytDetails;
-                            ConstraintLayout detailsLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.lytDetails);
+                            ConstraintLayout detailsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lytDetails);
                             if (detailsLayout != null) {
                                 id = R.id.lytInfo;
-                                ConstraintLayout infoLayout = (ConstraintLayout) u4.b_2.a(rootView, R.id.lytInfo);
+                                ConstraintLayout infoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lytInfo);
                                 if (infoLayout != null) {
                                     // These ids come from the library's R class rather than the
                                     // app's, so the lookup and the error name use that package's
                                     // resource.
                                     id = com.instabug.all.R.id.scrollView;
-                                    NestedScrollView scrollView = (NestedScrollView) u4.b_2.a(rootView, com.instabug.all.R.id.scrollView);
+                                    NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.scrollView);
                                     if (scrollView != null) {
                                         id = com.instabug.all.R.id.separator;
-                                        View separator = u4.b_2.a(rootView, com.instabug.all.R.id.separator);
+                                        View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.separator);
                                         if (separator != null) {
                                             id = R.id.separator1;
-                                            View separator1 = u4.b_2.a(rootView, R.id.separator1);
+                                            View separator1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.separator1);
                                             if (separator1 != null) {
                                                 id = R.id.separator2;
-                                                View separator2 = u4.b_2.a(rootView, R.id.separator2);
+                                                View separator2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.separator2);
                                                 if (separator2 != null) {
                                                     id = R.id.tvDateSubmit;
-                                                    TextView dateSubmitText = (TextView) u4.b_2.a(rootView, R.id.tvDateSubmit);
+                                                    TextView dateSubmitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDateSubmit);
                                                     if (dateSubmitText != null) {
                                                         id = R.id.tvLabelMerchantName;
-                                                        TextView merchantNameLabelText = (TextView) u4.b_2.a(rootView, R.id.tvLabelMerchantName);
+                                                        TextView merchantNameLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabelMerchantName);
                                                         if (merchantNameLabelText != null) {
                                                             id = R.id.tvLabelPaymentMethod;
-                                                            TextView paymentMethodLabelText = (TextView) u4.b_2.a(rootView, R.id.tvLabelPaymentMethod);
+                                                            TextView paymentMethodLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabelPaymentMethod);
                                                             if (paymentMethodLabelText != null) {
                                                                 id = R.id.tvLabelProcessPayment;
-                                                                TextView processPaymentLabelText = (TextView) u4.b_2.a(rootView, R.id.tvLabelProcessPayment);
+                                                                TextView processPaymentLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabelProcessPayment);
                                                                 if (processPaymentLabelText != null) {
                                                                     id = R.id.tvLabelTotalPayment;
-                                                                    TextView totalPaymentLabelText = (TextView) u4.b_2.a(rootView, R.id.tvLabelTotalPayment);
+                                                                    TextView totalPaymentLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabelTotalPayment);
                                                                     if (totalPaymentLabelText != null) {
                                                                         id = R.id.tvLabelTransactionId;
-                                                                        TextView transactionIdLabelText = (TextView) u4.b_2.a(rootView, R.id.tvLabelTransactionId);
+                                                                        TextView transactionIdLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLabelTransactionId);
                                                                         if (transactionIdLabelText != null) {
                                                                             id = R.id.tvMerchantName;
-                                                                            TextView merchantNameText = (TextView) u4.b_2.a(rootView, R.id.tvMerchantName);
+                                                                            TextView merchantNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvMerchantName);
                                                                             if (merchantNameText != null) {
                                                                                 id = R.id.tvNextBilling;
-                                                                                TextView nextBillingText = (TextView) u4.b_2.a(rootView, R.id.tvNextBilling);
+                                                                                TextView nextBillingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvNextBilling);
                                                                                 if (nextBillingText != null) {
                                                                                     id = R.id.tvPaymentMethod;
-                                                                                    TextView paymentMethodText = (TextView) u4.b_2.a(rootView, R.id.tvPaymentMethod);
+                                                                                    TextView paymentMethodText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvPaymentMethod);
                                                                                     if (paymentMethodText != null) {
                                                                                         id = R.id.tvProgramName;
-                                                                                        TextView programNameText = (TextView) u4.b_2.a(rootView, R.id.tvProgramName);
+                                                                                        TextView programNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvProgramName);
                                                                                         if (programNameText != null) {
                                                                                             id = R.id.tvTotalPayment;
-                                                                                            TextView totalPaymentText = (TextView) u4.b_2.a(rootView, R.id.tvTotalPayment);
+                                                                                            TextView totalPaymentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTotalPayment);
                                                                                             if (totalPaymentText != null) {
                                                                                                 id = R.id.tvTransactionId;
-                                                                                                TextView transactionIdText = (TextView) u4.b_2.a(rootView, R.id.tvTransactionId);
+                                                                                                TextView transactionIdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTransactionId);
                                                                                                 if (transactionIdText != null) {
                                                                                                     id = R.id.vSpace;
-                                                                                                    View spaceView = u4.b_2.a(rootView, R.id.vSpace);
+                                                                                                    View spaceView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vSpace);
                                                                                                     if (spaceView != null) {
                                                                                                         // `rootLayout` is passed twice to fill both root
                                                                                                         // parameters of the constructor.

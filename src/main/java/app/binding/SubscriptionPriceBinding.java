@@ -12,7 +12,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds view for {@link R.layout#layout_subscription_price_info}.
  */
-public final class SubscriptionPriceBinding implements u4.a_2 {
+public final class SubscriptionPriceBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
   /**
    * The root LinearLayout is passed twice but not stored, so this binding has no getRoot.
    */
@@ -25,9 +27,15 @@ public final class SubscriptionPriceBinding implements u4.a_2 {
   private SubscriptionPriceBinding(LinearLayout rootView, LinearLayout root,
       AppCompatTextView priceText, AppCompatTextView realPriceText,
       AppCompatTextView subscriptionRibbonText) {
+    this.rootView = rootView;
     this.priceText = priceText;
     this.realPriceText = realPriceText;
     this.subscriptionRibbonText = subscriptionRibbonText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -40,20 +48,20 @@ public final class SubscriptionPriceBinding implements u4.a_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.tvPrice;
-      AppCompatTextView priceText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView priceText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tvRealPrice;
-      AppCompatTextView realPriceText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView realPriceText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (realPriceText == null) {
         break missingId;
       }
 
       // The ribbon text is required just as the prices are. A layout without it fails bind.
       id = R.id.tvSubscriptionRibbon;
-      AppCompatTextView subscriptionRibbonText = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView subscriptionRibbonText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscriptionRibbonText == null) {
         break missingId;
       }

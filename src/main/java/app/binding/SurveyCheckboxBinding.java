@@ -9,15 +9,23 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds a survey question with a container for checkboxes. The root must be a LinearLayout.
  */
-public final class SurveyCheckboxBinding implements u4.a_2 {
+public final class SurveyCheckboxBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
   public final LinearLayout checkBoxContainer;
 
   public final TextView questionText;
 
   private SurveyCheckboxBinding(LinearLayout rootView,
       LinearLayout checkBoxContainer, TextView questionText) {
+    this.rootView = rootView;
     this.checkBoxContainer = checkBoxContainer;
     this.questionText = questionText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -27,13 +35,13 @@ public final class SurveyCheckboxBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.check_box_container;
-      LinearLayout checkBoxContainer = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout checkBoxContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBoxContainer == null) {
         break missingId;
       }
 
       id = R.id.survey_question_text;
-      TextView questionText = (TextView) u4.b_2.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

@@ -10,14 +10,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds by lookup only; this class has no inflate method, so the caller must supply an already
  * inflated view. The root is not stored.
  */
-public final class SurveyImageAnswerBinding2 implements a_2 {
+public final class SurveyImageAnswerBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageView imageViewAnswer;
 
@@ -37,11 +40,18 @@ public final class SurveyImageAnswerBinding2 implements a_2 {
       @NonNull AppCompatImageView imageViewAnswer, @NonNull AppCompatImageView ivScanCamera,
       @NonNull LinearLayout layoutDone, @NonNull TextInputEditText answerInput,
       @NonNull AppCompatTextView surveyQuestionText) {
+    this.rootView = rootView;
     this.imageViewAnswer = imageViewAnswer;
     this.ivScanCamera = ivScanCamera;
     this.layoutDone = layoutDone;
     this.answerInput = answerInput;
     this.surveyQuestionText = surveyQuestionText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -51,19 +61,19 @@ public final class SurveyImageAnswerBinding2 implements a_2 {
     // The lookups run in a fixed order and the first one that is missing is the only one reported.
     missingId: {
       id = R.id.imageViewAnswer;
-      AppCompatImageView imageViewAnswer = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageViewAnswer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAnswer == null) {
         break missingId;
       }
 
       id = R.id.ivScanCamera;
-      AppCompatImageView ivScanCamera = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivScanCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScanCamera == null) {
         break missingId;
       }
 
       id = R.id.layoutDone;
-      LinearLayout layoutDone = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutDone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDone == null) {
         break missingId;
       }
@@ -71,13 +81,13 @@ public final class SurveyImageAnswerBinding2 implements a_2 {
       // answerInput is found under the id row_item_survey_type_image_answer, so a rename in the
       // layout has to keep that id.
       id = R.id.row_item_survey_type_image_answer;
-      TextInputEditText answerInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText answerInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (answerInput == null) {
         break missingId;
       }
 
       id = R.id.survey_question_text;
-      AppCompatTextView surveyQuestionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView surveyQuestionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (surveyQuestionText == null) {
         break missingId;
       }

@@ -10,13 +10,16 @@ import androidx.constraintlayout.widget.Group;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a survey question item; it keeps three views and no root field.
  */
 public final class SurveyQuestionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final Group emptyGroup;
 
@@ -32,9 +35,16 @@ public final class SurveyQuestionBinding implements ViewBinding {
   private SurveyQuestionBinding(@NonNull ConstraintLayout rootView, @NonNull Group emptyGroup,
       @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView ivPin,
       @NonNull TextView lbClick, @NonNull TextView surveyQuestionText) {
+    this.rootView = rootView;
     this.emptyGroup = emptyGroup;
     this.imageView = imageView;
     this.surveyQuestionText = surveyQuestionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,7 +10,9 @@ import com.eldarel.tsumoro.R;
 /**
  * Binds a survey question row; the root LinearLayout is cast but not kept.
  */
-public final class SurveyQuestionItemBinding implements u4.a_2 {
+public final class SurveyQuestionItemBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
 
   public final TextView questionText;
 
@@ -18,8 +20,14 @@ public final class SurveyQuestionItemBinding implements u4.a_2 {
 
   private SurveyQuestionItemBinding(LinearLayout rootView, TextView questionText,
       ImageView thumbnailImage) {
+    this.rootView = rootView;
     this.questionText = questionText;
     this.thumbnailImage = thumbnailImage;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static SurveyQuestionItemBinding bind(View rootView) {
@@ -27,13 +35,13 @@ public final class SurveyQuestionItemBinding implements u4.a_2 {
     missingId: {
       // The ID names differ from the fields; thumbnailYoutube fills thumbnailImage.
       id = R.id.survey_question_text;
-      TextView questionText = (TextView) u4.b_2.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.thumbnailYoutube;
-      ImageView thumbnailImage = (ImageView) u4.b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }

@@ -10,15 +10,23 @@ import com.eldarel.tsumoro.R;
 /**
  * Both views are required. The root must be a LinearLayout.
  */
-public final class SurveyTextAnswerBinding implements u4.a_2 {
+public final class SurveyTextAnswerBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
   public final EditText answerInput;
 
   public final TextView questionText;
 
   private SurveyTextAnswerBinding(LinearLayout rootView, EditText answerInput,
       TextView questionText) {
+    this.rootView = rootView;
     this.answerInput = answerInput;
     this.questionText = questionText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static SurveyTextAnswerBinding bind(View rootView) {
@@ -27,13 +35,13 @@ public final class SurveyTextAnswerBinding implements u4.a_2 {
       // The answer field uses the ID named row_item_survey_type_text_answer, so the layout must
       // put that ID on the EditText.
       id = R.id.row_item_survey_type_text_answer;
-      EditText answerInput = (EditText) u4.b_2.a(rootView, id);
+      EditText answerInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (answerInput == null) {
         break missingId;
       }
 
       id = R.id.survey_question_text;
-      TextView questionText = (TextView) u4.b_2.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

@@ -7,29 +7,37 @@ import android.widget.LinearLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.instabug.all.R;
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
 /**
  * Binds a LinearLayout root holding a refresh container and a web view. The root itself is not
  * kept.
  */
-public final class SwipeWebBinding implements u4.a_2 {
+public final class SwipeWebBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final WebView webView;
 
     private SwipeWebBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefreshLayout, WebView webView) {
+    this.rootView = rootView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.webView = webView;
     }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
     public static SwipeWebBinding bind(View rootView) {
         // The swipeRefreshLayout id comes from the library's R class, while the webView id comes
-        // from the app's ViewIds. Both must resolve to the ids used in the layout.
+        // from the app's R.id. Both must resolve to the ids used in the layout.
         int missingId = R.id.swipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) u4.b_2.a(rootView, R.id.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
-            missingId = ViewIds.webView;
-            WebView webView = (WebView) u4.b_2.a(rootView, ViewIds.webView);
+            missingId = R.id.webView;
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.webView);
             if (webView != null) {
                 return new SwipeWebBinding((LinearLayout) rootView, swipeRefreshLayout, webView);
             }

@@ -9,13 +9,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.AppTabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab and pager views of a layout that also contains an included toolbar.
  */
 public final class TabPagerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppTabLayout tabLayout;
 
@@ -24,25 +27,32 @@ public final class TabPagerBinding implements ViewBinding {
 
   private TabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding include,
       @NonNull AppTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
   public static TabPagerBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       // The include is found as a plain View and bound by the nested binding. A missing view
       // inside the include throws from that nested bind, not from here.
-      View include = ViewBindings.findChildViewById(view, R.ViewIds.include);
+      View include = ViewBindings.findChildViewById(view, R.id.include);
       if (include != null) {
         AppBarToolbarBinding binding_include = AppBarToolbarBinding.bind(include);
-        id = R.ViewIds.tabLayout;
-        AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(view, R.ViewIds.tabLayout);
+        id = R.id.tabLayout;
+        AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
         if (tabLayout != null) {
-          id = R.ViewIds.viewPager;
-          ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.ViewIds.viewPager);
+          id = R.id.viewPager;
+          ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
           if (viewPager != null) {
             // The include binding is built and passed in, but the constructor does not keep it.
             return new TabPagerBinding((ConstraintLayout) view, binding_include, tabLayout, viewPager);

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root FrameLayout contains a TabLayout.
  */
-public final class TabsBinding implements LayoutBinding {
+public final class TabsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class TabsBinding implements LayoutBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewLookup.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

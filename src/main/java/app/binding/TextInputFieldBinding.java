@@ -14,14 +14,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No root field and no getRoot here, so callers must keep their own reference to the inflated
  * view.
  */
-public final class TextInputFieldBinding implements Binding {
+public final class TextInputFieldBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextInputEditText etInputText;
 
@@ -39,9 +42,16 @@ public final class TextInputFieldBinding implements Binding {
       @NonNull TextInputEditText etInputText, @NonNull AppCompatTextView lbInfo,
       @NonNull LinearLayout rootLayout, @NonNull TextInputLayout tilInputText,
       @NonNull TextView tvFieldTitle) {
+    this.rootView = rootView;
     this.etInputText = etInputText;
     this.lbInfo = lbInfo;
     this.tvFieldTitle = tvFieldTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -62,13 +72,13 @@ public final class TextInputFieldBinding implements Binding {
     int id;
     missingId: {
       id = R.id.etInputText;
-      TextInputEditText etInputText = BindingViews.findChildViewById(rootView, id);
+      TextInputEditText etInputText = ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }
 
       id = R.id.lbInfo;
-      AppCompatTextView lbInfo = BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView lbInfo = ViewBindings.findChildViewById(rootView, id);
       if (lbInfo == null) {
         break missingId;
       }
@@ -78,13 +88,13 @@ public final class TextInputFieldBinding implements Binding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tilInputText;
-      TextInputLayout tilInputText = BindingViews.findChildViewById(rootView, id);
+      TextInputLayout tilInputText = ViewBindings.findChildViewById(rootView, id);
       if (tilInputText == null) {
         break missingId;
       }
 
       id = R.id.tvFieldTitle;
-      TextView tvFieldTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvFieldTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFieldTitle == null) {
         break missingId;
       }

@@ -15,7 +15,9 @@ import com.vipulasri.ticketview.TicketView;
 /**
  * Binds view for {@link R.layout#view_item_ticket}.
  */
-public final class TicketBinding implements u4.a_2 {
+public final class TicketBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
   /**
    * Only the image and the three texts are kept. The guideline and ticket view are checked for
    * presence only.
@@ -32,10 +34,16 @@ public final class TicketBinding implements u4.a_2 {
       Guideline guideline, AppCompatImageView ticketImage,
       TicketView ticketView, TextView content1Text,
       TextView content2Text, TextView ticketTitleText) {
+    this.rootView = rootView;
     this.ticketImage = ticketImage;
     this.content1Text = content1Text;
     this.content2Text = content2Text;
     this.ticketTitleText = ticketTitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -50,37 +58,37 @@ public final class TicketBinding implements u4.a_2 {
       // The guideline is required, even though it is not stored, so removing it from the layout
       // breaks bind.
       id = R.id.guideline3;
-      Guideline guideline = (Guideline) u4.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivTicket;
-      AppCompatImageView ticketImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView ticketImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketImage == null) {
         break missingId;
       }
 
       id = R.id.ticketView;
-      TicketView ticketView = (TicketView) u4.b_2.a(rootView, id);
+      TicketView ticketView = (TicketView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketView == null) {
         break missingId;
       }
 
       id = R.id.tvContent1;
-      TextView content1Text = (TextView) u4.b_2.a(rootView, id);
+      TextView content1Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content1Text == null) {
         break missingId;
       }
 
       id = R.id.tvContent2;
-      TextView content2Text = (TextView) u4.b_2.a(rootView, id);
+      TextView content2Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content2Text == null) {
         break missingId;
       }
 
       id = R.id.tvTicketTitle;
-      TextView ticketTitleText = (TextView) u4.b_2.a(rootView, id);
+      TextView ticketTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketTitleText == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.TadaTicketView;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The dot view must exist for bind() to succeed, but the binding keeps only the two lines and the
  * ticket view.
  */
-public final class TicketRewardBinding implements LayoutBinding {
+public final class TicketRewardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,25 +47,25 @@ public final class TicketRewardBinding implements LayoutBinding {
     missingId: {
       id = R.id.dot;
       // Looked up as a plain View, so any view type with this id passes the check.
-      View dot = BindingViews.findChildView(rootView, id);
+      View dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.lineBottom;
-      View lineBottom = BindingViews.findChildView(rootView, id);
+      View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
       }
 
       id = R.id.lineTop;
-      View lineTop = BindingViews.findChildView(rootView, id);
+      View lineTop = ViewBindings.findChildViewById(rootView, id);
       if (lineTop == null) {
         break missingId;
       }
 
       id = R.id.ticketReward;
-      TadaTicketView ticketReward = (TadaTicketView) BindingViews.findChildView(rootView, id);
+      TadaTicketView ticketReward = (TadaTicketView) ViewBindings.findChildViewById(rootView, id);
       if (ticketReward == null) {
         break missingId;
       }

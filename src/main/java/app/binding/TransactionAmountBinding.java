@@ -11,13 +11,16 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_transaction_amount; the LinearLayout root is cast in bind() but not stored.
  */
 public final class TransactionAmountBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final LinearLayout rewardLayout;
 
@@ -30,9 +33,16 @@ public final class TransactionAmountBinding implements ViewBinding {
   private TransactionAmountBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout rewardLayout, @NonNull TextView amountText,
       @NonNull TextView rewardText) {
+    this.rootView = rootView;
     this.rewardLayout = rewardLayout;
     this.amountText = amountText;
     this.rewardText = rewardText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,13 +12,16 @@ import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.LayoutTransactionRating;
 import com.eldarel.wallet.common.widget.TitleTextView;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the transaction detail layout, whose root must be a LinearLayout.
  */
-public final class TransactionDetailBinding2 implements a_2 {
+public final class TransactionDetailBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageView imageView;
 
@@ -75,6 +78,7 @@ public final class TransactionDetailBinding2 implements a_2 {
       @NonNull AppCompatTextView titleText, @NonNull TitleTextView transactionIdText,
       @NonNull TitleTextView voucherCodeText, @NonNull TitleTextView voucherNameText,
       @NonNull TitleTextView voucherTypeText) {
+    this.rootView = rootView;
     // The field takes the ivImage view. The ivDash view is only required to exist.
     this.imageView = imageView2;
     this.rating = rating;
@@ -92,6 +96,12 @@ public final class TransactionDetailBinding2 implements a_2 {
     this.voucherTypeText = voucherTypeText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up every required view in a fixed order. Each view is cast to the type expected at its
    * ID, so a layout change of type fails here with ClassCastException.
@@ -102,31 +112,31 @@ public final class TransactionDetailBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.ivDash;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView imageView2 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.lRating;
-      LayoutTransactionRating rating = (LayoutTransactionRating) b_2.a(rootView, id);
+      LayoutTransactionRating rating = (LayoutTransactionRating) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.llExternalCodes;
-      LinearLayout externalCodesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout externalCodesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalCodesLayout == null) {
         break missingId;
       }
 
       id = R.id.llLocation;
-      LinearLayout locationLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout locationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
@@ -134,19 +144,19 @@ public final class TransactionDetailBinding2 implements a_2 {
       // The rlAmount ID is cast to LinearLayout despite its prefix, so the layout must declare it
       // as one. It is passed only as the unnamed linearLayout parameter.
       id = R.id.rlAmount;
-      LinearLayout rlAmount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAmount == null) {
         break missingId;
       }
 
       id = R.id.rvExternalCode;
-      RecyclerView externalCodeList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView externalCodeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (externalCodeList == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView amountText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
@@ -154,49 +164,49 @@ public final class TransactionDetailBinding2 implements a_2 {
       // Approval, transaction ID and voucher fields use TitleTextView, not AppCompatTextView.
       // Changing the widget in the layout requires changing these casts.
       id = R.id.tvApprovalCode;
-      TitleTextView approvalCodeText = (TitleTextView) b_2.a(rootView, id);
+      TitleTextView approvalCodeText = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (approvalCodeText == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      AppCompatTextView dateText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      AppCompatTextView locationText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView locationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionId;
-      TitleTextView transactionIdText = (TitleTextView) b_2.a(rootView, id);
+      TitleTextView transactionIdText = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionIdText == null) {
         break missingId;
       }
 
       id = R.id.tvVoucherCode;
-      TitleTextView voucherCodeText = (TitleTextView) b_2.a(rootView, id);
+      TitleTextView voucherCodeText = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherCodeText == null) {
         break missingId;
       }
 
       id = R.id.tvVoucherName;
-      TitleTextView voucherNameText = (TitleTextView) b_2.a(rootView, id);
+      TitleTextView voucherNameText = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherNameText == null) {
         break missingId;
       }
 
       id = R.id.tvVoucherType;
-      TitleTextView voucherTypeText = (TitleTextView) b_2.a(rootView, id);
+      TitleTextView voucherTypeText = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherTypeText == null) {
         break missingId;
       }

@@ -14,14 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_transaction_item_info. The root and the two line images are checked in
  * bind but not kept, so this class exposes no root view.
  */
-public final class TransactionItemInfoBinding implements a_2 {
+public final class TransactionItemInfoBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final LinearLayout llAdditionalFee;
 
@@ -66,6 +69,7 @@ public final class TransactionItemInfoBinding implements a_2 {
       @NonNull TextView tvAdditionalFee, @NonNull TextView tvDiscount,
       @NonNull TextView tvShippingCost, @NonNull TextView tvSubTotal,
       @NonNull TextView tvTotalAmount, @NonNull TextView tvUniqueCode) {
+    this.rootView = rootView;
     this.llAdditionalFee = llAdditionalFee;
     this.llDiscount = llDiscount;
     this.llGrandTotal = llGrandTotal;
@@ -78,6 +82,12 @@ public final class TransactionItemInfoBinding implements a_2 {
     this.tvSubTotal = tvSubTotal;
     this.tvTotalAmount = tvTotalAmount;
     this.tvUniqueCode = tvUniqueCode;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -104,85 +114,85 @@ public final class TransactionItemInfoBinding implements a_2 {
       // The two line images are required even though they are never stored; if one is removed from
       // the layout, binding fails.
       id = R.id.ivLineGrandTotal;
-      AppCompatImageView ivLineGrandTotal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivLineGrandTotal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.ivLineTotal;
-      AppCompatImageView ivLineTotal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivLineTotal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineTotal == null) {
         break missingId;
       }
 
       id = R.id.llAdditionalFee;
-      LinearLayout llAdditionalFee = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAdditionalFee = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdditionalFee == null) {
         break missingId;
       }
 
       id = R.id.llDiscount;
-      LinearLayout llDiscount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDiscount == null) {
         break missingId;
       }
 
       id = R.id.llGrandTotal;
-      LinearLayout llGrandTotal = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llGrandTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.llShippingCost;
-      LinearLayout llShippingCost = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llShippingCost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShippingCost == null) {
         break missingId;
       }
 
       id = R.id.llUniqueCode;
-      LinearLayout llUniqueCode = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUniqueCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUniqueCode == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView rvItems = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.tvAdditionalFee;
-      TextView tvAdditionalFee = (TextView) b_2.a(rootView, id);
+      TextView tvAdditionalFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalFee == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) b_2.a(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvShippingCost;
-      TextView tvShippingCost = (TextView) b_2.a(rootView, id);
+      TextView tvShippingCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShippingCost == null) {
         break missingId;
       }
 
       id = R.id.tvSubTotal;
-      TextView tvSubTotal = (TextView) b_2.a(rootView, id);
+      TextView tvSubTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTotal == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView tvTotalAmount = (TextView) b_2.a(rootView, id);
+      TextView tvTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.tvUniqueCode;
-      TextView tvUniqueCode = (TextView) b_2.a(rootView, id);
+      TextView tvUniqueCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUniqueCode == null) {
         break missingId;
       }

@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_transaction_item_pos; the root is not stored.
  */
-public final class TransactionItemPosBinding implements a_2 {
+public final class TransactionItemPosBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final RecyclerView rvItems;
 
@@ -27,8 +30,15 @@ public final class TransactionItemPosBinding implements a_2 {
 
   private TransactionItemPosBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvItems,
       @NonNull AppCompatTextView tvBillNumber) {
+    this.rootView = rootView;
     this.rvItems = rvItems;
     this.tvBillNumber = tvBillNumber;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -50,13 +60,13 @@ public final class TransactionItemPosBinding implements a_2 {
     // The first missing view ends the lookups and is the only one named in the error.
     missingId: {
       id = R.id.rvItems;
-      RecyclerView rvItems = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.tvBillNumber;
-      AppCompatTextView tvBillNumber = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBillNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillNumber == null) {
         break missingId;
       }

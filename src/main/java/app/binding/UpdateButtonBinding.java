@@ -10,18 +10,26 @@ import com.eldarel.tsumoro.R;
  * Holds the update button of a layout whose root must be a LinearLayout, or the cast in bind
  * throws.
  */
-public final class UpdateButtonBinding implements u4.a_2 {
+public final class UpdateButtonBinding implements androidx.viewbinding.ViewBinding {
+  private final LinearLayout rootView;
+
   public final MaterialButton btnUpdate;
 
   private UpdateButtonBinding(LinearLayout rootView, MaterialButton btnUpdate) {
+    this.rootView = rootView;
     this.btnUpdate = btnUpdate;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static UpdateButtonBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnUpdate;
-      MaterialButton btnUpdate = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btnUpdate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.eldarel.wallet.common.widget.TitleTextView;
  * Binds a LinearLayout with two TitleTextView rows; the fields are named differently from their
  * view IDs.
  */
-public final class VendorRequestBinding implements u4.a_2 {
+public final class VendorRequestBinding implements androidx.viewbinding.ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -37,13 +37,13 @@ public final class VendorRequestBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.tvVendorRequest;
-      TitleTextView tvVendorRequest = (TitleTextView) u4.b_2.a(rootView, id);
+      TitleTextView tvVendorRequest = (TitleTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVendorRequest == null) {
         break missingId;
       }
 
       id = R.id.tvVendorResponse;
-      TitleTextView tvVendorResponse = (TitleTextView) u4.b_2.a(rootView, id);
+      TitleTextView tvVendorResponse = (TitleTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVendorResponse == null) {
         break missingId;
       }

@@ -12,14 +12,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.R;
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no root field or getRoot; callers reach the content only through the five child
  * views.
  */
-public final class ViewAccordionTextviewBinding implements a_2 {
+public final class ViewAccordionTextviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageView accordionIcon;
 
@@ -39,11 +42,18 @@ public final class ViewAccordionTextviewBinding implements a_2 {
       @NonNull AppCompatImageView accordionIcon, @NonNull AppCompatImageView icon,
       @NonNull LinearLayout titleLayout, @NonNull TextView contentText,
       @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
     this.accordionIcon = accordionIcon;
     this.icon = icon;
     this.titleLayout = titleLayout;
     this.contentText = contentText;
     this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -64,32 +74,32 @@ public final class ViewAccordionTextviewBinding implements a_2 {
     int id;
     // All five views are required and checked in order; the first null jumps to the exception.
     missingId: {
-      id = R.ViewIds.ivAccordion;
-      AppCompatImageView accordionIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivAccordion;
+      AppCompatImageView accordionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accordionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
-      LinearLayout titleLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llTitle;
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
-      TextView contentText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvContent;
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvText;
-      AppCompatTextView text = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tvText;
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

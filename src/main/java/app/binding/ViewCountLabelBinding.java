@@ -11,13 +11,16 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a count and label pair, with a LinearLayout root.
  */
 public final class ViewCountLabelBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextView countText;
 
@@ -26,18 +29,25 @@ public final class ViewCountLabelBinding implements ViewBinding {
 
   private ViewCountLabelBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCount,
       @NonNull TextView tvLabel) {
+    this.rootView = rootView;
     this.countText = tvCount;
     this.labelText = tvLabel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
    * tvCount is checked before tvLabel. If both are missing, only tvCount is reported.
    */
   public static @NonNull ViewCountLabelBinding bind(View view) {
-      int i = R.ViewIds.tvCount;
+      int i = R.id.tvCount;
       TextView countText = ViewBindings.findChildViewById(view, i);
       if (countText != null) {
-          i = R.ViewIds.tvLabel;
+          i = R.id.tvLabel;
           TextView labelText = ViewBindings.findChildViewById(view, i);
           if (labelText != null) {
               return new ViewCountLabelBinding((LinearLayout) view, countText, labelText);

@@ -15,13 +15,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voucher list screen. Seventeen child views are required, and eleven are exposed.
  */
-public final class VoucherListBinding implements a_2 {
+public final class VoucherListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageButton backButton;
 
@@ -68,6 +71,7 @@ public final class VoucherListBinding implements a_2 {
       @NonNull MotionLayout motionLayout, @NonNull RecyclerView rvVoucherList,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ConstraintLayout toolbar,
       @NonNull TextView tvSelectCount, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
     // Fields are renamed from the layout ids. For example, rvVoucherList becomes voucherList and
     // tvSelectCount becomes selectCountText.
     this.backButton = bBack;
@@ -83,6 +87,12 @@ public final class VoucherListBinding implements a_2 {
     this.selectCountText = tvSelectCount;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static VoucherListBinding bind(@NonNull View rootView) {
     int id;
@@ -92,58 +102,58 @@ public final class VoucherListBinding implements a_2 {
       // bBack must be an AppCompatImageButton here, while the same id is cast to
       // AppCompatImageView in PolicyDetailBinding. Each layout must match its own binding's type.
       id = R.id.bBack;
-      AppCompatImageButton bBack = (AppCompatImageButton) b_2.a(rootView, R.id.bBack);
+      AppCompatImageButton bBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.bBack);
       if (bBack == null) {
         break missingId;
       }
 
       id = R.id.ivDeleteSelection;
       AppCompatImageView ivDeleteSelection =
-          (AppCompatImageView) b_2.a(rootView, R.id.ivDeleteSelection);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivDeleteSelection);
       if (ivDeleteSelection == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      AppCompatImageView ivEmpty = (AppCompatImageView) b_2.a(rootView, R.id.ivEmpty);
+      AppCompatImageView ivEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivEmpty);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivHideSelection;
       AppCompatImageView ivHideSelection =
-          (AppCompatImageView) b_2.a(rootView, R.id.ivHideSelection);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHideSelection);
       if (ivHideSelection == null) {
         break missingId;
       }
 
       id = R.id.ivSelectionClear;
       AppCompatImageView ivSelectionClear =
-          (AppCompatImageView) b_2.a(rootView, R.id.ivSelectionClear);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivSelectionClear);
       if (ivSelectionClear == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      LinearLayout llSearch = (LinearLayout) b_2.a(rootView, R.id.llSearch);
+      LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSearch);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.lytEmptyState;
-      ConstraintLayout lytEmptyState = (ConstraintLayout) b_2.a(rootView, R.id.lytEmptyState);
+      ConstraintLayout lytEmptyState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lytEmptyState);
       if (lytEmptyState == null) {
         break missingId;
       }
 
       id = R.id.lytInfo;
-      LinearLayout lytInfo = (LinearLayout) b_2.a(rootView, R.id.lytInfo);
+      LinearLayout lytInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytInfo);
       if (lytInfo == null) {
         break missingId;
       }
 
       id = R.id.lytSelection;
-      ConstraintLayout lytSelection = (ConstraintLayout) b_2.a(rootView, R.id.lytSelection);
+      ConstraintLayout lytSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lytSelection);
       if (lytSelection == null) {
         break missingId;
       }
@@ -151,7 +161,7 @@ public final class VoucherListBinding implements a_2 {
       // lytToolbar must be a FrameLayout, while the separate toolbar id below must be a
       // ConstraintLayout.
       id = R.id.lytToolbar;
-      FrameLayout lytToolbar = (FrameLayout) b_2.a(rootView, R.id.lytToolbar);
+      FrameLayout lytToolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.lytToolbar);
       if (lytToolbar == null) {
         break missingId;
       }
@@ -159,13 +169,13 @@ public final class VoucherListBinding implements a_2 {
       // The MotionLayout is required but not exposed. Removing it from the layout makes bind
       // throw.
       id = R.id.motionLayout;
-      MotionLayout motionLayout = (MotionLayout) b_2.a(rootView, R.id.motionLayout);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, R.id.motionLayout);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.rvVoucherList;
-      RecyclerView rvVoucherList = (RecyclerView) b_2.a(rootView, R.id.rvVoucherList);
+      RecyclerView rvVoucherList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvVoucherList);
       if (rvVoucherList == null) {
         break missingId;
       }
@@ -173,7 +183,7 @@ public final class VoucherListBinding implements a_2 {
       // This id is resolved from com.instabug.all.R, so the layout must reference that shared id.
       id = com.instabug.all.R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) b_2.a(rootView, com.instabug.all.R.id.swipeRefreshLayout);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -181,19 +191,19 @@ public final class VoucherListBinding implements a_2 {
       // Here toolbar is a ConstraintLayout, not a Toolbar widget. The cast fails if the layout
       // declares another type.
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) b_2.a(rootView, R.id.toolbar);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvSelectCount;
-      TextView tvSelectCount = (TextView) b_2.a(rootView, R.id.tvSelectCount);
+      TextView tvSelectCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSelectCount);
       if (tvSelectCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

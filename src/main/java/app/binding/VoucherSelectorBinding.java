@@ -12,14 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the voucher selector; the root is cast to ConstraintLayout only for the constructor and is
  * not stored, so this binding has no getRoot.
  */
-public final class VoucherSelectorBinding implements a_2 {
+public final class VoucherSelectorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView action;
 
@@ -35,10 +38,17 @@ public final class VoucherSelectorBinding implements a_2 {
   private VoucherSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView action,
       @NonNull AppCompatImageView background, @NonNull AppCompatImageView icon,
       @NonNull TextView info) {
+    this.rootView = rootView;
     this.action = action;
     this.background = background;
     this.icon = icon;
     this.info = info;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -62,25 +72,25 @@ public final class VoucherSelectorBinding implements a_2 {
       // The field names differ from the ids: action is bAction, background is ivBackground, info
       // is tvInfo.
       id = R.id.bAction;
-      TextView action = b_2.a(rootView, id);
+      TextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.ivBackground;
-      AppCompatImageView background = b_2.a(rootView, id);
+      AppCompatImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView icon = b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView info = b_2.a(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }

@@ -14,17 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.R;
-import com.eldarel.tsumoro.R.ViewIds;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a wallet voucher row; several required views (content layout, papercut, line) are checked
  * but not kept.
  */
-public final class WalletVoucherBinding implements LayoutBinding {
+public final class WalletVoucherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -101,79 +100,79 @@ public final class WalletVoucherBinding implements LayoutBinding {
     int id;
     // The first missing child stops the scan; id then names it in the thrown message.
     missingId: {
-      id = ViewIds.bOptionVoucher;
+      id = R.id.bOptionVoucher;
       // Reported first when several views are missing, since it is checked first.
-      AppCompatImageButton optionButton = (AppCompatImageButton) ViewLookup.findChildView(rootView, id);
+      AppCompatImageButton optionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (optionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.clContent;
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivImage;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivImage;
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPapercut;
-      AppCompatImageView papercut = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivPapercut;
+      AppCompatImageView papercut = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (papercut == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSelected;
-      AppCompatImageView selectedImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivSelected;
+      AppCompatImageView selectedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       // Fetched as a plain View, so only its presence, not its type, is checked.
-      View line = ViewLookup.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.ribText;
+      id = R.id.ribText;
       // The ribbon must be the custom RibbonText type or the cast throws ClassCastException.
-      RibbonText ribbonText = (RibbonText) ViewLookup.findChildView(rootView, id);
+      RibbonText ribbonText = (RibbonText) ViewBindings.findChildViewById(rootView, id);
       if (ribbonText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBrand;
-      TextView brandText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvBrand;
+      TextView brandText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvExpiredDate;
+      id = R.id.tvExpiredDate;
       // Expiry, program name and status must be AppCompatTextView; plain TextView would fail these
       // casts.
-      AppCompatTextView expiredDateText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView expiredDateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMinTransaction;
-      TextView minTransactionText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvMinTransaction;
+      TextView minTransactionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTransactionText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvProgramName;
-      AppCompatTextView programNameText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvProgramName;
+      AppCompatTextView programNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (programNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStatusVoucher;
-      AppCompatTextView statusText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvStatusVoucher;
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

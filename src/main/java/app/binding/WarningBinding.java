@@ -7,15 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.eldarel.tsumoro.R.ViewIds;
+import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the warning layout; rootLayout here is the bound root view itself, not a child.
  */
-public final class WarningBinding implements LayoutBinding {
+public final class WarningBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -25,9 +28,16 @@ public final class WarningBinding implements LayoutBinding {
   private WarningBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView warningIcon, @NonNull RelativeLayout rootLayout,
       @NonNull TextView titleText) {
+    this.rootView = rootView;
     // rootLayout is the same object as the root passed to bind, so it serves as the root accessor.
     this.rootLayout = rootLayout;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -36,8 +46,8 @@ public final class WarningBinding implements LayoutBinding {
     int id;
     // id keeps the last attempted lookup so a missing view is reported by name.
     missingId: {
-      id = ViewIds.ivWarningRed;
-      AppCompatImageView warningIcon = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.ivWarningRed;
+      AppCompatImageView warningIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }
@@ -46,8 +56,8 @@ public final class WarningBinding implements LayoutBinding {
       // ClassCastException instead of the missing-view error.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.tvWarningTitle;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.tvWarningTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

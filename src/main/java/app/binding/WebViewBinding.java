@@ -8,18 +8,28 @@ import androidx.core.widget.NestedScrollView;
 
 import com.eldarel.tsumoro.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the WebView is kept; the NestedScrollView root is cast and then dropped.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final WebView webView;
 
   private WebViewBinding(@NonNull NestedScrollView rootView, @NonNull WebView webView) {
+    this.rootView = rootView;
     this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -29,7 +39,7 @@ public final class WebViewBinding implements a_2 {
     // If webView is missing, the block is left with id set for the message.
     missingId: {
       id = R.id.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,14 +9,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.instabug.all.R;
 
-import viewbinding.Binding;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Neither the root nor any extra views are kept. Only the refresh container and the web view are
  * exposed.
  */
-public final class WebViewBinding2 implements Binding {
+public final class WebViewBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
@@ -25,8 +28,15 @@ public final class WebViewBinding2 implements Binding {
 
   private WebViewBinding2(@NonNull LinearLayout rootView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull WebView webView) {
+    this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -36,14 +46,14 @@ public final class WebViewBinding2 implements Binding {
       // This id comes from the com.instabug.all R class, not the app's own R. It must resolve to
       // the same id the layout uses, or the lookup returns null.
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = BindingViews.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // The app's R is fully qualified because the imported R belongs to another package.
       id = com.eldarel.tsumoro.R.id.webView;
-      WebView webView = BindingViews.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

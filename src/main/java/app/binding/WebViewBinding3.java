@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself the FragmentContainerView; no child lookups are made.
  */
-public final class WebViewBinding3 implements LayoutBinding {
+public final class WebViewBinding3 implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

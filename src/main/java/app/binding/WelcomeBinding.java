@@ -17,7 +17,9 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Keeps six of the ten views it checks. The phone-number container, linearLayout9 and tvHello are
  * required but not stored.
  */
-public final class WelcomeBinding implements u4.a_2 {
+public final class WelcomeBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final MaterialButton bDisableDevMode;
 
   public final com.eldarel.wallet.common.widget.BannerView bannerView;
@@ -38,12 +40,18 @@ public final class WelcomeBinding implements u4.a_2 {
       FragmentContainerView fPhoneNumber, LinearLayout linearLayout9,
       ConstraintLayout root, AppCompatTextView textVersion,
       AppCompatTextView tvHello) {
+    this.rootView = rootView;
     this.bDisableDevMode = bDisableDevMode;
     this.bannerView = bannerView;
     this.btnSms = btnSms;
     this.btnWa = btnWa;
     this.elBanner = elBanner;
     this.textVersion = textVersion;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -54,31 +62,31 @@ public final class WelcomeBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bDisableDevMode;
-      MaterialButton bDisableDevMode = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton bDisableDevMode = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bDisableDevMode == null) {
         break missingId;
       }
 
       id = R.id.bannerView;
-      BannerView bannerView = (BannerView) u4.b_2.a(rootView, id);
+      BannerView bannerView = (BannerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.btnSms;
-      MaterialButton btnSms = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btnSms = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSms == null) {
         break missingId;
       }
 
       id = R.id.btnWa;
-      MaterialButton btnWa = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton btnWa = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnWa == null) {
         break missingId;
       }
 
       id = R.id.elBanner;
-      ExpandableLayout elBanner = (ExpandableLayout) u4.b_2.a(rootView, id);
+      ExpandableLayout elBanner = (ExpandableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (elBanner == null) {
         break missingId;
       }
@@ -86,13 +94,13 @@ public final class WelcomeBinding implements u4.a_2 {
       // The fragment container must be present for bind to succeed, even though the binding does
       // not keep it.
       id = R.id.fPhoneNumber;
-      FragmentContainerView fPhoneNumber = (FragmentContainerView) u4.b_2.a(rootView, id);
+      FragmentContainerView fPhoneNumber = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.linearLayout9;
-      LinearLayout linearLayout9 = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout linearLayout9 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
@@ -102,13 +110,13 @@ public final class WelcomeBinding implements u4.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.textVersion;
-      AppCompatTextView textVersion = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView textVersion = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
       id = R.id.tvHello;
-      AppCompatTextView tvHello = (AppCompatTextView) u4.b_2.a(rootView, id);
+      AppCompatTextView tvHello = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHello == null) {
         break missingId;
       }

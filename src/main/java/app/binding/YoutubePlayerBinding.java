@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.eldarel.tsumoro.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the YouTube player screen, with a single required player view.
  */
-public final class YoutubePlayerBinding implements LayoutBinding {
+public final class YoutubePlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class YoutubePlayerBinding implements LayoutBinding {
     missingId: {
       // This is the only required view; if it is absent, bind throws with its resource name.
       id = R.id.youtubeView;
-      YouTubePlayerView youtubeView = ViewLookup.findChildViewById(rootView, id);
+      YouTubePlayerView youtubeView = ViewBindings.findChildViewById(rootView, id);
       if (youtubeView == null) {
         break missingId;
       }

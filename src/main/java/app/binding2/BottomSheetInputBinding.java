@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shared input bottom sheet. It has no single-argument inflate, so callers must always
  * pass a parent and the attach flag.
  */
-public final class BottomSheetInputBinding implements LayoutBinding {
+public final class BottomSheetInputBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -84,19 +84,19 @@ public final class BottomSheetInputBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.bClose;
-            ImageButton closeButton = (ImageButton) BindingViews.findChildViewById(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.bContinue;
-            Button continueButton = (Button) BindingViews.findChildViewById(rootView, id);
+            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = R.id.etInput;
-            EditText input = (EditText) BindingViews.findChildViewById(rootView, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class BottomSheetInputBinding implements LayoutBinding {
             // The error text view is required to exist even while it shows nothing; leaving it out
             // of a layout variant breaks binding.
             id = R.id.tvErrorMsg;
-            TextView errorMessage = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

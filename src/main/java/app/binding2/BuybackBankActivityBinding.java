@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bank list screen; the root LinearLayout is also passed as buybackBankActivity.

@@ -13,14 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cart screen, whose root must be a ConstraintLayout. bottomLayout, toolbarLayout,
  * totalLabel and titleText must exist but are not kept as fields.
  */
-public final class CartBinding implements a_2 {
+public final class CartBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageButton backButton;
 
@@ -53,6 +56,7 @@ public final class CartBinding implements a_2 {
       @NonNull final LinearLayout emptyStateLayout, @NonNull final LinearLayout toolbarLayout,
       @NonNull final RecyclerView itemsList, @NonNull final TextView totalLabel,
       @NonNull final TextView titleText, @NonNull final TextView totalPrice) {
+    this.rootView = rootView;
     this.backButton = backButton;
     this.checkOutButton = checkOutButton;
     this.shopNowButton = shopNowButton;
@@ -60,6 +64,12 @@ public final class CartBinding implements a_2 {
     this.emptyStateLayout = emptyStateLayout;
     this.itemsList = itemsList;
     this.totalPrice = totalPrice;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -70,19 +80,19 @@ public final class CartBinding implements a_2 {
     // never checked.
     missingId: {
       id = R.id.bBack;
-      AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bCheckOut;
-      MaterialButton checkOutButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton checkOutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (checkOutButton == null) {
         break missingId;
       }
 
       id = R.id.bShopNow;
-      MaterialButton shopNowButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shopNowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shopNowButton == null) {
         break missingId;
       }
@@ -90,49 +100,49 @@ public final class CartBinding implements a_2 {
       // A Group is looked up by id like any other view, so it must be a real child of this root
       // for the lookup to find it.
       id = R.id.gContent;
-      Group contentGroup = (Group) b_2.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.llEmptyState;
-      LinearLayout emptyStateLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      LinearLayout toolbarLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.tvLabelTotalShopping;
-      TextView totalLabel = (TextView) b_2.a(rootView, id);
+      TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      TextView totalPrice = (TextView) b_2.a(rootView, id);
+      TextView totalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }

@@ -22,8 +22,8 @@ import com.eldarel.wallet.common.widget.InputTextLayoutNoHint;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the catalog screen's view tree to typed fields, so callers reach each view without
@@ -31,6 +31,8 @@ import viewbinding.ViewBindings;
  * listed id is absent.
  */
 public final class CatalogBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
     public final AppCompatImageButton backButton;
     public final AppTabLayout tabLayout;
     public final AppCompatImageButton sortFilterButton;
@@ -71,6 +73,7 @@ public final class CatalogBinding implements ViewBinding {
                            final TextView cartCountText, final TextView descStoreClosedText,
                            final TextView emptyStateText, final TextView storeClosedText,
                            final ViewPager2 viewPager) {
+    this.rootView = rootView;
         // Only these nineteen views are kept as public fields. The other arguments are used just
         // for the presence check in bind(View).
         this.backButton = backButton;
@@ -93,6 +96,11 @@ public final class CatalogBinding implements ViewBinding {
         this.titleText = titleText;
         this.viewPager = viewPager;
     }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
 
     /**
      * Resolves every required view under rootView and returns a binding only when all of them

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself the fragment container, so there are no child lookups to

@@ -248,25 +248,25 @@ public final class CheckoutBinding implements ViewBinding {
     missingId: {
       // The order of the lookups decides which ID is reported when several are absent, and it does
       // not affect the result when all are present.
-      id = R.ViewIds.bCall;
+      id = R.id.bCall;
       TextView call = ViewBindings.findChildViewById(rootView, id);
       if (call == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bChangeAddress;
+      id = R.id.bChangeAddress;
       Button changeAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bChangeShipping;
+      id = R.id.bChangeShipping;
       Button changeShippingButton = ViewBindings.findChildViewById(rootView, id);
       if (changeShippingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bChat;
+      id = R.id.bChat;
       TextView chat = ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
@@ -274,104 +274,104 @@ public final class CheckoutBinding implements ViewBinding {
 
       // Barriers are required even though they are not kept, so a layout without them fails to
       // bind.
-      id = R.ViewIds.barrierShipment;
+      id = R.id.barrierShipment;
       Barrier barrierShipment = ViewBindings.findChildViewById(rootView, id);
       if (barrierShipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrierVouchers;
+      id = R.id.barrierVouchers;
       Barrier barrierVouchers = ViewBindings.findChildViewById(rootView, id);
       if (barrierVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edEmail;
+      id = R.id.edEmail;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.elInfo;
+      id = R.id.elInfo;
       TimerExpandableLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhoneNumber;
+      id = R.id.etPhoneNumber;
       TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etRecipientName;
+      id = R.id.etRecipientName;
       TextInputEditText recipientInput = ViewBindings.findChildViewById(rootView, id);
       if (recipientInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gPriceDiscount;
+      id = R.id.gPriceDiscount;
       Group priceDiscountGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceDiscountGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gShippingInfo;
+      id = R.id.gShippingInfo;
       Group shippingInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (shippingInfoGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupAddress;
+      id = R.id.groupAddress;
       Group groupAddress = ViewBindings.findChildViewById(rootView, id);
       if (groupAddress == null) {
         break missingId;
       }
 
       // include2 is only looked up as a plain View, with no nested binding created for it.
-      id = R.ViewIds.include2;
+      id = R.id.include2;
       View include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivError1;
+      id = R.id.ivError1;
       AppCompatImageView ivError1 = ViewBindings.findChildViewById(rootView, id);
       if (ivError1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfo;
+      id = R.id.ivInfo;
       AppCompatImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoClose;
+      id = R.id.ivInfoClose;
       AppCompatImageView infoCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (infoCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbOrderSummary;
+      id = R.id.lbOrderSummary;
       TextView lbOrderSummary = ViewBindings.findChildViewById(rootView, id);
       if (lbOrderSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbShipMethod;
+      id = R.id.lbShipMethod;
       TextView lbShipMethod = ViewBindings.findChildViewById(rootView, id);
       if (lbShipMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbTotalAmount;
+      id = R.id.lbTotalAmount;
       TextView lbTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (lbTotalAmount == null) {
         break missingId;
@@ -383,151 +383,151 @@ public final class CheckoutBinding implements ViewBinding {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       // The view with ID llChangeAddress is bound as addressLayout, typed ConstraintLayout.
-      id = R.ViewIds.llChangeAddress;
+      id = R.id.llChangeAddress;
       ConstraintLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCustomFields;
+      id = R.id.llCustomFields;
       LinearLayout customFieldsLayout = ViewBindings.findChildViewById(rootView, id);
       if (customFieldsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEmail;
+      id = R.id.llEmail;
       LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFees;
+      id = R.id.llFees;
       LinearLayout feesLayout = ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llShippingError;
+      id = R.id.llShippingError;
       ConstraintLayout shippingErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (shippingErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llShippingMethod;
+      id = R.id.llShippingMethod;
       ConstraintLayout shippingMethodLayout = ViewBindings.findChildViewById(rootView, id);
       if (shippingMethodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytFixedAddressInfo;
+      id = R.id.lytFixedAddressInfo;
       ConstraintLayout fixedAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (fixedAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytTotalFee;
+      id = R.id.lytTotalFee;
       ConstraintLayout totalFeeLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalFeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbShipping;
+      id = R.id.pbShipping;
       ContentLoadingProgressBar shippingProgress = ViewBindings.findChildViewById(rootView, id);
       if (shippingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbVouchers;
+      id = R.id.pbVouchers;
       ContentLoadingProgressBar voucherProgress = ViewBindings.findChildViewById(rootView, id);
       if (voucherProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvItems;
+      id = R.id.rvItems;
       RecyclerView itemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorFee;
+      id = R.id.separatorFee;
       RelativeLayout feeSeparator = ViewBindings.findChildViewById(rootView, id);
       if (feeSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorTotalFee;
+      id = R.id.separatorTotalFee;
       View separatorTotalFee = ViewBindings.findChildViewById(rootView, id);
       if (separatorTotalFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svVoucher;
+      id = R.id.svVoucher;
       VoucherSelectorView voucherSelector = ViewBindings.findChildViewById(rootView, id);
       if (voucherSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilPhoneNumber;
+      id = R.id.tilPhoneNumber;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilRecipientName;
+      id = R.id.tilRecipientName;
       TextInputLayout recipientLayout = ViewBindings.findChildViewById(rootView, id);
       if (recipientLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddressError;
+      id = R.id.tvAddressError;
       TextView addressErrorText = ViewBindings.findChildViewById(rootView, id);
       if (addressErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddressType;
+      id = R.id.tvAddressType;
       TextView addressTypeText = ViewBindings.findChildViewById(rootView, id);
       if (addressTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryInfo;
+      id = R.id.tvDeliveryInfo;
       TextView deliveryInfoText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscount;
+      id = R.id.tvDiscount;
       TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelDiscount;
+      id = R.id.tvLabelDiscount;
       TextView tvLabelDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTotalItem;
+      id = R.id.tvLabelTotalItem;
       TextView tvLabelTotalItem = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTotalItem == null) {
         break missingId;
@@ -535,37 +535,37 @@ public final class CheckoutBinding implements ViewBinding {
 
       // From here on, the field names do not follow the ID names. See the field assignments for
       // how they pair up.
-      id = R.ViewIds.tvRecipient;
+      id = R.id.tvRecipient;
       TextView discountLabelText = ViewBindings.findChildViewById(rootView, id);
       if (discountLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShippingAddress;
+      id = R.id.tvShippingAddress;
       TextView totalItemLabelText = ViewBindings.findChildViewById(rootView, id);
       if (totalItemLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShippingError;
+      id = R.id.tvShippingError;
       TextView recipientText = ViewBindings.findChildViewById(rootView, id);
       if (recipientText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShippingMethod;
+      id = R.id.tvShippingMethod;
       TextView shippingAddressText = ViewBindings.findChildViewById(rootView, id);
       if (shippingAddressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalAmount;
+      id = R.id.tvTotalAmount;
       TextView shippingErrorText = ViewBindings.findChildViewById(rootView, id);
       if (shippingErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalItemPrice;
+      id = R.id.tvTotalItemPrice;
       TextView shippingMethodText = ViewBindings.findChildViewById(rootView, id);
       if (shippingMethodText == null) {
         break missingId;

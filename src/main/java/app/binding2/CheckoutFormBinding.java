@@ -16,14 +16,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the checkout form, whose root must be a NestedScrollView. The labels, idCardLayout and the
  * v0, v1, v2 and vAmountLine views are required to be present but are not kept as fields.
  */
-public final class CheckoutFormBinding implements a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final MaterialButton proceedButton;
 
@@ -95,6 +98,7 @@ public final class CheckoutFormBinding implements a_2 {
       @NonNull final TextView cardNumberText, @NonNull final TextView receivedAmountText,
       @NonNull final View v0, @NonNull final View v1, @NonNull final View v2,
       @NonNull final View vAmountLine) {
+    this.rootView = rootView;
     this.proceedButton = proceedButton;
     this.withdrawAllCheckBox = withdrawAllCheckBox;
     this.recipientAccountHolder = recipientAccountHolder;
@@ -114,6 +118,12 @@ public final class CheckoutFormBinding implements a_2 {
     this.receivedAmountText = receivedAmountText;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CheckoutFormBinding bind(@NonNull final View rootView) {
     // Each lookup sets id first, so the first missing view breaks out and is reported by name.
@@ -122,55 +132,55 @@ public final class CheckoutFormBinding implements a_2 {
     // this order is named in the exception.
     missingId: {
       id = R.id.btnProceed;
-      MaterialButton proceedButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton proceedButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
       id = R.id.cbWithdrawAll;
-      CheckBox withdrawAllCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox withdrawAllCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (withdrawAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.edRecipientBankAccountHolder;
-      TextInputEditText recipientAccountHolder = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText recipientAccountHolder = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientAccountHolder == null) {
         break missingId;
       }
 
       id = R.id.edRecipientBankAccountName;
-      EditText recipientAccountName = (EditText) b_2.a(rootView, id);
+      EditText recipientAccountName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientAccountName == null) {
         break missingId;
       }
 
       id = R.id.edRecipientBankAccountNumber;
-      TextInputEditText recipientAccountNumber = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText recipientAccountNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.edSenderEmail;
-      TextInputEditText senderEmail = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText senderEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (senderEmail == null) {
         break missingId;
       }
 
       id = R.id.edSenderPhone;
-      TextInputEditText senderPhone = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText senderPhone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (senderPhone == null) {
         break missingId;
       }
 
       id = R.id.etInputAmount;
-      EditText inputAmount = (EditText) b_2.a(rootView, id);
+      EditText inputAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputAmount == null) {
         break missingId;
       }
 
       id = R.id.ivIdCard;
-      AppCompatImageView idCardImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView idCardImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (idCardImage == null) {
         break missingId;
       }
@@ -178,79 +188,79 @@ public final class CheckoutFormBinding implements a_2 {
       // Label views such as lbAmt are only checked for presence. Removing one from the layout
       // still breaks binding unless its lookup is removed too.
       id = R.id.lbAmt;
-      TextView amountLabel = (TextView) b_2.a(rootView, id);
+      TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
       id = R.id.lbBankAccountName;
-      TextView bankAccountNameLabel = (TextView) b_2.a(rootView, id);
+      TextView bankAccountNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankAccountNameLabel == null) {
         break missingId;
       }
 
       id = R.id.lbCardBalance;
-      TextView cardBalanceLabel = (TextView) b_2.a(rootView, id);
+      TextView cardBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardBalanceLabel == null) {
         break missingId;
       }
 
       id = R.id.lbCardNumber;
-      TextView cardNumberLabel = (TextView) b_2.a(rootView, id);
+      TextView cardNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.lbWithdrawAmount;
-      TextView withdrawAmountLabel = (TextView) b_2.a(rootView, id);
+      TextView withdrawAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (withdrawAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.llBuybackForm;
-      LinearLayout buybackFormLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buybackFormLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buybackFormLayout == null) {
         break missingId;
       }
 
       id = R.id.llBuybackRestricted;
-      LinearLayout buybackRestrictedLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buybackRestrictedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buybackRestrictedLayout == null) {
         break missingId;
       }
 
       id = R.id.rlIDCard;
-      ConstraintLayout idCardLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout idCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (idCardLayout == null) {
         break missingId;
       }
 
       id = R.id.rvTerms;
-      RecyclerView termsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView termsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (termsList == null) {
         break missingId;
       }
 
       id = R.id.tvBuybackRestricted;
-      TextView buybackRestrictedText = (TextView) b_2.a(rootView, id);
+      TextView buybackRestrictedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buybackRestrictedText == null) {
         break missingId;
       }
 
       id = R.id.tvCardBalance;
-      TextView cardBalanceText = (TextView) b_2.a(rootView, id);
+      TextView cardBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardBalanceText == null) {
         break missingId;
       }
 
       id = R.id.tvCardNumber;
-      TextView cardNumberText = (TextView) b_2.a(rootView, id);
+      TextView cardNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberText == null) {
         break missingId;
       }
 
       id = R.id.tvReceivedAmount;
-      TextView receivedAmountText = (TextView) b_2.a(rootView, id);
+      TextView receivedAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receivedAmountText == null) {
         break missingId;
       }
@@ -258,25 +268,25 @@ public final class CheckoutFormBinding implements a_2 {
       // v0, v1, v2 and vAmountLine are read as plain View, so any view type with these ids
       // satisfies the check.
       id = R.id.v0;
-      View v0 = b_2.a(rootView, id);
+      View v0 = ViewBindings.findChildViewById(rootView, id);
       if (v0 == null) {
         break missingId;
       }
 
       id = R.id.v1;
-      View v1 = b_2.a(rootView, id);
+      View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      View v2 = b_2.a(rootView, id);
+      View v2 = ViewBindings.findChildViewById(rootView, id);
       if (v2 == null) {
         break missingId;
       }
 
       id = R.id.vAmountLine;
-      View vAmountLine = b_2.a(rootView, id);
+      View vAmountLine = ViewBindings.findChildViewById(rootView, id);
       if (vAmountLine == null) {
         break missingId;
       }

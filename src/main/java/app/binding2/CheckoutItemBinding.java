@@ -65,7 +65,7 @@ public final class CheckoutItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one ends the block.
     int id;
     missingId: {
-      id = R.ViewIds.lbTotalAmount;
+      id = R.id.lbTotalAmount;
       TextView lbTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (lbTotalAmount == null) {
         break missingId;
@@ -73,13 +73,13 @@ public final class CheckoutItemBinding implements ViewBinding {
 
       // This LinearLayout has the ID llTotalFee, and the list that follows has the ID
       // recyclerView. The field names differ from both IDs.
-      id = R.ViewIds.llTotalFee;
+      id = R.id.llTotalFee;
       LinearLayout totalFeeLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalFeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView itemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecycler == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class CheckoutItemBinding implements ViewBinding {
       // present throws ClassCastException here instead of a missing-ID error.
       ConstraintLayout rootView0 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvTotalAmount;
+      id = R.id.tvTotalAmount;
       TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class CheckoutItemBinding implements ViewBinding {
 
       // vLine and viewDrag are only required to be present. A layout without them fails even
       // though nothing uses them afterwards.
-      id = R.ViewIds.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDrag;
+      id = R.id.viewDrag;
       View viewDrag = ViewBindings.findChildViewById(rootView, id);
       if (viewDrag == null) {
         break missingId;

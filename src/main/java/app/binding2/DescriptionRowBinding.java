@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose root view also serves as its container, so container and getRoot return the
  * same LinearLayout.
  */
-public final class DescriptionRowBinding implements a_2 {
+public final class DescriptionRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,13 +52,13 @@ public final class DescriptionRowBinding implements a_2 {
       final LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tvDescription;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

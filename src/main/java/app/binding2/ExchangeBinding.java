@@ -19,14 +19,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldarel.tsumoro.catalog.R;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the exchange screen. Every listed view must exist under the root, or bind
  * throws and no binding is made.
  */
-public final class ExchangeBinding implements LayoutBinding {
+public final class ExchangeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -181,127 +181,127 @@ public final class ExchangeBinding implements LayoutBinding {
             id = R.id.appBar;
             // Each cast is unchecked until runtime. A view with the right id but the wrong class
             // throws ClassCastException, not the missing-view error below.
-            AppBarLayout appBar = (AppBarLayout) BindingViews.findChildViewById(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.bExchangeNow;
-            Button exchangeButton = (Button) BindingViews.findChildViewById(rootView, id);
+            Button exchangeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (exchangeButton == null) {
                 break missingId;
             }
 
             id = R.id.bSeeDetail;
-            TextView seeDetailLabel = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView seeDetailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seeDetailLabel == null) {
                 break missingId;
             }
 
             id = R.id.bSelectBalance;
-            AppCompatImageView selectBalanceIcon = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+            AppCompatImageView selectBalanceIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectBalanceIcon == null) {
                 break missingId;
             }
 
             id = R.id.bSwitch;
-            TextView switchButton = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView switchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchButton == null) {
                 break missingId;
             }
 
             id = R.id.clBottom;
-            ConstraintLayout bottomLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.cvBalance;
-            MaterialCardView balanceCard = (MaterialCardView) BindingViews.findChildViewById(rootView, id);
+            MaterialCardView balanceCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (balanceCard == null) {
                 break missingId;
             }
 
             id = R.id.cvExchange;
-            MaterialCardView exchangeCard = (MaterialCardView) BindingViews.findChildViewById(rootView, id);
+            MaterialCardView exchangeCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (exchangeCard == null) {
                 break missingId;
             }
 
             id = R.id.etAmount;
-            TextInputEditText amountInput = (TextInputEditText) BindingViews.findChildViewById(rootView, id);
+            TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (amountInput == null) {
                 break missingId;
             }
 
             id = R.id.etRecipientPhone;
-            FragmentContainerView recipientPhoneInput = (FragmentContainerView) BindingViews.findChildViewById(rootView, id);
+            FragmentContainerView recipientPhoneInput = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (recipientPhoneInput == null) {
                 break missingId;
             }
 
             id = R.id.ivBrand;
-            ShapeableImageView brandImage = (ShapeableImageView) BindingViews.findChildViewById(rootView, id);
+            ShapeableImageView brandImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (brandImage == null) {
                 break missingId;
             }
 
             id = R.id.ivDown;
-            AppCompatImageView dropDownIcon = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+            AppCompatImageView dropDownIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dropDownIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivItem;
-            ShapeableImageView itemImage = (ShapeableImageView) BindingViews.findChildViewById(rootView, id);
+            ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.lbExchangeInfo;
-            TextView exchangeInfoLabel = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView exchangeInfoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exchangeInfoLabel == null) {
                 break missingId;
             }
 
             id = R.id.lytExchangeItem;
-            ConstraintLayout exchangeItemLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout exchangeItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (exchangeItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.lytMember;
-            ConstraintLayout memberLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout memberLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (memberLayout == null) {
                 break missingId;
             }
 
             id = R.id.lytRecipientPhone;
-            ConstraintLayout recipientPhoneLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout recipientPhoneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (recipientPhoneLayout == null) {
                 break missingId;
             }
 
             id = R.id.lytSwitchMember;
-            ConstraintLayout switchMemberLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+            ConstraintLayout switchMemberLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchMemberLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) BindingViews.findChildViewById(rootView, id);
+            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tilAmount;
-            TextInputLayout amountLayout = (TextInputLayout) BindingViews.findChildViewById(rootView, id);
+            TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (amountLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleToolbar;
-            AppCompatTextView titleToolbar = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView titleToolbar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleToolbar == null) {
                 break missingId;
             }
@@ -309,85 +309,85 @@ public final class ExchangeBinding implements LayoutBinding {
             // This id is taken from another package's R class, not this module's. The layout must
             // use that same toolbar id, or this lookup returns null and bind fails.
             id = com.stripe.android.payments.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) BindingViews.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvAwardAdd;
-            TextView awardAdd = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView awardAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (awardAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvBalanceAmount;
-            TextView balanceAmount = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView balanceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvBalanceDecrease;
-            TextView balanceDecrease = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView balanceDecrease = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceDecrease == null) {
                 break missingId;
             }
 
             id = R.id.tvBalanceName;
-            TextView balanceName = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView balanceName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceName == null) {
                 break missingId;
             }
 
             id = R.id.tvCurrentPoint;
-            TextView currentPoint = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView currentPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentPoint == null) {
                 break missingId;
             }
 
             id = R.id.tvItemName;
-            TextView itemName = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemName == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelAmount;
-            TextView labelAmount = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView labelAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelPhone;
-            TextView labelPhone = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView labelPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelPhone == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelTotalMiles;
-            TextView labelTotalMiles = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView labelTotalMiles = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTotalMiles == null) {
                 break missingId;
             }
 
             id = R.id.tvPaymentChoose;
-            TextView paymentChoose = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView paymentChoose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentChoose == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalMiles;
-            TextView totalMiles = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView totalMiles = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalMiles == null) {
                 break missingId;
             }
 
             id = R.id.tvUser;
-            TextView user = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView user = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (user == null) {
                 break missingId;
             }
 
             id = R.id.tvUserId;
-            TextView userId = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userId == null) {
                 break missingId;
             }
@@ -395,13 +395,13 @@ public final class ExchangeBinding implements LayoutBinding {
             id = R.id.vLine1;
             // The two divider views are only checked for presence, so no cast is needed and any
             // View type passes.
-            View line1 = BindingViews.findChildViewById(rootView, id);
+            View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
             id = R.id.vLine2;
-            View line2 = BindingViews.findChildViewById(rootView, id);
+            View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one external-point option row, looked up once by bind so callers reach them
  * as fields rather than by id.
  */
-public final class ExternalPointOptionBinding implements a_2 {
+public final class ExternalPointOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,38 +66,38 @@ public final class ExternalPointOptionBinding implements a_2 {
     // Any lookup that returns null breaks out of this block; only a full set of views reaches the
     // constructor, so a binding never holds a null view.
     missingId: {
-      id = R.ViewIds.iv1;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv1;
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExternalImage;
-      ShapeableImageView externalImage = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.ivExternalImage;
+      ShapeableImageView externalImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llExOverlay;
-      LinearLayout overlayLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llExOverlay;
+      LinearLayout overlayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radioButton;
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalError;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExternalError;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalName;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExternalName;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -11,14 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the finish dialog layout. Unlike the other bindings, it keeps no root field and exposes no
  * getRoot, so callers must hold the root view themselves.
  */
-public final class FinishDialogBinding implements LayoutBinding {
+public final class FinishDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final TextView finishButton;
 
@@ -36,10 +39,17 @@ public final class FinishDialogBinding implements LayoutBinding {
             @NonNull ConstraintLayout frLayout, @NonNull FrameLayout actionLayout,
             @NonNull AppCompatImageView closeButton, @NonNull LinearLayout llTitle,
             @NonNull LinearLayout contentLayout) {
+    this.rootView = rootView;
         this.finishButton = finishButton;
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static FinishDialogBinding bind(@NonNull View rootView) {
@@ -47,7 +57,7 @@ public final class FinishDialogBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.bFinish;
-            TextView finishButton = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView finishButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (finishButton == null) {
                 break missingId;
             }
@@ -57,13 +67,13 @@ public final class FinishDialogBinding implements LayoutBinding {
             ConstraintLayout frLayout = (ConstraintLayout) rootView;
 
             id = R.id.flAction;
-            FrameLayout actionLayout = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+            FrameLayout actionLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView closeButton = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -71,13 +81,13 @@ public final class FinishDialogBinding implements LayoutBinding {
             // This id must match the layout as written; renaming the view in the layout without
             // changing it here makes bind throw.
             id = R.id.linearLayout8;
-            LinearLayout llTitle = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+            LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
 
             id = R.id.llContent;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

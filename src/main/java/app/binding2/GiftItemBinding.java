@@ -8,20 +8,30 @@ import androidx.annotation.NonNull;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose root must be a LinearLayout. Only the title view is kept, and the root is not
  * stored.
  */
-public final class GiftItemBinding implements a_2 {
+public final class GiftItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextView giftTextTitle;
 
   private GiftItemBinding(@NonNull final LinearLayout rootView,
       @NonNull final TextView giftTextTitle) {
+    this.rootView = rootView;
     this.giftTextTitle = giftTextTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -32,7 +42,7 @@ public final class GiftItemBinding implements a_2 {
       // This is the only child that is required, so it is the only id that can ever appear in the
       // exception.
       id = R.id.row_item_e_gift_text_title;
-      TextView giftTextTitle = (TextView) b_2.a(rootView, id);
+      TextView giftTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftTextTitle == null) {
         break missingId;
       }

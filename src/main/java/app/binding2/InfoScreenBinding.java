@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the back button, list and title; the other views found in bind are still required,
  * but the constructor drops them once it has them.
  */
-public final class InfoScreenBinding implements a_2 {
+public final class InfoScreenBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageButton backButton;
 
@@ -36,9 +39,16 @@ public final class InfoScreenBinding implements a_2 {
       @NonNull AppCompatImageButton backButton, @NonNull FragmentContainerView phoneInput,
       @NonNull LinearLayout infoLayout, @NonNull RecyclerView recyclerView,
       @NonNull TextView infoText, @NonNull TextView titleText) {
+    this.rootView = rootView;
     this.backButton = backButton;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -47,40 +57,40 @@ public final class InfoScreenBinding implements a_2 {
     int id;
     // A null from any of the six lookups leaves this block early and skips the constructor.
     missingId: {
-      id = R.ViewIds.bBack;
-      AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+      id = R.id.bBack;
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       // Even though no field keeps it, this view must exist: if it is missing, bind throws just as
       // it would for a view that is stored.
-      id = R.ViewIds.fPhoneInput;
-      FragmentContainerView phoneInput = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.fPhoneInput;
+      FragmentContainerView phoneInput = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llInfo;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llInfo;
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfo;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvInfo;
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

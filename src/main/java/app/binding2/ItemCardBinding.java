@@ -10,13 +10,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.catalog.R;
 import com.eldarel.wallet.common.widget.SquareImageView;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an item card whose root must be a LinearLayout holding all four listed views.
  */
-public final class ItemCardBinding implements LayoutBinding {
+public final class ItemCardBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -56,25 +56,25 @@ public final class ItemCardBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.ivImage;
-            SquareImageView image = (SquareImageView) BindingViews.findChildViewById(rootView, id);
+            SquareImageView image = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.mcvContent;
-            MaterialCardView contentCard = (MaterialCardView) BindingViews.findChildViewById(rootView, id);
+            MaterialCardView contentCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (contentCard == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            TextView description = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

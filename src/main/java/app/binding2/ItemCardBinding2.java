@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item card layout, whose root must be a ConstraintLayout. Only the root and the public
  * fields stay reachable after binding.
  */
-public final class ItemCardBinding2 implements a_2 {
+public final class ItemCardBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,49 +75,49 @@ public final class ItemCardBinding2 implements a_2 {
     // first one found missing is named.
     missingId: {
       id = R.id.cvImage;
-      MaterialCardView itemCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView itemCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (itemCard == null) {
         break missingId;
       }
 
       id = R.id.ivItem;
-      AppCompatImageView itemImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView itemImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.llFees;
-      LinearLayout feesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout feesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCategory;
-      TextView category = (TextView) b_2.a(rootView, id);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.tvItemName;
-      TextView itemName = (TextView) b_2.a(rootView, id);
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.tvItemPrice;
-      TextView itemPrice = (TextView) b_2.a(rootView, id);
+      TextView itemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPrice == null) {
         break missingId;
       }
 
       id = R.id.tvQty;
-      TextView quantity = (TextView) b_2.a(rootView, id);
+      TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.tvVariantWeight;
-      TextView variantWeight = (TextView) b_2.a(rootView, id);
+      TextView variantWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (variantWeight == null) {
         break missingId;
       }

@@ -14,14 +14,17 @@ import com.eldarel.tsumoro.catalog.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mixed payment panel to a ConstraintLayout root; it has no getRoot or inflate here, so
  * callers must already hold the root view.
  */
 public final class MixedPaymentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final MaterialButton continueButton;
 
@@ -62,6 +65,7 @@ public final class MixedPaymentBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView remainingPaymentLabel,
       @NonNull TextView priceText, @NonNull TextView remainingPaymentText,
       @NonNull TextView seeDetailsText, @NonNull TextView totalItemText) {
+    this.rootView = rootView;
     this.continueButton = continueButton;
     this.mixedPaymentLayout = mixedPaymentLayout;
     this.paymentContainer = paymentContainer;
@@ -71,6 +75,12 @@ public final class MixedPaymentBinding implements ViewBinding {
     this.priceText = priceText;
     this.remainingPaymentText = remainingPaymentText;
     this.seeDetailsText = seeDetailsText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

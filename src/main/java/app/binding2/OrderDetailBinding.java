@@ -18,15 +18,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.eldarel.tsumoro.catalog.R;
 import com.eldarel.wallet.common.widget.TitleTextView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order detail screen. There is no inflate or getRoot here; callers bind a
  * view they already have. The root LinearLayout and many lookups are passed to the constructor but
  * not stored, so they serve only as presence checks.
  */
-public final class OrderDetailBinding implements LayoutBinding {
+public final class OrderDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final ImageButton backButton;
 
@@ -85,6 +88,7 @@ public final class OrderDetailBinding implements LayoutBinding {
       @NonNull TextView toolbarTitleView, @NonNull TextView totalAmountLabel,
       @NonNull TextView totalPaymentLabel, @NonNull TextView uniqueCodeLabel, @NonNull View line1,
       @NonNull View line2, @NonNull WebView instructionWebView) {
+    this.rootView = rootView;
     this.backButton = backButton;
     this.checkOrderButton = checkOrderButton;
     this.contactPhoneButton = contactPhoneButton;
@@ -100,6 +104,12 @@ public final class OrderDetailBinding implements LayoutBinding {
     this.instructionWebView = instructionWebView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OrderDetailBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
@@ -108,61 +118,61 @@ public final class OrderDetailBinding implements LayoutBinding {
     // kept for the error message.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bBack;
-      ImageButton backButton = ViewFinder.findChildView(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bCheckOrder;
-      Button checkOrderButton = ViewFinder.findChildView(rootView, id);
+      Button checkOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (checkOrderButton == null) {
         break missingId;
       }
 
       id = R.id.bContactPhone;
-      AppCompatImageView contactPhoneButton = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView contactPhoneButton = ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneButton == null) {
         break missingId;
       }
 
       id = R.id.bContactWhatsapp;
-      AppCompatImageView contactWhatsappButton = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView contactWhatsappButton = ViewBindings.findChildViewById(rootView, id);
       if (contactWhatsappButton == null) {
         break missingId;
       }
 
       id = R.id.bCopy;
-      Button copyButton = ViewFinder.findChildView(rootView, id);
+      Button copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.clTop;
-      ConstraintLayout clTop = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.gContact;
-      Group contactGroup = ViewFinder.findChildView(rootView, id);
+      Group contactGroup = ViewBindings.findChildViewById(rootView, id);
       if (contactGroup == null) {
         break missingId;
       }
 
       id = R.id.gUniqueCode;
-      Group uniqueCodeGroup = ViewFinder.findChildView(rootView, id);
+      Group uniqueCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (uniqueCodeGroup == null) {
         break missingId;
       }
 
       id = R.id.lbItems;
-      TextView itemsLabel = ViewFinder.findChildView(rootView, id);
+      TextView itemsLabel = ViewBindings.findChildViewById(rootView, id);
       if (itemsLabel == null) {
         break missingId;
       }
@@ -171,61 +181,61 @@ public final class OrderDetailBinding implements LayoutBinding {
       // totalAmountLabelView, while the tv view becomes the public totalAmountLabel field. The
       // same split applies to the payment and unique code labels.
       id = R.id.lbTotalAmount;
-      TextView totalAmountLabelView = ViewFinder.findChildView(rootView, id);
+      TextView totalAmountLabelView = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountLabelView == null) {
         break missingId;
       }
 
       id = R.id.lbTotalPayment;
-      TextView totalPaymentLabelView = ViewFinder.findChildView(rootView, id);
+      TextView totalPaymentLabelView = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentLabelView == null) {
         break missingId;
       }
 
       id = R.id.lbUniqueCode;
-      TextView uniqueCodeLabelView = ViewFinder.findChildView(rootView, id);
+      TextView uniqueCodeLabelView = ViewBindings.findChildViewById(rootView, id);
       if (uniqueCodeLabelView == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      ConstraintLayout llContent = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llInstruction;
-      LinearLayout llInstruction = ViewFinder.findChildView(rootView, id);
+      LinearLayout llInstruction = ViewBindings.findChildViewById(rootView, id);
       if (llInstruction == null) {
         break missingId;
       }
 
       id = R.id.scrollContent;
-      NestedScrollView scrollContent = ViewFinder.findChildView(rootView, id);
+      NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
       id = R.id.subCompletedPayment;
-      TextView completedPaymentSubtitle = ViewFinder.findChildView(rootView, id);
+      TextView completedPaymentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (completedPaymentSubtitle == null) {
         break missingId;
       }
 
       id = R.id.subNeedHelp;
-      TextView needHelpSubtitle = ViewFinder.findChildView(rootView, id);
+      TextView needHelpSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (needHelpSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tCompletedPayment;
-      TextView completedPaymentTitle = ViewFinder.findChildView(rootView, id);
+      TextView completedPaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (completedPaymentTitle == null) {
         break missingId;
       }
 
       id = R.id.tNeedHelp;
-      TextView needHelpTitle = ViewFinder.findChildView(rootView, id);
+      TextView needHelpTitle = ViewBindings.findChildViewById(rootView, id);
       if (needHelpTitle == null) {
         break missingId;
       }
@@ -233,55 +243,55 @@ public final class OrderDetailBinding implements LayoutBinding {
       // This toolbar id is taken from the Stripe payments R class, so the layout's toolbar must
       // carry that id.
       id = com.stripe.android.payments.R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.ttvOrderNumber;
-      TitleTextView orderNumberView = ViewFinder.findChildView(rootView, id);
+      TitleTextView orderNumberView = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberView == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView toolbarTitleView = ViewFinder.findChildView(rootView, id);
+      TextView toolbarTitleView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleView == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView totalAmountLabel = ViewFinder.findChildView(rootView, id);
+      TextView totalAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPayment;
-      TextView totalPaymentLabel = ViewFinder.findChildView(rootView, id);
+      TextView totalPaymentLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.tvUniqueCode;
-      TextView uniqueCodeLabel = ViewFinder.findChildView(rootView, id);
+      TextView uniqueCodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (uniqueCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.v1;
-      View line1 = ViewFinder.findChildView(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      View line2 = ViewFinder.findChildView(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.wvInstruction;
-      WebView instructionWebView = ViewFinder.findChildView(rootView, id);
+      WebView instructionWebView = ViewBindings.findChildViewById(rootView, id);
       if (instructionWebView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.eldarel.tsumoro.catalog.R;
  * Binds the data package detail bottom sheet. Label price, stripped price, capsule and both lines
  * are required by bind but not kept.
  */
-public final class PhoneDataPackageDetailSheetBinding implements u4.a_2 {
+public final class PhoneDataPackageDetailSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,68 +78,68 @@ public final class PhoneDataPackageDetailSheetBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.bPay;
-      MaterialButton payButton = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton payButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView closeIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) u4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvLabelPrice;
-      TextView labelPriceText = (TextView) u4.b_2.a(rootView, id);
+      TextView labelPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelPriceText == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView priceText = (TextView) u4.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tvStrippedPrice;
-      TextView strippedPriceText = (TextView) u4.b_2.a(rootView, id);
+      TextView strippedPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (strippedPriceText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vCapsule;
-      View vCapsule = u4.b_2.a(rootView, id);
+      View vCapsule = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vCapsule == null) {
         break missingId;
       }
 
       id = R.id.vLine;
-      View vLine = u4.b_2.a(rootView, id);
+      View vLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       // The view with ID vLine1 is passed on as vLineSeparator.
       id = R.id.vLine1;
-      View vLineSeparator = u4.b_2.a(rootView, id);
+      View vLineSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.wvDescription;
-      WebView descriptionWebView = (WebView) u4.b_2.a(rootView, id);
+      WebView descriptionWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }

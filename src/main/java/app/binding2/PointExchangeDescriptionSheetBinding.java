@@ -19,7 +19,7 @@ import com.eldarel.tsumoro.catalog.R;
  * Binds the point exchange description sheet. Top layout, title and capsule are required by bind
  * but not stored.
  */
-public final class PointExchangeDescriptionSheetBinding implements u4.a_2 {
+public final class PointExchangeDescriptionSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,19 +63,19 @@ public final class PointExchangeDescriptionSheetBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.ivClose;
-      AppCompatImageView closeIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.lytTop;
-      ConstraintLayout topLayout = (ConstraintLayout) u4.b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) u4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class PointExchangeDescriptionSheetBinding implements u4.a_2 {
       // The title ID comes from the Stripe payments R class rather than the app's own; it resolves
       // to whatever value that class holds in this build.
       id = com.stripe.android.payments.R.id.title;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vCapsule;
-      View capsule = u4.b_2.a(rootView, id);
+      View capsule = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (capsule == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) u4.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

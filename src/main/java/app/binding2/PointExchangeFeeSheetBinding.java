@@ -23,7 +23,7 @@ import com.eldarel.tsumoro.catalog.R;
  * Binds the point exchange fee sheet. App bar, title layout, separator, toolbar, total label and
  * title text are required by bind but not stored.
  */
-public final class PointExchangeFeeSheetBinding implements u4.a_2 {
+public final class PointExchangeFeeSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,43 +90,43 @@ public final class PointExchangeFeeSheetBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) u4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bPay;
-      MaterialButton payButton = (MaterialButton) u4.b_2.a(rootView, id);
+      MaterialButton payButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.clTitle;
-      ConstraintLayout titleLayout = (ConstraintLayout) u4.b_2.a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.groupContent;
-      Group groupContent = (Group) u4.b_2.a(rootView, id);
+      Group groupContent = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView closeIcon = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.llCustomFields;
-      LinearLayout customFieldsLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout customFieldsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customFieldsLayout == null) {
         break missingId;
       }
 
       id = R.id.lvFee;
-      ListView feeList = (ListView) u4.b_2.a(rootView, id);
+      ListView feeList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feeList == null) {
         break missingId;
       }
@@ -134,38 +134,38 @@ public final class PointExchangeFeeSheetBinding implements u4.a_2 {
       // The ID is typed as ContentLoadingProgressBar here, where the description sheet casts
       // progressBar to ProgressBar; each layout must declare the matching class.
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) u4.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = u4.b_2.a(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       // The toolbar ID comes from the Stripe payments R class.
       id = com.stripe.android.payments.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvLabelTotalAmount;
-      TextView labelTotalAmountText = (TextView) u4.b_2.a(rootView, id);
+      TextView labelTotalAmountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTotalAmountText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView totalAmountText = (TextView) u4.b_2.a(rootView, id);
+      TextView totalAmountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
       }

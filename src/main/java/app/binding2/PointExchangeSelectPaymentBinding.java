@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the point exchange payment bottom sheet. lytTop, title and vCapsule are
  * checked for presence in bind but not kept as fields.
  */
-public final class PointExchangeSelectPaymentBinding implements LayoutBinding {
+public final class PointExchangeSelectPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class PointExchangeSelectPaymentBinding implements LayoutBinding {
     // The first null lookup leaves its id in id and jumps to the error report below.
     missingId: {
       id = R.id.ivClose;
-      AppCompatImageView ivClose = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lytTop;
-      ConstraintLayout lytTop = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout lytTop = ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class PointExchangeSelectPaymentBinding implements LayoutBinding {
       // The title id comes from the Stripe payments R class rather than this module's R, so the
       // layout must use the id with that name for the lookup to match.
       id = com.stripe.android.payments.R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvInfoBalanceNotEnough;
-      TextView tvInfoBalanceNotEnough = ViewFinder.findChildView(rootView, id);
+      TextView tvInfoBalanceNotEnough = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoBalanceNotEnough == null) {
         break missingId;
       }
 
       id = R.id.vCapsule;
-      View vCapsule = ViewFinder.findChildView(rootView, id);
+      View vCapsule = ViewBindings.findChildViewById(rootView, id);
       if (vCapsule == null) {
         break missingId;
       }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
-import com.eldarel.tsumoro.catalog.R.ViewIds;
+import com.eldarel.tsumoro.catalog.R;
 import com.eldarel.wallet.common.widget.CounterButton;
 import com.eldarel.wallet.common.widget.SquareConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the product detail layout, whose root must be a ConstraintLayout for the cast in bind to
@@ -191,160 +191,160 @@ public final class ProductDetailBinding implements ViewBinding {
         // id is used for the error message.
         missingId:
         {
-            id = ViewIds.bBack;
+            id = R.id.bBack;
             AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) break missingId;
 
             // The Barrier is a layout helper, not a drawn view, but it must still exist under
             // rootView with this id.
-            id = ViewIds.barrier3;
+            id = R.id.barrier3;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) break missingId;
 
             // The id prefixes here (bBack, btAddCart, btnCart) differ from one another, so each
             // must match the layout exactly.
-            id = ViewIds.btAddCart;
+            id = R.id.btAddCart;
             MaterialButton addCartButton = ViewBindings.findChildViewById(rootView, id);
             if (addCartButton == null) break missingId;
 
-            id = ViewIds.btBuyNow;
+            id = R.id.btBuyNow;
             MaterialButton buyNowButton = ViewBindings.findChildViewById(rootView, id);
             if (buyNowButton == null) break missingId;
 
-            id = ViewIds.btnCart;
+            id = R.id.btnCart;
             AppCompatImageView cartButton = ViewBindings.findChildViewById(rootView, id);
             if (cartButton == null) break missingId;
 
-            id = ViewIds.clToolbar;
+            id = R.id.clToolbar;
             ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) break missingId;
 
-            id = ViewIds.counterButton;
+            id = R.id.counterButton;
             CounterButton quantityCounter = ViewBindings.findChildViewById(rootView, id);
             if (quantityCounter == null) break missingId;
 
-            id = ViewIds.gTotal;
+            id = R.id.gTotal;
             Group totalGroup = ViewBindings.findChildViewById(rootView, id);
             if (totalGroup == null) break missingId;
 
-            id = ViewIds.llWarning;
+            id = R.id.llWarning;
             LinearLayout warningLayout = ViewBindings.findChildViewById(rootView, id);
             if (warningLayout == null) break missingId;
 
-            id = ViewIds.lyDescription;
+            id = R.id.lyDescription;
             LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLayout == null) break missingId;
 
-            id = ViewIds.lytBottom;
+            id = R.id.lytBottom;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) break missingId;
 
             // imageTabLayout is bound as a plain View, so any view type with this id passes.
-            id = ViewIds.lytImageTab;
+            id = R.id.lytImageTab;
             View imageTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageTabLayout == null) break missingId;
 
-            id = ViewIds.lytOverview;
+            id = R.id.lytOverview;
             ConstraintLayout overviewLayout = ViewBindings.findChildViewById(rootView, id);
             if (overviewLayout == null) break missingId;
 
-            id = ViewIds.lytQty;
+            id = R.id.lytQty;
             ConstraintLayout quantityLayout = ViewBindings.findChildViewById(rootView, id);
             if (quantityLayout == null) break missingId;
 
-            id = ViewIds.lytStoreAcceptence;
+            id = R.id.lytStoreAcceptence;
             ConstraintLayout storeAcceptenceLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeAcceptenceLayout == null) break missingId;
 
-            id = ViewIds.lytTitle;
+            id = R.id.lytTitle;
             ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) break missingId;
 
-            id = ViewIds.lytTnc;
+            id = R.id.lytTnc;
             ConstraintLayout tncLayout = ViewBindings.findChildViewById(rootView, id);
             if (tncLayout == null) break missingId;
 
             // topLayout must be a SquareConstraintLayout; any other type with this id fails the
             // generic lookup at runtime.
-            id = ViewIds.lytTop;
+            id = R.id.lytTop;
             SquareConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) break missingId;
 
-            id = ViewIds.progressBar;
+            id = R.id.progressBar;
             ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
 
-            id = ViewIds.rvStoreNear;
+            id = R.id.rvStoreNear;
             RecyclerView storeNearList = ViewBindings.findChildViewById(rootView, id);
             if (storeNearList == null) break missingId;
 
             // The id is tvBuylimit with a lower-case l, unlike tvBuyLimit in the quick redeem
             // sheet.
-            id = ViewIds.tvBuylimit;
+            id = R.id.tvBuylimit;
             TextView buyLimitText = ViewBindings.findChildViewById(rootView, id);
             if (buyLimitText == null) break missingId;
 
-            id = ViewIds.tvCountCart;
+            id = R.id.tvCountCart;
             TextView countCartText = ViewBindings.findChildViewById(rootView, id);
             if (countCartText == null) break missingId;
 
-            id = ViewIds.tvLabel;
+            id = R.id.tvLabel;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) break missingId;
 
-            id = ViewIds.tvLabelStoreAcceptence;
+            id = R.id.tvLabelStoreAcceptence;
             TextView storeAcceptenceLabel = ViewBindings.findChildViewById(rootView, id);
             if (storeAcceptenceLabel == null) break missingId;
 
-            id = ViewIds.tvLabelTnc;
+            id = R.id.tvLabelTnc;
             TextView tncLabel = ViewBindings.findChildViewById(rootView, id);
             if (tncLabel == null) break missingId;
 
-            id = ViewIds.tvLabelTotal;
+            id = R.id.tvLabelTotal;
             TextView totalLabel = ViewBindings.findChildViewById(rootView, id);
             if (totalLabel == null) break missingId;
 
-            id = ViewIds.tvPrice;
+            id = R.id.tvPrice;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) break missingId;
 
-            id = ViewIds.tvQuantity;
+            id = R.id.tvQuantity;
             TextView quantityText = ViewBindings.findChildViewById(rootView, id);
             if (quantityText == null) break missingId;
 
-            id = ViewIds.tvSeeAllTnc;
+            id = R.id.tvSeeAllTnc;
             TextView seeAllTncText = ViewBindings.findChildViewById(rootView, id);
             if (seeAllTncText == null) break missingId;
 
-            id = ViewIds.tvStock;
+            id = R.id.tvStock;
             TextView stockText = ViewBindings.findChildViewById(rootView, id);
             if (stockText == null) break missingId;
 
-            id = ViewIds.tvStoreNearSeeAll;
+            id = R.id.tvStoreNearSeeAll;
             TextView storeNearSeeAllText = ViewBindings.findChildViewById(rootView, id);
             if (storeNearSeeAllText == null) break missingId;
 
-            id = ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
 
-            id = ViewIds.tvTnc;
+            id = R.id.tvTnc;
             TextView tncText = ViewBindings.findChildViewById(rootView, id);
             if (tncText == null) break missingId;
 
-            id = ViewIds.tvTotalPrice;
+            id = R.id.tvTotalPrice;
             TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
             if (totalPriceText == null) break missingId;
 
-            id = ViewIds.tvWarningContent;
+            id = R.id.tvWarningContent;
             TextView warningContentText = ViewBindings.findChildViewById(rootView, id);
             if (warningContentText == null) break missingId;
 
-            id = ViewIds.vp2Images;
+            id = R.id.vp2Images;
             ViewPager2 imagePager = ViewBindings.findChildViewById(rootView, id);
             if (imagePager == null) break missingId;
 
-            id = ViewIds.webDescription;
+            id = R.id.webDescription;
             WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionWebView == null) break missingId;
 

@@ -22,14 +22,14 @@ import com.eldarel.tsumoro.catalog.R;
 import com.eldarel.wallet.common.widget.CounterButton;
 import com.eldarel.wallet.common.widget.SquareConstraintLayout;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the product detail screen, listing some 37 views; only 25 of them plus the root are
  * kept as fields.
  */
-public final class ProductDetailBinding2 implements a_2 {
+public final class ProductDetailBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,82 +173,82 @@ public final class ProductDetailBinding2 implements a_2 {
     // Every one of the lookups below must succeed; the first that returns null jumps straight to
     // the exception after this block.
     missingId: {
-      id = R.ViewIds.bBack;
-      AppCompatImageView backButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.bBack;
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       // The Barrier is looked up through the barrier3 id even though the local variable is named
       // barrier1.
-      id = R.ViewIds.barrier3;
-      Barrier barrier1 = (Barrier) b_2.a(rootView, id);
+      id = R.id.barrier3;
+      Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btAddCart;
-      MaterialButton addCartButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btAddCart;
+      MaterialButton addCartButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addCartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btBuyNow;
-      MaterialButton buyNowButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btBuyNow;
+      MaterialButton buyNowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buyNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCart;
-      AppCompatImageView cartButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.btnCart;
+      AppCompatImageView cartButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipSelection;
-      ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+      id = R.id.chipSelection;
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clToolbar;
-      ConstraintLayout clToolbar = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.clToolbar;
+      ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.counterButton;
-      CounterButton counterButton = (CounterButton) b_2.a(rootView, id);
+      id = R.id.counterButton;
+      CounterButton counterButton = (CounterButton) ViewBindings.findChildViewById(rootView, id);
       if (counterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etAmountCustom;
-      EditText amountInput = (EditText) b_2.a(rootView, id);
+      id = R.id.etAmountCustom;
+      EditText amountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gTotal;
-      Group gTotal = (Group) b_2.a(rootView, id);
+      id = R.id.gTotal;
+      Group gTotal = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWarning;
-      LinearLayout llWarning = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llWarning;
+      LinearLayout llWarning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyDescription;
-      LinearLayout lyDescription = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.lyDescription;
+      LinearLayout lyDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytBottom;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lytBottom;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -257,136 +257,136 @@ public final class ProductDetailBinding2 implements a_2 {
       // ClassCastException only after the earlier views have all been found.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lytDesc;
-      ConstraintLayout descLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lytDesc;
+      ConstraintLayout descLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytImageTab;
+      id = R.id.lytImageTab;
       // This view is kept as a plain View with no cast, so the lytImageTab element may be any view
       // type.
-      View imageTabLayout = b_2.a(rootView, id);
+      View imageTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytQty;
-      ConstraintLayout quantityLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lytQty;
+      ConstraintLayout quantityLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytSelectVariant;
-      ConstraintLayout variantLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lytSelectVariant;
+      ConstraintLayout variantLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (variantLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lytTitle;
-      ConstraintLayout titleLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.lytTitle;
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.scroll;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.squareConstraintLayout;
-      SquareConstraintLayout imagePage = (SquareConstraintLayout) b_2.a(rootView, id);
+      id = R.id.squareConstraintLayout;
+      SquareConstraintLayout imagePage = (SquareConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagePage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlAmountCustom;
-      TextInputLayout amountInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.tlAmountCustom;
+      TextInputLayout amountInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuylimit;
-      TextView buyLimitText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvBuylimit;
+      TextView buyLimitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyLimitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountCart;
-      TextView cartCountText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvCountCart;
+      TextView cartCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
-      TextView descText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDesc;
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItemName;
-      TextView itemNameText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvItemName;
+      TextView itemNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItemPrice;
-      TextView itemPriceText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvItemPrice;
+      TextView itemPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTotal;
-      TextView labelTotalText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvLabelTotal;
+      TextView labelTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuantity;
-      TextView quantityText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvQuantity;
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStockWeight;
-      TextView stockWeightText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvStockWeight;
+      TextView stockWeightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stockWeightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalPrice;
-      TextView totalPriceText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTotalPrice;
+      TextView totalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVariantTitle;
-      TextView variantTitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvVariantTitle;
+      TextView variantTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (variantTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWarningContent;
-      TextView warningContentText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvWarningContent;
+      TextView warningContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager2 imagePager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 imagePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webDescription;
-      WebView descWebView = (WebView) b_2.a(rootView, id);
+      id = R.id.webDescription;
+      WebView descWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (descWebView == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the promo code bottom sheet. Only views that callers read are public fields;
  * the rest are looked up so a layout lacking them fails during bind.
  */
-public final class PromoCodeBinding implements LayoutBinding {
+public final class PromoCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,13 +107,13 @@ public final class PromoCodeBinding implements LayoutBinding {
     // in the exception below.
     missingId: {
       id = R.id.bAction;
-      MaterialButton actionButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.gDisc;
-      Group discGroup = ViewFinder.findChildView(rootView, id);
+      Group discGroup = ViewBindings.findChildViewById(rootView, id);
       if (discGroup == null) {
         break missingId;
       }
@@ -121,91 +121,91 @@ public final class PromoCodeBinding implements LayoutBinding {
       // The field is named closeImage but reads the ivClose id, as later lookups map tv ids to
       // Label fields and v ids to View variables.
       id = R.id.ivClose;
-      AppCompatImageView closeImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.ivMaxDisc;
-      AppCompatImageView maxDiscImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView maxDiscImage = ViewBindings.findChildViewById(rootView, id);
       if (maxDiscImage == null) {
         break missingId;
       }
 
       id = R.id.ivMinTrans;
-      AppCompatImageView minTransactionImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView minTransactionImage = ViewBindings.findChildViewById(rootView, id);
       if (minTransactionImage == null) {
         break missingId;
       }
 
       id = R.id.ivVoucher;
-      ShapeableImageView voucherImage = ViewFinder.findChildView(rootView, id);
+      ShapeableImageView voucherImage = ViewBindings.findChildViewById(rootView, id);
       if (voucherImage == null) {
         break missingId;
       }
 
       id = R.id.tvBrand;
-      TextView brandLabel = ViewFinder.findChildView(rootView, id);
+      TextView brandLabel = ViewBindings.findChildViewById(rootView, id);
       if (brandLabel == null) {
         break missingId;
       }
 
       id = R.id.tvExpiry;
-      TextView expiryLabel = ViewFinder.findChildView(rootView, id);
+      TextView expiryLabel = ViewBindings.findChildViewById(rootView, id);
       if (expiryLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMaxDisc;
-      TextView maxDiscLabel = ViewFinder.findChildView(rootView, id);
+      TextView maxDiscLabel = ViewBindings.findChildViewById(rootView, id);
       if (maxDiscLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMinTransaction;
-      TextView minTransactionLabel = ViewFinder.findChildView(rootView, id);
+      TextView minTransactionLabel = ViewBindings.findChildViewById(rootView, id);
       if (minTransactionLabel == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameLabel = ViewFinder.findChildView(rootView, id);
+      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleLabel = ViewFinder.findChildView(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvWarningMinTransaction;
-      TextView warningMinTransactionLabel = ViewFinder.findChildView(rootView, id);
+      TextView warningMinTransactionLabel = ViewBindings.findChildViewById(rootView, id);
       if (warningMinTransactionLabel == null) {
         break missingId;
       }
 
       id = R.id.vCapsule;
-      View capsuleView = ViewFinder.findChildView(rootView, id);
+      View capsuleView = ViewBindings.findChildViewById(rootView, id);
       if (capsuleView == null) {
         break missingId;
       }
 
       id = R.id.vLine1;
-      View line1View = ViewFinder.findChildView(rootView, id);
+      View line1View = ViewBindings.findChildViewById(rootView, id);
       if (line1View == null) {
         break missingId;
       }
 
       id = R.id.vLine2;
-      View line2View = ViewFinder.findChildView(rootView, id);
+      View line2View = ViewBindings.findChildViewById(rootView, id);
       if (line2View == null) {
         break missingId;
       }
 
       id = R.id.vLine3;
-      View line3View = ViewFinder.findChildView(rootView, id);
+      View line3View = ViewBindings.findChildViewById(rootView, id);
       if (line3View == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.catalog.R;
-import com.eldarel.tsumoro.catalog.R.ViewIds;
 import com.eldarel.wallet.common.widget.CounterButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the quick redeem bottom sheet; the inflated root must be a ConstraintLayout, because bind
@@ -128,74 +127,74 @@ public final class QuickRedeemSheetBinding implements ViewBinding {
         // Breaking out of this block leaves id pointing at the view that was not found.
         missingId:
         {
-            id = ViewIds.bAddCart;
+            id = R.id.bAddCart;
             MaterialButton addCartButton = ViewBindings.findChildViewById(rootView, id);
             if (addCartButton == null) break missingId;
 
-            id = ViewIds.bBuyNow;
+            id = R.id.bBuyNow;
             MaterialButton buyNowButton = ViewBindings.findChildViewById(rootView, id);
             if (buyNowButton == null) break missingId;
 
-            id = ViewIds.cbQuantity;
+            id = R.id.cbQuantity;
             CounterButton quantityCounter = ViewBindings.findChildViewById(rootView, id);
             if (quantityCounter == null) break missingId;
 
             // variantGroup is a ConstraintLayout Group, so this check also requires the group
             // helper to be declared in the layout.
-            id = ViewIds.groupVariant;
+            id = R.id.groupVariant;
             Group variantGroup = ViewBindings.findChildViewById(rootView, id);
             if (variantGroup == null) break missingId;
 
-            id = ViewIds.ivItem;
+            id = R.id.ivItem;
             ShapeableImageView itemImage = ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) break missingId;
 
-            id = ViewIds.rgVariant;
+            id = R.id.rgVariant;
             ChipGroup variantChipGroup = ViewBindings.findChildViewById(rootView, id);
             if (variantChipGroup == null) break missingId;
 
-            id = ViewIds.tvBuyLimit;
+            id = R.id.tvBuyLimit;
             TextView buyLimitText = ViewBindings.findChildViewById(rootView, id);
             if (buyLimitText == null) break missingId;
 
-            id = ViewIds.tvLabelQuantity;
+            id = R.id.tvLabelQuantity;
             TextView quantityLabel = ViewBindings.findChildViewById(rootView, id);
             if (quantityLabel == null) break missingId;
 
-            id = ViewIds.tvLabelTotal;
+            id = R.id.tvLabelTotal;
             TextView totalLabel = ViewBindings.findChildViewById(rootView, id);
             if (totalLabel == null) break missingId;
 
-            id = ViewIds.tvLabelVariant;
+            id = R.id.tvLabelVariant;
             TextView variantLabel = ViewBindings.findChildViewById(rootView, id);
             if (variantLabel == null) break missingId;
 
-            id = ViewIds.tvName;
+            id = R.id.tvName;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) break missingId;
 
-            id = ViewIds.tvPrice;
+            id = R.id.tvPrice;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) break missingId;
 
-            id = ViewIds.tvStock;
+            id = R.id.tvStock;
             TextView stockText = ViewBindings.findChildViewById(rootView, id);
             if (stockText == null) break missingId;
 
-            id = ViewIds.tvTotal;
+            id = R.id.tvTotal;
             TextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) break missingId;
 
             // The divider lines are plain Views; only their presence is checked.
-            id = ViewIds.vLine;
+            id = R.id.vLine;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) break missingId;
 
-            id = ViewIds.vLine1;
+            id = R.id.vLine1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) break missingId;
 
-            id = ViewIds.vLine2;
+            id = R.id.vLine2;
             View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) break missingId;
 

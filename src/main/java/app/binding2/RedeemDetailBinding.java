@@ -12,14 +12,17 @@ import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.catalog.R;
 import com.eldarel.wallet.common.widget.TitleTextView;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the redeem detail screen. It keeps no root reference or getRoot, so whoever passed the
  * view to bind must retain the root.
  */
-public final class RedeemDetailBinding implements LayoutBinding {
+public final class RedeemDetailBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
     @NonNull
     public final Button actionButton;
 
@@ -63,6 +66,7 @@ public final class RedeemDetailBinding implements LayoutBinding {
             @NonNull TextView amount, @NonNull TextView date, @NonNull TitleTextView information,
             @NonNull TitleTextView itemName, @NonNull TextView orderNumber,
             @NonNull TextView remainingBalance, @NonNull TextView status) {
+    this.rootView = rootView;
         this.actionButton = actionButton;
         this.closeButton = closeButton;
         this.redeemButton = redeemButton;
@@ -76,6 +80,12 @@ public final class RedeemDetailBinding implements LayoutBinding {
         this.status = status;
     }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
     /**
      * Eleven views are looked up in a fixed order. The first missing id ends the search and is the
      * only one named in the thrown error.
@@ -86,7 +96,7 @@ public final class RedeemDetailBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.bAction;
-            Button actionButton = (Button) BindingViews.findChildViewById(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -95,7 +105,7 @@ public final class RedeemDetailBinding implements LayoutBinding {
             // ImageView or a subclass. The same id is cast to ImageButton in the input sheet
             // binding.
             id = R.id.bClose;
-            ImageView closeButton = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -103,25 +113,25 @@ public final class RedeemDetailBinding implements LayoutBinding {
             // Cast to MaterialButton, not just Button. A plain Button with this id binds with
             // ClassCastException instead of the missing-view error.
             id = R.id.bRedeemNow;
-            MaterialButton redeemButton = (MaterialButton) BindingViews.findChildViewById(rootView, id);
+            MaterialButton redeemButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (redeemButton == null) {
                 break missingId;
             }
 
             id = R.id.ivItem;
-            ImageView itemImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.tvAmount;
-            TextView amount = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            TextView date = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
@@ -129,31 +139,31 @@ public final class RedeemDetailBinding implements LayoutBinding {
             // information and itemName must be TitleTextView in the layout. A plain TextView with
             // these ids fails the cast.
             id = R.id.tvInformation;
-            TitleTextView information = (TitleTextView) BindingViews.findChildViewById(rootView, id);
+            TitleTextView information = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
             if (information == null) {
                 break missingId;
             }
 
             id = R.id.tvItemName;
-            TitleTextView itemName = (TitleTextView) BindingViews.findChildViewById(rootView, id);
+            TitleTextView itemName = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemName == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderNumber;
-            TextView orderNumber = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainingBalance;
-            TextView remainingBalance = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView remainingBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remainingBalance == null) {
                 break missingId;
             }
 
             id = R.id.tvStatus;
-            TextView status = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }

@@ -15,7 +15,10 @@ import com.eldarel.tsumoro.catalog.R;
  * Binds the redemption list screen. It has no getRoot and no inflate here, and the root view is
  * not stored, so callers must keep their own reference to it.
  */
-public final class RedemptionListBinding implements u4.a_2 {
+public final class RedemptionListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final LinearLayout emptyLayout;
 
@@ -31,9 +34,16 @@ public final class RedemptionListBinding implements u4.a_2 {
   private RedemptionListBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView appCompatImageView3, @NonNull LinearLayout emptyLayout,
       @NonNull RecyclerView redemptionList, @NonNull SwipeRefreshLayout swipeRefresh) {
+    this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.redemptionList = redemptionList;
     this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -43,25 +53,25 @@ public final class RedemptionListBinding implements u4.a_2 {
       // The image is still required: without it bind throws even though the binding never exposes
       // it.
       id = R.id.appCompatImageView3;
-      AppCompatImageView appCompatImageView3 = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView appCompatImageView3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
       id = R.id.lytEmpty;
-      LinearLayout emptyLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.rvRedemptionItem;
-      RecyclerView redemptionList = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView redemptionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (redemptionList == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.catalog.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment external-point exchange row; it uses the same iv1, ivExternalImage,
  * llExOverlay and tvExternal* ids as ExternalPointOptionBinding and adds a title.
  */
-public final class RowPaymentExternalPointBinding implements a_2 {
+public final class RowPaymentExternalPointBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,40 +67,40 @@ public final class RowPaymentExternalPointBinding implements a_2 {
     // The lookups run in a fixed order and the first null ends the block, so only the earliest
     // missing view is reported.
     missingId: {
-      id = R.ViewIds.iv1;
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv1;
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExternalImage;
+      id = R.id.ivExternalImage;
       // Unlike ExternalPointOptionBinding, the ivExternalImage view is exposed here as image,
       // while iv1 is left without a field.
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llExOverlay;
-      LinearLayout overlayLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llExOverlay;
+      LinearLayout overlayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalError;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExternalError;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalName;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExternalName;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvExternalTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

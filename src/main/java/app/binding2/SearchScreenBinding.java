@@ -18,7 +18,10 @@ import com.eldarel.tsumoro.catalog.R;
  * Binds the search screen. It has no getRoot and stores no root, so the caller keeps the root
  * view.
  */
-public final class SearchScreenBinding implements u4.a_2 {
+public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final EditText searchInput;
 
@@ -38,10 +41,17 @@ public final class SearchScreenBinding implements u4.a_2 {
       @NonNull EditText searchInput, @NonNull Group emptyStateGroup,
       @NonNull ImageView imageView4, @NonNull RecyclerView recyclerView,
       @NonNull TextView textView36, @NonNull TextView textView37, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
     this.searchInput = searchInput;
     this.emptyStateGroup = emptyStateGroup;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,19 +59,19 @@ public final class SearchScreenBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) u4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      EditText searchInput = (EditText) u4.b_2.a(rootView, id);
+      EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.groupEmptyState;
-      Group emptyStateGroup = (Group) u4.b_2.a(rootView, id);
+      Group emptyStateGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateGroup == null) {
         break missingId;
       }
@@ -69,32 +79,32 @@ public final class SearchScreenBinding implements u4.a_2 {
       // imageView4, textView36 and textView37 are only checked for presence; removing any from the
       // layout makes bind throw.
       id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) u4.b_2.a(rootView, id);
+      ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) u4.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textView36;
-      TextView textView36 = (TextView) u4.b_2.a(rootView, id);
+      TextView textView36 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = (TextView) u4.b_2.a(rootView, id);
+      TextView textView37 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;
       }
 
       // The toolbar ID is taken from the Stripe payments R class, not the app's own.
       id = com.stripe.android.payments.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.catalog.R;
-import com.eldarel.tsumoro.catalog.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the category picker bottom sheet, with a ConstraintLayout root and only two exposed views.
@@ -67,19 +66,19 @@ public final class SelectCategorySheetBinding implements ViewBinding {
         // A break leaves id set to the missing view so the exception can name it.
         missingId:
         {
-            id = ViewIds.bClose;
+            id = R.id.bClose;
             AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) break missingId;
 
-            id = ViewIds.lytHead;
+            id = R.id.lytHead;
             ConstraintLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) break missingId;
 
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
             if (categoryList == null) break missingId;
 
-            id = ViewIds.vCapsule;
+            id = R.id.vCapsule;
             View capsuleView = ViewBindings.findChildViewById(rootView, id);
             if (capsuleView == null) break missingId;
 

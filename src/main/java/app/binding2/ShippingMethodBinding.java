@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one shipping method row. The root must be a ConstraintLayout containing all four views.
  */
-public final class ShippingMethodBinding implements LayoutBinding {
+public final class ShippingMethodBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -57,25 +57,25 @@ public final class ShippingMethodBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.bSelect;
-            Button selectButton = (Button) BindingViews.findChildViewById(rootView, id);
+            Button selectButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (selectButton == null) {
                 break missingId;
             }
 
             id = R.id.ivSelected;
-            AppCompatImageView selectedIcon = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+            AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvDeliveryInfo;
-            TextView deliveryInfo = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView deliveryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvShippingMethod;
-            TextView shippingMethod = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView shippingMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shippingMethod == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.eldarel.wallet.common.widget.subscription.RibbonText;
  * Binds the voucher row layout. Every view the layout declares must be present; only the ones the
  * row updates are kept as fields.
  */
-public final class ShopVoucherItemBinding implements u4.a_2 {
+public final class ShopVoucherItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,19 +103,19 @@ public final class ShopVoucherItemBinding implements u4.a_2 {
     // was found.
     missingId: {
       id = R.id.bAction;
-      TextView actionButton = (TextView) u4.b_2.a(rootView, id);
+      TextView actionButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.barrierContent;
-      Barrier barrierContent = (Barrier) u4.b_2.a(rootView, id);
+      Barrier barrierContent = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierContent == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) u4.b_2.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -123,67 +123,67 @@ public final class ShopVoucherItemBinding implements u4.a_2 {
       // The group with ID gSelected is exposed as contentGroup; the field name does not match the
       // ID.
       id = R.id.gSelected;
-      Group contentGroup = (Group) u4.b_2.a(rootView, id);
+      Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ShapeableImageView shapeImage = (ShapeableImageView) u4.b_2.a(rootView, id);
+      ShapeableImageView shapeImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
       id = R.id.ivPapercut;
-      AppCompatImageView papercutImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView papercutImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (papercutImage == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
-      AppCompatImageView selectedImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      AppCompatImageView selectedImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }
 
       id = R.id.ribQuantity;
-      RibbonText quantityRibbon = (RibbonText) u4.b_2.a(rootView, id);
+      RibbonText quantityRibbon = (RibbonText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quantityRibbon == null) {
         break missingId;
       }
 
       id = R.id.tvExpiration;
-      TextView expirationText = (TextView) u4.b_2.a(rootView, id);
+      TextView expirationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expirationText == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantName;
-      TextView merchantNameText = (TextView) u4.b_2.a(rootView, id);
+      TextView merchantNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (merchantNameText == null) {
         break missingId;
       }
 
       id = R.id.tvMinTransaction;
-      TextView minTransactionText = (TextView) u4.b_2.a(rootView, id);
+      TextView minTransactionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minTransactionText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) u4.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvSelected;
-      TextView selectedText = (TextView) u4.b_2.a(rootView, id);
+      TextView selectedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }
 
       id = R.id.vLine;
-      View vLine = u4.b_2.a(rootView, id);
+      View vLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.eldarel.wallet.common.widget.SquareImageView;
 /**
  * Binds a square item card whose root is itself the CardView.
  */
-public final class SquareItemCardBinding implements u4.a_2 {
+public final class SquareItemCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -50,19 +50,19 @@ public final class SquareItemCardBinding implements u4.a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.ivImage;
-      SquareImageView image = (SquareImageView) u4.b_2.a(rootView, id);
+      SquareImageView image = (SquareImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView priceText = (TextView) u4.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) u4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

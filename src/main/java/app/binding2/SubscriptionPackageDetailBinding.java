@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the subscription package detail layout. Only the views read by callers are
  * kept as fields; the others are still looked up in bind so that a layout lacking any of them
  * fails at once.
  */
-public final class SubscriptionPackageDetailBinding implements LayoutBinding {
+public final class SubscriptionPackageDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,67 +89,67 @@ public final class SubscriptionPackageDetailBinding implements LayoutBinding {
     // so the error below names the first missing view in lookup order.
     missingId: {
       id = R.id.btnNext;
-      MaterialButton btnNext = ViewFinder.findChildView(rootView, id);
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ViewFinder.findChildView(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
 
       id = R.id.ivItem;
-      AppCompatImageView ivItem = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
       id = R.id.lbDescription;
-      TextView lbDescription = ViewFinder.findChildView(rootView, id);
+      TextView lbDescription = ViewBindings.findChildViewById(rootView, id);
       if (lbDescription == null) {
         break missingId;
       }
 
       id = R.id.lytNext;
-      ConstraintLayout lytNext = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout lytNext = ViewBindings.findChildViewById(rootView, id);
       if (lytNext == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      ImageView separator = ViewFinder.findChildView(rootView, id);
+      ImageView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tvLbTotal;
-      TextView tvLbTotal = ViewFinder.findChildView(rootView, id);
+      TextView tvLbTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvLbTotal == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      TextView tvTotalPrice = ViewFinder.findChildView(rootView, id);
+      TextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildView(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.wvDescription;
-      WebView wvDescription = ViewFinder.findChildView(rootView, id);
+      WebView wvDescription = ViewBindings.findChildViewById(rootView, id);
       if (wvDescription == null) {
         break missingId;
       }

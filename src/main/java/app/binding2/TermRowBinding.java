@@ -14,7 +14,7 @@ import com.eldarel.tsumoro.catalog.R;
 /**
  * Binds one term row: a LinearLayout root holding one text view.
  */
-public final class TermRowBinding implements u4.a_2 {
+public final class TermRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class TermRowBinding implements u4.a_2 {
     int id;
     missingId: {
       id = R.id.row_item_term_text;
-      TextView termText = (TextView) u4.b_2.a(rootView, id);
+      TextView termText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termText == null) {
         break missingId;
       }

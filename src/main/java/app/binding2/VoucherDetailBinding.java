@@ -11,10 +11,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.eldarel.tsumoro.catalog.R.ViewIds;
+import com.eldarel.tsumoro.catalog.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the voucher detail layout; the root view must be a ConstraintLayout, since bind casts it
@@ -121,73 +121,73 @@ public final class VoucherDetailBinding implements ViewBinding {
         {
             // The order of lookups only decides which missing view is reported first; every view
             // is required either way.
-            id = ViewIds.bAction;
+            id = R.id.bAction;
             MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) break missingId;
 
-            id = ViewIds.bBack;
+            id = R.id.bBack;
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) break missingId;
 
-            id = ViewIds.bCopyCode;
+            id = R.id.bCopyCode;
             MaterialButton copyCodeButton = ViewBindings.findChildViewById(rootView, id);
             if (copyCodeButton == null) break missingId;
 
             // The top layout, scroll content, code label and terms title are required but not
             // exposed as fields.
-            id = ViewIds.clTop;
+            id = R.id.clTop;
             ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) break missingId;
 
-            id = ViewIds.ivVoucher;
+            id = R.id.ivVoucher;
             ShapeableImageView voucherImage = ViewBindings.findChildViewById(rootView, id);
             if (voucherImage == null) break missingId;
 
-            id = ViewIds.llTerms;
+            id = R.id.llTerms;
             LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
             if (termsLayout == null) break missingId;
 
-            id = ViewIds.lytBottom;
+            id = R.id.lytBottom;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) break missingId;
 
-            id = ViewIds.scrollContent;
+            id = R.id.scrollContent;
             NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) break missingId;
 
-            id = ViewIds.tvExpiry;
+            id = R.id.tvExpiry;
             TextView expiryText = ViewBindings.findChildViewById(rootView, id);
             if (expiryText == null) break missingId;
 
-            id = ViewIds.tvLabelVoucherCode;
+            id = R.id.tvLabelVoucherCode;
             TextView labelVoucherCode = ViewBindings.findChildViewById(rootView, id);
             if (labelVoucherCode == null) break missingId;
 
-            id = ViewIds.tvMerchantName;
+            id = R.id.tvMerchantName;
             TextView merchantNameText = ViewBindings.findChildViewById(rootView, id);
             if (merchantNameText == null) break missingId;
 
-            id = ViewIds.tvMinTransaction;
+            id = R.id.tvMinTransaction;
             TextView minTransactionText = ViewBindings.findChildViewById(rootView, id);
             if (minTransactionText == null) break missingId;
 
-            id = ViewIds.tvName;
+            id = R.id.tvName;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) break missingId;
 
-            id = ViewIds.tvTerms;
+            id = R.id.tvTerms;
             TextView termsText = ViewBindings.findChildViewById(rootView, id);
             if (termsText == null) break missingId;
 
-            id = ViewIds.tvTermsTitle;
+            id = R.id.tvTermsTitle;
             TextView termsTitle = ViewBindings.findChildViewById(rootView, id);
             if (termsTitle == null) break missingId;
 
-            id = ViewIds.tvVoucherCode;
+            id = R.id.tvVoucherCode;
             TextView voucherCodeText = ViewBindings.findChildViewById(rootView, id);
             if (voucherCodeText == null) break missingId;
 
-            id = ViewIds.tvWarningMinTransaction;
+            id = R.id.tvWarningMinTransaction;
             TextView warningMinTransactionText = ViewBindings.findChildViewById(rootView, id);
             if (warningMinTransactionText == null) break missingId;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.catalog.R;
 
-import viewsupport.BindingViews;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the web payment screen, whose layout needs a LinearLayout root holding a WebView.
  */
-public final class WebPaymentBinding implements LayoutBinding {
+public final class WebPaymentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -61,7 +61,7 @@ public final class WebPaymentBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.webView;
-            WebView webView = (WebView) BindingViews.findChildViewById(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

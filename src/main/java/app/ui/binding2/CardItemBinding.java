@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.mgl.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card item whose root view is itself the card. Because of that, rootView and card
  * always refer to the same object.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -38,7 +38,7 @@ public final class CardItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView b() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -51,13 +51,13 @@ public final class CardItemBinding implements a_2 {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.lytMgl;
-      ConstraintLayout lytMgl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lytMgl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytMgl == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ import com.eldarel.wallet.common.widget.AppTabLayout;
  * View binding for the detail layout, holding typed references to its children so callers skip
  * repeated lookups; an instance exists only once every required child has been found.
  */
-public final class DetailBinding implements u4.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -151,50 +151,50 @@ public final class DetailBinding implements u4.a_2 {
     missingId: {
       // The id variable is updated before each lookup so that, after a break, it names exactly the
       // child that was missing.
-      id = R.id_2.appBarLayout2;
-      AppBarLayout appBarLayout2 = (AppBarLayout) u4.b_2.a(rootView, id);
+      id = R.id.appBarLayout2;
+      AppBarLayout appBarLayout2 = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout2 == null) {
         break missingId;
       }
 
-      id = R.id_2.bBack;
-      AppCompatImageButton bBack = (AppCompatImageButton) u4.b_2.a(rootView, id);
+      id = R.id.bBack;
+      AppCompatImageButton bBack = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
         break missingId;
       }
 
-      id = R.id_2.bShareOther;
-      AppCompatImageButton bShareOther = (AppCompatImageButton) u4.b_2.a(rootView, id);
+      id = R.id.bShareOther;
+      AppCompatImageButton bShareOther = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bShareOther == null) {
         break missingId;
       }
 
-      id = R.id_2.bShareWhatssapp;
-      MaterialButton bShareWhatssapp = (MaterialButton) u4.b_2.a(rootView, id);
+      id = R.id.bShareWhatssapp;
+      MaterialButton bShareWhatssapp = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bShareWhatssapp == null) {
         break missingId;
       }
 
-      id = R.id_2.bSortFilter;
-      AppCompatImageView bSortFilter = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.bSortFilter;
+      AppCompatImageView bSortFilter = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bSortFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.bStatistics;
-      MaterialButton bStatistics = (MaterialButton) u4.b_2.a(rootView, id);
+      id = R.id.bStatistics;
+      MaterialButton bStatistics = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bStatistics == null) {
         break missingId;
       }
 
-      id = R.id_2.btCopyLink;
-      MaterialButton btCopyLink = (MaterialButton) u4.b_2.a(rootView, id);
+      id = R.id.btCopyLink;
+      MaterialButton btCopyLink = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btCopyLink == null) {
         break missingId;
       }
 
-      id = R.id_2.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) u4.b_2.a(rootView, id);
+      id = R.id.clTop;
+      ConstraintLayout clTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -203,92 +203,92 @@ public final class DetailBinding implements u4.a_2 {
       // that is not a CoordinatorLayout throws ClassCastException here.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.id_2.emptyState;
-      LinearLayout emptyState = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.emptyState;
+      LinearLayout emptyState = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.id_2.etSearch;
-      EditText etSearch = (EditText) u4.b_2.a(rootView, id);
+      id = R.id.etSearch;
+      EditText etSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.fragmentSearch;
-      FragmentContainerView fragmentSearch = (FragmentContainerView) u4.b_2.a(rootView, id);
+      id = R.id.fragmentSearch;
+      FragmentContainerView fragmentSearch = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.ivFilterCheck;
-      AppCompatImageView ivFilterCheck = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.ivFilterCheck;
+      AppCompatImageView ivFilterCheck = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.ivStore;
-      AppCompatImageView ivStore = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.ivStore;
+      AppCompatImageView ivStore = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivStore == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
-      View line = u4.b_2.a(rootView, id);
+      id = R.id.line;
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.line2;
-      View line2 = u4.b_2.a(rootView, id);
+      id = R.id.line2;
+      View line2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.id_2.lytStoreColor;
-      CollapsingToolbarLayout lytStoreColor = (CollapsingToolbarLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytStoreColor;
+      CollapsingToolbarLayout lytStoreColor = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytStoreColor == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar2;
-      ContentLoadingProgressBar progressBar2 = (ContentLoadingProgressBar) u4.b_2.a(rootView, id);
+      id = R.id.progressBar2;
+      ContentLoadingProgressBar progressBar2 = (ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tabLayout;
-      AppTabLayout tabLayout = (AppTabLayout) u4.b_2.a(rootView, id);
+      id = R.id.tabLayout;
+      AppTabLayout tabLayout = (AppTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.textView2;
-      TextView textView2 = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.textView2;
+      TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabel;
-      TextView tvLabel = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvLabel;
+      TextView tvLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSeller;
-      TextView tvSeller = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvSeller;
+      TextView tvSeller = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStore;
-      TextView tvStore = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvStore;
+      TextView tvStore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStore == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPager;
-      ViewPager2 viewPager = (ViewPager2) u4.b_2.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,10 @@ import com.eldarel.tsumoro.mgl.R;
  * View binding for the franchisee list layout; its root is expected to be a FrameLayout, though no
  * field keeps it.
  */
-public final class FranchiseeListBinding implements u4.a_2 {
+public final class FranchiseeListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final ConstraintLayout notFoundLayout;
 
@@ -38,10 +41,17 @@ public final class FranchiseeListBinding implements u4.a_2 {
       @NonNull RecyclerView franchiseeList, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull TextView emptyStateText, @NonNull TextView emptyStateDescription,
       @NonNull TextView emptyStateTitle) {
+    this.rootView = rootView;
     this.notFoundLayout = notFoundLayout;
     this.franchiseeList = franchiseeList;
     this.swipeRefresh = swipeRefresh;
     this.emptyStateText = emptyStateText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -51,44 +61,44 @@ public final class FranchiseeListBinding implements u4.a_2 {
     missingId: {
       // Lookups run in this fixed order, and only the first missing child is reported, even if
       // several are absent.
-      id = R.id_2.ivEmptyState;
-      AppCompatImageView emptyStateImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.ivEmptyState;
+      AppCompatImageView emptyStateImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.id_2.lytNotFound;
-      ConstraintLayout notFoundLayout = (ConstraintLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytNotFound;
+      ConstraintLayout notFoundLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notFoundLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rvItemFranchisee;
-      RecyclerView franchiseeList = (RecyclerView) u4.b_2.a(rootView, id);
+      id = R.id.rvItemFranchisee;
+      RecyclerView franchiseeList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (franchiseeList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptyState;
-      TextView emptyStateText = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvEmptyState;
+      TextView emptyStateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptyStateDescription;
-      TextView emptyStateDescription = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvEmptyStateDescription;
+      TextView emptyStateDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptyStateTitle;
-      TextView emptyStateTitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvEmptyStateTitle;
+      TextView emptyStateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateTitle == null) {
         break missingId;
       }

@@ -16,7 +16,10 @@ import com.eldarel.tsumoro.mgl.R;
  * View binding for the history list layout; every child checked in bind is also exposed as a
  * field.
  */
-public final class HistoryListBinding implements u4.a_2 {
+public final class HistoryListBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView emptyStateImage;
 
@@ -43,6 +46,7 @@ public final class HistoryListBinding implements u4.a_2 {
       @NonNull AppCompatImageView emptyStateImage, @NonNull AppCompatTextView emptySubcaption,
       @NonNull LinearLayout emptyStateLayout, @NonNull RecyclerView historyList,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView emptyCaption) {
+    this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
     this.emptySubcaption = emptySubcaption;
     this.emptyStateLayout = emptyStateLayout;
@@ -51,45 +55,51 @@ public final class HistoryListBinding implements u4.a_2 {
     this.emptyCaption = emptyCaption;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HistoryListBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.ivEmptyState;
-      AppCompatImageView emptyStateImage = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.ivEmptyState;
+      AppCompatImageView emptyStateImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.id_2.ivEmptySubcaption;
-      AppCompatTextView emptySubcaption = (AppCompatTextView) u4.b_2.a(rootView, id);
+      id = R.id.ivEmptySubcaption;
+      AppCompatTextView emptySubcaption = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptySubcaption == null) {
         break missingId;
       }
 
-      id = R.id_2.llEmptyState;
-      LinearLayout emptyStateLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.llEmptyState;
+      LinearLayout emptyStateLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       // The field name historyList differs from its layout id, so a search by id will not find
       // this field name.
-      id = R.id_2.rvHistoriesAmbassador;
-      RecyclerView historyList = (RecyclerView) u4.b_2.a(rootView, id);
+      id = R.id.rvHistoriesAmbassador;
+      RecyclerView historyList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmptyCaption;
-      AppCompatTextView emptyCaption = (AppCompatTextView) u4.b_2.a(rootView, id);
+      id = R.id.tvEmptyCaption;
+      AppCompatTextView emptyCaption = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyCaption == null) {
         break missingId;
       }

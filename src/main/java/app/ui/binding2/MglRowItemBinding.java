@@ -16,14 +16,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.tsumoro.mgl.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a reward list row with share actions. The root must be a MaterialCardView, otherwise
  * the cast in bind fails.
  */
-public final class MglRowItemBinding implements a_2 {
+public final class MglRowItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -70,7 +70,7 @@ public final class MglRowItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView b() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -83,61 +83,61 @@ public final class MglRowItemBinding implements a_2 {
       // The field names differ from the layout ids: appCompatImageView4 becomes topImage and
       // bShare becomes shareImage.
       id = R.id.appCompatImageView4;
-      AppCompatImageView topImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.bShare;
-      AppCompatImageView shareImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.bShareWhatsapp;
-      MaterialButton shareWhatsappButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton shareWhatsappButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareWhatsappButton == null) {
         break missingId;
       }
 
       id = R.id.gOnStock;
-      Group onStock = (Group) b_2.a(rootView, id);
+      Group onStock = (Group) ViewBindings.findChildViewById(rootView, id);
       if (onStock == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      AppCompatImageView photo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView photo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.lbYouGet;
-      AppCompatTextView youGetLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView youGetLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (youGetLabel == null) {
         break missingId;
       }
 
       id = R.id.linearLayout19;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tvItemName;
-      AppCompatTextView itemName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView itemName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.tvRewardFlag;
-      TextView rewardFlag = (TextView) b_2.a(rootView, id);
+      TextView rewardFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardFlag == null) {
         break missingId;
       }
 
       id = R.id.tvYourReward;
-      AppCompatTextView yourReward = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView yourReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yourReward == null) {
         break missingId;
       }

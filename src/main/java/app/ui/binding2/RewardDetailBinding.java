@@ -20,7 +20,10 @@ import com.eldarel.tsumoro.mgl.R;
 /**
  * View binding for the reward detail layout, whose root is expected to be a LinearLayout.
  */
-public final class RewardDetailBinding implements u4.a_2 {
+public final class RewardDetailBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageButton bBack;
 
@@ -63,6 +66,7 @@ public final class RewardDetailBinding implements u4.a_2 {
       @NonNull ConstraintLayout lytTop, @NonNull RecyclerView rvRewards,
       @NonNull TextView tvDescription, @NonNull AppCompatTextView tvItemName,
       @NonNull TextView tvRewardTitle, @NonNull ViewPager2 vpImages, @NonNull WebView wvDescription) {
+    this.rootView = rootView;
     this.bBack = bBack;
     this.bShare = bShare;
     this.bShareWhatsapp = bShareWhatsapp;
@@ -75,99 +79,105 @@ public final class RewardDetailBinding implements u4.a_2 {
     this.wvDescription = wvDescription;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RewardDetailBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.bBack;
-      AppCompatImageButton bBack = (AppCompatImageButton) u4.b_2.a(rootView, id);
+      id = R.id.bBack;
+      AppCompatImageButton bBack = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
         break missingId;
       }
 
-      id = R.id_2.bShare;
-      MaterialButton bShare = (MaterialButton) u4.b_2.a(rootView, id);
+      id = R.id.bShare;
+      MaterialButton bShare = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bShare == null) {
         break missingId;
       }
 
-      id = R.id_2.bShareWhatsapp;
-      MaterialButton bShareWhatsapp = (MaterialButton) u4.b_2.a(rootView, id);
+      id = R.id.bShareWhatsapp;
+      MaterialButton bShareWhatsapp = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bShareWhatsapp == null) {
         break missingId;
       }
 
       // A ConstraintLayout Group is a helper rather than a drawn view, yet it still needs this id
       // in the layout or binding fails.
-      id = R.id_2.gOnStock;
-      Group gOnStock = (Group) u4.b_2.a(rootView, id);
+      id = R.id.gOnStock;
+      Group gOnStock = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gOnStock == null) {
         break missingId;
       }
 
-      id = R.id_2.indicator;
-      TabLayout indicator = (TabLayout) u4.b_2.a(rootView, id);
+      id = R.id.indicator;
+      TabLayout indicator = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.id_2.llTop;
-      LinearLayout llTop = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.llTop;
+      LinearLayout llTop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.lytDescription;
-      ConstraintLayout lytDescription = (ConstraintLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytDescription;
+      ConstraintLayout lytDescription = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.lytReward;
-      ConstraintLayout lytReward = (ConstraintLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytReward;
+      ConstraintLayout lytReward = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytReward == null) {
         break missingId;
       }
 
-      id = R.id_2.lytTop;
-      ConstraintLayout lytTop = (ConstraintLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytTop;
+      ConstraintLayout lytTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
-      id = R.id_2.rvRewards;
-      RecyclerView rvRewards = (RecyclerView) u4.b_2.a(rootView, id);
+      id = R.id.rvRewards;
+      RecyclerView rvRewards = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvRewards == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDescription;
-      TextView tvDescription = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
-      AppCompatTextView tvItemName = (AppCompatTextView) u4.b_2.a(rootView, id);
+      id = R.id.tvItemName;
+      AppCompatTextView tvItemName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRewardTitle;
-      TextView tvRewardTitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvRewardTitle;
+      TextView tvRewardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.vpImages;
-      ViewPager2 vpImages = (ViewPager2) u4.b_2.a(rootView, id);
+      id = R.id.vpImages;
+      ViewPager2 vpImages = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vpImages == null) {
         break missingId;
       }
 
-      id = R.id_2.wvDescription;
-      WebView wvDescription = (WebView) u4.b_2.a(rootView, id);
+      id = R.id.wvDescription;
+      WebView wvDescription = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wvDescription == null) {
         break missingId;
       }

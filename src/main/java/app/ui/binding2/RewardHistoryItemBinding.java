@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldarel.tsumoro.mgl.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one entry of the reward history. It holds an icon, a label and the reward text.
  */
-public final class RewardHistoryItemBinding implements a_2 {
+public final class RewardHistoryItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class RewardHistoryItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class RewardHistoryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivHistory;
-      AppCompatImageView historyIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView historyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyIcon == null) {
         break missingId;
       }
 
       id = R.id.tvLabelReward;
-      TextView labelReward = (TextView) b_2.a(rootView, id);
+      TextView labelReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelReward == null) {
         break missingId;
       }
 
       id = R.id.tvYourReward;
-      AppCompatTextView yourReward = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView yourReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yourReward == null) {
         break missingId;
       }

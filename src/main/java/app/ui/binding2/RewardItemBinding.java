@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.tsumoro.mgl.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of a reward row. Lookups run in the order below, and the first view that is
  * missing stops the bind.
  */
-public final class RewardItemBinding implements a_2 {
+public final class RewardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RewardItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,43 +71,43 @@ public final class RewardItemBinding implements a_2 {
       // The layout id imageView3 is exposed under the name topImage. Renaming the field does not
       // change which view is looked up.
       id = R.id.imageView3;
-      AppCompatImageView topImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.ivDash;
-      AppCompatImageView ivDash = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivDash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDash == null) {
         break missingId;
       }
 
       id = R.id.ivImageItem;
-      ShapeableImageView itemImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.lytReward;
-      LinearLayout rewardLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rewardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      AppCompatTextView date = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.tvItemName;
-      AppCompatTextView itemName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView itemName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      AppCompatTextView username = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView username = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

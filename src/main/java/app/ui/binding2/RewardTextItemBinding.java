@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldarel.tsumoro.mgl.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a reward row made of a single text view inside a LinearLayout root.
  */
-public final class RewardTextItemBinding implements a_2 {
+public final class RewardTextItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,14 +31,14 @@ public final class RewardTextItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static RewardTextItemBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. The check and its error are written inline.
-    TextView text = (TextView) b_2.a(rootView, R.id.textView);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(R.id.textView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

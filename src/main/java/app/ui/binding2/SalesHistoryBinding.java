@@ -14,15 +14,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eldarel.tsumoro.mgl.R;
 import com.eldarel.wallet.common.widget.AppTabLayout;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sales history screen, looked up once by id so callers need no further
  * lookups. Views it checks but does not keep, such as the statistic labels and title, only have to
  * be present.
  */
-public final class SalesHistoryBinding implements a_2 {
+public final class SalesHistoryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -65,7 +65,7 @@ public final class SalesHistoryBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -78,61 +78,61 @@ public final class SalesHistoryBinding implements a_2 {
     // inside it.
     missingId: {
       id = R.id.bBack;
-      AppCompatImageView backButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.linearLayout8;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      AppTabLayout tabLayout = (AppTabLayout) b_2.a(rootView, id);
+      AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tableLayout;
-      TableLayout tableLayout = (TableLayout) b_2.a(rootView, id);
+      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDescStatistic;
-      TextView descStatistic = (TextView) b_2.a(rootView, id);
+      TextView descStatistic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descStatistic == null) {
         break missingId;
       }
 
       id = R.id.tvHistoryDesc;
-      TextView historyDesc = (TextView) b_2.a(rootView, id);
+      TextView historyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyDesc == null) {
         break missingId;
       }
 
       id = R.id.tvLabelStatistic;
-      TextView labelStatistic = (TextView) b_2.a(rootView, id);
+      TextView labelStatistic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelStatistic == null) {
         break missingId;
       }
 
       id = R.id.tvTitleSalesHistory;
-      TextView titleSalesHistory = (TextView) b_2.a(rootView, id);
+      TextView titleSalesHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSalesHistory == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.mgl.R;
  * View binding for the search results layout; inflate and bind both yield an instance only when
  * all four children exist.
  */
-public final class SearchResultsBinding implements u4.a_2 {
+public final class SearchResultsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,26 +65,26 @@ public final class SearchResultsBinding implements u4.a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.appCompatImageView3;
-      AppCompatImageView appCompatImageView3 = (AppCompatImageView) u4.b_2.a(rootView, id);
+      id = R.id.appCompatImageView3;
+      AppCompatImageView appCompatImageView3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
-      id = R.id_2.lytEmpty;
-      LinearLayout emptyLayout = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.lytEmpty;
+      LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rvItem;
-      RecyclerView itemList = (RecyclerView) u4.b_2.a(rootView, id);
+      id = R.id.rvItem;
+      RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.eldarel.tsumoro.mgl.R;
 /**
  * View binding for the share sheet layout, exposing one LinearLayout per share target.
  */
-public final class ShareSheetBinding implements u4.a_2 {
+public final class ShareSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,68 +82,68 @@ public final class ShareSheetBinding implements u4.a_2 {
     missingId: {
       // This id is also used for a MaterialButton in the detail layout; here the cast expects a
       // LinearLayout and fails with ClassCastException if the types differ.
-      id = R.id_2.btCopyLink;
-      LinearLayout copyLinkButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btCopyLink;
+      LinearLayout copyLinkButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyLinkButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btFacebook;
-      LinearLayout facebookButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btFacebook;
+      LinearLayout facebookButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (facebookButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btLine;
-      LinearLayout lineButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btLine;
+      LinearLayout lineButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btLinkedIn;
-      LinearLayout linkedInButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btLinkedIn;
+      LinearLayout linkedInButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkedInButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btMessenger;
-      LinearLayout messengerButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btMessenger;
+      LinearLayout messengerButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messengerButton == null) {
         break missingId;
       }
 
-      id = R.id_2.btMore;
-      LinearLayout moreButton = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.btMore;
+      LinearLayout moreButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
-      ScrollView content = (ScrollView) u4.b_2.a(rootView, id);
+      id = R.id.content;
+      ScrollView content = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
-      ProgressBar progressBar = (ProgressBar) u4.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubtitle;
-      TextView tvSubtitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
-      TextView tvTitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDrag;
-      View viewDrag = u4.b_2.a(rootView, id);
+      id = R.id.viewDrag;
+      View viewDrag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDrag == null) {
         break missingId;
       }
