@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.instabug.all.R;
 import com.eldarel.tsumoro.R;
 
 /**
@@ -33,8 +32,8 @@ public final class SwipeWebBinding implements androidx.viewbinding.ViewBinding {
     public static SwipeWebBinding bind(View rootView) {
         // The swipeRefreshLayout id comes from the library's R class, while the webView id comes
         // from the app's R.id. Both must resolve to the ids used in the layout.
-        int missingId = R.id.swipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
+        int missingId = com.instabug.all.R.id.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             missingId = R.id.webView;
             WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.webView);
