@@ -7,10 +7,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
 import app.binding.RowItemPrireTraBinding
-import extensions.hide
+import app.analytics.hide
 import extensions.highlightMatch
-import extensions.loadImage
-import extensions.show
+import app.analytics.loadImage
+import app.analytics.show
 import app.member.PrireTra
 
 class BenefitViewHolder(

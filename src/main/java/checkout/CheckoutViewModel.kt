@@ -35,7 +35,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.analytics.PriceFormatter
 import util.capitalizeWords
-import util.toArrayList
+import app.analytics.toArrayList
 import app.format.EmailValidator
 import app.voucher.mapping.Voucher2
 import app.member.User

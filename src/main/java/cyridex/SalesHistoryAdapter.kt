@@ -8,9 +8,9 @@ import com.eldarel.tsumoro.vf.R
 import com.eldarel.wallet.datasource.db.cache.entity.SalesHistory
 import app.ui.binding.QtyRowBinding
 import app.analytics.PriceFormatter2
-import utils.hide
-import utils.loadImage
-import utils.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 import utils.toTitleCase
 
 class SalesHistoryAdapter :

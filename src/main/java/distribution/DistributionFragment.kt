@@ -13,12 +13,12 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.common.distributor.DistributionChannelFragment
 import app.ui.decor.SpacingItemDecoration2
 import distribution.state.DistributorAdapter
-import extensions.hide
-import extensions.isAppInstalled
-import extensions.show
+import app.analytics.hide
+import app.analytics.isAppInstalled
+import app.analytics.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.store.StoreListAdapter
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout_distribution) {
 

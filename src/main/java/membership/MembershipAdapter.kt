@@ -14,9 +14,9 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import util.PriceFormatter
-import util.hide
-import util.loadImage
-import util.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 import app.binding.BannerPrireTraBinding
 import app.binding.RowItemPrireTraBinding
 import app.member.PrireTra

@@ -11,7 +11,7 @@ import app.member.PrireTra
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.base.BaseViewModel
-import livedata.combineTwo
+import livedata.combine.combineTwo
 import org.koin.core.inject
 
 class MembershipViewModel : BaseViewModel() {

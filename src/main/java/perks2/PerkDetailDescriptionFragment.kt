@@ -17,7 +17,7 @@ import app.analytics.showToast
 import app.binding.FragmentPerksDetailDescriptionBinding
 import app.format.HtmlFormatter
 import app.perks.PerkDetailViewModel
-import app.view.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.StringUtils
 import app.binding.FragmentPerksHistoryBinding
 import app.binding.StatusDetailBinding
-import app.view.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2

@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
 import membership.MembershipAdapter
 import membership.MembershipViewModel
-import xv.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PrireTraListFragment : BaseFragment2(R.layout.fragment_list_open_membership) {
     private val binding: MembershipBinding3 by viewBinding(MembershipBinding3::bind)

@@ -26,7 +26,7 @@ import d4.PagingData
 import membership.MembershipAdapter
 import membership.MembershipViewModel
 import pub.devrel.easypermissions.EasyPermissions
-import xv.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_near_me) {
     val binding by viewBinding(PrireTraBinding::bind)

@@ -22,7 +22,7 @@ import app.bundle.DynamicFeature
 import app.catalog.CatalogType
 import app.catalog.isMultiple
 import app.ui.decor.SpacingItemDecoration
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.balance.BalanceExpiryAdapter
 import app.widget.StampsBalanceView
 import com.eldarel.tsumoro.R

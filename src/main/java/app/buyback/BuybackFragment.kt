@@ -46,7 +46,7 @@ import app.analytics.hideKeyboard
 import app.analytics.loadImage
 import app.analytics.show
 import app.analytics.showToast
-import xv.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_EXCEED_SIZE
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_SUCCESS
 import app.attachment.AttachmentUploader.UploadState

@@ -19,10 +19,10 @@ import com.eldarel.wallet.datasource.network.model.StripeResponse
 import com.xendit.Models.Card
 import com.xendit.Models.Token
 import app.analytics.AnalyticsTracker
-import analytics.hide
+import app.analytics.hide
 import analytics.setDrawableEndClickListener
-import analytics.show
-import analytics.showConfirmDialogForFragment
+import app.analytics.show
+import app.analytics.showConfirmDialogForFragment
 import analytics.showError
 import app.binding.FragmentCreditCardBinding
 import app.binding.RowItemPairTextBinding
@@ -31,7 +31,7 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.LoadingDialog
-import watcher.BaseCardDetailFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import watcher.CardDynamicRewardFragment
 import watcher.ExpiryMonthWatcher
 import watcher.ExpiryYearWatcher

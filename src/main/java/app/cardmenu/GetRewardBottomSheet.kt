@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.createTextWatcher
 import app.analytics.hideKeyboard
 import app.binding.GetRewardBottomSheetBinding
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout

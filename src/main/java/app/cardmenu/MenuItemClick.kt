@@ -4,7 +4,7 @@ import android.view.View
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.wallet.ui.ParentViewModel
-import util.showToast
+import app.analytics.showToast
 
 /**
  * Generic click handler that dispatches on the menu type and key, so one class covers every menu

@@ -27,7 +27,7 @@ import app.analytics.textWatcher
 import app.binding.EditTextPhoneBinding
 import app.binding.PermissionDialogBinding
 import app.ui.countrycode.CountryCodeFragment
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.eldarel.common.model.app.Referral
 import com.eldarel.tsumoro.R

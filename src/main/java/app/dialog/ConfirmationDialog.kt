@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import analytics.hide
-import analytics.show
+import app.analytics.hide
+import app.analytics.show
 import analytics.toHtml
 import binding.DialogConfirmationBinding
 import com.eldarel.tsumoro.R
-import utils.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * The actions are lambdas and cannot go into the arguments Bundle; after the fragment is recreated

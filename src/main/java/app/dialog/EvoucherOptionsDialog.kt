@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
-import analytics.hide
+import app.analytics.hide
 import app.binding.DialogEVoucherOptionBinding
 import com.eldarel.tsumoro.R
 

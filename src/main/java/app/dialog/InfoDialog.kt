@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.app.Dialog
-import analytics.loadImage
+import app.analytics.loadImage
 import app.binding.BannerInfoDialogBinding
 import com.eldarel.tsumoro.R
 

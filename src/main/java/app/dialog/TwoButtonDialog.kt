@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
-import analytics.hide
-import analytics.show
+import app.analytics.hide
+import app.analytics.show
 import binding.DialogConfirmationBinding
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.createViewModel
 import app.attachment.provideCardDetailRepo
 import app.binding.FragmentDeliveryHistoryBinding
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel

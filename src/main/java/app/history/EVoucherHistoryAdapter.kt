@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
 import app.analytics.TransactionUtils
-import app.analytics.formatDate
+import app.analytics.DateUtils.formatDate
 import app.analytics.formatTime
 import app.analytics.hide
 import app.analytics.show

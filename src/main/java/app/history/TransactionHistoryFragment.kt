@@ -18,7 +18,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.databinding.FragmentCardTransactionBinding
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
-import com.eldarel.wallet.utils.view.fragmentViewBinding
+import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
 class TransactionHistoryFragment :
   BaseCardDetailFragment<TransactionHistoryViewModel>(R.layout.fragment_card_transaction) {

@@ -18,7 +18,7 @@ import app.analytics.formatName
 import app.analytics.hide
 import app.analytics.roundedBackground
 import app.analytics.show
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment

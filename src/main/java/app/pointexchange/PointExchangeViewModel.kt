@@ -28,8 +28,8 @@ import app.catalog.CatalogRepo
 import app.checkout2.CheckoutTransaction
 import promo.model.CustomField
 import app.format.RoundingUtil
-import livedata.combineThree
-import livedata.combineTwo
+import livedata.combine.combineThree
+import livedata.combine.combineTwo
 import member.Member
 import memberlookup.MemberResponseParser
 import payment.PaymentSource

@@ -26,7 +26,7 @@ import com.eldarel.wallet.base.BaseViewModel
 import app.livedata.ApiCall
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.inject
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class ListHistoryMglFragment : BaseFragment2(R.layout.mgl_fragment_list_history_sales) {
 

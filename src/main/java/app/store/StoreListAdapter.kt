@@ -3,8 +3,8 @@ package app.store
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.hide
-import analytics.show
+import app.analytics.hide
+import app.analytics.show
 import app.binding.LocationItemBinding
 import com.eldarel.common.model.network.response.StoreDetailResponse
 import com.eldarel.tsumoro.R

@@ -55,12 +55,12 @@ import app.analytics.AnalyticsTracker
 import app.analytics.DateUtils
 import utils.SubscriptionMapper
 import app.analytics.TransactionUtils
-import utils.createViewModel
+import app.analytics.createViewModel
 import utils.handleResource
-import utils.hide
-import utils.show
-import utils.showSnackbar
-import utils.showToast
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showSnackbar
+import app.analytics.showToast
 import app.binding.BottomSheetSubscriptionBinding
 import app.card.CardPaymentFragment
 import app.dialog.EmailDialog
@@ -74,7 +74,7 @@ import app.livedata.ApiCall
 import date.DateConverter
 import ui.LoadingDialog
 import wallet.success.SuccessAddCardFragment
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement

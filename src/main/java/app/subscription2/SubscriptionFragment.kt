@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.common.widget.SubscriptionLayout

@@ -9,7 +9,7 @@ import app.analytics.hide
 import app.analytics.show
 import app.binding.DialogProgressBinding
 import app.bundle.bundleOf
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Progress dialog with an optional message.

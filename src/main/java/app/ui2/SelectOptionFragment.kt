@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.hideKeyboard
 import app.binding.FragmentSelectOptionBinding
 import app.binding.ListItemOptionSelectBinding
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.app.FormField
 import com.eldarel.common.model.app.FormField.FormOption
 import com.eldarel.tsumoro.R

@@ -16,7 +16,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.model.CatalogStore
-import base.BaseViewModel
+import com.eldarel.wallet.base.BaseViewModel
 import catalog.CatalogType
 import checkout.CheckoutViewModel
 import checkout.payment.adapter.AdapterModel
@@ -29,7 +29,7 @@ import app.voucher.mapping.Voucher2
 import app.voucher.mapping.VoucherManager
 import app.analytics.PriceFormatter
 import app.livedata.ApiCall
-import app.livedata.combineTwo
+import livedata.combine.combineTwo
 import checkout2.PaymentStatus
 import promo.model.CustomField
 import profile.EmailInfo

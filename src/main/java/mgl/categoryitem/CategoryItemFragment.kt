@@ -26,13 +26,13 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import d4.i_2
 import databinding.MglFragmentItemBinding
-import livedata.combineTwo
+import livedata.combine.combineTwo
 import app.share2.LeadGenerationItem
 import app.livedata.Listing
 import ui.handleResult
-import ui.hide
-import ui.show
-import viewbinding.viewBinding
+import app.analytics.hide
+import app.analytics.show
+import com.eldarel.wallet.utils.view.viewBinding
 
 class CategoryItemFragment :
 

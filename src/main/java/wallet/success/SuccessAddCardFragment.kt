@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.eldarel.tsumoro.R
 import app.binding.FragmentSuccessAddCardBinding
-import xv.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class SuccessAddCardFragment(
     val onFinishTimer: () -> Unit,

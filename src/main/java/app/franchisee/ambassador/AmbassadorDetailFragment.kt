@@ -27,7 +27,7 @@ import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import livedata.combine.combineTwo
 import app.livedata.Listing
 import viewmodel.getViewModel

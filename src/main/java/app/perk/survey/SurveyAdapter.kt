@@ -32,9 +32,9 @@ import app.binding.SurveyQuestionItemBinding
 import app.binding.SurveyTextAnswerBinding
 import app.binding.TextAnswerItemBinding
 
-import analytics.hide
-import analytics.loadImage
-import analytics.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 import analytics.textWatcher
 
 import app.remoteconfig.RemoteConfig

@@ -26,7 +26,7 @@ import app.home.HomeViewModel
 import app.home.WalletHost
 import app.livedata.Listing
 import app.ui.decor.BottomSpacingDecoration
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.api.Resource
 import app.wallet.cardlist2.SelectableAdapter
 import app.wallet.cardlist2.SelectableAdapter.ItemAction

@@ -14,8 +14,8 @@ import app.bundle.DynamicFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.StringUtils
-import util.createViewModel
-import viewbinding.viewBinding
+import app.analytics.createViewModel
+import com.eldarel.wallet.utils.view.viewBinding
 
 @Keep
 class CardFranchiseeFragment :

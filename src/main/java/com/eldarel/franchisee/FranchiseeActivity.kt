@@ -22,9 +22,9 @@ import org.koin.dsl.module
 import share.ShareRequest
 import app.analytics.DialogHelper
 import app.analytics.DialogUtils
-import util.copyToClipboard
-import util.lazyViewModel
-import util.showToast
+import app.analytics.copyToClipboard
+import app.analytics.lazyViewModel
+import app.analytics.showToast
 import viewmodel.StateHolderOwner
 import viewmodel.WalletStateViewModel
 import java.io.File

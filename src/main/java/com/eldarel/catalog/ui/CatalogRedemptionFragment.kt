@@ -19,11 +19,11 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Category
 import app.analytics.AnalyticsTracker
-import common.dpToPxInt
-import common.hide
-import common.invisible
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.invisible
 import common.setupClearIcon
-import common.show
+import app.analytics.show
 import common.showError
 import app.ui.decor.ListSpacingDecoration
 import purchase.CatalogType
@@ -31,7 +31,7 @@ import app.redeem.CardBalanceViewModel
 import app.redeem.ItemListFragment
 import search.BalanceAdapter
 import app.catalog.search.SearchItemListFragment
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import kotlin.properties.Delegates
 import com.eldarel.tsumoro.R.drawable as AppDrawable
 import com.eldarel.tsumoro.R.string as AppString

@@ -13,7 +13,7 @@ import app.binding2.CategorySelectItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseBottomSheet
 import com.eldarel.wallet.datasource.db.cache.entity.CategoryEntity
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class SelectCategoryBottomSheetFragment : BaseBottomSheet() {
 

@@ -29,11 +29,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import franchisee.search.FranchiseeSearchFragment
 import app.analytics.AnalyticsTracker
 import util.addTextChangedListenerError
-import util.hide
-import util.invisible
-import util.loadImage
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.loadImage
 import util.safetyColor
-import util.show
+import app.analytics.show
 import util.showErrorDialog
 
 class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_detail) {

@@ -27,10 +27,10 @@ import app.wallet.api.Resource
 import app.search.SearchFragment
 import app.analytics.AnalyticsTracker
 import utils.bindClearIcon
-import utils.hide
-import utils.invisible
-import utils.loadImage
-import utils.show
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.loadImage
+import app.analytics.show
 import utils.showError
 
 class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {

@@ -20,7 +20,7 @@ import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import extensions.registerNavVoucher
 import extensions.showErrorDialog
-import extensions.showToast
+import app.analytics.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -24,14 +24,14 @@ import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import util.WeightFormatter
-import util.hide
-import util.loadImage
-import util.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 
 class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
 

@@ -10,8 +10,8 @@ import checkout.CheckoutViewModel
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseActivity
 import app.binding2.CheckoutActivityBinding
-import extensions.createViewModel
-import extensions.toArrayList
+import app.analytics.createViewModel
+import app.analytics.toArrayList
 
 class CheckoutActivity : BaseActivity() {
 

@@ -42,10 +42,10 @@ import checkout2.PaymentStatus
 import app.analytics.PriceFormatter
 import utils.handleError
 import utils.handleResource
-import utils.hide
-import utils.show
+import app.analytics.hide
+import app.analytics.show
 import utils.showMessage
-import utils.showToast
+import app.analytics.showToast
 import app.format.EmailValidator
 import kotlin.math.ceil
 

@@ -40,7 +40,7 @@ import promo.model.CustomField
 import delivery.BottomSheetShipping
 import app.qris.RowBuilder
 import kotlinx.coroutines.launch
-import livedata.combine
+import livedata.combine.combineTwo as combine
 import result.VoucherCheck
 import rows.createLabelValueRow
 import app.voucher3.InsufficientVoucherSheet
@@ -49,16 +49,16 @@ import shipping.ShippingMethod.DeliveryTime
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.TextFormatter
-import utils.dpToPx
+import app.analytics.dpToPx
 import utils.gone
 import utils.invisibleToVisible
 import utils.showError
 import utils.showMessage
-import utils.showSnackbar
+import app.analytics.showSnackbar
 import utils.showSnackbarRes
-import utils.showToast
+import app.analytics.showToast
 import utils.textWatcher
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.widget.TextInputView
 
 class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_checkout), RowBuilder {

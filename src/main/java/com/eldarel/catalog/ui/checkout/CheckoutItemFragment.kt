@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
 import util.WeightFormatter
 import app.analytics.StringUtils
-import util.hide
-import util.loadImage
-import util.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 import app.binding2.CheckoutItemBinding
 import binding.RowItemCheckoutPaymentBinding
 import views.FeeViews

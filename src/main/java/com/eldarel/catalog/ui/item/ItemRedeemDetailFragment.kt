@@ -28,16 +28,16 @@ import com.eldarel.wallet.ui.common.ImageZoomActivity
 import adapter.ImagePagerAdapter
 import app.binding.TabsBinding
 import databinding.FragmentItemRedeemDetailBinding
-import html.HtmlHelper
+import app.format.NumberFormatter as HtmlHelper
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.PriceFormatter2
-import utils.hide
+import app.analytics.hide
 import utils.normalizeDecimal
 import utils.setupAmountInput
-import utils.show
-import utils.showToast
-import viewbinding.viewBinding
+import app.analytics.show
+import app.analytics.showToast
+import com.eldarel.wallet.utils.view.viewBinding
 
 class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_detail) {
 

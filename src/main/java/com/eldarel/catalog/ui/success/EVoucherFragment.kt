@@ -11,14 +11,14 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import app.binding2.RedeemDetailBinding
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 import app.analytics.DateUtils
 import utils.NumberFormatter
 import app.analytics.PriceFormatter
-import utils.hide
-import utils.show
-import utils.triggerBackPress
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.triggerBackPress
 import viewmodel.PurchaseSuccessViewModel
 
 /**

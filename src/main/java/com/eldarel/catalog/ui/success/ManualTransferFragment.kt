@@ -22,14 +22,14 @@ import com.eldarel.tsumoro.catalog.R
 import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import html.HtmlUtils
 import purchase.InfoBottomSheet
 import purchase.PurchaseSuccessViewModel
 import app.analytics.PriceFormatter
-import utils.dialPhoneNumber
+import app.analytics.dialPhoneNumber
 import utils.shareText
-import utils.showToast
+import app.analytics.showToast
 
 class ManualTransferFragment :
     BaseFragment2(R.layout.fragment_success_manual_transfer) {

@@ -15,9 +15,9 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import cyridex.CyriDexFragment
 import java.util.Locale
-import navigation.triggerBackPress
+import app.analytics.triggerBackPress
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Shows the franchisee sales summary counts above a tabbed pager of sales history lists.

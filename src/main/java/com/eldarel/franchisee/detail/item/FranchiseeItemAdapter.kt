@@ -12,11 +12,11 @@ import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import app.ui.binding.FranchiseeRowBinding
 import app.analytics.PriceFormatter
 import util.QuantityFormatter
-import util.hide
-import util.invisible
-import util.loadImage
-import util.setGrayscale
-import util.show
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.loadImage
+import app.analytics.setGrayscale
+import app.analytics.show
 
 /**
  * Rows are diffed by DIFF_CALLBACK, so submitting a new list rebinds only changed items; currency

@@ -17,12 +17,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
 import app.analytics.PriceFormatter2
-import extensions.hide
-import extensions.loadImage
-import extensions.setGrayscale
-import extensions.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.setGrayscale
+import app.analytics.show
 import extensions.toHtml
-import extensions.triggerBackPress
+import app.analytics.triggerBackPress
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.franchisee.FranchiseeActivity
@@ -34,7 +34,7 @@ import com.eldarel.wallet.common.widget.SquareImageView
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador.ItemStock
 import com.eldarel.wallet.utils.loadHtmlContent
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragment_item_detail_franchisee) {
 

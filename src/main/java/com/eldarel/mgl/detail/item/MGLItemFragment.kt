@@ -35,11 +35,11 @@ import app.livedata.ApiCall
 import model.ItemMgl
 import app.analytics.PriceFormatter2
 import utils.handleError
-import utils.hide
-import utils.loadImage
-import utils.show
-import utils.triggerBackPress
-import viewbinding.viewBinding
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
+import app.analytics.triggerBackPress
+import com.eldarel.wallet.utils.view.viewBinding
 
 class MGLItemFragment :
     BaseFragment2(com.eldarel.tsumoro.mgl.R.layout.mgl_fragment_item_detail) {

@@ -11,10 +11,10 @@ import d4.j_2
 import app.ui.binding2.MglRowItemBinding
 import app.share2.LeadGenerationItem
 import app.analytics.PriceFormatter2
-import utils.hide
-import utils.invisible
+import app.analytics.hide
+import app.analytics.invisible
 import utils.loadImageUrl
-import utils.show
+import app.analytics.show
 
 /**
  * Row adapter for lead-generation items; clicks are reported through itemClick with the action

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.eldarel.tsumoro.R
 import app.binding.BannerViewBinding
-import extensions.loadImage
+import app.analytics.loadImage
 
 class BannerView constructor(
     context: Context, attrs: AttributeSet,

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.utils.GroupingTextWatcher
 import app.binding.InputNumberCardBinding
-import extensions.hide
-import extensions.show
+import app.analytics.hide
+import app.analytics.show
 
 class CardInputView constructor(
     context: Context, attrs: AttributeSet?,

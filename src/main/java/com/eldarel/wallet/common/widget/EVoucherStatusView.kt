@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import com.eldarel.tsumoro.R
 import app.binding.EVoucherStatusBinding
-import res.Styleable
-import util.getColorCompat
-import util.hide
+import com.eldarel.tsumoro.R.styleable as Styleable
+import app.analytics.getColorCompat
+import app.analytics.hide
 
 /**
  * Status banner whose background colour is picked by an integer theme read from XML or set at

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import app.binding.InputFileBinding
-import res.Styleable
+import com.eldarel.tsumoro.R.styleable as Styleable
 import s6.e_2
-import util.hide
-import util.show
+import app.analytics.hide
+import app.analytics.show
 
 /**
  * Upload box that shows either a placeholder prompt or a loaded file preview with its label.

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.eldarel.tsumoro.R
 import app.binding.SelectFormBinding
-import res.Styleable
-import util.hide
-import util.show
+import com.eldarel.tsumoro.R.styleable as Styleable
+import app.analytics.hide
+import app.analytics.show
 
 /**
  * Select-style form field; taps are forwarded to onClick only while the view is enabled.

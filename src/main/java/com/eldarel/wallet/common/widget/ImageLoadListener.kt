@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.eldarel.tsumoro.R
-import ui.show
+import app.analytics.show
 
 /**
  * Glide listener that changes the FileInputView upload icon on load failure or success.

@@ -9,8 +9,8 @@ import c3.f_2
 import com.eldarel.tsumoro.R
 import app.binding.ProgressLabelBinding
 import app.analytics.PriceFormatter2
-import util.invisible
-import util.show
+import app.analytics.invisible
+import app.analytics.show
 
 /**
  * Horizontal progress bar driven by a guideline, with a percentage label on a 0 to 100 scale.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LoadingImageButtonBinding
-import resources.Styleable
+import com.eldarel.tsumoro.R.styleable as Styleable
 
 /**
  * Icon button that swaps its icon for a progress bar while loading; with no icon attribute the

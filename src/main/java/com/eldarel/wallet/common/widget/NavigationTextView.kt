@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldarel.tsumoro.R
 import app.binding.NavigationTextViewBinding
-import extensions.hide
-import extensions.show
-import resources.Styleable
+import app.analytics.hide
+import app.analytics.show
+import com.eldarel.tsumoro.R.styleable as Styleable
 
 /**
  * Row with text, an optional start icon and an end icon that defaults to a chevron.

@@ -21,11 +21,11 @@ import app.ui.countrycode.CountryCodeFragment
 import databinding.FragmentPhoneNumberInputBinding
 import app.analytics.PhoneRegionHelper
 import helpers.attachClearAction
-import helpers.showToast
+import app.analytics.showToast
 import phonenumbers.PhoneNumberUtil
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 
 class PhoneNumberInputFragment : BaseFragment2(R.layout.fragment_phone_number_input) {

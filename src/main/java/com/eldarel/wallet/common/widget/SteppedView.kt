@@ -1,9 +1,9 @@
 package com.eldarel.wallet.common.widget
 
-import analytics.dpToPxInt
+import app.analytics.dpToPxInt
 import analytics.drawMultilineText
 import analytics.drawMultilineTextCompat
-import analytics.spToPx
+import app.analytics.spToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.eldarel.tsumoro.R
 import app.widget.EditTextWatcher
 import app.widget.SimpleCallback
-import resources.Styleable
+import com.eldarel.tsumoro.R.styleable as Styleable
 
 /**
  * Shows a clear icon in the left or right compound drawable slot while focused with text; a tap on

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.TicketBinding
-import ui.dpToPxInt
-import ui.loadRoundedImage
+import app.analytics.dpToPxInt
+import app.analytics.loadRoundedImage
 
 /**
  * Ticket row; the two content TextViews are exposed so callers can set their text directly.

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import com.eldarel.tsumoro.R
 import app.binding.VoucherSelectorBinding
 import java.util.Locale
-import ui.dpToPxInt
-import ui.hide
-import ui.show
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.show
 
 class VoucherSelectorView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     /**

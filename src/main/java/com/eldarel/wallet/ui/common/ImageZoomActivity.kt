@@ -20,10 +20,10 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ImageZoomBinding
-import util.hide
-import util.loadImage
-import util.show
-import util.toArrayList
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
+import app.analytics.toArrayList
 
 class ImageZoomActivity : AppCompatActivity() {
 

@@ -43,10 +43,10 @@ import config.Category
 import app.analytics.AnalyticsTracker
 import app.analytics.EventBus
 import core.gone
-import core.hide
-import core.openPlayStore
-import core.show
-import core.showToast
+import app.analytics.hide
+import app.analytics.openPlayStore
+import app.analytics.show
+import app.analytics.showToast
 import app.dialog.ConfirmationDialog
 import app.dialog.InfoDialog
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.RatingAppFragment
 import notification.NotificationViewModel
 import showcase.ShowcaseText
-import viewbinding.viewBindingOf
+import com.eldarel.wallet.utils.view.viewBinding as viewBindingOf
 import viewmodel.HomeViewModel
 
 /**

@@ -14,10 +14,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogUtils
 import analytics.addClearButton
-import analytics.hide
-import analytics.hideKeyboard
-import analytics.invisible
-import analytics.showKeyboard
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.invisible
+import app.analytics.showKeyboard
 import analytics.visible
 import databinding.FragmentOpenMembershipHomeBinding
 import app.member.PrireTra
@@ -26,7 +26,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BackHandler
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.activities.PrireTraActivity
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import membership.MembershipViewModel
 import priretra.PrireTraListFragment
 import priretra.PrireTraNearMeFragment

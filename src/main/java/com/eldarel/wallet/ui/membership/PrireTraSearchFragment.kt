@@ -9,7 +9,7 @@ import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.invisible
 import app.analytics.show
-import app.delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import membership.MembershipAdapter
 import membership.MembershipViewModel
 import membership.MembershipViewModel.ViewState

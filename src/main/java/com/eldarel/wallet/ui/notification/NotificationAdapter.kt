@@ -12,9 +12,9 @@ import app.binding.ShimmerCardBinding
 import com.eldarel.wallet.datasource.db.cache.entity.Notification
 import d4.j_2
 import app.analytics.StringUtils
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 
 class NotificationAdapter(
     val itemClick: (notification: Notification?, action: ClickAction) -> Unit

@@ -13,7 +13,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import app.analytics.PriceFormatter
 import app.analytics.StringUtils
 import app.qris.RowBuilder
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PaymentSuccessFragment : BaseFragment3(R.layout.fragment_payment_success), RowBuilder {
 

@@ -3,11 +3,11 @@ package com.eldarel.wallet.ui.payment
 import app.analytics.AnalyticsTracker
 import app.analytics.DateUtils
 import app.analytics.PriceFormatter2
-import analytics.copyToClipboard
-import analytics.dpToPxInt
-import analytics.hide
-import analytics.show
-import analytics.showToast
+import app.analytics.copyToClipboard
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
 import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable

@@ -21,7 +21,7 @@ import app.wallet.api.Resource
 import app.policy.PolicyHelper
 import app.attachment.SubscriptionRepo
 import app.analytics.CurrencyFormatter
-import util.toRequestCustomerForm
+import app.analytics.toRequestCustomerForm
 
 class SubscriptionPaymentViewModel(
     private val args: SubscriptionPaymentArg

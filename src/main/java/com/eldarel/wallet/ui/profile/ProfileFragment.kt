@@ -30,12 +30,12 @@ import app.remoteconfig.RemoteConfig
 import app.wallet.api.SessionManager
 import share.ShareHelper
 import app.analytics.AnalyticsTracker
-import util.hide
-import util.loadImage
+import app.analytics.hide
+import app.analytics.loadImage
 import util.openWhatsAppChat
-import util.show
+import app.analytics.show
 import util.showMessage
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
 

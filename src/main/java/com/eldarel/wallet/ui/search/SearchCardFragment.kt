@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
-import common.createViewModel
-import common.dpToPxInt
-import common.hideKeyboard
+import app.analytics.createViewModel
+import app.analytics.dpToPxInt
+import app.analytics.hideKeyboard
 import common.showErrorDialog
 import databinding.FragmentSearchCardBinding
 import app.ui.decor.BottomSpacingDecoration
@@ -27,7 +27,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import kotlinx.coroutines.launch
 import search.SearchResultsAdapter
 import search.SearchViewModel
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class SearchCardFragment : BaseFragment2(R.layout.fragment_search_card) {
 

@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
 import analytics.showErrorDialog
-import analytics.showToast
+import app.analytics.showToast
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels

@@ -21,20 +21,20 @@ import com.eldarel.wallet.common.widget.PhoneNumberInputFragment
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.model.PhoneNumber
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.dialog.ConfirmationDialog
 import input.AmountTextWatcher
 import app.format.RoundingUtil
 import miles.MilesMember
 import app.pointexchange.PointExchangeViewModel
 import app.analytics.PriceFormatter2
-import util.hide
-import util.hideKeyboard
-import util.invisible
-import util.loadImage
-import util.show
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.invisible
+import app.analytics.loadImage
+import app.analytics.show
 import util.showMessage
-import util.showToast
+import app.analytics.showToast
 
 class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
 

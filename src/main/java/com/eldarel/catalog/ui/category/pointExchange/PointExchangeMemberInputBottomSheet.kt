@@ -6,7 +6,7 @@ import base.BaseBottomSheet
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R.id as ViewIds
 import extensions.showError
-import extensions.showToast
+import app.analytics.showToast
 import app.membership.MembershipResolver.MembershipResult
 import app.pointexchange.PointExchangeViewModel
 import app.pointexchange.PointExchangeViewModel.ExchangeResult

@@ -30,10 +30,10 @@ import processor.PaymentProcessor
 import shipping.ShippingMethod
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import util.hide
-import util.show
+import app.analytics.hide
+import app.analytics.show
 import util.showError
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.voucher.mapping.Voucher2
 
 class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {

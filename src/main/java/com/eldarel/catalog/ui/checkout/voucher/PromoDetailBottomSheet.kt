@@ -17,13 +17,13 @@ import com.eldarel.tsumoro.catalog.R as CatalogR
 import checkout.CheckoutViewModel
 import databinding.BottomSheetPromoCodeBinding
 import app.analytics.PriceFormatter
-import util.formatDate
-import util.hide
-import util.loadImage
-import util.setGrayscale
-import util.show
+import app.analytics.DateUtils.formatDate
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.setGrayscale
+import app.analytics.show
 import util.toHtml
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import voucher.VoucherPromo
 
 class PromoDetailBottomSheet : BottomSheetDialogFragment() {

@@ -19,15 +19,15 @@ import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentVoucherPromoDetailBinding
 import model.VoucherPromo
 import app.analytics.PriceFormatter
-import utils.copyToClipboard
+import app.analytics.copyToClipboard
 import utils.formatExpiry
-import utils.hide
-import utils.loadImage
-import utils.setGrayscale
-import utils.show
-import utils.showToast
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.setGrayscale
+import app.analytics.show
+import app.analytics.showToast
 import utils.toHtmlSpanned
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo_detail) {
     val binding by viewBinding(FragmentVoucherPromoDetailBinding::bind)

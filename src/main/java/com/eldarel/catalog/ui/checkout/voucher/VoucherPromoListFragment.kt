@@ -22,14 +22,14 @@ import databinding.FragmentShopVoucherListBinding
 import app.binding2.ShopVoucherItemBinding
 import app.voucher.mapping.Voucher2
 import app.analytics.PriceFormatter
-import utils.formatDate
-import utils.hide
-import utils.loadImage
+import app.analytics.DateUtils.formatDate
+import app.analytics.hide
+import app.analytics.loadImage
 import utils.setDrawableEndClickListener
-import utils.setGrayscale
-import utils.show
-import utils.showKeyboard
-import viewbinding.viewBinding
+import app.analytics.setGrayscale
+import app.analytics.show
+import app.analytics.showKeyboard
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Lists the vouchers and promos of the checkout's voucher manager, filtered by the search box, and

@@ -36,7 +36,7 @@ import app.redeem.PaymentSelection
 import livedata.combine.combineThree
 import livedata.combine.combineTwo
 import ui.LoadingDialog
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import androidx.navigation.fragment.findNavController
 
 class QuickRedeemBottomSheet : BottomSheetDialogFragment() {

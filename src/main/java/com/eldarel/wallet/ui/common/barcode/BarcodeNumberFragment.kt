@@ -19,7 +19,7 @@ import app.format.NumberFormatter
 import io.reactivex.disposables.Disposable
 import push.NotificationBroadcast
 import app.analytics.EventBus
-import util.triggerBackPress
+import app.analytics.triggerBackPress
 
 class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
 

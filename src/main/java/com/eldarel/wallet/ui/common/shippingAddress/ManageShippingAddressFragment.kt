@@ -17,7 +17,7 @@ import app.dialog.ConfirmationDialog
 import app.wallet.api.Resource
 import app.shipping.ShippingAddressAdapter
 import app.shipping.ShippingAddressViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Screen listing saved shipping addresses; it only works when hosted by AddressActivity, since

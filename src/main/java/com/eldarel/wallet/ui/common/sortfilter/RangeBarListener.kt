@@ -4,7 +4,7 @@ import com.appyvet.materialrangebar.RangeBar
 import app.binding.FragmentSortFilterBinding
 import kotlin.jvm.internal.Ref
 import app.analytics.PriceFormatter
-import util.hideKeyboard
+import app.analytics.hideKeyboard
 
 class RangeBarListener(
     private val isUpdating: Ref.BooleanRef,

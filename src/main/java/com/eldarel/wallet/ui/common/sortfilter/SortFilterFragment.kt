@@ -18,8 +18,8 @@ import sorting.ISortFilter
 import viewmodel.WalletStateViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import util.hideKeyboard
-import util.triggerBackPress
+import app.analytics.hideKeyboard
+import app.analytics.triggerBackPress
 
 class SortFilterFragment : BaseFragment2(R.layout.fragment_sort_filter) {
 

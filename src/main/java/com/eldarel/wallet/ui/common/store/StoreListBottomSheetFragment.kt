@@ -19,9 +19,9 @@ import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.base.navigateToStore
 import com.eldarel.wallet.databinding.BottomSheetStoreListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.Store
-import livedata.combineTwo
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import livedata.combine.combineTwo
+import com.eldarel.wallet.utils.view.viewBinding
+import app.analytics.lazyViewModel
 
 class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -17,17 +17,17 @@ import app.binding.ActivityStoreListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.ui.decor.SpacingItemDecoration2
 import extensions.handleResource
-import extensions.hide
-import extensions.isAppInstalled
-import extensions.lazyViewModel
-import extensions.show
+import app.analytics.hide
+import app.analytics.isAppInstalled
+import app.analytics.lazyViewModel
+import app.analytics.show
 import extensions.textWatcher
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import repository.StoreListRepository
 import app.wallet.api.Resource
 import distribution.state.DistributionState
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermissions.RationaleCallbacks {
 

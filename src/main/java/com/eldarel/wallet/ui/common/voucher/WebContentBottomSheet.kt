@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import utils.fromHtml
 
 class WebContentBottomSheet: BottomSheetDialogFragment() {

@@ -13,8 +13,8 @@ import androidx.core.app.ActivityCompat
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.databinding.FragmentGeneralWebBinding
-import delegates.viewBinding
-import utils.showSnackbar
+import com.eldarel.wallet.utils.view.viewBinding
+import app.analytics.showSnackbar
 import webclient.AppWebChromeClient
 import webclient.AppWebViewClient
 

@@ -24,7 +24,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.common.widget.CardInputView
 import com.eldarel.wallet.databinding.FragmentAddCardFragmentBinding
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -32,15 +32,15 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
 import app.analytics.DeepLinkParser
-import util.hide
-import util.hideKeyboard
-import util.show
-import util.showKeyboard
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.show
+import app.analytics.showKeyboard
 import util.showMessage
 import util.showScanResultDialog
-import util.showSnackbar
-import util.showToast
-import util.triggerBackPress
+import app.analytics.showSnackbar
+import app.analytics.showToast
+import app.analytics.triggerBackPress
 import app.addcard.AddCardViewModel
 
 class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),

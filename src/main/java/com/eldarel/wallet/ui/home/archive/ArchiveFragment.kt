@@ -13,9 +13,9 @@ import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import app.analytics.AnalyticsTracker
 import core.handleResult
-import core.invisible
-import core.show
-import delegates.viewBinding
+import app.analytics.invisible
+import app.analytics.show
+import com.eldarel.wallet.utils.view.viewBinding
 import app.dialog.ConfirmationDialog
 import app.attachment.WalletItem
 import org.koin.androidx.viewmodel.ext.android.viewModel

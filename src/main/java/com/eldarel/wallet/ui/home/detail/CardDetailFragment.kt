@@ -73,11 +73,11 @@ import util.NotificationFeature
 import util.RxBus
 import util.addCampaign
 import util.handleNetworkState
-import util.hide
-import util.loadRoundedImage
-import util.show
+import app.analytics.hide
+import app.analytics.loadRoundedImage
+import app.analytics.show
 import util.showNoConnectionError
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import ui.voucher.VoucherCardFragment
 import java.util.Locale
 import kotlin.reflect.KClass

@@ -44,14 +44,14 @@ import okhttp3.ResponseBody
 import org.koin.core.inject
 import app.analytics.AnalyticsTracker
 import app.analytics.DateUtils
-import utils.dpToPxInt
-import utils.hide
-import utils.invisible
-import utils.loadImage
-import utils.setGrayscale
-import utils.show
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.loadImage
+import app.analytics.setGrayscale
+import app.analytics.show
 import utils.toDisplayDate
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class StackedVoucherFragment : BaseFragment2(R.layout.fragment_stacked_evoucher_list) {
 

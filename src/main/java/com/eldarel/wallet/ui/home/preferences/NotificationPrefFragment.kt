@@ -11,7 +11,7 @@ import com.eldarel.common.model.network.response.ResponseGetNotificationPreferen
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentNotificationPrefBinding
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import extensions.handleResource
 import java.util.Locale
 import notificationpref.ChipItem

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
-import extensions.createViewModel
+import app.analytics.createViewModel
 import cardregistration.RegistrationCardViewModel
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity

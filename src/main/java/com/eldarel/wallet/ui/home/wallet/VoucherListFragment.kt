@@ -31,10 +31,10 @@ import app.wallet.cardlist2.SelectableAdapter
 import app.wallet.cardlist2.SelectableAdapter.ItemAction
 import app.analytics.AnalyticsTracker
 import util.handleResource
-import util.hide
-import util.invisible
+import app.analytics.hide
+import app.analytics.invisible
 import util.visible
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.WalletItem
 
 class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHandler {

@@ -5,8 +5,8 @@ import app.wallet.api.Resource
 import api.safeNetworkCall
 import com.eldarel.common.model.network.response.PrireTraFormResponse
 import kotlinx.coroutines.CoroutineScope
-import util.buildCustomerDataItems
-import util.toFormItems
+import app.analytics.buildCustomerDataItems
+import app.analytics.toFormItems
 import java.util.Locale
 
 internal class CustomerDataFormSetup(

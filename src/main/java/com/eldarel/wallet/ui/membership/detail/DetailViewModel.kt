@@ -23,7 +23,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.combineTwo
+import livedata.combine.combineTwo
 import app.member.PrireTra
 import app.livedata.ApiCall
 import network.mapResource

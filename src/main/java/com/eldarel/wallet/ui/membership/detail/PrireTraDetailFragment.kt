@@ -31,15 +31,15 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.navigateTo
 import app.wallet.api.Resource
 import databinding.FragmentDetailOpenMembershipBinding
-import delegate.viewBinding
-import livedata.combineTwo
+import com.eldarel.wallet.utils.view.viewBinding
+import livedata.combine.combineTwo
 import app.member.PrireTra
 import app.analytics.AnalyticsTracker
 import util.formatPrice
 import util.handleResource
-import util.hide
+import app.analytics.hide
 import util.setupAppBar
-import util.show
+import app.analytics.show
 
 class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membership) {
 

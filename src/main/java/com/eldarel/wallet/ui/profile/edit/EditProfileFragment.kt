@@ -32,7 +32,7 @@ import app.dialog2.FileBottomSheet
 import app.format.EmailValidator
 import app.wallet.api.Resource
 import app.wallet.profile.EditProfileViewModel
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions

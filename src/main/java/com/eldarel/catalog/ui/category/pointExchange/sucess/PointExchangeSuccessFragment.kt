@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import components.Category2
 import app.analytics.PriceFormatter2
 import app.analytics.StringUtils
-import viewbinding.fragmentViewBinding
+import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
 class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_exchange_success), Category2,
     BackHandler {

@@ -18,10 +18,10 @@ import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import app.binding2.PhoneDataPackageDetailSheetBinding
 import app.redeem2.PhoneDataPackageViewModel
-import extensions.hide
-import extensions.show
-import extensions.showToast
-import format.HtmlFormatter
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
+import app.format.NumberFormatter as HtmlFormatter
 import ui.LoadingDialog
 
 class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {

@@ -17,7 +17,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import databinding.FragmentItemPhoneDataPackageBinding
 import app.redeem2.DataPackageAdapter
 import app.redeem2.PhoneDataPackageViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PhoneDataPackageRedemptionFragment : BaseFragment2(R.layout.fragment_item_phone_data_package) {
 

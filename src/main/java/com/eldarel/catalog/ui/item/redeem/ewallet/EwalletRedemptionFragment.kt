@@ -23,10 +23,10 @@ import app.permission.PermissionRequester
 import phoneinput.PhoneInputFragment
 import app.analytics.PhoneRegionHelper
 import util.SelectionHelper
-import util.hide
-import util.lazyViewModel
-import util.show
-import util.showToast
+import app.analytics.hide
+import app.analytics.lazyViewModel
+import app.analytics.show
+import app.analytics.showToast
 
 class EwalletRedemptionFragment : PhoneInputFragment() {
 

@@ -17,8 +17,8 @@ import phoneinput.ItemInputFragment
 import kotlinx.coroutines.launch
 import pln.redemption.PlnRedemptionViewModel
 import app.analytics.AnalyticsTracker
-import utils.hide
-import utils.lazyViewModel
+import app.analytics.hide
+import app.analytics.lazyViewModel
 import utils.toastError
 import app.payment.VariantPriceAdapter
 

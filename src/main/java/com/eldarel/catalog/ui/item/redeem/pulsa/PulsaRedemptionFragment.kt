@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
 import app.analytics.AnalyticsTracker
 import app.analytics.PhoneRegionHelper
-import utils.lazyViewModel
+import app.analytics.lazyViewModel
 import utils.toastError
 import app.payment.VariantPriceAdapter
 

@@ -22,10 +22,10 @@ import com.eldarel.wallet.base.BaseFragment2
 import kotlinx.coroutines.launch
 import app.shipping.PlaceChoice
 import app.shipping.ShippingAddressViewModel
-import util.dpToPxInt
-import util.hide
-import util.hideKeyboard
-import util.invisible
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.invisible
 import util.visible
 
 class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {

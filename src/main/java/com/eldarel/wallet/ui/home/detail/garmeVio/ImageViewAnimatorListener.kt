@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.detail.garmeVio
 
 import android.animation.Animator
 import android.widget.ImageView
-import extensions.show
+import app.analytics.show
 
 class ImageViewAnimatorListener(private val view: ImageView) : Animator.AnimatorListener {
 

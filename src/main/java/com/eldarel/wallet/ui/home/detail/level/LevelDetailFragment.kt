@@ -28,10 +28,10 @@ import app.pager.PagerSyncListener
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import utils.colorOrElse
-import utils.createViewModel
-import utils.hide
-import utils.show
-import viewbinding.viewBinding
+import app.analytics.createViewModel
+import app.analytics.hide
+import app.analytics.show
+import com.eldarel.wallet.utils.view.viewBinding
 
 class LevelDetailFragment : BaseFragment<LevelViewModel>(R.layout.fragment_info_level) {
 

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.transactions
 
 import app.analytics.AnalyticsTracker
-import analytics.triggerBackPress
+import app.analytics.triggerBackPress
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -20,7 +20,7 @@ import app.history.CardTransactionFragment
 import app.history.DeliveryHistoryFragment
 import app.history.MissionHistoryFragment
 import app.history.TransactionHistoryFragment
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class TransactionFragment : BaseFragment2(R.layout.fragment_transaction) {
 

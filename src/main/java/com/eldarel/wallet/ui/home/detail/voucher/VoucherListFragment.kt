@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldarel.wallet.databinding.FragmentStackedEvoucherListBinding
 import app.voucher.ui.CardEvoucherViewHolder
 import app.voucher.ui.VoucherSectionAdapter
-import analytics.showToast
-import analytics.triggerBackPress
+import app.analytics.showToast
+import app.analytics.triggerBackPress
 import voucher.VoucherItem
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
-import viewbinding.fragmentBinding
-import viewmodel.VoucherListViewModel
+import com.eldarel.wallet.utils.view.viewBinding as fragmentBinding
+import app.voucher2.VoucherListViewModel
 
 class VoucherListFragment : BaseFragment3(R.layout.fragment_stacked_evoucher_list) {
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import analytics.dpToPx
+import app.analytics.dpToPx
 import com.eldarel.tsumoro.R
 
 /**

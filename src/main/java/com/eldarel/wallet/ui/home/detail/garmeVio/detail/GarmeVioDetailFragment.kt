@@ -30,14 +30,14 @@ import navigation.GarmeVioNavigation
 import app.store.StoreListAdapter
 import app.analytics.AnalyticsTracker
 import app.analytics.DateUtils
-import util.copyToClipboard
-import util.dpToPxInt
-import util.hide
-import util.loadRoundedImage
+import app.analytics.copyToClipboard
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.loadRoundedImage
 import util.parseHtml
-import util.show
+import app.analytics.show
 import util.showError
-import util.showToast
+import app.analytics.showToast
 
 class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_detail) {
 

@@ -6,8 +6,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.eldarel.tsumoro.R
-import utils.hide
-import utils.show
+import app.analytics.hide
+import app.analytics.show
 
 /**
  * Wraps the use-reward layout; the inner button, not this frame, receives clicks and enabled

@@ -22,17 +22,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import livedata.combineTwo
+import livedata.combine.combineTwo
 import permission.LocationProvider
 import app.permission.PermissionRequester
 import app.remoteconfig.RemoteConfig
 import app.analytics.AnalyticsTracker
-import utils.createViewModel
-import utils.hide
-import utils.show
-import utils.showToast
-import utils.triggerBackPress
-import viewbinding.viewBinding
+import app.analytics.createViewModel
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
+import app.analytics.triggerBackPress
+import com.eldarel.wallet.utils.view.viewBinding
 import viewmodel.PerkDetailViewModel
 
 class HereMapFragment : BaseFragment2(R.layout.activity_here_web),

@@ -11,10 +11,10 @@ import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.ActivityPerksConfirmationBinding
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.PriceFormatter
-import utils.hide
-import utils.show
+import app.analytics.hide
+import app.analytics.show
 import utils.toDisplayText
 import viewmodel.PerkDetailViewModel
 

@@ -20,12 +20,12 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 import mapper.toReferral
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
-import utils.addCampaignFromActivity
+import app.analytics.addCampaignFromActivity
 import utils.handleError
-import utils.hide
-import utils.invisible
-import utils.show
-import utils.showToast
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.show
+import app.analytics.showToast
 import viewmodel.PerkDetailViewModel
 
 class PerkDetailActivity : BaseActivity() {

@@ -12,12 +12,12 @@ import com.eldarel.common.model.network.response.ReferralHistoryResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentReferralHistoryDetailBinding
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.DateUtils
-import utils.hide
-import utils.show
-import utils.showToast
-import utils.triggerBackPress
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
+import app.analytics.triggerBackPress
 
 class ReferralHistoryDetailFragment : BaseFragment2(R.layout.fragment_referral_history_detail) {
     private val binding by viewBinding(FragmentReferralHistoryDetailBinding::bind)

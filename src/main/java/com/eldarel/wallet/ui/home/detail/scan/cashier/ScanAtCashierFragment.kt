@@ -25,11 +25,11 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
 import util.handleDefaultError
-import util.hideKeyboard
+import app.analytics.hideKeyboard
 import util.parseHtml
 import util.showDefaultErrorDialog
-import util.triggerBackPress
-import viewbinding.viewBinding
+import app.analytics.triggerBackPress
+import com.eldarel.wallet.utils.view.viewBinding
 import scan.cashier.ScanAtCashierViewModel
 
 class ScanAtCashierFragment :

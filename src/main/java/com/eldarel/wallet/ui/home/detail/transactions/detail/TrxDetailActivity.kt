@@ -1,9 +1,9 @@
 package com.eldarel.wallet.ui.home.detail.transactions.detail
 
 import app.analytics.TransactionUtils
-import analytics.hide
-import analytics.show
-import analytics.showToast
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -18,10 +18,10 @@ import app.analytics.AnalyticsTracker
 import app.analytics.StringUtils
 import app.analytics.DialogUtils
 import app.analytics.ShareErrorHandler
-import util.hide
-import util.show
-import util.showToast
-import util.isAppInstalled
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
+import app.analytics.isAppInstalled
 import databinding.FragmentPerkDetailBinding
 import app.wallet.api.Resource
 import com.bumptech.glide.Glide
@@ -46,7 +46,7 @@ import java.io.IOException
 import perks2.PerkDetailPagerAdapter
 import perkshare.PerkShareAdapter
 import viewmodel.PerkDetailViewModel
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
 

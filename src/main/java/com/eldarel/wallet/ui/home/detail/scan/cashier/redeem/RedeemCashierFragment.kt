@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.scan.cashier.redeem
 
 import app.analytics.DateUtils
-import analytics.triggerBackPress
+import app.analytics.triggerBackPress
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -9,7 +9,7 @@ import com.eldarel.common.model.network.response.RedeemCashierResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.datasource.model.CashierData
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Shows the outcome of a cashier redeem; arguments come from createArguments, which always sets

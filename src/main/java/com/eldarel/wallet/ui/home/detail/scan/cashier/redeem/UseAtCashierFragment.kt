@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.detail.scan.cashier.redeem
 
 import app.analytics.AnalyticsTracker
 import analytics.parseAmount
-import analytics.showKeyboard
+import app.analytics.showKeyboard
 import analytics.showResourceError
 import analytics.snackBarError
 import android.os.Bundle
@@ -27,7 +27,7 @@ import payment.PaymentAdapter
 import payment.PaymentItemDetailsLookup
 import payment.PaymentKeyProvider
 import redeem.UseAtCashierViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import viewmodel.getViewModel
 
 /**

@@ -13,16 +13,16 @@ import com.eldarel.common.model.network.request.StoreRatingRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.common.widget.LayoutTransactionRating
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import transactiondetail.TransactionDetailViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogUtils
 import app.analytics.PriceFormatter
 import app.analytics.StringUtils
 import app.analytics.TransactionUtils
-import util.hide
+import app.analytics.hide
 import util.loadImageFromUrl
-import util.show
+import app.analytics.show
 import kotlin.math.floor
 
 /**

@@ -33,12 +33,12 @@ import org.jsoup.nodes.Document
 import perk.PerkDetailViewModel
 import app.linkedin.share.LinkedinShareViewModel
 import app.analytics.AnalyticsTracker
-import util.createViewModel
+import app.analytics.createViewModel
 import util.gone
 import util.handleResult
 import util.showError
-import util.showToast
-import util.triggerBackPress
+import app.analytics.showToast
+import app.analytics.triggerBackPress
 import util.visible
 
 class ShareLinkedinDialog : DialogFragment() {

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import app.binding.HereMapBinding
-import extensions.showToast
+import app.analytics.showToast
 import app.remoteconfig.RemoteConfig
 import kotlin.LazyThreadSafetyMode
 
