@@ -25,8 +25,8 @@ class LoadingDialog {
             .setView(view)
         // cancelable stays false, so the dialog is built non-cancelable.
         dialog = builder
-            .d(cancelable)
-            .a()
+            .setCancelable(cancelable)
+            .create()
         if (transparentBackground && dialog != null) {
             // The window may be null, so the transparent background is set only when one exists.
             if (dialog!!.window != null) {

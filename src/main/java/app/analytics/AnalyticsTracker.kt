@@ -2,7 +2,7 @@ package app.analytics
 
 import android.app.Activity
 import android.os.Bundle
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.app.SubscriptionProgram
@@ -13,12 +13,12 @@ import com.eldarel.common.model.network.response.EvoucherDetailResponse
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import z6.g_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * One shared tracker sends every event both to Firebase Analytics and to the secondary logger.
  */
-class AnalyticsTracker : c_2 {
+class AnalyticsTracker : KoinComponent {
     companion object {
         /**
          * Created on first access; lazy initialisation makes that first access thread-safe.
@@ -27,15 +27,15 @@ class AnalyticsTracker : c_2 {
     }
 
     // The scope is captured at construction; each dependency is resolved from it on first use.
-    private val analytics: FirebaseAnalytics by a1().e().let { scope ->
-        lazy { scope.f(FirebaseAnalytics::class, null, null) as FirebaseAnalytics }
+    private val analytics: FirebaseAnalytics by getKoin()._scopeRegistry.rootScope.let { scope ->
+        lazy { scope.get(FirebaseAnalytics::class, null, null) as FirebaseAnalytics }
     }
     /**
      * The secondary logger is resolved the same way as Firebase, so both sinks see the same
      * dependency scope.
      */
-    private val eventLogger: g_2 by a1().e().let { scope ->
-        lazy { scope.f(g_2::class, null, null) as g_2 }
+    private val eventLogger: AppEventsLogger by getKoin()._scopeRegistry.rootScope.let { scope ->
+        lazy { scope.get(AppEventsLogger::class, null, null) as AppEventsLogger }
     }
 
     fun setUser(userId: String?, phone: String?) {
@@ -43,11 +43,11 @@ class AnalyticsTracker : c_2 {
         analytics.setUserProperty("user_phone", phone)
         // The same user id and phone go to the secondary logger, keeping both sinks keyed to one
         // user.
-        g_2.j(userId)
+        AppEventsLogger.setUserID(userId)
         val bundle = Bundle().apply {
             putString("user_phone", phone)
         }
-        g_2.k(bundle) { }
+        AppEventsLogger.updateUserProperties(bundle) { }
     }
 
     /**
@@ -89,7 +89,7 @@ class AnalyticsTracker : c_2 {
      */
     fun logEvent(eventName: String, bundle: Bundle? = null) {
         analytics.logEvent(eventName, bundle)
-        eventLogger.g(eventName, bundle)
+        eventLogger.logEvent(eventName, bundle)
     }
 
     /**

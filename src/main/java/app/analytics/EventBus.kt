@@ -1,19 +1,19 @@
 package app.analytics
 
-import nx.b_2
-import qw.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Process-wide bus. observeType gives a stream of posted events filtered to the given class.
  */
 object EventBus {
-    private val subject = b_2.n0<Any>()
+    private val subject = PublishSubject.create<Any>()
 
-    fun <T> observeType(eventType: Class<T>): o_2<T> {
-        return subject.S(eventType)
+    fun <T> observeType(eventType: Class<T>): Observable<T> {
+        return subject.ofType(eventType)
     }
 
     fun post(event: Any) {
-        subject.b(event)
+        subject.onNext(event)
     }
 }

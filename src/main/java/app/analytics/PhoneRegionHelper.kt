@@ -3,13 +3,13 @@ package app.analytics
 import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
-import xd.g_2
-import xd.h_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 object PhoneRegionHelper {
     fun getRegionCode(dialCode: Int): String {
-        val phoneUtil = h_2.l()
-        return phoneUtil.r(dialCode)
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        return phoneUtil.getRegionCodeForCountryCode(dialCode)
     }
 
     fun getSimCountryCode(context: Context): String {
@@ -21,23 +21,23 @@ object PhoneRegionHelper {
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val isoCode = manager.simCountryIso.uppercase(Locale.getDefault())
         // Country calling code for the SIM's ISO region.
-        return h_2.l().i(isoCode)
+        return PhoneNumberUtil.getInstance().getCountryCodeForRegion(isoCode)
     }
 
     fun getCountryCallingCode(countryCode: String): Int {
-        return h_2.l().i(countryCode)
+        return PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode)
     }
 
     fun isValidNumber(fullNumber: String, locale: String): Boolean {
-        return h_2.l().t(fullNumber, locale)
+        return PhoneNumberUtil.getInstance().isPossibleNumber(fullNumber, locale)
     }
 
     fun parseCountryCode(context: Context, rawNumber: String): Int {
         // The SIM's calling code is passed as the default-region argument in string form.
         val simCountryCode = getSimCountryCallingCode(context).toString()
         return try {
-            h_2.l().H(rawNumber, simCountryCode).c()
-        } catch (e: g_2) {
+            PhoneNumberUtil.getInstance().parse(rawNumber, simCountryCode).countryCode
+        } catch (e: NumberParseException) {
             // When parsing fails, this falls back to the SIM's calling code, and to 62 when that
             // is 0.
             getSimCountryCallingCode(context).takeIf { it != 0 } ?: 62
@@ -46,8 +46,8 @@ object PhoneRegionHelper {
 
     fun parseNationalNumber(rawNumber: String, countryCode: Int): Long {
         return try {
-            h_2.l().H(rawNumber, countryCode.toString()).f()
-        } catch (e: g_2) {
+            PhoneNumberUtil.getInstance().parse(rawNumber, countryCode.toString()).nationalNumber
+        } catch (e: NumberParseException) {
             // Fallback when parsing fails: strip non-digits and one leading zero, for example
             // "0812-345" becomes 812345. Input with no digits gives 0.
             rawNumber.replace(Regex("[^0-9]"), "").removePrefix("0").toLongOrNull() ?: 0

@@ -1,9 +1,9 @@
 package app.datetime
 
-import qn.h_2
+import com.soywiz.klock.KlockLocale
 
 /**
  * Every receiver gets the same shared Indonesian instance, whatever its own state.
  */
-val h_2.a_2.toDateSymbols
+val KlockLocale.Companion.toDateSymbols
   get() = IndonesianDateSymbols

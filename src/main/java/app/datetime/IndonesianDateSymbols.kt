@@ -1,48 +1,48 @@
 package app.datetime
 
-import qn.g_2
-import qn.h_2
+import com.soywiz.klock.DayOfWeek
+import com.soywiz.klock.KlockLocale
 
-open class IndonesianDateSymbols : h_2() {
+open class IndonesianDateSymbols : KlockLocale() {
 
     private val locale = "id"
 
     private val amPm = listOf("AM", "PM")
 
-    private val firstDayOfWeek = g_2.Monday
+    override val firstDayOfWeek = DayOfWeek.Monday
 
     /**
      * Index 0 is Sunday even though the week is set to start on Monday.
      */
-    private val daysOfWeek =
+    private val daysOfWeekNames =
         listOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")
 
-    private val months =
+    private val monthNames =
         listOf("Januari", "Februari", "Maret", "April",
             "Mei", "Juni", "Juli", "Agustus",
             "September", "Oktober", "November", "Desember",)
 
     init {
         // Date-time patterns
-        a("d MMM y HH:mm:ss")
-        a("dd-MM-yy HH:mm")
-        a("EEEE d MMMM y")
-        a("d MMMM y")
-        a("d MMM y")
-        a("dd-MM-y")
-        a("HH:mm:ss")
-        a("HH:mm")
+        format("d MMM y HH:mm:ss")
+        format("dd-MM-yy HH:mm")
+        format("EEEE d MMMM y")
+        format("d MMMM y")
+        format("d MMM y")
+        format("dd-MM-y")
+        format("HH:mm:ss")
+        format("HH:mm")
     }
 
-    override fun c(): List<String> = daysOfWeek
+    override val daysOfWeek: List<String> get() = daysOfWeekNames
 
-    override fun e(): List<String> = months
+    override val months: List<String> get() = monthNames
 
-    override fun f(): List<String> =
+    override val monthsShort: List<String> get() =
         listOf("Jan", "Feb", "Mrt", "Apr", "Mei", "Juni",
             "Juli", "Ag", "Sept", "Okt", "Nov", "Des",)
 
-    open fun i(): String = locale
+    override val ISO639_1: String get() = locale
 
     /**
      * The companion extends the class, so `IndonesianDateSymbols` can be used as one shared

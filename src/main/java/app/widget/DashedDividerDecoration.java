@@ -32,7 +32,7 @@ public class DashedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         float left = parent.getPaddingLeft();
         float right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();

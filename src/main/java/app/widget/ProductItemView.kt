@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.binding.PaymentSuccessItemBinding
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
-import t6.i_2
+import com.bumptech.glide.request.target.ViewTarget
 
 class ProductItemView(context: Context) : LinearLayout(context) {
     /**
@@ -21,13 +21,13 @@ class ProductItemView(context: Context) : LinearLayout(context) {
      * Loads the image into ivImage and returns the request's target, so a caller can keep it to
      * clear the load later.
      */
-    fun loadImage(imageData: String?): i_2<ImageView, Drawable> = Glide.with(context)
+    fun loadImage(imageData: String?): ViewTarget<ImageView, Drawable> = Glide.with(context)
             .load(imageData)
-            .e0(R.drawable.no_image_item)
-            .m(R.drawable.no_image_item)
-            .i()
-            .h(j_2.a)
-            .n()
+            .placeholder(R.drawable.no_image_item)
+            .error(R.drawable.no_image_item)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
             .into(binding.ivImage)
 
     /**

@@ -7,7 +7,7 @@ import app.analytics.showToast
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import app.wallet.api.safeNetworkCall
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.common.model.network.response.SSOTokenResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
@@ -18,11 +18,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-object DeliveryOrderNavigation : c_2 {
+object DeliveryOrderNavigation : KoinComponent {
 
     // The scope is taken up front; the instance itself is resolved on first use.
-    val repository: WalletApi by a1().e().let { scope ->
-        lazy<WalletApi> { scope.f(WalletApi::class, null, null) }
+    val repository: WalletApi by getKoin()._scopeRegistry.rootScope.let { scope ->
+        lazy<WalletApi> { scope.get(WalletApi::class, null, null) }
     }
 
     private suspend fun deliveryOrderTokenRequest(callback: (Resource<SSOTokenResponse>) -> Unit): Job =

@@ -43,7 +43,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
                     this.gravity = gravity
                 }
                 appCompactActivity?.setSupportActionBar(toolbar)
-                appCompactActivity?.supportActionBar?.v(isShowBack)
+                appCompactActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(isShowBack)
                 if (isShowBack) {
                     toolbar?.setNavigationIcon(R.drawable.ic_left_arrow)
                     toolbar?.setNavigationOnClickListener { onClickNav.invoke() }
@@ -78,12 +78,12 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         loader?.dismiss()
     }
 
-    fun navigate(action: androidx.navigation.l_2) {
-        findNavController().v(action)
+    fun navigate(action: androidx.navigation.NavDirections) {
+        findNavController().navigate(action)
     }
 
     fun navigate(deepLink: Uri) {
-        findNavController().r(deepLink, null)
+        findNavController().navigate(deepLink, null)
     }
 
     fun navigate(id: Int, bundle: Bundle? = null) {

@@ -6,19 +6,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.wallet.TadaApp
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
-import qy.a_2
-import qy.g_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
-abstract class BaseViewModel : ViewModel(), c_2 {
-    val app: TadaApp by a1().e().let { scope -> lazy<TadaApp> { scope.f(TadaApp::class, null, null) } }
+abstract class BaseViewModel : ViewModel(), KoinComponent {
+    val app: TadaApp by getKoin()._scopeRegistry.rootScope.let { scope -> lazy<TadaApp> { scope.get(TadaApp::class, null, null) } }
 
     /**
      * Adds a logging handler to the view model scope; it still rethrows, so failures are not
@@ -27,12 +27,12 @@ abstract class BaseViewModel : ViewModel(), c_2 {
     val scope = viewModelScope + LoggingExceptionHandler(CoroutineExceptionHandler.Key)
 
     /**
-     * Same scope context with the dispatcher from i1_2.b() added on top.
+     * Same scope context with the dispatcher from Dispatchers.IO added on top.
      */
-    val context2 = scope.coroutineContext + i1_2.b()
+    val context2 = scope.coroutineContext + Dispatchers.IO
 
-    private class LoggingExceptionHandler internal constructor(key: CoroutineExceptionHandler.Key) : a_2(key), CoroutineExceptionHandler {
-        override fun handleException(context: g_2, exception: Throwable) {
+    private class LoggingExceptionHandler internal constructor(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
             println("Caught $exception, $context")
             exception.printStackTrace()
 
@@ -44,7 +44,7 @@ abstract class BaseViewModel : ViewModel(), c_2 {
      * Emits null for a null or blank url, or when an IOException occurs; decodeStream can also
      * give null for undecodable data.
      */
-    fun getImageFromUrl(url: String?): LiveData<Bitmap?> = liveData(i1_2.b()) {
+    fun getImageFromUrl(url: String?): LiveData<Bitmap?> = liveData(Dispatchers.IO) {
         if (url.isNullOrBlank()) {
             emit(null)
             return@liveData

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import app.binding.InputFileBinding
 import com.eldarel.tsumoro.R.styleable as Styleable
-import s6.e_2
+import com.bumptech.glide.request.RequestListener
 import app.analytics.hide
 import app.analytics.show
 
@@ -40,7 +40,7 @@ class FileInputView constructor(context: Context, attrs: AttributeSet?) :
         setError(null)
     }
 
-    val onImageFailListener: e_2<Drawable> = ImageLoadListener(this)
+    val onImageFailListener: RequestListener<Drawable> = ImageLoadListener(this)
 
     fun loadImage(url: String?, category: String?) {
         if (!url.isNullOrBlank()) {

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import c3.f_2
+import androidx.core.content.res.ResourcesCompat
 import com.eldarel.tsumoro.R
 import app.binding.ProgressLabelBinding
 import app.analytics.PriceFormatter2
@@ -37,13 +37,13 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
                 // At 100 or more both ends are rounded; below that only the start corner is
                 // rounded so the fill meets the track squarely.
                 if (value >= 100F) {
-                    binding.vStart.background = f_2.e(
+                    binding.vStart.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rounded_rectangle_10dp,
                         null
                     )
                 } else {
-                    binding.vStart.background = f_2.e(
+                    binding.vStart.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rectangle_start_corner_10dp,
                         null

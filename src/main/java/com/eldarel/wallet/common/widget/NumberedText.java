@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.eldarel.tsumoro.R;
 
-import attributes.Styleable;
 
 /**
  * Row of a number label and a text label inflated from widget_numbered_text; both colours default
@@ -44,7 +43,7 @@ public class NumberedText extends LinearLayout
         {
             // Styleable indices used below: 0 number, 1 number colour, 2 text, 3 text colour.
             // Recycled in finally even if a read throws.
-            TypedArray a = context.obtainStyledAttributes (attrs, Styleable.NumberedText, 0, 0);
+            TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.NumberedText, 0, 0);
             try
             {
                 // getString returns null when the attribute is absent; setText then shows empty

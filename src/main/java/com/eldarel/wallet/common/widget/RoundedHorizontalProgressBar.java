@@ -18,7 +18,6 @@ import com.eldarel.tsumoro.R;
 
 import app.widget.ProgressBarAnimation;
 
-import attributes.Styleable;
 
 /**
  * Horizontal progress bar whose background and progress colours and rounded or square drawable
@@ -62,7 +61,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar
     {
         TypedArray array = context.obtainStyledAttributes (
                 attrs,
-                Styleable.RoundedHorizontalProgressBar);
+                R.styleable.RoundedHorizontalProgressBar);
 
         // Styleable indices: 0 background colour, 1 rounded flag, 2 progress colour.
         backgroundColor = array.getColor (0, Color.GRAY);

@@ -170,7 +170,7 @@ class TadaAutoCompleteTextView(context: Context, attrs: AttributeSet) : AppCompa
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         onNavigation?.let {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                it.call()
+                it.onEvent()
             }
         }
         return super.onKeyPreIme(keyCode, event)

@@ -22,7 +22,7 @@ class TimerExpandableLayout(context: Context, attrs: AttributeSet?) : Expandable
                 // Errors from d when the countdown ends are printed and not thrown to the main
                 // looper.
                 try {
-                    d(reverseExpand)
+                    collapse(reverseExpand)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -33,7 +33,7 @@ class TimerExpandableLayout(context: Context, attrs: AttributeSet?) : Expandable
     fun startTimer(timeoutInMilis: Long, reverseExpand: Boolean) {
         // e is called before a new timer starts; an earlier timer is not cancelled and still
         // fires.
-        e()
+        expand()
         timer = createTimer(timeoutInMilis, reverseExpand)
         timer?.start()
     }

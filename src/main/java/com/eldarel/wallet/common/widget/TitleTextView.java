@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.eldarel.tsumoro.R;
 
-import attributes.Styleable;
 
 /**
  * Title and content label pair inflated from title_textview, each with its own colour and typeface
@@ -51,7 +50,7 @@ public class TitleTextView extends LinearLayout
         {
             // Styleable indices: 0 content colour, 1 title colour, 2 content style, 3 content, 4
             // title, 5 title style. The styles are Typeface constants, NORMAL when unset.
-            TypedArray a = context.obtainStyledAttributes (attrs, Styleable.TitleTextView, 0, 0);
+            TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.TitleTextView, 0, 0);
             try
             {
                 title = a.getString (4);
