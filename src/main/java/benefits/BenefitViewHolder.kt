@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
 import app.binding.RowItemPrireTraBinding
 import app.analytics.hide
-import extensions.highlightMatch
+import app.analytics.highlightMatch
 import app.analytics.loadImage
 import app.analytics.show
 import app.member.PrireTra

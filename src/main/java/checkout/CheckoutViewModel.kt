@@ -34,7 +34,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import app.analytics.PriceFormatter
-import util.capitalizeWords
+import app.analytics.capitalizeWords
 import app.analytics.toArrayList
 import app.format.EmailValidator
 import app.voucher.mapping.Voucher2

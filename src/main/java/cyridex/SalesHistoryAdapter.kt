@@ -11,7 +11,7 @@ import app.analytics.PriceFormatter2
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
-import utils.toTitleCase
+import app.analytics.capitalizeWords as toTitleCase
 
 class SalesHistoryAdapter :
     RecyclerView.Adapter<SalesHistoryAdapter.SalesHistoryViewHolder>() {

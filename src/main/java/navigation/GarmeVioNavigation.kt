@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.showResourceError
+import app.analytics.showError as showResourceError
 
 /**
  * Holds the shared database and API handles and routes reward screens based on which fragment

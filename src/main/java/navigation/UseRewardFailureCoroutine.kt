@@ -5,7 +5,7 @@ import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ClaimGarmeVioResponse
 import com.eldarel.wallet.base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
-import util.showError
+import app.analytics.showError
 
 // Shows the failed claim's error and closes the loader.
 internal class UseRewardFailureCoroutine(

@@ -23,7 +23,7 @@ import com.eldarel.common.model.network.request.BuybackRequest
 import com.eldarel.common.model.network.response.CreateBuybackResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
-import com.eldarel.wallet.base.BaseLoaderFragment
+import com.eldarel.wallet.base.BaseFragment2 as BaseLoaderFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.utils.isFragmentNetworkAvailable
@@ -40,7 +40,7 @@ import app.analytics.createFileLauncher
 import app.analytics.createImageFile
 import app.analytics.createUriLauncher
 import app.analytics.createViewModel
-import app.analytics.handleResponse
+import app.analytics.handleError as handleResponse
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.loadImage

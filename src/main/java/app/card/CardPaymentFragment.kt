@@ -20,10 +20,10 @@ import com.xendit.Models.Card
 import com.xendit.Models.Token
 import app.analytics.AnalyticsTracker
 import app.analytics.hide
-import analytics.setDrawableEndClickListener
+import app.analytics.setDrawableEndClickListener
 import app.analytics.show
 import app.analytics.showConfirmDialogForFragment
-import analytics.showError
+import app.analytics.showError
 import app.binding.FragmentCreditCardBinding
 import app.binding.RowItemPairTextBinding
 import mapper.XenditTokenResult

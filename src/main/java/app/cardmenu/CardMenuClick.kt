@@ -13,7 +13,7 @@ import com.eldarel.wallet.datasource.model.CashierData
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.referral.ReferralDetailFragment
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
-import app.analytics.handleResponse
+import app.analytics.handleError as handleResponse
 import app.analytics.showToast
 import app.bundle.DynamicFeature
 import app.catalog.CatalogType

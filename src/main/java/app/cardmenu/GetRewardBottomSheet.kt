@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import app.analytics.createTextWatcher
+import app.analytics.textWatcher as createTextWatcher
 import app.analytics.hideKeyboard
 import app.binding.GetRewardBottomSheetBinding
 import com.eldarel.wallet.utils.view.viewBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.hide
 import app.analytics.show
-import analytics.toHtml
+import app.analytics.toHtml
 import binding.DialogConfirmationBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.utils.view.viewBinding

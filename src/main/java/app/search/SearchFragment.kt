@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Transformations.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.handleNetworkState
+import app.analytics.handleError as handleNetworkState
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.show

@@ -56,7 +56,7 @@ import app.analytics.DateUtils
 import utils.SubscriptionMapper
 import app.analytics.TransactionUtils
 import app.analytics.createViewModel
-import utils.handleResource
+import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showSnackbar

@@ -29,7 +29,7 @@ import databinding.MglFragmentItemBinding
 import livedata.combine.combineTwo
 import app.share2.LeadGenerationItem
 import app.livedata.Listing
-import ui.handleResult
+import app.analytics.handleResource as handleResult
 import app.analytics.hide
 import app.analytics.show
 import com.eldarel.wallet.utils.view.viewBinding

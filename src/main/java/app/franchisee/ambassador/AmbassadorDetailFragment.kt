@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.handleState
+import app.analytics.handleError as handleState
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.show

@@ -35,7 +35,7 @@ import app.binding.TextAnswerItemBinding
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
-import analytics.textWatcher
+import app.analytics.textWatcher
 
 import app.remoteconfig.RemoteConfig
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPxInt
 import app.analytics.hide
-import app.analytics.notifyError
+import app.analytics.handleError as notifyError
 import app.analytics.show
 import app.attachment.WalletItem
 import app.attachment.WalletItem.CardItem

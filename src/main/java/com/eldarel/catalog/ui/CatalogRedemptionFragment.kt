@@ -22,9 +22,9 @@ import app.analytics.AnalyticsTracker
 import app.analytics.dpToPxInt
 import app.analytics.hide
 import app.analytics.invisible
-import common.setupClearIcon
+import app.analytics.addClearButton as setupClearIcon
 import app.analytics.show
-import common.showError
+import app.analytics.showError
 import app.ui.decor.ListSpacingDecoration
 import purchase.CatalogType
 import app.redeem.CardBalanceViewModel

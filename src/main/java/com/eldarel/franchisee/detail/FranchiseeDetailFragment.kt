@@ -28,13 +28,13 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import franchisee.search.FranchiseeSearchFragment
 import app.analytics.AnalyticsTracker
-import util.addTextChangedListenerError
+import app.analytics.addClearButton as addTextChangedListenerError
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
-import util.safetyColor
+import app.analytics.colorFor as safetyColor
 import app.analytics.show
-import util.showErrorDialog
+import app.analytics.showErrorDialog
 
 class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_detail) {
 

@@ -26,12 +26,12 @@ import app.ui.binding2.DetailBinding
 import app.wallet.api.Resource
 import app.search.SearchFragment
 import app.analytics.AnalyticsTracker
-import utils.bindClearIcon
+import app.analytics.addClearButton as bindClearIcon
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.show
-import utils.showError
+import app.analytics.showError
 
 class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
     /**

@@ -19,7 +19,7 @@ import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import extensions.registerNavVoucher
-import extensions.showErrorDialog
+import app.analytics.showErrorDialog
 import app.analytics.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect

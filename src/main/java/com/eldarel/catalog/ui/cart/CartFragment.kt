@@ -22,7 +22,7 @@ import com.eldarel.catalog.databinding.FragmentCartBinding
 import app.binding2.OrderCartItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment
 import app.checkout.CheckoutCartAdapter
 import checkout.CheckoutViewModel
 import checkout.CheckoutViewModel.EmailState
@@ -50,14 +50,14 @@ import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.TextFormatter
 import app.analytics.dpToPx
-import utils.gone
-import utils.invisibleToVisible
-import utils.showError
-import utils.showMessage
+import app.analytics.hide as gone
+import app.analytics.show as invisibleToVisible
+import app.analytics.showError
+import app.analytics.showMessage
 import app.analytics.showSnackbar
-import utils.showSnackbarRes
+import app.analytics.showSnackbar as showSnackbarRes
 import app.analytics.showToast
-import utils.textWatcher
+import app.analytics.textWatcher
 import com.eldarel.wallet.utils.view.viewBinding
 import app.widget.TextInputView
 

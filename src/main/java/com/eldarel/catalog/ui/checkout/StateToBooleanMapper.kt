@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.checkout
 
 import checkout.CheckoutViewModel
-import util.Function
+import androidx.arch.core.util.Function
 
 // True while shipment options are loading or loaded, false otherwise, null without a state.
 class StateToBooleanMapper : Function<CheckoutViewModel.ShipmentOptions?, Boolean?> {

@@ -33,7 +33,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.PriceFormatter2
 import app.analytics.hide
-import utils.normalizeDecimal
+import app.analytics.normalizeDecimal
 import utils.setupAmountInput
 import app.analytics.show
 import app.analytics.showToast

@@ -21,7 +21,7 @@ import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
-import extensions.toHtml
+import app.analytics.toHtml
 import app.analytics.triggerBackPress
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

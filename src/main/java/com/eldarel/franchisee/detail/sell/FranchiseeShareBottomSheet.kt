@@ -18,7 +18,7 @@ import app.ui.binding.FragmentFranchiseeShareBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareRequest
 import ui.LoadingDialog
-import util.showError
+import app.analytics.showError
 
 class FranchiseeShareBottomSheet: BottomSheetDialogFragment() {
 

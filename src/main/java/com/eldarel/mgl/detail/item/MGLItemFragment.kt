@@ -34,7 +34,7 @@ import app.ui.binding2.RewardTextItemBinding
 import app.livedata.ApiCall
 import model.ItemMgl
 import app.analytics.PriceFormatter2
-import utils.handleError
+import app.analytics.handleError
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show

@@ -13,7 +13,7 @@ import app.share2.LeadGenerationItem
 import app.analytics.PriceFormatter2
 import app.analytics.hide
 import app.analytics.invisible
-import utils.loadImageUrl
+import app.analytics.loadImage as loadImageUrl
 import app.analytics.show
 
 /**

@@ -15,7 +15,7 @@ import app.ui.binding2.ShareSheetBinding
 import app.share2.LeadGenerationItem
 import app.share2.ShareIntent
 import ui.LoadingDialog
-import utils.showError
+import app.analytics.showError
 
 class MGLShareBottomSheet: BottomSheetDialogFragment() {
     companion object {

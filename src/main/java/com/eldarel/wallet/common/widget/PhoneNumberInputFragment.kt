@@ -20,7 +20,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import app.ui.countrycode.CountryCodeFragment
 import databinding.FragmentPhoneNumberInputBinding
 import app.analytics.PhoneRegionHelper
-import helpers.attachClearAction
+import app.analytics.addClearButton as attachClearAction
 import app.analytics.showToast
 import phonenumbers.PhoneNumberUtil
 import pub.devrel.easypermissions.EasyPermissions

@@ -42,7 +42,7 @@ import com.eldarel.wallet.utils.ShowcaseManager
 import config.Category
 import app.analytics.AnalyticsTracker
 import app.analytics.EventBus
-import core.gone
+import app.analytics.hide as gone
 import app.analytics.hide
 import app.analytics.openPlayStore
 import app.analytics.show

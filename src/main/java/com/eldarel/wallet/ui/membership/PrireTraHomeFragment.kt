@@ -13,12 +13,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogUtils
-import analytics.addClearButton
+import app.analytics.addClearButton
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.invisible
 import app.analytics.showKeyboard
-import analytics.visible
+import app.analytics.show as visible
 import databinding.FragmentOpenMembershipHomeBinding
 import app.member.PrireTra
 import app.wallet.api.Resource

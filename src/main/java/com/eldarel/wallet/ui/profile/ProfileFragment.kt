@@ -34,7 +34,7 @@ import app.analytics.hide
 import app.analytics.loadImage
 import util.openWhatsAppChat
 import app.analytics.show
-import util.showMessage
+import app.analytics.showMessage
 import com.eldarel.wallet.utils.view.viewBinding
 
 class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
 import app.analytics.dpToPxInt
 import app.analytics.hideKeyboard
-import common.showErrorDialog
+import app.analytics.showErrorDialog
 import databinding.FragmentSearchCardBinding
 import app.ui.decor.BottomSpacingDecoration
 import com.eldarel.tsumoro.R

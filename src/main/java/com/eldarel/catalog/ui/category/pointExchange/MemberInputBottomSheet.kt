@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
-import analytics.showErrorDialog
+import app.analytics.showErrorDialog
 import app.analytics.showToast
 import android.os.Bundle
 import androidx.core.os.bundleOf

@@ -5,7 +5,7 @@ import com.eldarel.catalog.ui.category.pointExchange.sucess.PointExchangeSuccess
 import com.eldarel.tsumoro.catalog.R.id as ViewIds
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.Payment2
-import extensions.showResourceError
+import app.analytics.showError as showResourceError
 
 /**
  * Internal payments without a custom checkout field are exchanged right away;

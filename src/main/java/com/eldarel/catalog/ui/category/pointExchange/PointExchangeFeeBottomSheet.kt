@@ -20,7 +20,7 @@ import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.showError
 import app.analytics.showToast
-import app.analytics.visible
+import app.analytics.show as visible
 import app.binding.RowItemPairTextBinding
 import app.binding2.PointExchangeFeeSheetBinding
 import app.pointexchange.PointExchangeViewModel

@@ -33,7 +33,7 @@ import app.analytics.hideKeyboard
 import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.show
-import util.showMessage
+import app.analytics.showMessage
 import app.analytics.showToast
 
 class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {

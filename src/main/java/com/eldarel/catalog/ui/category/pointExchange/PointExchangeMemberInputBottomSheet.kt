@@ -5,7 +5,7 @@ import androidx.navigation.navGraphViewModels
 import base.BaseBottomSheet
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R.id as ViewIds
-import extensions.showError
+import app.analytics.showError
 import app.analytics.showToast
 import app.membership.MembershipResolver.MembershipResult
 import app.pointexchange.PointExchangeViewModel

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.tsumoro.R as UIR
-import com.eldarel.wallet.base.safeNavigate
+import com.eldarel.wallet.base.navigateTo as safeNavigate
 import app.membership.Membership.MembershipResult
 import app.pointexchange.PointExchangeViewModel
 import app.binding2.ItemBinding

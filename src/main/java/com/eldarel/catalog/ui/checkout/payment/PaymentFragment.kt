@@ -32,7 +32,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show
-import util.showError
+import app.analytics.showError
 import com.eldarel.wallet.utils.view.viewBinding
 import app.voucher.mapping.Voucher2
 

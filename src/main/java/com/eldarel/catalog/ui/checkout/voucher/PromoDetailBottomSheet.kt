@@ -22,7 +22,7 @@ import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
-import util.toHtml
+import app.analytics.toHtml
 import com.eldarel.wallet.utils.view.viewBinding
 import voucher.VoucherPromo
 

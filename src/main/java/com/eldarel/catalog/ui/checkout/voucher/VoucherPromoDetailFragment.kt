@@ -26,7 +26,7 @@ import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
 import app.analytics.showToast
-import utils.toHtmlSpanned
+import app.analytics.toHtml as toHtmlSpanned
 import com.eldarel.wallet.utils.view.viewBinding
 
 class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo_detail) {

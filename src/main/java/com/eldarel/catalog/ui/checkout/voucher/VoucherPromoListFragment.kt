@@ -25,7 +25,7 @@ import app.analytics.PriceFormatter
 import app.analytics.DateUtils.formatDate
 import app.analytics.hide
 import app.analytics.loadImage
-import utils.setDrawableEndClickListener
+import app.analytics.setDrawableEndClickListener
 import app.analytics.setGrayscale
 import app.analytics.show
 import app.analytics.showKeyboard

@@ -34,9 +34,9 @@ import app.analytics.PriceFormatter
 import app.analytics.PriceFormatter2
 import app.analytics.hide
 import app.analytics.show
-import utils.showError
+import app.analytics.showError
 import app.analytics.showToast
-import utils.toSpanned
+import app.analytics.toHtml as toSpanned
 import adapter.ImageAdapter
 import storelist.StoreListAdapter
 import c70.c

@@ -7,10 +7,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
-import analytics.handleResult
-import analytics.showErrorDialog
+import app.analytics.handleResource as handleResult
+import app.analytics.showErrorDialog
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import databinding.FragmentManageShippingAddressBinding
 import app.dialog.ConfirmationDialog

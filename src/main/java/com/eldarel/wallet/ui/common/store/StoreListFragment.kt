@@ -16,12 +16,12 @@ import com.eldarel.wallet.base.BaseViewModel
 import app.binding.ActivityStoreListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.ui.decor.SpacingItemDecoration2
-import extensions.handleResource
+import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.isAppInstalled
 import app.analytics.lazyViewModel
 import app.analytics.show
-import extensions.textWatcher
+import app.analytics.textWatcher
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import repository.StoreListRepository

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
 import com.eldarel.wallet.utils.view.viewBinding
-import utils.fromHtml
+import app.analytics.toHtml as fromHtml
 
 class WebContentBottomSheet: BottomSheetDialogFragment() {
 

@@ -36,7 +36,7 @@ import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.show
 import app.analytics.showKeyboard
-import util.showMessage
+import app.analytics.showMessage
 import util.showScanResultDialog
 import app.analytics.showSnackbar
 import app.analytics.showToast

@@ -12,7 +12,7 @@ import com.eldarel.wallet.databinding.FragmentArchiveBinding
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import app.analytics.AnalyticsTracker
-import core.handleResult
+import app.analytics.handleResource as handleResult
 import app.analytics.invisible
 import app.analytics.show
 import com.eldarel.wallet.utils.view.viewBinding

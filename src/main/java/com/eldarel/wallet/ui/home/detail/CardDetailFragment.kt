@@ -72,11 +72,11 @@ import app.analytics.AnalyticsTracker
 import util.NotificationFeature
 import util.RxBus
 import util.addCampaign
-import util.handleNetworkState
+import app.analytics.handleError as handleNetworkState
 import app.analytics.hide
 import app.analytics.loadRoundedImage
 import app.analytics.show
-import util.showNoConnectionError
+import app.analytics.showNoConnectionError
 import com.eldarel.wallet.utils.view.viewBinding
 import ui.voucher.VoucherCardFragment
 import java.util.Locale

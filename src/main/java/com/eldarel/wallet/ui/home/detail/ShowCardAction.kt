@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.detail
 
 import app.analytics.AnalyticsTracker
-import analytics.showErrorDialog
+import app.analytics.showErrorDialog
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.request.MoveGroupRequest
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
-import analytics.handleResult
+import app.analytics.handleResource as handleResult
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import api.safeNetworkCall

@@ -43,7 +43,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.Store
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.common.store.StoreListBottomSheetFragment
 import com.eldarel.wallet.ui.common.voucher.WebContentBottomSheet
-import com.eldarel.wallet.utils.createBarcode
+import app.analytics.createBarcode
 import com.eldarel.wallet.utils.view.viewBinding
 import app.dialog.EvoucherOptionsDialog
 import event.DeepLinkEvent
@@ -57,20 +57,20 @@ import app.analytics.DateUtils.formatDate
 import extensions.goBack
 import app.analytics.hide
 import app.analytics.isAppInstalled
-import extensions.loadBitmap
+import app.analytics.loadImage as loadBitmap
 import app.analytics.loadImage
 import extensions.openWhatsApp
 import app.analytics.setGrayscale
 import app.analytics.show
 import extensions.showConfirmationDialog
-import extensions.showErrorDialog
-import extensions.showErrorIfAny
+import app.analytics.showErrorDialog
+import app.analytics.handleError as showErrorIfAny
 import extensions.showSuccessDialog
 import app.analytics.showToast
-import extensions.toBarcode
-import extensions.toHtml
-import extensions.toastMessage
-import extensions.toastResource
+import app.analytics.generateBarcode as toBarcode
+import app.analytics.toHtml
+import app.analytics.showToast as toastMessage
+import app.analytics.showToast as toastResource
 import extensions.trackCampaignOpened
 import extensions.viewModelOf
 import io.reactivex.disposables.Disposable

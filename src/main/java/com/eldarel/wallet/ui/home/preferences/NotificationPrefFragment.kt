@@ -9,10 +9,10 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.eldarel.common.model.network.response.ResponseGetNotificationPreferences
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.databinding.FragmentNotificationPrefBinding
 import com.eldarel.wallet.utils.view.viewBinding
-import extensions.handleResource
+import app.analytics.handleResource
 import java.util.Locale
 import notificationpref.ChipItem
 import notificationpref.NotificationPrefViewModel

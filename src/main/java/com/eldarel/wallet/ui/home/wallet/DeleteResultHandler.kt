@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.wallet
 
 import okhttp3.ResponseBody
 import app.wallet.api.Resource
-import util.handleResource
+import app.analytics.handleResource
 
 internal class DeleteResultHandler(
     private val fragment: VoucherListFragment

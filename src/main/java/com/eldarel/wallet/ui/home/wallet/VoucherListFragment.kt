@@ -30,10 +30,10 @@ import app.wallet.api.Resource
 import app.wallet.cardlist2.SelectableAdapter
 import app.wallet.cardlist2.SelectableAdapter.ItemAction
 import app.analytics.AnalyticsTracker
-import util.handleResource
+import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.invisible
-import util.visible
+import app.analytics.show as visible
 import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.WalletItem
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.analytics.dpToPxInt
-import app.analytics.handleResult
+import app.analytics.handleResource as handleResult
 import app.analytics.hide
 import app.analytics.loadRoundedImage
 import app.analytics.show

@@ -40,7 +40,7 @@ import app.featurerequest.util.TimeFormatter
 import util.createCameraFile
 import app.analytics.dpToPxInt
 import app.analytics.getFileSize
-import util.handleResource
+import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import util.registerCameraPicker

@@ -36,7 +36,7 @@ import livedata.combine.combineTwo
 import app.member.PrireTra
 import app.analytics.AnalyticsTracker
 import util.formatPrice
-import util.handleResource
+import app.analytics.handleResource
 import app.analytics.hide
 import util.setupAppBar
 import app.analytics.show

@@ -16,7 +16,7 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.ui.payment.SubscriptionPaymentViewModel
-import extensions.handleError
+import app.analytics.handleError
 import app.analytics.showToast
 import app.wallet.api.Resource
 import web.WebPaymentDialog

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.instabug.apm.APM
 import com.instabug.apm.model.ExecutionTrace
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.databinding.FragmentEditProfileBinding
 import app.analytics.DialogUtils
 import app.analytics.PhotoLaunchers

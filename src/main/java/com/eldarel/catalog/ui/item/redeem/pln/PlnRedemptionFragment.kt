@@ -19,7 +19,7 @@ import pln.redemption.PlnRedemptionViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.hide
 import app.analytics.lazyViewModel
-import utils.toastError
+import app.analytics.showToast as toastError
 import app.payment.VariantPriceAdapter
 
 /**

@@ -21,7 +21,7 @@ import app.permission.PermissionRequester
 import app.analytics.AnalyticsTracker
 import app.analytics.PhoneRegionHelper
 import app.analytics.lazyViewModel
-import utils.toastError
+import app.analytics.showToast as toastError
 import app.payment.VariantPriceAdapter
 
 /**

@@ -11,8 +11,8 @@ import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.setReadOnly
 import app.analytics.show
-import analytics.showError
-import analytics.showMessage
+import app.analytics.showError
+import app.analytics.showMessage
 import app.analytics.showToast
 import android.Manifest
 import android.os.Bundle

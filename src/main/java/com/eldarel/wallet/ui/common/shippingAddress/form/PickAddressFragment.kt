@@ -26,7 +26,7 @@ import app.analytics.dpToPxInt
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.invisible
-import util.visible
+import app.analytics.show as visible
 
 class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.lazyViewModel
-import app.analytics.setupClearButton
+import app.analytics.addClearButton as setupClearButton
 import app.analytics.show
 import app.analytics.showKeyboard
 import app.analytics.showToast

@@ -27,7 +27,7 @@ import app.level.LevelViewModel
 import app.pager.PagerSyncListener
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import utils.colorOrElse
+import app.analytics.colorFor as colorOrElse
 import app.analytics.createViewModel
 import app.analytics.hide
 import app.analytics.show

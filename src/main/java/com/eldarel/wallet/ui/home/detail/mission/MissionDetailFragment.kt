@@ -18,7 +18,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter2
 import app.analytics.StringUtils
-import app.analytics.handleState
+import app.analytics.handleError as handleState
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show

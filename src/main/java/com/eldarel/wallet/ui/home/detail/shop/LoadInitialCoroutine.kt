@@ -5,7 +5,7 @@ import app.wallet.api.Resource
 import api.safeNetworkCall
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import kotlinx.coroutines.CoroutineScope
-import util.normalizeList
+import app.analytics.normalizeList
 
 /**
  * Requests the first page and publishes the result to the data source's load state.

@@ -12,7 +12,7 @@ import com.eldarel.common.model.network.response.StoreByShopResponse
 import kotlinx.coroutines.runBlocking
 import app.attachment.LocationRepo
 import org.koin.core.KoinComponent
-import util.normalizeList
+import app.analytics.normalizeList
 
 /**
  * Hosts the store list view model and its paging source for a shop's catalogue.

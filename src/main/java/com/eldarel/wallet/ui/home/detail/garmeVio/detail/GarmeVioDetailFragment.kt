@@ -34,9 +34,9 @@ import app.analytics.copyToClipboard
 import app.analytics.dpToPxInt
 import app.analytics.hide
 import app.analytics.loadRoundedImage
-import util.parseHtml
+import app.analytics.toHtml as parseHtml
 import app.analytics.show
-import util.showError
+import app.analytics.showError
 import app.analytics.showToast
 
 class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_detail) {

@@ -9,7 +9,7 @@ import c6.j_2
 import com.bumptech.glide.Glide
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.databinding.ActivityPerksConfirmationBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.PriceFormatter

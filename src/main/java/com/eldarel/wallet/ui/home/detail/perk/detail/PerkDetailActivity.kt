@@ -21,7 +21,7 @@ import mapper.toReferral
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
 import app.analytics.addCampaignFromActivity
-import utils.handleError
+import app.analytics.handleError
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.show

@@ -24,10 +24,10 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
-import util.handleDefaultError
+import app.analytics.showErrorDialog as handleDefaultError
 import app.analytics.hideKeyboard
-import util.parseHtml
-import util.showDefaultErrorDialog
+import app.analytics.toHtml as parseHtml
+import app.analytics.showErrorDialog as showDefaultErrorDialog
 import app.analytics.triggerBackPress
 import com.eldarel.wallet.utils.view.viewBinding
 import scan.cashier.ScanAtCashierViewModel

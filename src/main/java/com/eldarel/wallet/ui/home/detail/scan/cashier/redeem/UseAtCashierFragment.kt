@@ -1,10 +1,10 @@
 package com.eldarel.wallet.ui.home.detail.scan.cashier.redeem
 
 import app.analytics.AnalyticsTracker
-import analytics.parseAmount
+import app.analytics.parseAmount
 import app.analytics.showKeyboard
-import analytics.showResourceError
-import analytics.snackBarError
+import app.analytics.showError as showResourceError
+import app.analytics.showSnackbar as snackBarError
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible

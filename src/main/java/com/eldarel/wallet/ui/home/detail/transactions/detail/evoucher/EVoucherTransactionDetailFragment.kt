@@ -21,7 +21,7 @@ import app.analytics.PriceFormatter
 import app.analytics.StringUtils
 import app.analytics.TransactionUtils
 import app.analytics.hide
-import util.loadImageFromUrl
+import app.analytics.loadImage as loadImageFromUrl
 import app.analytics.show
 import kotlin.math.floor
 

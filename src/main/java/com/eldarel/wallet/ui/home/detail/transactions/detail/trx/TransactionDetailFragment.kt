@@ -39,12 +39,12 @@ import app.analytics.TransactionLabels
 import app.analytics.TransactionUtils.TransactionMapper
 import app.analytics.copyToClipboard
 import app.analytics.dialPhoneNumber
-import utils.dp
+import app.analytics.dpToPxInt as dp
 import app.analytics.DateUtils.formatDate
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showToast
-import utils.toCapitalized
+import app.analytics.capitalizeWords as toCapitalized
 import com.eldarel.wallet.utils.view.viewBinding
 import transactiondetail.TransactionDetailViewModel
 import app.ui.transaction.AmountHighlightView

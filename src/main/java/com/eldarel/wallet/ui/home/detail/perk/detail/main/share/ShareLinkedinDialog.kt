@@ -34,12 +34,12 @@ import perk.PerkDetailViewModel
 import app.linkedin.share.LinkedinShareViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
-import util.gone
-import util.handleResult
-import util.showError
+import app.analytics.hide as gone
+import app.analytics.handleResource as handleResult
+import app.analytics.showError
 import app.analytics.showToast
 import app.analytics.triggerBackPress
-import util.visible
+import app.analytics.show as visible
 
 class ShareLinkedinDialog : DialogFragment() {
     /**
