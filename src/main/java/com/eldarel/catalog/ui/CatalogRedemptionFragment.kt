@@ -19,19 +19,19 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Category
 import app.analytics.AnalyticsTracker
-import common.dpToPxInt
-import common.hide
-import common.invisible
-import common.setupClearIcon
-import common.show
-import common.showError
+import app.analytics.dpToPxInt
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.addClearButton as setupClearIcon
+import app.analytics.show
+import app.analytics.showError
 import app.ui.decor.ListSpacingDecoration
 import purchase.CatalogType
 import app.redeem.CardBalanceViewModel
 import app.redeem.ItemListFragment
 import search.BalanceAdapter
 import app.catalog.search.SearchItemListFragment
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import kotlin.properties.Delegates
 import com.eldarel.tsumoro.R.drawable as AppDrawable
 import com.eldarel.tsumoro.R.string as AppString

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment
 import app.checkout.CheckoutCartAdapter
 import checkout.CheckoutViewModel
 import checkout.CheckoutViewModel.EmailState
@@ -40,7 +40,7 @@ import promo.model.CustomField
 import delivery.BottomSheetShipping
 import app.qris.RowBuilder
 import kotlinx.coroutines.launch
-import livedata.combine
+import livedata.combine.combineTwo as combine
 import result.VoucherCheck
 import rows.createLabelValueRow
 import app.voucher3.InsufficientVoucherSheet
@@ -49,16 +49,16 @@ import shipping.ShippingMethod.DeliveryTime
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
 import app.analytics.TextFormatter
-import utils.dpToPx
-import utils.gone
-import utils.invisibleToVisible
-import utils.showError
-import utils.showMessage
-import utils.showSnackbar
-import utils.showSnackbarRes
-import utils.showToast
-import utils.textWatcher
-import viewbinding.viewBinding
+import app.analytics.dpToPx
+import app.analytics.hide as gone
+import app.analytics.show as invisibleToVisible
+import app.analytics.showError
+import app.analytics.showMessage
+import app.analytics.showSnackbar
+import app.analytics.showSnackbar as showSnackbarRes
+import app.analytics.showToast
+import app.analytics.textWatcher
+import com.eldarel.wallet.utils.view.viewBinding
 import app.widget.TextInputView
 
 class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_checkout), RowBuilder {

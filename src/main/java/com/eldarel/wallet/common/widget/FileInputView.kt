@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import app.binding.InputFileBinding
-import res.Styleable
-import s6.e_2
-import util.hide
-import util.show
+import com.eldarel.tsumoro.R.styleable as Styleable
+import com.bumptech.glide.request.RequestListener
+import app.analytics.hide
+import app.analytics.show
 
 /**
  * Upload box that shows either a placeholder prompt or a loaded file preview with its label.
@@ -40,7 +40,7 @@ class FileInputView constructor(context: Context, attrs: AttributeSet?) :
         setError(null)
     }
 
-    val onImageFailListener: e_2<Drawable> = ImageLoadListener(this)
+    val onImageFailListener: RequestListener<Drawable> = ImageLoadListener(this)
 
     fun loadImage(url: String?, category: String?) {
         if (!url.isNullOrBlank()) {

@@ -7,17 +7,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
-import analytics.handleResult
-import analytics.showErrorDialog
+import app.analytics.handleResource as handleResult
+import app.analytics.showErrorDialog
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import databinding.FragmentManageShippingAddressBinding
 import app.dialog.ConfirmationDialog
 import app.wallet.api.Resource
 import app.shipping.ShippingAddressAdapter
 import app.shipping.ShippingAddressViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * Screen listing saved shipping addresses; it only works when hosted by AddressActivity, since

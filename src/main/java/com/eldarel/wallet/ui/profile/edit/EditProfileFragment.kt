@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.instabug.apm.APM
 import com.instabug.apm.model.ExecutionTrace
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.databinding.FragmentEditProfileBinding
 import app.analytics.DialogUtils
 import app.analytics.PhotoLaunchers
@@ -32,7 +32,7 @@ import app.dialog2.FileBottomSheet
 import app.format.EmailValidator
 import app.wallet.api.Resource
 import app.wallet.profile.EditProfileViewModel
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions

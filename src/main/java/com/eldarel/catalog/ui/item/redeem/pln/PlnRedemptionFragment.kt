@@ -17,9 +17,9 @@ import phoneinput.ItemInputFragment
 import kotlinx.coroutines.launch
 import pln.redemption.PlnRedemptionViewModel
 import app.analytics.AnalyticsTracker
-import utils.hide
-import utils.lazyViewModel
-import utils.toastError
+import app.analytics.hide
+import app.analytics.lazyViewModel
+import app.analytics.showToast as toastError
 import app.payment.VariantPriceAdapter
 
 /**

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
 import app.analytics.AnalyticsTracker
 import app.analytics.PhoneRegionHelper
-import utils.lazyViewModel
-import utils.toastError
+import app.analytics.lazyViewModel
+import app.analytics.showToast as toastError
 import app.payment.VariantPriceAdapter
 
 /**

@@ -24,12 +24,12 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
-import util.handleDefaultError
-import util.hideKeyboard
-import util.parseHtml
-import util.showDefaultErrorDialog
-import util.triggerBackPress
-import viewbinding.viewBinding
+import app.analytics.showErrorDialog as handleDefaultError
+import app.analytics.hideKeyboard
+import app.analytics.toHtml as parseHtml
+import app.analytics.showErrorDialog as showDefaultErrorDialog
+import app.analytics.triggerBackPress
+import com.eldarel.wallet.utils.view.viewBinding
 import scan.cashier.ScanAtCashierViewModel
 
 class ScanAtCashierFragment :
