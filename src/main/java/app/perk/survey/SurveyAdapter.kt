@@ -32,10 +32,10 @@ import app.binding.SurveyQuestionItemBinding
 import app.binding.SurveyTextAnswerBinding
 import app.binding.TextAnswerItemBinding
 
-import analytics.hide
-import analytics.loadImage
-import analytics.show
-import analytics.textWatcher
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
+import app.analytics.textWatcher
 
 import app.remoteconfig.RemoteConfig
 

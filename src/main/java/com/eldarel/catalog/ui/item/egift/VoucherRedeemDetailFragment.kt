@@ -25,18 +25,18 @@ import com.eldarel.wallet.datasource.db.cache.entity.Store
 import com.eldarel.wallet.ui.common.ImageZoomActivity
 import com.eldarel.wallet.ui.common.store.StoreListBottomSheetFragment
 import com.eldarel.wallet.ui.common.voucher.WebContentBottomSheet
-import delegate.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.binding.TabsBinding
 import mapper.toStore
 import app.format.NumberFormatter
 import app.wallet.api.Resource
 import app.analytics.PriceFormatter
 import app.analytics.PriceFormatter2
-import utils.hide
-import utils.show
-import utils.showError
-import utils.showToast
-import utils.toSpanned
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showError
+import app.analytics.showToast
+import app.analytics.toHtml as toSpanned
 import adapter.ImageAdapter
 import storelist.StoreListAdapter
 import c70.c

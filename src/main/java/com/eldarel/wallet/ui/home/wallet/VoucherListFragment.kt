@@ -30,11 +30,11 @@ import app.wallet.api.Resource
 import app.wallet.cardlist2.SelectableAdapter
 import app.wallet.cardlist2.SelectableAdapter.ItemAction
 import app.analytics.AnalyticsTracker
-import util.handleResource
-import util.hide
-import util.invisible
-import util.visible
-import viewbinding.viewBinding
+import app.analytics.handleResource
+import app.analytics.hide
+import app.analytics.invisible
+import app.analytics.show as visible
+import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.WalletItem
 
 class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHandler {
