@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.handleState
+import app.analytics.handleError as handleState
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.show
@@ -27,7 +27,7 @@ import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import livedata.combine.combineTwo
 import app.livedata.Listing
 import viewmodel.getViewModel

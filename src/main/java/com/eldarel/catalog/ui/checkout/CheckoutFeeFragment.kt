@@ -33,19 +33,19 @@ import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessFragment
 import checkout.CheckoutViewModel
-import core.BaseFragment
+import com.eldarel.wallet.base.BaseFragment
 import databinding.FragmentExternalFeeBinding
 import checkout.payment.PaymentViewModel
 import app.qris.QrPaymentDialog
 import app.wallet.api.Resource
 import checkout2.PaymentStatus
 import app.analytics.PriceFormatter
-import utils.handleError
-import utils.handleResource
-import utils.hide
-import utils.show
-import utils.showMessage
-import utils.showToast
+import app.analytics.handleError
+import app.analytics.handleResource
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showMessage
+import app.analytics.showToast
 import app.format.EmailValidator
 import kotlin.math.ceil
 

@@ -13,12 +13,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogUtils
-import analytics.addClearButton
-import analytics.hide
-import analytics.hideKeyboard
-import analytics.invisible
-import analytics.showKeyboard
-import analytics.visible
+import app.analytics.addClearButton
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.invisible
+import app.analytics.showKeyboard
+import app.analytics.show as visible
 import databinding.FragmentOpenMembershipHomeBinding
 import app.member.PrireTra
 import app.wallet.api.Resource
@@ -26,7 +26,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BackHandler
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.activities.PrireTraActivity
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import membership.MembershipViewModel
 import priretra.PrireTraListFragment
 import priretra.PrireTraNearMeFragment

@@ -72,12 +72,12 @@ import app.analytics.AnalyticsTracker
 import util.NotificationFeature
 import util.RxBus
 import util.addCampaign
-import util.handleNetworkState
-import util.hide
-import util.loadRoundedImage
-import util.show
-import util.showNoConnectionError
-import viewbinding.viewBinding
+import app.analytics.handleError as handleNetworkState
+import app.analytics.hide
+import app.analytics.loadRoundedImage
+import app.analytics.show
+import app.analytics.showNoConnectionError
+import com.eldarel.wallet.utils.view.viewBinding
 import ui.voucher.VoucherCardFragment
 import java.util.Locale
 import kotlin.reflect.KClass

@@ -1,10 +1,10 @@
 package com.eldarel.wallet.ui.home.detail.scan.cashier.redeem
 
 import app.analytics.AnalyticsTracker
-import analytics.parseAmount
-import analytics.showKeyboard
-import analytics.showResourceError
-import analytics.snackBarError
+import app.analytics.parseAmount
+import app.analytics.showKeyboard
+import app.analytics.showError as showResourceError
+import app.analytics.showSnackbar as snackBarError
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -27,7 +27,7 @@ import payment.PaymentAdapter
 import payment.PaymentItemDetailsLookup
 import payment.PaymentKeyProvider
 import redeem.UseAtCashierViewModel
-import viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import viewmodel.getViewModel
 
 /**

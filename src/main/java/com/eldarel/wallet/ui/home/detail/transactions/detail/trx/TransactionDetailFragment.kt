@@ -37,15 +37,15 @@ import app.qris.RowBuilder
 import app.analytics.PriceFormatter
 import app.analytics.TransactionLabels
 import app.analytics.TransactionUtils.TransactionMapper
-import utils.copyToClipboard
-import utils.dialPhoneNumber
-import utils.dp
-import utils.formatDate
-import utils.hide
-import utils.show
-import utils.showToast
-import utils.toCapitalized
-import viewbinding.viewBinding
+import app.analytics.copyToClipboard
+import app.analytics.dialPhoneNumber
+import app.analytics.dpToPxInt as dp
+import app.analytics.DateUtils.formatDate
+import app.analytics.hide
+import app.analytics.show
+import app.analytics.showToast
+import app.analytics.capitalizeWords as toCapitalized
+import com.eldarel.wallet.utils.view.viewBinding
 import transactiondetail.TransactionDetailViewModel
 import app.ui.transaction.AmountHighlightView
 import app.ui.transaction.BillDetailView

@@ -33,13 +33,13 @@ import org.jsoup.nodes.Document
 import perk.PerkDetailViewModel
 import app.linkedin.share.LinkedinShareViewModel
 import app.analytics.AnalyticsTracker
-import util.createViewModel
-import util.gone
-import util.handleResult
-import util.showError
-import util.showToast
-import util.triggerBackPress
-import util.visible
+import app.analytics.createViewModel
+import app.analytics.hide as gone
+import app.analytics.handleResource as handleResult
+import app.analytics.showError
+import app.analytics.showToast
+import app.analytics.triggerBackPress
+import app.analytics.show as visible
 
 class ShareLinkedinDialog : DialogFragment() {
     /**
