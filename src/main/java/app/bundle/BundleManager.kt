@@ -3,7 +3,7 @@ package app.bundle
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class BundleManager(private val context: Context) : c_2 {
+class BundleManager(private val context: Context) : KoinComponent {
     private val splitInstallManager: SplitInstallManager = SplitInstallManagerFactory.create(context)
 
     fun isInstalled(feature: DynamicFeature): Boolean {
@@ -49,15 +49,15 @@ class BundleManager(private val context: Context) : c_2 {
                     // Status codes not listed here emit nothing, and code 0 throws inside the
                     // listener callback.
                     0 -> error("Unknown")
-                    1 -> offer(ModuleState.Pending)
-                    2 -> offer(ModuleState.Downloading)
-                    3 -> offer(ModuleState.Downloaded)
-                    4 -> offer(ModuleState.Installing)
-                    5 -> offer(ModuleState.Installed)
-                    6 -> offer(ModuleState.Failed(Exception("Error: ${state.errorCode()} for module ${state.moduleNames()}")))
-                    7 -> offer(ModuleState.Canceling)
-                    8 -> offer(ModuleState.Canceled)
-                    9 -> offer(ModuleState.RequiresUserConfirmation)
+                    1 -> trySend(ModuleState.Pending)
+                    2 -> trySend(ModuleState.Downloading)
+                    3 -> trySend(ModuleState.Downloaded)
+                    4 -> trySend(ModuleState.Installing)
+                    5 -> trySend(ModuleState.Installed)
+                    6 -> trySend(ModuleState.Failed(Exception("Error: ${state.errorCode()} for module ${state.moduleNames()}")))
+                    7 -> trySend(ModuleState.Canceling)
+                    8 -> trySend(ModuleState.Canceled)
+                    9 -> trySend(ModuleState.RequiresUserConfirmation)
                 }
             }
 

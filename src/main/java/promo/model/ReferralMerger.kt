@@ -10,22 +10,22 @@ object ReferralMerger {
         if (perk == null && book == null) return null
 
         return Referral(
-            userPerkId = (perk?.userPerkId ?: book?.userPerkId)!!,
-            parent = book?.let {
+            user_perk_id = (perk?.userPerkId ?: book?.userPerkId)!!,
+            sms = book?.let {
                 Referral.PerkType(
                     cardId = it.cardId ?: 0,
                     perkId = it.perkId
                 )
             },
-            child = perk?.let {
+            link = perk?.let {
                 Referral.PerkType(
                     cardId = it.cardId ?: 0,
                     perkId = it.perkId
                 )
             },
-            cardNo = (perk?.cardNo ?: book?.cardNo),
+            card_no = (perk?.cardNo ?: book?.cardNo),
             programId = perk?.programId ?: book?.programId ?: "0",
-            referredCardProgramId = (perk?.referralRewardedCardProgramId
+            cardProgramId = (perk?.referralRewardedCardProgramId
                 ?: book?.referralRewardedCardProgramId)!!,
             expiredDate = perk?.expiredDate ?: book?.expiredDate,
             referralLink = perk?.referralLink ?: book?.referralLink,
@@ -33,12 +33,12 @@ object ReferralMerger {
             brand = perk?.brand ?: book?.brand,
             description = perk?.description ?: book?.description,
             image = perk?.image ?: book?.image,
-            surveyQuestions = (perk?.surveyQuestions.orEmpty() + book?.surveyQuestions.orEmpty()).toList(),
+            surveyQuestion = (perk?.surveyQuestion.orEmpty() + book?.surveyQuestion.orEmpty()).toList(),
             perkType = perk?.perkType ?: book?.perkType,
-            referredCardName = perk?.programName ?: book?.programName,
-            programName = perk?.rewardDetail?.cardProgram?.programName
+            programName = perk?.programName ?: book?.programName,
+            rewardName = perk?.rewardDetail?.cardProgram?.programName
                 ?: book?.rewardDetail?.cardProgram?.programName,
-            inventoryId = perk?.surveyAnswer?.cardInventoryId ?: book?.surveyAnswer?.cardInventoryId
+            cardInventoryId = perk?.surveyAnswer?.cardInventoryId ?: book?.surveyAnswer?.cardInventoryId
         )
     }
 }

@@ -26,7 +26,7 @@ sealed class TadaCurrency : Parcelable {
     data class Point(
         override val value: Double,
         override val kind: CurrencyKind,
-        override val rate: Double?
+        override val rate: Double? = null
     ) : TadaCurrency()
 
     /** Money; hint is the number of decimals to show, when known. */
@@ -36,7 +36,7 @@ sealed class TadaCurrency : Parcelable {
     data class Balance(
         override val value: Double,
         override val kind: CurrencyKind,
-        override val rate: Double?,
+        override val rate: Double? = null,
         val hint: Int? = null
     ) : TadaCurrency()
 
@@ -46,7 +46,7 @@ sealed class TadaCurrency : Parcelable {
     data class Stamp(
         override val value: Double,
         override val kind: CurrencyKind,
-        override val rate: Double?
+        override val rate: Double? = null
     ) : TadaCurrency()
 
     /** Collects the parts of an amount and builds it. */

@@ -4,6 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TerminalCheckRequest(
-    val terminalUid: String,
+    val terminalUid: String? = null,
     val parkingId: String? = null
 )
