@@ -48,9 +48,6 @@ public final class RowItemCheckoutPaymentBinding implements ViewBinding {
   @NonNull
   public final TextView tvVariantWeight;
 
-  @NonNull
-  public final TextView totalAmountText;
-
   private RowItemCheckoutPaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView category,
       @NonNull TextView itemName,
@@ -60,8 +57,7 @@ public final class RowItemCheckoutPaymentBinding implements ViewBinding {
       @NonNull LinearLayout llFees,
       @NonNull LinearLayout llTotalFee,
       @NonNull TextView quantity,
-      @NonNull TextView tvVariantWeight,
-      @NonNull TextView totalAmountText) {
+      @NonNull TextView tvVariantWeight) {
     this.rootView = rootView;
     this.category = category;
     this.itemName = itemName;
@@ -72,7 +68,6 @@ public final class RowItemCheckoutPaymentBinding implements ViewBinding {
     this.llTotalFee = llTotalFee;
     this.quantity = quantity;
     this.tvVariantWeight = tvVariantWeight;
-    this.totalAmountText = totalAmountText;
   }
 
   @Override
@@ -139,13 +134,7 @@ public final class RowItemCheckoutPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.totalAmountText;
-      TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
-      if (totalAmountText == null) {
-        break missingId;
-      }
-
-      return new RowItemCheckoutPaymentBinding((ConstraintLayout) rootView, category, itemName, itemPrice, itemsRecycler, ivItem, llFees, llTotalFee, quantity, tvVariantWeight, totalAmountText);
+      return new RowItemCheckoutPaymentBinding((ConstraintLayout) rootView, category, itemName, itemPrice, itemsRecycler, ivItem, llFees, llTotalFee, quantity, tvVariantWeight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -23,12 +22,6 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentShopVoucherListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
-
-  @NonNull
-  public final MaterialButton actionButton;
-
-  @NonNull
-  public final Group contentGroup;
 
   @NonNull
   public final TextInputEditText etSearch;
@@ -43,15 +36,6 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
   public final AppCompatImageView ivSelected;
 
   @NonNull
-  public final TextView merchantNameText;
-
-  @NonNull
-  public final TextView minTransactionText;
-
-  @NonNull
-  public final TextView nameText;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -64,29 +48,19 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
   public final TextView tvExpiration;
 
   private FragmentShopVoucherListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton actionButton,
-      @NonNull Group contentGroup,
       @NonNull TextInputEditText etSearch,
       @NonNull Group groupEmptyState,
       @NonNull AppCompatImageView ivImage,
       @NonNull AppCompatImageView ivSelected,
-      @NonNull TextView merchantNameText,
-      @NonNull TextView minTransactionText,
-      @NonNull TextView nameText,
       @NonNull RecyclerView recyclerView,
       @NonNull TextView ribQuantity,
       @NonNull Toolbar toolbar,
       @NonNull TextView tvExpiration) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.contentGroup = contentGroup;
     this.etSearch = etSearch;
     this.groupEmptyState = groupEmptyState;
     this.ivImage = ivImage;
     this.ivSelected = ivSelected;
-    this.merchantNameText = merchantNameText;
-    this.minTransactionText = minTransactionText;
-    this.nameText = nameText;
     this.recyclerView = recyclerView;
     this.ribQuantity = ribQuantity;
     this.toolbar = toolbar;
@@ -103,18 +77,6 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
   public static FragmentShopVoucherListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
-      id = R.id.contentGroup;
-      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
-      if (contentGroup == null) {
-        break missingId;
-      }
-
       id = R.id.etSearch;
       TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
@@ -136,24 +98,6 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
       id = R.id.ivSelected;
       AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
-        break missingId;
-      }
-
-      id = R.id.merchantNameText;
-      TextView merchantNameText = ViewBindings.findChildViewById(rootView, id);
-      if (merchantNameText == null) {
-        break missingId;
-      }
-
-      id = R.id.minTransactionText;
-      TextView minTransactionText = ViewBindings.findChildViewById(rootView, id);
-      if (minTransactionText == null) {
-        break missingId;
-      }
-
-      id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
         break missingId;
       }
 
@@ -181,7 +125,7 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShopVoucherListBinding((ConstraintLayout) rootView, actionButton, contentGroup, etSearch, groupEmptyState, ivImage, ivSelected, merchantNameText, minTransactionText, nameText, recyclerView, ribQuantity, toolbar, tvExpiration);
+      return new FragmentShopVoucherListBinding((ConstraintLayout) rootView, etSearch, groupEmptyState, ivImage, ivSelected, recyclerView, ribQuantity, toolbar, tvExpiration);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

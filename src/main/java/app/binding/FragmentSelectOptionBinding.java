@@ -29,19 +29,14 @@ public final class FragmentSelectOptionBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  @NonNull
-  public final TextView nameText;
-
   private FragmentSelectOptionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeButton,
       @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleText,
-      @NonNull TextView nameText) {
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
-    this.nameText = nameText;
   }
 
   @Override
@@ -72,13 +67,7 @@ public final class FragmentSelectOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      return new FragmentSelectOptionBinding((ConstraintLayout) rootView, closeButton, recyclerView, titleText, nameText);
+      return new FragmentSelectOptionBinding((ConstraintLayout) rootView, closeButton, recyclerView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,9 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView tvNote;
+
+  @NonNull
   public final TextView btnCancel;
 
   @NonNull
@@ -37,25 +40,22 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
   @NonNull
   public final TextView tvAmount;
 
-  @NonNull
-  public final TextView tvNote;
-
   private DialogBuybackConfirmationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvNote,
       @NonNull TextView btnCancel,
       @NonNull MaterialButton btnConfirm,
       @NonNull TextView tvAccountHolder,
       @NonNull TextView tvAccountName,
       @NonNull TextView tvAccountNumber,
-      @NonNull TextView tvAmount,
-      @NonNull TextView tvNote) {
+      @NonNull TextView tvAmount) {
     this.rootView = rootView;
+    this.tvNote = tvNote;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
     this.tvAccountHolder = tvAccountHolder;
     this.tvAccountName = tvAccountName;
     this.tvAccountNumber = tvAccountNumber;
     this.tvAmount = tvAmount;
-    this.tvNote = tvNote;
   }
 
   @Override
@@ -68,6 +68,12 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
   public static DialogBuybackConfirmationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvNote;
+      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvNote == null) {
+        break missingId;
+      }
+
       id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
@@ -104,13 +110,7 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvNote;
-      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
-      if (tvNote == null) {
-        break missingId;
-      }
-
-      return new DialogBuybackConfirmationBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, tvAccountHolder, tvAccountName, tvAccountNumber, tvAmount, tvNote);
+      return new DialogBuybackConfirmationBinding((ConstraintLayout) rootView, tvNote, btnCancel, btnConfirm, tvAccountHolder, tvAccountName, tvAccountNumber, tvAmount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,9 @@ public final class DialogBuybackSuccessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView tvNote;
+
+  @NonNull
   public final MaterialButton btnDone;
 
   @NonNull
@@ -28,19 +31,16 @@ public final class DialogBuybackSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvInvoice;
 
-  @NonNull
-  public final TextView tvNote;
-
   private DialogBuybackSuccessBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvNote,
       @NonNull MaterialButton btnDone,
       @NonNull MaterialButton btnTrack,
-      @NonNull TextView tvInvoice,
-      @NonNull TextView tvNote) {
+      @NonNull TextView tvInvoice) {
     this.rootView = rootView;
+    this.tvNote = tvNote;
     this.btnDone = btnDone;
     this.btnTrack = btnTrack;
     this.tvInvoice = tvInvoice;
-    this.tvNote = tvNote;
   }
 
   @Override
@@ -53,6 +53,12 @@ public final class DialogBuybackSuccessBinding implements ViewBinding {
   public static DialogBuybackSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvNote;
+      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvNote == null) {
+        break missingId;
+      }
+
       id = R.id.btnDone;
       MaterialButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
@@ -71,13 +77,7 @@ public final class DialogBuybackSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvNote;
-      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
-      if (tvNote == null) {
-        break missingId;
-      }
-
-      return new DialogBuybackSuccessBinding((ConstraintLayout) rootView, btnDone, btnTrack, tvInvoice, tvNote);
+      return new DialogBuybackSuccessBinding((ConstraintLayout) rootView, tvNote, btnDone, btnTrack, tvInvoice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,6 @@
 package com.eldarel.wallet.databinding;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -26,38 +25,23 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
   public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final TextView descriptionText;
-
-  @NonNull
   public final TabLayout indicator;
 
   @NonNull
-  public final AppCompatImageView onboardImage;
-
-  @NonNull
   public final MaterialButton referNowButton;
-
-  @NonNull
-  public final TextView titleText;
 
   @NonNull
   public final ViewPager viewPager;
 
   private FragmentReferralOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeIcon,
-      @NonNull TextView descriptionText,
       @NonNull TabLayout indicator,
-      @NonNull AppCompatImageView onboardImage,
       @NonNull MaterialButton referNowButton,
-      @NonNull TextView titleText,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
-    this.descriptionText = descriptionText;
     this.indicator = indicator;
-    this.onboardImage = onboardImage;
     this.referNowButton = referNowButton;
-    this.titleText = titleText;
     this.viewPager = viewPager;
   }
 
@@ -77,21 +61,9 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.descriptionText;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
-        break missingId;
-      }
-
       id = R.id.indicator;
       TabLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
-        break missingId;
-      }
-
-      id = R.id.onboardImage;
-      AppCompatImageView onboardImage = ViewBindings.findChildViewById(rootView, id);
-      if (onboardImage == null) {
         break missingId;
       }
 
@@ -101,19 +73,13 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
       id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentReferralOnboardingBinding((ConstraintLayout) rootView, closeIcon, descriptionText, indicator, onboardImage, referNowButton, titleText, viewPager);
+      return new FragmentReferralOnboardingBinding((ConstraintLayout) rootView, closeIcon, indicator, referNowButton, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

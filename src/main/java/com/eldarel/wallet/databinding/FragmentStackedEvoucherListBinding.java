@@ -65,12 +65,6 @@ public final class FragmentStackedEvoucherListBinding implements ViewBinding {
   public final AppCompatImageView ivSelected;
 
   @NonNull
-  public final AppCompatImageView selectedImage;
-
-  @NonNull
-  public final View selectedView;
-
-  @NonNull
   public final TextView tvMinTransaction;
 
   @NonNull
@@ -91,8 +85,6 @@ public final class FragmentStackedEvoucherListBinding implements ViewBinding {
       @NonNull RecyclerView voucherList,
       @NonNull MaterialButton bOptionVoucher,
       @NonNull AppCompatImageView ivSelected,
-      @NonNull AppCompatImageView selectedImage,
-      @NonNull View selectedView,
       @NonNull TextView tvMinTransaction,
       @NonNull TextView tvStatusVoucher) {
     this.rootView = rootView;
@@ -110,8 +102,6 @@ public final class FragmentStackedEvoucherListBinding implements ViewBinding {
     this.voucherList = voucherList;
     this.bOptionVoucher = bOptionVoucher;
     this.ivSelected = ivSelected;
-    this.selectedImage = selectedImage;
-    this.selectedView = selectedView;
     this.tvMinTransaction = tvMinTransaction;
     this.tvStatusVoucher = tvStatusVoucher;
   }
@@ -210,18 +200,6 @@ public final class FragmentStackedEvoucherListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.selectedImage;
-      AppCompatImageView selectedImage = ViewBindings.findChildViewById(rootView, id);
-      if (selectedImage == null) {
-        break missingId;
-      }
-
-      id = R.id.selectedView;
-      View selectedView = ViewBindings.findChildViewById(rootView, id);
-      if (selectedView == null) {
-        break missingId;
-      }
-
       id = R.id.tvMinTransaction;
       TextView tvMinTransaction = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTransaction == null) {
@@ -234,7 +212,7 @@ public final class FragmentStackedEvoucherListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStackedEvoucherListBinding((ConstraintLayout) rootView, brandText, clLabel, deleteContainer, ivBehind, ivImage, programNameText, ribText, seeDetailButton, statusFrontImage, statusText, tvExpiredDate, voucherList, bOptionVoucher, ivSelected, selectedImage, selectedView, tvMinTransaction, tvStatusVoucher);
+      return new FragmentStackedEvoucherListBinding((ConstraintLayout) rootView, brandText, clLabel, deleteContainer, ivBehind, ivImage, programNameText, ribText, seeDetailButton, statusFrontImage, statusText, tvExpiredDate, voucherList, bOptionVoucher, ivSelected, tvMinTransaction, tvStatusVoucher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

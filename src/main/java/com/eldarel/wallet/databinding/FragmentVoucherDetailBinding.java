@@ -74,9 +74,6 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
   public final EVoucherStatusView slStatus;
 
   @NonNull
-  public final TextView tvEVoucherCode;
-
-  @NonNull
   public final TextView tvEVoucherName;
 
   @NonNull
@@ -123,7 +120,6 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
       @NonNull RecyclerView rvStores,
       @NonNull ShimmerLayout shimmerLayout,
       @NonNull EVoucherStatusView slStatus,
-      @NonNull TextView tvEVoucherCode,
       @NonNull TextView tvEVoucherName,
       @NonNull TextView tvExpiredDate,
       @NonNull TextView tvGuide,
@@ -151,7 +147,6 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
     this.rvStores = rvStores;
     this.shimmerLayout = shimmerLayout;
     this.slStatus = slStatus;
-    this.tvEVoucherCode = tvEVoucherCode;
     this.tvEVoucherName = tvEVoucherName;
     this.tvExpiredDate = tvExpiredDate;
     this.tvGuide = tvGuide;
@@ -270,12 +265,6 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvEVoucherCode;
-      TextView tvEVoucherCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvEVoucherCode == null) {
-        break missingId;
-      }
-
       id = R.id.tvEVoucherName;
       TextView tvEVoucherName = ViewBindings.findChildViewById(rootView, id);
       if (tvEVoucherName == null) {
@@ -336,7 +325,7 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherDetailBinding((ConstraintLayout) rootView, coordinator, btBack, btChat, btOption, btRedeem, btShowCode, ivEvoucherImage, llEVoucherCode, lyContainer, lytOverview, lytStoreAcceptance, lytTnc, rvCodes, rvStores, shimmerLayout, slStatus, tvEVoucherCode, tvEVoucherName, tvExpiredDate, tvGuide, tvGuideLink, tvLoading, tvOverview, tvSeeAllOverview, tvSeeAllTnc, tvStoreNearSeeAll, tvTnc);
+      return new FragmentVoucherDetailBinding((ConstraintLayout) rootView, coordinator, btBack, btChat, btOption, btRedeem, btShowCode, ivEvoucherImage, llEVoucherCode, lyContainer, lytOverview, lytStoreAcceptance, lytTnc, rvCodes, rvStores, shimmerLayout, slStatus, tvEVoucherName, tvExpiredDate, tvGuide, tvGuideLink, tvLoading, tvOverview, tvSeeAllOverview, tvSeeAllTnc, tvStoreNearSeeAll, tvTnc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
