@@ -212,11 +212,11 @@ fun Fragment.showReceiptResultDialog (
     val textTitle = when {
         isError -> {
             when {
-                errorMessage?.toLowerCase()?.contains("used") == true -> getString(R.string.label_oops)
-                errorMessage?.toLowerCase()?.contains("expired") == true -> getString(R.string.oh_no_warning)
+                errorMessage?.lowercase()?.contains("used") == true -> getString(R.string.label_oops)
+                errorMessage?.lowercase()?.contains("expired") == true -> getString(R.string.oh_no_warning)
                 // The "this card" check is case-sensitive, unlike the lowercase match for "not
                 // valid" before it.
-                errorMessage?.toLowerCase()?.contains("not valid") == true -> if (errorMessage.contains("this card")) getString(R.string.label_oops) else getString(R.string.label_code_invalid)
+                errorMessage?.lowercase()?.contains("not valid") == true -> if (errorMessage.contains("this card")) getString(R.string.label_oops) else getString(R.string.label_code_invalid)
                 else -> getString(R.string.label_code_invalid)
             }
         }
@@ -230,9 +230,9 @@ fun Fragment.showReceiptResultDialog (
     val textContent = when {
         isError -> {
             when {
-                errorMessage?.toLowerCase()?.contains("used") == true -> getString(R.string.label_receipt_error_used)
-                errorMessage?.toLowerCase()?.contains("expired") == true -> getString(R.string.label_receipt_error_expired)
-                errorMessage?.toLowerCase()?.contains("not valid") == true -> if (errorMessage.contains("this card")) getString(R.string.label_receipt_error_wrong_program) else getString(R.string.label_receipt_error_invalid)
+                errorMessage?.lowercase()?.contains("used") == true -> getString(R.string.label_receipt_error_used)
+                errorMessage?.lowercase()?.contains("expired") == true -> getString(R.string.label_receipt_error_expired)
+                errorMessage?.lowercase()?.contains("not valid") == true -> if (errorMessage.contains("this card")) getString(R.string.label_receipt_error_wrong_program) else getString(R.string.label_receipt_error_invalid)
                 else -> getString(R.string.label_receipt_error_invalid)
             }
         }
@@ -267,7 +267,7 @@ fun Fragment.showReceiptResultDialog (
     val btnText = when {
         isError -> when {
             // Only "not valid" errors offer a retry label; every other error gets "got it".
-            errorMessage?.toLowerCase()?.contains("not valid") == true -> getString(R.string.try_again)
+            errorMessage?.lowercase()?.contains("not valid") == true -> getString(R.string.try_again)
             else -> getString(R.string.got_it)
         }
         scanReceiptResponse != null -> getString(R.string.button_awesome_receipt)

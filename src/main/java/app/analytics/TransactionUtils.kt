@@ -231,7 +231,7 @@ object TransactionUtils {
          * only the first letter capitalised, so "pos_indonesia" becomes "Pos indonesia".
          */
         fun getShipmentLabel(context: Context, method: String): String =
-                when (method.toLowerCase()) {
+                when (method.lowercase()) {
                     // instants
                     "grab_instant" -> context.getString(R.string.label_shipment_grab_instant)
                     "gosend_instant" -> context.getString(R.string.label_shipment_gosend_instant)
@@ -241,7 +241,7 @@ object TransactionUtils {
                     "si_cepat" -> context.getString(R.string.label_shipment_si_cepat)
                     "sap" -> context.getString(R.string.label_shipment_sap)
                     "tiki" -> context.getString(R.string.label_shipment_tiki)
-                    else -> method.replace("_", " ").toLowerCase().capitalize()
+                    else -> method.replace("_", " ").lowercase().replaceFirstChar { it.titlecase() }
                 }
 
         fun getStatusStringRes(
@@ -250,7 +250,7 @@ object TransactionUtils {
             paymentMethod: String?
         ): Int {
             // Returns 0 for unknown statuses, so callers must check before resolving the resource.
-            return when (status.toLowerCase()) {
+            return when (status.lowercase()) {
                 "pending" -> {
                     // An unpaid pending order shows the plain pending label. A paid one shows
                     // waiting payment.

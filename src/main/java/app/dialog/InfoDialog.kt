@@ -43,15 +43,15 @@ class InfoDialog(context: Context, builder: Builder) : Dialog(context) {
             binding.ivIcon.visibility = View.VISIBLE
             binding.ivIcon.loadImage(iconUrl)
         }
-        binding.contentText.text = title
+        binding.tvContent.text = title
         // With no custom label the button falls back to the shared OK string resource.
         if (buttonText.isNullOrEmpty()) {
-            binding.actionButton.setText(R.string.button_ok)
+            binding.bAction.setText(R.string.button_ok)
         } else {
-            binding.actionButton.text = buttonText
+            binding.bAction.text = buttonText
         }
 
-        binding.actionButton.setOnClickListener { dismiss() }
+        binding.bAction.setOnClickListener { dismiss() }
     }
 
     class Builder {

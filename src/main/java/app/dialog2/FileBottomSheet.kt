@@ -37,29 +37,29 @@ class FileBottomSheet(
             dismiss()
         }
         if (onCameraClick != null) {
-            binding.tvCamera.show()
-            binding.tvCamera.setOnClickListener {
+            binding.cameraText.show()
+            binding.cameraText.setOnClickListener {
                 // Dismisses first, then runs the callback, so the callback runs while the sheet is
                 // already closing.
                 dismiss()
                 onCameraClick.invoke()
             }
-        } else binding.tvCamera.hide()
+        } else binding.cameraText.hide()
 
         if (onFileClick != null) {
-            binding.tvFile.show()
-            binding.tvFile.setOnClickListener {
+            binding.fileText.show()
+            binding.fileText.setOnClickListener {
                 dismiss()
                 onFileClick.invoke()
             }
-        } else binding.tvFile.hide()
+        } else binding.fileText.hide()
 
         if (onGalleryClick != null) {
-            binding.tvGallery.show()
-            binding.tvGallery.setOnClickListener {
+            binding.galleryText.show()
+            binding.galleryText.setOnClickListener {
                 dismiss()
                 onGalleryClick.invoke()
             }
-        } else binding.tvGallery.hide()
+        } else binding.galleryText.hide()
     }
 }

@@ -53,18 +53,18 @@ class SelectionBottomSheet<T : Parcelable> : BottomSheetDialogFragment() {
         binding.backButton.setOnClickListener { dialog?.dismiss() }
         requireArguments().getString("arg-title").run {
             // A blank or missing title hides the title view.
-            if (isNullOrBlank()) binding.tvTitle.hide()
+            if (isNullOrBlank()) binding.title.hide()
             else {
-                binding.tvTitle.show()
-                binding.tvTitle.text = this
+                binding.title.show()
+                binding.title.text = this
             }
         }
 
         requireArguments().getString("arg-subtitle").run {
-            if (isNullOrBlank()) binding.tvSubTitle.hide()
+            if (isNullOrBlank()) binding.subTitle.hide()
             else {
-                binding.tvSubTitle.show()
-                binding.tvSubTitle.text = this
+                binding.subTitle.show()
+                binding.subTitle.text = this
             }
         }
         // Throws if the arguments were built without the selections entry.
@@ -75,8 +75,8 @@ class SelectionBottomSheet<T : Parcelable> : BottomSheetDialogFragment() {
         val names = requireArguments().getStringArrayList("arg-selections_name")
             ?: selections.map { it.toString() }
 
-        binding.optionsList.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
-        binding.optionsList.adapter =
+        binding.optionList.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
+        binding.optionList.adapter =
             object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemCount(): Int = selections.size
 

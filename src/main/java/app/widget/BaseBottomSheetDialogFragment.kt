@@ -32,7 +32,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val contextThemeWrapper = ContextThemeWrapper(context, R.style.AppTheme)
         // An explicit title wins over titleRes; with neither set, the title view is hidden.
         val baseView = BottomSheetBaseBinding.inflate(inflater).apply {
-            tvTitle.apply {
+            title.apply {
                 when {
                     this@BaseBottomSheetDialogFragment.title != null -> {
                         text = this@BaseBottomSheetDialogFragment.title
@@ -51,7 +51,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // the title settings.
             if (!showHeader) {
                 viewDrag.hide()
-                tvTitle.hide()
+                title.hide()
                 lineGrey.hide()
             }
         }

@@ -15,12 +15,12 @@ class DetailInfoView(context: Context) : LinearLayout(context) {
      */
     fun setInfo(info: String?) {
         if (info.isNullOrBlank()) {
-            binding.tvInfo.hide()
+            binding.infoText.hide()
         } else {
             // Shown again before setting the text, since a recycled row may have been hidden
             // earlier.
-            binding.tvInfo.show()
-            binding.tvInfo.text = info
+            binding.infoText.show()
+            binding.infoText.text = info
         }
     }
 

@@ -62,16 +62,16 @@ class CountryCodeViewModel : BaseViewModel() {
             // A null or blank query shows every country; otherwise it matches case-insensitively
             // on code, name or dial code.
             val result = if (query.isNullOrBlank()) value else {
-                val needle = query.toLowerCase()
+                val needle = query.lowercase()
                 value.filter {
-                    it.code.toLowerCase().contains(needle) || it.name.toLowerCase().contains(needle) || it.dialCode.toLowerCase().contains(needle)
+                    it.code.lowercase().contains(needle) || it.name.lowercase().contains(needle) || it.dialCode.lowercase().contains(needle)
                 }
             }
 
             // Each emission posts the full filtered list sorted by lowercase name, then by code,
             // so equal names keep a stable order. Filters run on separate IO coroutines, so a
             // slower earlier filter can post after a newer one.
-            filteredCountries.postValue(result.sortedWith(compareBy({ it.name.toLowerCase() }, { it.code })))
+            filteredCountries.postValue(result.sortedWith(compareBy({ it.name.lowercase() }, { it.code })))
         }
     }
 

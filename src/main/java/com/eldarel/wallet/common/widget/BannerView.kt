@@ -46,7 +46,7 @@ class BannerView constructor(
 
         // With no icon attribute, setImage(null) hides the icon view so it takes no space.
         if (icon != null) {
-            binding.ivIcon.setImageDrawable(icon)
+            binding.icon.setImageDrawable(icon)
         } else {
             setImage(null)
         }
@@ -60,7 +60,7 @@ class BannerView constructor(
         }
 
         // Handle visibility if icon isn't set
-        binding.ivIcon.isVisible = icon != null
+        binding.icon.isVisible = icon != null
 
         binding.actionText.setOnClickListener {
             onActionListener?.onPrimaryClick()
@@ -117,10 +117,10 @@ class BannerView constructor(
 
     fun setImage(url: String?) {
         if (url.isNullOrBlank()) {
-            binding.ivIcon.isVisible = false
+            binding.icon.isVisible = false
         } else {
-            binding.ivIcon.isVisible = true
-            binding.ivIcon.loadImage(url)
+            binding.icon.isVisible = true
+            binding.icon.loadImage(url)
         }
     }
 

@@ -46,69 +46,69 @@ class BirthdayInputTextView constructor(
         // Starts with the message label hidden.
         setError(null)
 
-        binding.etDay.hint = resources.getString(R.string.birthday_inputfield_day_placeholder)
-        binding.etMonth.hint = resources.getString(R.string.birthday_inputfield_month_placeholder)
-        binding.etYear.hint = resources.getString(R.string.birthday_inputfield_year_placeholder)
+        binding.dayInput.hint = resources.getString(R.string.birthday_inputfield_day_placeholder)
+        binding.monthInput.hint = resources.getString(R.string.birthday_inputfield_month_placeholder)
+        binding.yearInput.hint = resources.getString(R.string.birthday_inputfield_year_placeholder)
 
         bindTextWatchers()
     }
 
     private fun bindTextWatchers() {
-        binding.etDay.addTextChangedListener(DayTextWatcher())
+        binding.dayInput.addTextChangedListener(DayTextWatcher())
         // Once two digits are typed, focus moves on to the month field, and from there to the
         // year.
-        binding.etDay.addTextChangedListener(AutoAdvanceTextWatcher(binding.etMonth, 2))
-        binding.etDay.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.dayInput.addTextChangedListener(AutoAdvanceTextWatcher(binding.monthInput, 2))
+        binding.dayInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // Leaving the field with one digit pads it, e.g. "5" becomes "05". Zero and
                 // non-numeric text are left as they are.
-                val day = binding.etDay.text.toString().toIntOrNull()
+                val day = binding.dayInput.text.toString().toIntOrNull()
                 if (day != null && day in 1..9) {
-                    binding.etDay.setText("0$day")
+                    binding.dayInput.setText("0$day")
                 }
             }
         }
 
-        binding.etMonth.addTextChangedListener(MonthTextWatcher())
-        binding.etMonth.addTextChangedListener(AutoAdvanceTextWatcher(binding.etYear, 2))
+        binding.monthInput.addTextChangedListener(MonthTextWatcher())
+        binding.monthInput.addTextChangedListener(AutoAdvanceTextWatcher(binding.yearInput, 2))
         // Backspace on an empty month sends focus back to day; the year field does the same to
         // month.
-        binding.etMonth.addTextChangedListener(BackspaceFocusWatcher(binding.etDay))
-        binding.etMonth.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.monthInput.addTextChangedListener(BackspaceFocusWatcher(binding.dayInput))
+        binding.monthInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                val month = binding.etMonth.text.toString().toIntOrNull()
+                val month = binding.monthInput.text.toString().toIntOrNull()
                 if (month != null && month in 1..9) {
-                    binding.etMonth.setText("0$month")
+                    binding.monthInput.setText("0$month")
                 }
             }
         }
 
         // Typed years are capped at the current year.
-        binding.etYear.addTextChangedListener(MaxValueTextWatcher(currentYear))
-        binding.etYear.addTextChangedListener(BackspaceFocusWatcher(binding.etMonth))
+        binding.yearInput.addTextChangedListener(MaxValueTextWatcher(currentYear))
+        binding.yearInput.addTextChangedListener(BackspaceFocusWatcher(binding.monthInput))
     }
 
     fun setDateListener(listener: BirthdayListener) {
         // The previous watcher is removed from all three fields first, so calling this again never
         // makes the old listener fire as well.
         dateWatcher?.let {
-            binding.etDay.removeTextChangedListener(it)
-            binding.etMonth.removeTextChangedListener(dateWatcher)
-            binding.etYear.removeTextChangedListener(dateWatcher)
+            binding.dayInput.removeTextChangedListener(it)
+            binding.monthInput.removeTextChangedListener(dateWatcher)
+            binding.yearInput.removeTextChangedListener(dateWatcher)
         }
-        dateWatcher = BirthdayTextWatcher(binding.etDay, binding.etMonth, binding.etYear, listener)
-        binding.etDay.addTextChangedListener(dateWatcher)
-        binding.etMonth.addTextChangedListener(dateWatcher)
-        binding.etYear.addTextChangedListener(dateWatcher)
+        dateWatcher = BirthdayTextWatcher(binding.dayInput, binding.monthInput, binding.yearInput, listener)
+        binding.dayInput.addTextChangedListener(dateWatcher)
+        binding.monthInput.addTextChangedListener(dateWatcher)
+        binding.yearInput.addTextChangedListener(dateWatcher)
     }
 
     fun disableInputs() {
         binding.dayLayout.isEnabled = false
         binding.monthLayout.isEnabled = false
         binding.yearLayout.isEnabled = false
-        binding.etDay.clearFocus()
-        binding.etMonth.clearFocus()
-        binding.etYear.clearFocus()
+        binding.dayInput.clearFocus()
+        binding.monthInput.clearFocus()
+        binding.yearInput.clearFocus()
     }
 
     fun enableInputs() {
@@ -122,16 +122,16 @@ class BirthdayInputTextView constructor(
             // Values outside 1..31 or null leave the field as it was. Single digits are
             // zero-padded to match the focus-loss format.
             val displayDay = if (day in 1..9) "0$day" else "$day"
-            binding.etDay.setText(displayDay)
+            binding.dayInput.setText(displayDay)
         }
         if (month != null && month in 1..12) {
             // Only month 1 is padded here, so 2..9 show as one digit, e.g. 3 shows "3", not "03".
             val displayMonth = if (month == 1) "01" else "$month"
-            binding.etMonth.setText(displayMonth)
+            binding.monthInput.setText(displayMonth)
         }
         // The range stops before the current year, so a birthday in this year is not shown.
         if (year != null && year in 1 until currentYear) {
-            binding.etYear.setText("$year")
+            binding.yearInput.setText("$year")
         }
     }
 

@@ -42,8 +42,8 @@ class CardInputView constructor(
         }
 
         // group the card number in blocks of four, left to right
-        binding.edCardNumber.addTextChangedListener(GroupingTextWatcher(
-            binding.edCardNumber,
+        binding.cardNumberInput.addTextChangedListener(GroupingTextWatcher(
+            binding.cardNumberInput,
             4,
             " ",
             GroupingTextWatcher.Direction.LEFT_TO_RIGHT,
@@ -59,7 +59,7 @@ class CardInputView constructor(
 
         // Tapping the collapsed row reports active and opens the input, despite the method named
         // showInactive.
-        binding.llInactive.setOnClickListener {
+        binding.inactiveLayout.setOnClickListener {
             onActionListener?.onActivationChanged(true)
             showInactive()
         }
@@ -78,20 +78,20 @@ class CardInputView constructor(
     }
 
     fun showActive() {
-        binding.llInactive.show()
-        binding.llActive.hide()
+        binding.inactiveLayout.show()
+        binding.activeLayout.hide()
     }
 
     fun showInactive(): Boolean {
-        binding.llInactive.hide()
-        binding.llActive.show()
+        binding.inactiveLayout.hide()
+        binding.activeLayout.show()
         // The return value says whether the number field took focus.
-        return binding.edCardNumber.requestFocus()
+        return binding.cardNumberInput.requestFocus()
     }
 
     private fun getNumber(): String {
         // Throws if the field text is null.
-        val text = binding.edCardNumber.text!!.toString()
+        val text = binding.cardNumberInput.text!!.toString()
         return text.replace(" ".toRegex(), "").trim { it <= ' ' }
     }
 

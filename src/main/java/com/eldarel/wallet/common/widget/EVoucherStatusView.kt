@@ -45,27 +45,27 @@ class EVoucherStatusView constructor(
         }
 
         setTheme(theme)
-        binding.titleText.setText(title)
-        binding.dateText.setText(subtitle)
+        binding.tvTitle.setText(title)
+        binding.tvDate.setText(subtitle)
         // Location starts hidden and appears only after setLocation gets a non-blank value.
         binding.tvLocation.hide()
     }
 
     fun setTitle(title: String?) {
-        binding.titleText.setText(title)
-        binding.titleText.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.tvTitle.setText(title)
+        binding.tvTitle.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     fun setTitle(@StringRes title: Int) {
-        binding.titleText.setText(title)
+        binding.tvTitle.setText(title)
         // A resource id of 0 means no title, so the view is hidden rather than showing an empty
         // line.
-        binding.titleText.visibility = if (title == 0) View.GONE else View.VISIBLE
+        binding.tvTitle.visibility = if (title == 0) View.GONE else View.VISIBLE
     }
 
     fun setSubtitle(title: String?) {
-        binding.dateText.setText(title)
-        binding.dateText.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.tvDate.setText(title)
+        binding.tvDate.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     fun setLocation(location: String?) {
@@ -84,8 +84,8 @@ class EVoucherStatusView constructor(
         }
         val themeColor = context.getColorCompat(bg)
         binding.rootLayout.setBackgroundColor(themeColor)
-        binding.titleText.setTextColor(context.getColorCompat(R.color.white))
-        binding.dateText.setTextColor(context.getColorCompat(R.color.white))
+        binding.tvTitle.setTextColor(context.getColorCompat(R.color.white))
+        binding.tvDate.setTextColor(context.getColorCompat(R.color.white))
         binding.tvLocation.setTextColor(context.getColorCompat(R.color.white))
     }
 

@@ -55,8 +55,8 @@ class FileInputView constructor(context: Context, attrs: AttributeSet?) :
             val name = url.split("/")
             // A non-null category wins over the file name, even when it is blank.
             binding.uploadLabel.text = category ?: name.last()
-            binding.clChangeImage.show()
-            binding.gUpload.hide()
+            binding.changeImageLayout.show()
+            binding.uploadGroup.hide()
 
             // Failures go to onImageFailListener; the black background stays behind whatever is
             // drawn.
@@ -64,12 +64,12 @@ class FileInputView constructor(context: Context, attrs: AttributeSet?) :
                 .load(url)
                 .i()
                 .K0(onImageFailListener)
-                .into(binding.ivImage)
+                .into(binding.imageView)
         } else {
             // Null or blank url resets to the upload prompt, undoing every change made by the
             // loaded branch.
-            binding.gUpload.show()
-            binding.clChangeImage.hide()
+            binding.uploadGroup.show()
+            binding.changeImageLayout.hide()
             binding.uploadLabel.setText(R.string.title_upload_file)
             binding.backgroundImageView.setBackgroundColor(
                 ContextCompat.getColor(

@@ -46,10 +46,10 @@ class FormSelectView constructor(
 
         binding.titleText.text = title
         icon?.let {
-            binding.ivIcon.show()
-            binding.ivIcon.setImageDrawable(it)
-        } ?: binding.ivIcon.hide()
-        binding.lbInfo.hide()
+            binding.iconImage.show()
+            binding.iconImage.setImageDrawable(it)
+        } ?: binding.iconImage.hide()
+        binding.infoLabel.hide()
 
         binding.selectLayout.setOnClickListener { binding.handleClick(this@FormSelectView) }
     }
@@ -84,21 +84,21 @@ class FormSelectView constructor(
      * Defaults to the primary text colour for info messages; setError passes red instead.
      */
     fun showErrorText(text: String?, colorRes: Int = R.color.text_primary) {
-        if (text.isNullOrBlank()) binding.lbInfo.visibility = View.GONE
+        if (text.isNullOrBlank()) binding.infoLabel.visibility = View.GONE
         else {
-            binding.lbInfo.setTextColor(
+            binding.infoLabel.setTextColor(
                 ContextCompat.getColor(
-                    binding.lbInfo.context,
+                    binding.infoLabel.context,
                     colorRes
                 )
             )
-            binding.lbInfo.visibility = View.VISIBLE
-            binding.lbInfo.text = text
+            binding.infoLabel.visibility = View.VISIBLE
+            binding.infoLabel.text = text
         }
     }
 
     fun setIconRes(@DrawableRes icon: Int) {
-        binding.ivIcon.setImageResource(icon)
+        binding.iconImage.setImageResource(icon)
     }
 
     private fun SelectFormBinding.handleClick(layout: FormSelectView) {

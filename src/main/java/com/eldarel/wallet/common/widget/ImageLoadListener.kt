@@ -21,9 +21,9 @@ class ImageLoadListener internal constructor(private val view: FileInputView): R
     ): Boolean {
         // View updates are in try blocks so that a failure while setting them is only printed.
         try {
-            view.binding.gUpload.show()
-            view.binding.uploadBackground.setBackgroundColor(ContextCompat.getColor(view.context, R.color.button_blue))
-            view.binding.icon.setImageResource(R.drawable.ic_file)
+            view.binding.uploadGroup.show()
+            view.binding.backgroundImageView.setBackgroundColor(ContextCompat.getColor(view.context, R.color.button_blue))
+            view.binding.fileIcon.setImageResource(R.drawable.ic_file)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -40,7 +40,7 @@ class ImageLoadListener internal constructor(private val view: FileInputView): R
         isFirstResource: Boolean
     ): Boolean {
         try {
-            view.binding.icon.setImageResource(R.drawable.ic_camera)
+            view.binding.fileIcon.setImageResource(R.drawable.ic_camera)
         } catch (e: Exception) {
             e.printStackTrace()
         }

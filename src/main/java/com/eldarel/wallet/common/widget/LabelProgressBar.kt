@@ -27,23 +27,23 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
             // of drawing an empty bar.
             if (value <= 0F) {
                 field = 0F
-                binding.tvPercentage.invisible()
-                binding.vStart.invisible()
+                binding.percentageText.invisible()
+                binding.startView.invisible()
                 binding.guideline.setGuidelinePercent(0F)
             } else {
                 field = value
-                binding.tvPercentage.show()
-                binding.vStart.show()
+                binding.percentageText.show()
+                binding.startView.show()
                 // At 100 or more both ends are rounded; below that only the start corner is
                 // rounded so the fill meets the track squarely.
                 if (value >= 100F) {
-                    binding.vStart.background = ResourcesCompat.getDrawable(
+                    binding.startView.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rounded_rectangle_10dp,
                         null
                     )
                 } else {
-                    binding.vStart.background = ResourcesCompat.getDrawable(
+                    binding.startView.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rectangle_start_corner_10dp,
                         null
@@ -55,7 +55,7 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
                 val value = if (progress > 100F) 100F else progress
                 // Guideline takes a fraction, so 42 becomes 0.42.
                 binding.guideline.setGuidelinePercent(value / 100)
-                binding.tvPercentage.text = "${PriceFormatter2.format(progress)}%"
+                binding.percentageText.text = "${PriceFormatter2.format(progress)}%"
             }
         }
 
@@ -63,6 +63,6 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
         set(value) {
             field = value
             // The colour is applied as a tint so the rounded drawable shapes are kept.
-            binding.vStart.backgroundTintList = ColorStateList.valueOf(value)
+            binding.startView.backgroundTintList = ColorStateList.valueOf(value)
         }
 }

@@ -40,32 +40,32 @@ class LoadingImageButton(context: Context, attrs: AttributeSet?) : ConstraintLay
         }
         // Tints the progress bar's shared indeterminate drawable; with MULTIPLY over a white
         // spinner the result is the given colour, black when unset.
-        binding.loadingBar.indeterminateDrawable.setColorFilter(loadingColor, PorterDuff.Mode.MULTIPLY)
+        binding.pbLoading.indeterminateDrawable.setColorFilter(loadingColor, PorterDuff.Mode.MULTIPLY)
         srcBitmap?.let {
-            binding.iconImage.visibility = View.VISIBLE
-            binding.iconImage.setImageDrawable(it)
+            binding.ivIcon.visibility = View.VISIBLE
+            binding.ivIcon.setImageDrawable(it)
         } ?: let {
-            binding.iconImage.visibility = View.GONE
+            binding.ivIcon.visibility = View.GONE
         }
-        binding.iconImage.setColorFilter(bitmapTint, PorterDuff.Mode.MULTIPLY)
+        binding.ivIcon.setColorFilter(bitmapTint, PorterDuff.Mode.MULTIPLY)
         // Starts in the non-loading state, so the icon is visible and the bar is gone.
         hideLoading()
     }
 
     fun showLoading() {
-        binding.iconImage.visibility = View.GONE
-        binding.loadingBar.visibility = View.VISIBLE
+        binding.ivIcon.visibility = View.GONE
+        binding.pbLoading.visibility = View.VISIBLE
     }
 
     fun hideLoading() {
-        binding.iconImage.visibility = View.VISIBLE
-        binding.loadingBar.visibility = View.GONE
+        binding.ivIcon.visibility = View.VISIBLE
+        binding.pbLoading.visibility = View.GONE
     }
 
     /**
      * Clicks are set on the icon only, so taps while loading, when the icon is gone, do nothing.
      */
     fun setOnClick(listener: View.OnClickListener) {
-        binding.iconImage.setOnClickListener(listener)
+        binding.ivIcon.setOnClickListener(listener)
     }
 }

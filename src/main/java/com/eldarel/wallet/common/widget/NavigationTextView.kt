@@ -49,9 +49,9 @@ class NavigationTextView(context: Context, attrs: AttributeSet) :
         } ?: binding.icon.setImageResource(R.drawable.ic_chevron_right_dark_24dp)
 
         defaultIconStart?.let {
-            binding.ivIconStart.show()
-            binding.ivIconStart.setImageDrawable(it)
-        } ?: binding.ivIconStart.hide()
+            binding.iconStart.show()
+            binding.iconStart.setImageDrawable(it)
+        } ?: binding.iconStart.hide()
     }
 
     fun setText(text: String) {

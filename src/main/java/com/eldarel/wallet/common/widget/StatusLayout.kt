@@ -93,19 +93,19 @@ class StatusLayout @JvmOverloads constructor(
     fun setTheme(theme: Int) {
         when (theme) {
             0 -> {
-                binding.statusContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.background_danger))
+                binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.background_danger))
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_color_red))
             }
             1 -> {
-                binding.statusContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.background_warning))
+                binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.background_warning))
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_color_yellow))
             }
             2 -> {
-                binding.statusContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.background_info))
+                binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.background_info))
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_color_blue))
             }
             else -> {
-                binding.statusContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.background_info))
+                binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.background_info))
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_color_blue))
             }
         }

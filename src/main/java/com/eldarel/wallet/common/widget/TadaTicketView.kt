@@ -15,15 +15,15 @@ import app.analytics.loadRoundedImage
 class TadaTicketView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val binding = TicketBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val content1: Lazy<TextView> = lazy { binding.tvContent1 }
+    private val content1: Lazy<TextView> = lazy { binding.content1Text }
     val content1TextView: TextView by content1
 
-    private val content2: Lazy<TextView> = lazy { binding.tvContent2 }
+    private val content2: Lazy<TextView> = lazy { binding.content2Text }
     val content2TextView: TextView by content2
 
     fun setImage(url: String?) {
         // Corners are rounded by 6 dp converted to whole pixels.
-        loadRoundedImage(binding.ivTicket, url, 6.dpToPxInt(), 0)
+        loadRoundedImage(binding.ticketImage, url, 6.dpToPxInt(), 0)
     }
 
     fun setTitle(title: CharSequence?) {
