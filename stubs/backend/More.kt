@@ -1,0 +1,6 @@
+package stubs.backend
+
+// The rest of the WalletApi endpoints.
+
+fun moreRoutes(s: State) = routes {
+}
