@@ -61,7 +61,7 @@ class BackendServer(
             route(ex)
         } catch (e: ApiError) {
             Reply.error(e.code, e.message ?: "error", e.errorCode)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Reply.error(500, "Internal error: ${e.message}", "InternalError")
         }
         val bytes = reply.body.toByteArray()

@@ -44,7 +44,8 @@ fun j(v: Any?): JsonElement = when (v) {
 
 fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject(linkedMapOf(*pairs).mapValues { j(it.value) })
 fun arr(items: Iterable<Any?>): JsonArray = JsonArray(items.map { j(it) })
-operator fun JsonObject.plus(pairs: Map<String, Any?>): JsonObject = JsonObject(this + pairs.mapValues { j(it.value) })
+operator fun JsonObject.plus(pairs: Map<String, Any?>): JsonObject =
+    JsonObject(LinkedHashMap<String, JsonElement>(this).apply { for ((k, v) in pairs) put(k, j(v)) })
 fun JsonObject.with(vararg pairs: Pair<String, Any?>): JsonObject = this + mapOf(*pairs)
 fun JsonObject.without(vararg keys: String): JsonObject = JsonObject(this - keys.toSet())
 
@@ -108,6 +109,8 @@ class State private constructor(seed: JsonObject) {
 
     fun issueOtp(key: String): Otp {
         val code = (0 until 6).map { random.nextInt(10) }.joinToString("")
+        // the stand-in's "SMS gateway" is its log
+        if (System.getProperty("tsumoro.backend.quiet") == null) println("[backend] SMS to +$key: your code is $code")
         return Otp(code, token(20), System.currentTimeMillis() + 5 * 60_000).also { otps[key] = it }
     }
     fun otp(key: String): Otp? = otps[key]

@@ -32,7 +32,7 @@ fun State.cardListItem(c: JsonObject): JsonObject {
     val p = program(c); val m = merchant(p)
     return obj(
         "id" to c.long("id"), "walletId" to c.long("walletId"), "no" to c.str("no"), "status" to c.str("status"),
-        "expiredAt" to c.str("expiredAt"), "distributionId" to p.str("programId"), "balance" to c.dbl("balance"),
+        "expiredAt" to c.str("expiredAt"), "distributionId" to c.str("no"), "balance" to c.dbl("balance"),
         "GCIUserGiftcard" to obj("id" to c.int("id")),
         "CardProgram" to obj(
             "id" to p.int("id"), "programName" to p.str("programName"), "productType" to p.str("productType"),
