@@ -31,13 +31,13 @@ fun accessRoutes(s: State) = routes {
         val status = user?.str("status") ?: "new"
         if (status == "pending_review") {
             // the account waits for an e-mail confirmation: no OTP is sent
-            return@post ok("secret" to "", "accountStatus" to "", "isNewUser" to false, "loginMethod" to false,
-                "status" to status, "email" to user?.str("email"), "url" to null)
+            return@post ok("accountStatus" to "", "loginMethod" to false, "email" to user?.str("email"), "emailVerification" to true,
+                "status" to status)
         }
         val otp = s.issueOtp(key)
-        ok("secret" to otp.secret, "accountStatus" to otp.secret, "isNewUser" to (user == null), "loginMethod" to (user == null),
-            "status" to status, "email" to user?.str("email"), "url" to user?.str("redirectUrl"),
-            "senderType" to (b.strOf("senderType", "sender_type") ?: "sms"), "expiredIn" to 300)
+        // WalletCheckResponse: accountStatus carries the OTP secret, loginMethod says "new user: register"
+        ok("accountStatus" to otp.secret, "loginMethod" to (user == null), "email" to user?.str("email"), "emailVerification" to false,
+            "redirectUrl" to user?.str("redirectUrl"), "status" to status, "senderType" to (b.strOf("senderType", "sender_type") ?: "sms"))
     }
 
     fun verify(c: Call, register: Boolean): Reply {
@@ -84,7 +84,7 @@ fun accessRoutes(s: State) = routes {
         val device = c.headers.entries.firstOrNull { it.key.contains("device") }?.value
         val locked = s.isLocked(key) || s.isLocked(device?.let { "device:$it" })
         val until = listOfNotNull(key?.let { s.lockedUntil[it] }, device?.let { s.lockedUntil["device:$it"] }).maxOrNull()
-        ok("isLocked" to locked, "locked" to locked, "lockedUntil" to if (locked) until else null)
+        ok("isLocked" to locked, "lockedUntil" to if (locked) java.time.Instant.ofEpochMilli(until!!).toString() else null)
     }
 
     get("profile") { ok(s.profile(it.me)) }

@@ -31,13 +31,13 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     val point = isPoint(p)
     val stores = rows("stores").filter { it.int("merchantId") == m.int("id") }
     val dists = stores.map { distributor(it) }.distinctBy { it.int("id") }
-    val cust = c.o("customer") ?: owner?.let { u -> obj("id" to u.str("id"), "name" to u.str("name"), "phone" to u.str("phone"),
+    val cust = c.o("customer") ?: owner?.let { u -> obj("id" to u.int("id"), "name" to u.str("name"), "phone" to u.str("phone"),
         "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) }
     val balanceList = if (c.str("expiredAt") != null) listOf(obj("amount" to (c.dbl("balance") ?: 0.0), "expiredDate" to c.str("expiredAt"),
         "isExpired" to expired(c.str("expiredAt")))) else emptyList()
     val visual = visual(p)
     return obj(
-        "card" to obj("cardId" to c.int("id"), "id" to c.int("id"), "walletId" to c.long("walletId"), "number" to c.str("no"),
+        "card" to obj("cardId" to c.str("id"), "id" to c.int("id"), "walletId" to c.long("walletId"), "number" to c.str("no"),
             "cardNumber" to c.str("no"), "cardNo" to c.str("no"), "barcode" to c.str("no"), "barcodeNumber" to c.str("no"),
             "name" to p.str("programName"), "cardName" to p.str("programName"), "issuer" to m.str("brand"), "image" to p.str("imageUrl"),
             "status" to c.str("status"), "isDefault" to true, "isVisible" to (c.bool("hidden") != true), "hidden" to (c.bool("hidden") == true),
@@ -69,7 +69,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "isClosed" to false, "isGiftcard" to !point, "isPointCard" to point, "isStampCard" to false, "canTopUp" to false,
         "isAllowed" to (c.str("status") == "active"), "isLocked" to false, "hasLeadGeneration" to false,
         "leadGenerations" to JsonArray(emptyList()), "ambassadors" to JsonArray(emptyList()), "subscriptions" to JsonArray(emptyList()),
-        "cardSubscription" to null, "buyback" to null
+        "cardSubscription" to null, "buyback" to null, "customer" to obj("isCorporate" to false), "customerId" to owner?.int("id"),
+        "price" to obj("amount" to 0.0), "hasVouchers" to rows("egifts").any { it.str("cardNo") == c.str("no") && it.str("status") == "active" }
     )
 }
 
@@ -127,6 +128,11 @@ fun State.cardVoucher(list: List<JsonObject>): JsonObject {
     val e = list.first(); val p = byId("programs", e.int("programId")); val m = p?.let { merchant(it) } ?: obj()
     return obj("mId" to e.str("mId"), "brand" to m.str("brand"), "programName" to e.str("name"), "image" to e.str("imageUrl"),
         "status" to e.str("status"), "isProgramActive" to true, "isMerchantActive" to true, "egiftMasterId" to e.int("masterId"),
+        "egiftMaster" to obj("id" to e.int("masterId"), "egiftName" to e.str("name"), "egiftType" to e.str("type"), "amount" to e.dbl("amount"),
+            "minTransaction" to e.dbl("minTransaction"), "maxDiscount" to e.dbl("maxDiscount"), "imageUrl" to e.str("imageUrl"),
+            "termCondition" to e.str("terms"), "egiftSourceType" to "Internal", "MerchantId" to m.int("id"), "active" to true),
+        "vouchers" to list.map { obj("id" to it.long("id"), "number" to it.str("number"), "code" to it.str("number"), "status" to it.str("status"),
+            "expiredDate" to it.str("expiredAt"), "walletId" to it.long("walletId")) },
         "egiftList" to list.map { obj("number" to it.str("number"), "expired_date" to it.str("expiredAt"), "expiredDate" to it.str("expiredAt"),
             "status" to it.str("status"), "wallet_id" to it.long("walletId"), "walletId" to it.long("walletId"), "isReachLimitDailyUsage" to false) })
 }
@@ -136,7 +142,7 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
     val p = byId("programs", e.int("programId")); val m = p?.let { merchant(it) } ?: obj()
     val st = e.str("status"); val exp = expired(e.str("expiredAt"))
     val store = e.int("redeemedStore")?.let { byId("stores", it) }
-    return obj("egiftId" to e.long("id"), "id" to e.long("id"), "walletId" to e.long("walletId"), "number" to e.str("number"),
+    return obj("egiftId" to e.str("id"), "id" to e.long("id"), "brand" to m.str("brand"), "showBarcode" to true, "walletId" to e.long("walletId"), "number" to e.str("number"),
         "voucherCode" to e.str("number"), "mId" to e.str("mId"), "cardNo" to e.str("cardNo"), "status" to if (exp && st == "active") "expired" else st,
         "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "usedAt" to e.str("usedAt"), "amount" to e.dbl("amount"),
         "isActive" to (st == "active" && !exp), "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"),
@@ -148,7 +154,10 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
             "sourceType" to "Internal", "egiftSourceType" to "Internal", "isInputAmount" to false, "MerchantId" to m.int("id")),
         "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")),
         "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")),
-        "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to store?.str("location")) }, "externals" to JsonArray(emptyList()))
+        "egift" to obj("id" to e.int("masterId"), "egiftName" to e.str("name"), "egiftType" to e.str("type"), "amount" to e.dbl("amount"),
+            "minTransaction" to e.dbl("minTransaction"), "maxDiscount" to e.dbl("maxDiscount"), "imageUrl" to e.str("imageUrl"),
+            "termCondition" to e.str("terms"), "egiftSourceType" to "Internal", "MerchantId" to m.int("id"), "active" to true),
+        "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to store?.str("location"))) }, "externals" to JsonArray(emptyList()))
 }
 
 fun cardRoutes(s: State) = routes {
@@ -186,7 +195,8 @@ fun cardRoutes(s: State) = routes {
         s.update("receipts", r, "usedBy" to card.str("no"))
         val t = s.insert("transactions", obj("id" to s.newId(), "cardNo" to card.str("no"), "trxNo" to (trxNo ?: code), "trxDate" to now(),
             "trxType" to "earn", "amount" to r.dbl("amount"), "points" to earned, "description" to "Claimed purchase $code", "storeId" to r.int("storeId"), "status" to "success"))
-        ok("message" to "Reward claimed", "status" to "success", "point" to earned, "reward" to earned, "balance" to u.dbl("balance"), "transactionId" to t.long("id"))
+        ok("success" to true, "message" to "You earned ${earned.toLong()} ${p.str("balanceName") ?: "points"}", "rewardName" to "${earned.toLong()} ${p.str("balanceName") ?: "points"}",
+            "point" to earned, "balance" to u.dbl("balance"), "transactionId" to t.long("id"))
     }
     get("cards/stores") { c ->
         val dist = c.q("distributor_id")?.toIntOrNull()

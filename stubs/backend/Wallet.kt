@@ -118,7 +118,8 @@ fun walletRoutes(s: State) = routes {
         }.map { s.walletOfCard(it) }
         val egifts = s.myEgifts(c.uid).filter { it.str("status") != "deleted" && (it.str("name")?.contains(term, true) == true || it.str("number")?.contains(term, true) == true) }
             .groupBy { it.str("mId") }.values.map { s.walletOfEgifts(it) }
-        ok("wallets" to cards + egifts, "memberships" to JsonArray(emptyList()))
+        // ResponseSearchCard: cards / vouchers; "wallets" is the same list in one, as the search screen reads it
+        ok("cards" to cards, "vouchers" to egifts, "wallets" to cards + egifts)
     }
     post("wallets/deassociate") { c ->
         val ids = idsOf(c.obj).toSet()
@@ -129,7 +130,7 @@ fun walletRoutes(s: State) = routes {
         }
         for (e in s.myEgifts(c.uid).filter { it.long("walletId") in ids }) { s.update("egifts", e, "status" to "deleted"); n++ }
         if (n == 0) fail(404, "Wallet not found", "WalletNotFound")
-        ok("message" to "$n wallet(s) removed", "count" to n)
+        ok("success" to true, "message" to "$n wallet(s) removed", "count" to n)
     }
     post("wallets/move_group") { c ->
         val ids = idsOf(c.obj).toSet()
@@ -166,17 +167,17 @@ fun walletRoutes(s: State) = routes {
     get("notification/history") { c ->
         val all = mine(c.uid)
         val page = c.q("page")?.toIntOrNull() ?: 1; val size = c.q("perPage")?.toIntOrNull() ?: 20
-        ok("message" to all.page(page, size).map { notification(it) }, "page" to page, "perPage" to size, "total" to all.size,
-            "unread" to all.count { it.bool("isRead") != true })
+        val rows = all.page(page, size).map { notification(it) }
+        ok("data" to rows, "message" to rows, "page" to page, "perPage" to size, "total" to all.size)
     }
     get("notification/unread") { c ->
         val n = mine(c.uid).count { it.bool("isRead") != true }
-        ok("count" to n, "unread" to n, "total" to n)
+        ok("count" to n)
     }
     patch("notification/read/all") { c ->
         val list = mine(c.uid).filter { it.bool("isRead") != true }
         list.forEach { s.update("notifications", it, "isRead" to true, "updatedAt" to now()) }
-        ok("message" to "${list.size} notification(s) marked read", "count" to list.size)
+        ok("success" to true, "message" to "${list.size} notification(s) marked read", "count" to list.size)
     }
     patch("notification/read/{id}") { c ->
         val n = mine(c.uid).firstOrNull { it.str("id") == c.p("id") } ?: fail(404, "Notification not found", "NotFound")
@@ -187,6 +188,6 @@ fun walletRoutes(s: State) = routes {
         if (rating !in 1..5) fail(422, "rating must be between 1 and 5", "BadRequest")
         s.insert("appRatings", obj("userId" to c.uid, "rating" to rating, "description" to c.obj.str("description"),
             "suggestions" to c.obj["suggestions"], "createdAt" to now()))
-        ok("message" to "Thank you for your feedback", "rating" to rating)
+        ok("success" to true, "message" to "Thank you for your feedback", "rating" to rating)
     }
 }
