@@ -69,7 +69,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "isClosed" to false, "isGiftcard" to !point, "isPointCard" to point, "isStampCard" to false, "canTopUp" to false,
         "isAllowed" to (c.str("status") == "active"), "isLocked" to false, "hasLeadGeneration" to false,
         "leadGenerations" to JsonArray(emptyList()), "ambassadors" to JsonArray(emptyList()), "subscriptions" to JsonArray(emptyList()),
-        "cardSubscription" to null, "buyback" to null, "customer" to obj("isCorporate" to false), "customerId" to owner?.int("id"),
+        "cardSubscription" to subscriptionOf(c)?.let { obj("subscriptionNo" to it.str("subscriptionNo"), "startAt" to it.str("createdAt"),
+            "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription")) }, "buyback" to null, "customer" to obj("isCorporate" to false), "customerId" to owner?.int("id"),
         "price" to obj("amount" to 0.0), "hasVouchers" to rows("egifts").any { it.str("cardNo") == c.str("no") && it.str("status") == "active" }
     )
 }

@@ -10,6 +10,7 @@ fun State.program(card: JsonObject) = byId("programs", card.int("programId")) ?:
 fun State.merchant(program: JsonObject) = byId("merchants", program.int("merchantId")) ?: obj()
 fun State.myCards(uid: Int) = rows("cards").filter { it.int("userId") == uid }
 fun State.myEgifts(uid: Int) = rows("egifts").filter { it.int("userId") == uid }
+fun State.subscriptionOf(c: JsonObject) = rows("subscriptions").lastOrNull { it.str("cardNo") == c.str("no") }
 
 /** A card this user owns, by number: 404 when unknown, 403 when someone else's. */
 fun State.ownCard(uid: Int, no: String): JsonObject {
@@ -44,7 +45,9 @@ fun State.cardListItem(c: JsonObject): JsonObject {
         ),
         "balanceName" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isBalance" to true,
         "isRegister" to (c.bool("registered") ?: true), "isProgramActive" to true,
-        "isMerchantActive" to (m.bool("active") ?: true), "has_expiry" to (c.str("expiredAt") != null)
+        "isMerchantActive" to (m.bool("active") ?: true), "has_expiry" to (c.str("expiredAt") != null),
+        "Subscription" to subscriptionOf(c)?.let { obj("CardInventoryId" to c.int("id"), "subscriptionNo" to it.str("subscriptionNo"),
+            "startAt" to it.str("createdAt"), "endAt" to it.str("endAt"), "status" to it.str("status")) }
     )
 }
 
