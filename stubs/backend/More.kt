@@ -1,245 +1,181 @@
 package stubs.backend
 
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
-// Card registration, stores, perk claims, referral, e-voucher use, cashier / receipts, store rating.
+// Card activation and customer data, stores, perk claims, referral, e-voucher use, cashier, receipts, store rating.
 
-/** Adds [amount] (may be negative) to a card's balance and records a history row. */
-fun State.book(card: JsonObject, type: String, amount: Double, points: Double, description: String, storeId: Int? = null): JsonObject {
-    val bal = (card.dbl("balance") ?: 0.0) + points
-    if (bal < 0) fail(422, "Insufficient balance", "InsufficientBalance")
-    val xp = (card.dbl("experience") ?: 0.0) + if (points > 0 && type == "earn") points else 0.0
-    replace("cards", card, card.with("balance" to bal, "experience" to xp))
-    return insert("transactions", obj("id" to newId(), "cardNo" to card.str("no"), "trxNo" to "TRX-${newId()}", "trxDate" to now(),
-        "trxType" to type, "amount" to amount, "points" to points, "description" to description, "storeId" to storeId, "status" to "success"))
+fun State.storeByTerminal(code: String?) = code?.trim()?.let { c -> find("stores") { it.str("terminal").equals(c, true) } }
+/** QRParseResponse / TerminalCheckResponse. */
+fun cashier(st: JsonObject) = obj("cashierName" to "Cashier ${st.str("terminal")}", "cashierCode" to st.str("terminal"),
+    "store" to obj("id" to st.int("id"), "name" to st.str("location"), "distributor" to obj("id" to st.int("distributorId"), "name" to st.str("distributorName"))))
+fun State.sameMerchant(card: JsonObject, st: JsonObject) {
+    if (program(card).int("merchantId") != st.int("merchantId")) fail(422, "This card is not accepted at this store", "NotAccepted")
 }
 
-fun State.storeByTerminal(code: String?) = code?.let { c -> find("stores") { it.str("terminal").equals(c.trim(), true) } }
-fun State.cashier(st: JsonObject) = obj("cashierName" to "Cashier ${st.str("terminal")}", "cashierCode" to st.str("terminal"),
-    "store" to obj("id" to st.int("id"), "name" to st.str("location"), "distributor" to obj("id" to st.int("distributorId"), "name" to st.str("distributorName"))))
-
 fun moreRoutes(s: State) = routes {
-    // ---- card activation and customer registration ----
     post("cards/activation") { c ->
-        val b = c.obj
-        val card = s.ownCard(c.uid, b.strOf("cardNumber") ?: fail(422, "cardNumber is required", "BadRequest"))
-        val code = b.strOf("activationCode") ?: fail(422, "activationCode is required", "BadRequest")
-        if (code != (card.str("activationCode") ?: card.str("pin"))) fail(422, "Activation code is not valid", "InvalidActivationCode")
-        s.update("cards", card, "status" to "active", "activatedAt" to now())
+        val card = s.ownCard(c.uid, c.need("cardNumber"))
+        if (c.need("activationCode") != (card.str("activationCode") ?: card.str("pin"))) fail(422, "Activation code is not valid", "InvalidActivationCode")
+        s.update("cards", card, "status" to "active")
         ok("success" to true, "message" to "Card activated", "cardNumber" to card.str("no"))
     }
-    fun customerForm(c: Call, update: Boolean): Reply {
+    // CustomerFormRequest: the card's customer data, shown back in the card detail's loyalty.customer
+    fun customer(c: Call, update: Boolean): Reply {
         val card = s.ownCard(c.uid, c.p("card_no"))
         if (!update && card.o("customer") != null) fail(409, "Customer data already registered", "AlreadyRegistered")
-        val f = c.obj
-        val cust = obj("id" to c.uid, "name" to f.str("name"), "email" to f.str("email"), "phone" to f.str("phone"),
-            "birthday" to f.str("birthday"), "sex" to f.str("sex"), "city" to f.str("city"), "other" to f["other"])
-        s.update("cards", card, "customer" to cust, "registered" to true)
-        return ok("success" to true, "message" to if (update) "Customer data updated" else "Customer data registered")
+        s.update("cards", card, "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.str("name"), "email" to c.obj.str("email"),
+            "phone" to c.obj.str("phone"), "birthday" to c.obj.str("birthday"), "sex" to c.obj.str("sex")))
+        return success(if (update) "Customer data updated" else "Customer data registered")
     }
-    post("cards/{card_no}/register_customer") { customerForm(it, false) }
-    post("cards/{card_no}/update_customer") { customerForm(it, true) }
+    post("cards/{card_no}/register_customer") { customer(it, false) }
+    post("cards/{card_no}/update_customer") { customer(it, true) }
 
-    // ---- stores ----
+    // StoreResponse, filtered by brand and program, nearest first
     get("stores/nearby") { c ->
-        val lat = c.q("lat")?.toDoubleOrNull(); val lng = c.q("long")?.toDoubleOrNull()
-        val brand = c.q("brand").orEmpty(); val prog = c.q("program_id")
-        val merchantIds = prog?.let { p -> s.find("programs") { it.str("programId") == p || it.str("id") == p }?.int("merchantId") }
-        val list = s.rows("stores").filter { st -> (brand.isEmpty() || st.str("distributorName")?.contains(brand, true) == true) &&
-                (prog == null || st.int("merchantId") == merchantIds) }
-            .map { st -> obj("storeId" to st.int("id"), "sId" to st.str("sId"), "active" to st.bool("active"), "address" to st.str("address"),
-                "brand" to st.str("distributorName"), "latitude" to st.dbl("latitude"), "longitude" to st.dbl("longitude"), "location" to st.str("location"),
-                "distance" to if (lat != null && lng != null) distanceKm(lat, lng, st.dbl("latitude")!!, st.dbl("longitude")!!) else null) }
-        ok(JsonArray(if (lat != null && lng != null) list.sortedBy { it.dbl("distance") } else list))
+        val lat = c.qd("lat"); val lng = c.qd("long"); val brand = c.q("brand").orEmpty()
+        val mId = c.q("program_id")?.let { s.programByKey(it)?.int("merchantId") ?: -1 }
+        okList(s.rows("stores").filter { (brand.isEmpty() || it.str("distributorName")!!.contains(brand, true)) && (mId == null || it.int("merchantId") == mId) }
+            .map { obj("storeId" to it.int("id"), "sId" to it.str("sId"), "active" to it.bool("active"), "address" to it.str("address"), "brand" to it.str("distributorName"),
+                "latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"), "location" to it.str("location"), "distance" to distance(it, lat, lng)) }
+            .nearest(lat != null && lng != null))
     }
     get("stores/shop_catalog") { c ->
-        val prog = c.q("program_id"); val lat = c.q("lat")?.toDoubleOrNull(); val lng = c.q("long")?.toDoubleOrNull()
-        val loc = c.q("location").orEmpty()
-        val mId = s.find("programs") { it.str("programId") == prog || it.str("id") == prog }?.int("merchantId")
-        val list = s.rows("stores").filter { it.int("merchantId") == mId && (loc.isBlank() || it.str("address")?.contains(loc, true) == true) }
-            .map { st -> obj("id" to st.int("id"), "externalId" to st.str("sId"), "name" to st.str("location"), "onlineStoreEnabled" to true,
-                "address" to st.str("address"), "latitude" to st.dbl("latitude"), "longitude" to st.dbl("longitude"),
-                "distance" to if (lat != null && lng != null) distanceKm(lat, lng, st.dbl("latitude")!!, st.dbl("longitude")!!) else null) }
-            .let { l -> if (lat != null && lng != null) l.sortedBy { it.dbl("distance") } else l }
-        ok(JsonArray(list.page(c.q("page")?.toIntOrNull(), c.q("per_page")?.toIntOrNull())))
+        val lat = c.qd("lat"); val lng = c.qd("long"); val loc = c.q("location").orEmpty()
+        val mId = s.programByKey(c.q("program_id"))?.int("merchantId")
+        okList(s.rows("stores").filter { it.int("merchantId") == mId && (loc.isBlank() || it.str("address")!!.contains(loc, true)) }
+            .map { obj("id" to it.int("id"), "externalId" to it.str("sId"), "name" to it.str("location"), "onlineStoreEnabled" to true, "address" to it.str("address"),
+                "latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"), "distance" to distance(it, lat, lng)) }
+            .nearest(lat != null && lng != null).page(c.qi("page"), c.qi("per_page")))
     }
     post("stores/rating") { c ->
-        val id = c.obj.strOf("transactionId") ?: fail(422, "transactionId is required", "BadRequest")
-        val rating = c.obj.intOf("rating")?.takeIf { it in 1..5 } ?: fail(422, "rating must be between 1 and 5", "BadRequest")
-        val t = s.byId("transactions", id) ?: fail(404, "Transaction not found", "NotFound")
-        s.ownCard(c.uid, t.str("cardNo")!!)
+        val t = s.byId("transactions", c.need("transactionId")) ?: fail(404, "Transaction not found", "NotFound")
+        s.ownCard(c.uid, t.str("cardNo"))
+        val rating = c.obj.int("rating")?.takeIf { it in 1..5 } ?: fail(422, "rating must be between 1 and 5", "BadRequest")
         if (t.int("rating") != null) fail(409, "This transaction has already been rated", "AlreadyRated")
         s.update("transactions", t, "rating" to rating, "ratingNote" to c.obj.str("note"))
-        ok("success" to true, "message" to "Thanks for rating")
+        success("Thanks for rating")
     }
 
-    // ---- perk claims ----
-    fun claim(c: Call): Pair<JsonObject, JsonObject> {
-        val b = c.obj
-        val pk = s.byId("perks", b.strOf("perkId")) ?: fail(404, "Perk not found", "NotFound")
-        val cardKey = b.strOf("cardId")
-        val card = s.myCards(c.uid).firstOrNull { it.str("id") == cardKey || it.str("no") == cardKey } ?: fail(404, "Card not found", "CardNotFound")
+    // OrderPerkRequest: claim a perk; with survey answers it waits for review, else its reward is given now
+    fun claim(c: Call): Reply {
+        val pk = s.byId("perks", c.need("perkId")) ?: fail(404, "Perk not found", "NotFound")
+        val card = s.myCards(c.uid).firstOrNull { it.str("id") == c.need("cardId") || it.str("no") == c.obj.str("cardId") } ?: fail(404, "Card not found", "CardNotFound")
         if (card.int("programId") != pk.int("programId")) fail(422, "This perk is not for this card", "WrongProgram")
-        val done = s.rows("perkClaims").count { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") }
         val limit = pk.int("displayLimit") ?: 0
-        if (pk.str("displayLimitType") != "unlimited" && limit > 0 && done >= limit) fail(422, "This perk has already been claimed", "AlreadyClaimed")
-        val answers = b.objs("surveyAnswers")
-        val status = if (answers.isNotEmpty()) "pending" else "claimed"
-        when {
-            status != "claimed" -> {}
-            pk.str("rewardType")?.startsWith("eGift", true) == true -> {
-                val master = s.find("egifts") { it.str("mId") == pk.str("rewardEgiftMaster") }
-                if (master != null) s.insert("egifts", master.with("id" to s.newId(), "walletId" to s.newId(), "userId" to c.uid,
-                    "cardNo" to card.str("no"), "number" to "EV${s.newId()}", "status" to "active", "hidden" to false, "usedAt" to null))
-            }
-            pk.str("rewardType")?.startsWith("Point", true) == true ->
-                s.book(card, "earn", 0.0, pk.dbl("rewardPoints") ?: 0.0, "Perk: ${pk.str("title")}")
+        if (pk.str("displayLimitType") != "unlimited" && limit > 0 && s.rows("perkClaims").count { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") } >= limit)
+            fail(422, "This perk has already been claimed", "AlreadyClaimed")
+        val answers = c.obj.objs("surveyAnswers")
+        val status = if (answers.isEmpty()) "claimed" else "pending"
+        if (status == "claimed") when {
+            pk.str("rewardType")!!.startsWith("eGift") -> s.issueEgift(pk.str("rewardEgiftMaster"), c.uid, card.str("no"))
+            pk.str("rewardType")!!.startsWith("Point") -> s.book(card, "earn", 0.0, pk.dbl("rewardPoints") ?: 0.0, "Perk: ${pk.str("title")}")
         }
         val row = s.insert("perkClaims", obj("id" to s.newId().toInt(), "perkId" to pk.int("id"), "cardNo" to card.str("no"), "userId" to c.uid,
             "status" to status, "answers" to answers, "createdAt" to now()))
-        return pk to row
+        // PostPerkResponse (and PerkResponse for postPerks): the perk with this claim
+        return ok(s.perkView(pk, card) + mapOf("reward_counter" to 1, "survey_answer" to obj("id" to row.int("id"), "perkId" to pk.int("id"),
+            "status" to status, "createdAt" to row.str("createdAt"))))
     }
-    post("perks") { c ->
-        val (pk, row) = claim(c)
-        val card = s.find("cards") { it.str("no") == row.str("cardNo") }!!
-        val view = s.perkView(pk, card)
-        ok(view + mapOf("verification" to true, "reward_counter" to 1, "status" to row.str("status"),
-            "survey_answer" to obj("id" to row.int("id"), "perkId" to pk.int("id"), "status" to row.str("status"), "createdAt" to row.str("createdAt"))))
-    }
+    post("perks") { claim(it) }
     get("perks/{perkId}/answer/{answerId}") { c ->
-        val row = s.find("perkClaims") { it.str("id") == c.p("answerId") && it.str("perkId") == c.p("perkId") && it.int("userId") == c.uid }
-            ?: fail(404, "Answer not found", "NotFound")
-        ok(JsonArray(row.objs("answers").map { a -> obj("question" to obj("id" to a.int("questionId"), "text" to a.str("questionText")), "answers" to a["answers"]) }))
+        val row = s.find("perkClaims") { it.str("id") == c.p("answerId") && it.str("perkId") == c.p("perkId") && it.int("userId") == c.uid } ?: fail(404, "Answer not found", "NotFound")
+        okList(row.objs("answers").map { obj("question" to obj("id" to it.int("questionId"), "text" to it.str("questionText")), "answers" to it["answers"]) })
     }
 
-    // ---- referral ----
-    fun myReferrals(uid: Int, programId: String?) = s.rows("referrals").filter { r ->
-        val card = s.find("cards") { it.str("no") == r.str("referrerCard") }
-        card?.int("userId") == uid && (programId == null || s.program(card).str("programId") == programId)
-    }
-    post("cards/referrals") { c ->
-        val list = myReferrals(c.uid, c.obj.str("programId"))
-        ok(JsonArray(list.page(c.obj.intOf("page"), 20).map { r -> obj("id" to r.int("id"), "name" to r.str("name"), "accountName" to r.str("name"),
-            "status" to r.str("status"), "referralDate" to r.str("createdAt"), "rewardDate" to r.str("rewardedAt")) }))
-    }
+    // referral: a referral code is the referrer's card number
+    fun referrals(c: Call) = s.rows("referrals").filter { r -> s.find("cards") { it.str("no") == r.str("referrerCard") }
+        ?.let { it.int("userId") == c.uid && s.program(it).str("programId") == c.obj.str("programId") } == true }
+    post("cards/referrals") { c -> okList(referrals(c).page(c.obj.int("page"), 20).map { obj("id" to it.int("id"), "name" to it.str("name"),
+        "accountName" to it.str("name"), "status" to it.str("status"), "referralDate" to it.str("createdAt")) }) }
     post("cards/referrals_count") { c ->
-        val list = myReferrals(c.uid, c.obj.str("programId"))
-        ok("register" to list.count { it.str("status") == "register" }, "purchase" to list.count { it.str("status") == "purchase" },
-            "pending" to list.count { it.str("status") == "pending" }, "failed" to list.count { it.str("status") == "failed" })
+        val l = referrals(c).groupingBy { it.str("status") }.eachCount()
+        ok("register" to (l["register"] ?: 0), "purchase" to (l["purchase"] ?: 0), "pending" to (l["pending"] ?: 0), "failed" to (l["failed"] ?: 0))
     }
-    val seenKeys = HashMap<String, String>()
+    val seen = HashMap<String, String>()   // idempotency-key -> first answer
     post("cards/scan") { c ->
-        val key = c.headers["idempotency-key"]
-        key?.let { k -> seenKeys["${c.uid}:$k"]?.let { return@post Reply(200, it) } }
-        val code = c.obj.strOf("referralCode") ?: fail(422, "referralCode is required", "BadRequest")
-        val ref = s.find("cards") { it.str("no") == code.substringAfterLast('=').trim() && it.int("userId") != null }
+        val idem = c.headers["idempotency-key"]?.let { "${c.uid}:$it" }
+        idem?.let { k -> seen[k]?.let { return@post Reply(200, it) } }
+        val ref = s.find("cards") { it.str("no") == c.need("referralCode").substringAfterLast('=').trim() && it.int("userId") != null }
             ?: fail(404, "Referral code is not valid", "InvalidReferral")
         if (ref.int("userId") == c.uid) fail(422, "You cannot use your own referral code", "OwnReferral")
         val p = s.program(ref)
-        val mine = s.myCards(c.uid).firstOrNull { it.int("programId") == p.int("id") }
         if (s.rows("referrals").any { it.int("userId") == c.uid && it.int("programId") == p.int("id") }) fail(409, "Referral code already used", "AlreadyUsed")
-        val card = mine ?: s.insert("cards", obj("id" to s.newId(), "walletId" to s.newId(), "userId" to c.uid, "programId" to p.int("id"),
-            "no" to "2042" + s.newId().toString().padStart(12, '0'), "status" to "active", "balance" to 0, "experience" to 0,
-            "hidden" to false, "createdAt" to now()))
+        val card = s.myCards(c.uid).firstOrNull { it.int("programId") == p.int("id") } ?: s.newCard(c.uid, p.int("id"))
         s.insert("referrals", obj("id" to s.newId().toInt(), "referrerCard" to ref.str("no"), "userId" to c.uid, "programId" to p.int("id"),
-            "name" to s.byId("users", c.uid)?.str("name"), "status" to "register", "createdAt" to now()))
-        val reward = s.find("perks") { it.int("programId") == p.int("id") && it.str("perkType") == "Referral Link" }?.dbl("rewardPoints")
-        if (reward != null) s.book(ref, "earn", 0.0, reward, "Referral reward")
-        val body = ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no"))
-        key?.let { seenKeys["${c.uid}:$it"] = body.body }
-        body
+            "name" to c.me.str("name"), "status" to "register", "createdAt" to now()))
+        s.find("perks") { it.int("programId") == p.int("id") && it.str("perkType") == "Referral Link" }?.dbl("rewardPoints")?.let { s.book(ref, "earn", 0.0, it, "Referral reward") }
+        ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no")).also { r -> idem?.let { seen[it] = r.body } }
     }
 
-    // ---- e-voucher use ----
+    // e-voucher use
     get("cards/{cardNumber}/egift/history") { c ->
         val card = s.ownCard(c.uid, c.p("cardNumber"))
-        val list = s.rows("egiftHistory").filter { it.str("cardNo") == card.str("no") }.sortedByDescending { it.str("trxTime") }
-        ok(JsonArray(list.page(c.q("page")?.toIntOrNull(), c.q("limit")?.toIntOrNull())))
+        okList(s.rows("egiftHistory").filter { it.str("cardNo") == card.str("no") }.sortedByDescending { it.str("trxTime") }.page(c.qi("page"), c.qi("limit")))
     }
-    get("egifts/external_pair/{m_id}/{number}") { c ->
-        val e = s.myEgifts(c.uid).firstOrNull { it.str("number") == c.p("number") } ?: fail(404, "E-voucher not found", "NotFound")
-        ok(JsonArray(e.objs("externals")))
-    }
+    get("egifts/external_pair/{m_id}/{number}") { c -> okList((s.myEgifts(c.uid).firstOrNull { it.str("number") == c.p("number") } ?: fail(404, "E-voucher not found", "NotFound")).objs("externals")) }
     delete("egifts/deassociate/{id}") { c ->
-        val e = s.myEgifts(c.uid).firstOrNull { it.str("id") == c.p("id") || it.str("walletId") == c.p("id") } ?: fail(404, "E-voucher not found", "NotFound")
-        s.update("egifts", e, "status" to "deleted")
-        ok("success" to true, "message" to "E-voucher removed")
+        s.update("egifts", s.myEgifts(c.uid).firstOrNull { it.str("id") == c.p("id") || it.str("walletId") == c.p("id") } ?: fail(404, "E-voucher not found", "NotFound"), "status" to "deleted")
+        success("E-voucher removed")
     }
+    // EvoucherRedempRequest: use a voucher at a cashier (or "external")
     post("egifts/redemption") { c ->
-        val b = c.obj
-        val e = s.myEgifts(c.uid).firstOrNull { it.str("number") == b.strOf("voucherNumber") } ?: fail(404, "Voucher is not valid", "NotFound")
+        val e = s.myEgifts(c.uid).firstOrNull { it.str("number") == c.need("voucherNumber") } ?: fail(404, "Voucher is not valid", "NotFound")
         when {
             e.str("status") == "used" -> fail(422, "Voucher has already been used", "AlreadyUsed")
             expired(e.str("expiredAt")) -> fail(422, "Voucher has expired", "Expired")
             e.str("status") != "active" -> fail(422, "Voucher is not valid", "NotActive")
         }
-        val cashier = b.strOf("cashierCode")
-        val st = s.storeByTerminal(cashier)
-        if (cashier != null && cashier != "external" && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
+        val code = c.obj.str("cashierCode") ?: "external"
+        val st = s.storeByTerminal(code)
+        if (code != "external" && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
         val trx = "EGT-${s.newId()}"
-        val u = s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
-        val m = byMerchant(s, e)
+        s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
+        val brand = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }
         s.insert("egiftHistory", obj("id" to s.newId(), "trxNo" to trx, "trxTime" to now(), "cardNo" to e.str("cardNo"), "trxAmount" to (e.dbl("amount") ?: 0.0),
             "trxType" to "redeem", "trxStatus" to "success", "description" to "Used ${e.str("name")}", "store" to st?.str("location"),
-            "CardProgram" to obj("productType" to "eGift", "name" to e.str("name")), "Merchant" to obj("name" to m), "imageUrl" to e.str("imageUrl")))
-        ok("status" to "used", "merchant" to m, "trxNo" to trx, "trxType" to "redeem", "trxCode" to trx, "trxStatus" to "success",
-            "trxTime" to u.str("usedAt"), "balance" to 0.0, "suspended" to false, "id" to e.int("id"))
+            "CardProgram" to obj("productType" to "eGift", "name" to e.str("name")), "Merchant" to obj("name" to brand), "imageUrl" to e.str("imageUrl")))
+        ok("id" to e.int("id"), "status" to "used", "merchant" to brand, "trxNo" to trx, "trxCode" to trx, "trxType" to "redeem", "trxStatus" to "success", "trxTime" to now())
     }
 
-    // ---- cashier and receipts ----
-    post("qr/parse", Auth.BASIC) { c ->
-        val content = c.obj.strOf("content") ?: fail(422, "content is required", "BadRequest")
-        val st = s.storeByTerminal(c.obj.strOf("cashierCode") ?: content.substringAfterLast(':').substringAfterLast('=')) ?: fail(404, "QR code is not valid", "InvalidQr")
-        ok(s.cashier(st))
+    // cashier: a cashier QR carries its terminal code ("...:CASH-KS-01" or the bare code)
+    post("qr/parse", basic = true) { c ->
+        ok(cashier(s.storeByTerminal(c.obj.str("cashierCode") ?: c.need("content").substringAfterLast(':').substringAfterLast('=')) ?: fail(404, "QR code is not valid", "InvalidQr")))
     }
     get("terminals/{cashierCode}") { c ->
         val st = s.storeByTerminal(c.p("cashierCode")) ?: fail(404, "Cashier code is not valid", "InvalidCashier")
-        c.q("distributionId")?.takeIf { it.isNotBlank() }?.let { no ->
-            val card = s.ownCard(c.uid, no)
-            if (s.program(card).int("merchantId") != st.int("merchantId")) fail(422, "This card is not accepted at this store", "NotAccepted")
-        }
-        ok(s.cashier(st).without("cashierCode"))
+        c.q("distributionId")?.takeIf { it.isNotBlank() }?.let { s.sameMerchant(s.ownCard(c.uid, it), st) }
+        ok(cashier(st))
     }
+    // RedeemInfoResponse: what the card can pay with
     post("terminals/redeem_info") { c ->
-        val card = s.ownCard(c.uid, c.obj.strOf("distributionId") ?: fail(422, "distributionId is required", "BadRequest"))
-        val p = s.program(card)
+        val card = s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
         ok("allowedBalances" to listOf(obj("balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
-            "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to JsonArray(emptyList()),
-            "allowedExternalPayments" to JsonArray(emptyList()))
+            "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
     }
+    // RedeemCashierRequest: pay from the card's balance at a cashier, PIN checked
     post("qr/redeem") { c ->
-        val b = c.obj
-        val card = s.ownCard(c.uid, b.strOf("distributionId") ?: fail(422, "distributionId is required", "BadRequest"))
-        if (card.str("pin") != null && b.strOf("pin") != card.str("pin")) fail(422, "PIN is not valid", "InvalidPin")
-        val st = s.storeByTerminal(b.strOf("terminalId")) ?: s.byId("stores", b.intOf("storeId")) ?: fail(404, "Cashier is not valid", "InvalidCashier")
-        if (s.program(card).int("merchantId") != st.int("merchantId")) fail(422, "This card is not accepted at this store", "NotAccepted")
-        val amount = b.dbl("amount") ?: b.dbl("trxAmount") ?: fail(422, "amount is required", "BadRequest")
-        if (amount <= 0) fail(422, "amount must be positive", "BadRequest")
+        val card = s.ownCard(c.uid, c.need("distributionId"))
+        if (card.str("pin") != null && c.obj.str("pin") != card.str("pin")) fail(422, "PIN is not valid", "InvalidPin")
+        val st = s.storeByTerminal(c.obj.str("terminalId")) ?: s.byId("stores", c.obj.int("storeId")) ?: fail(404, "Cashier is not valid", "InvalidCashier")
+        s.sameMerchant(card, st)
+        val amount = (c.obj.dbl("amount") ?: c.obj.dbl("trxAmount"))?.takeIf { it > 0 } ?: fail(422, "amount must be positive", "BadRequest")
         val t = s.book(card, "redeem", amount, -amount, "Paid at ${st.str("location")}", st.int("id"))
         ok("transactionId" to t.long("id"), "transactionNumber" to t.str("trxNo"), "amount" to amount, "storeName" to st.str("location"),
-            "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (b.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"))
+            "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"))
     }
+    // ScanReceiptRequest: a receipt QR earns points once, on a card of the receipt's program
     post("qr/scan") { c ->
-        val b = c.obj
-        val code = b.strOf("qrCode") ?: fail(422, "qrCode is required", "BadRequest")
-        val r = s.find("receipts") { it.str("code") == code.trim() } ?: fail(404, "Receipt is not valid", "InvalidReceipt")
+        val code = c.need("qrCode").trim()
+        val r = s.find("receipts") { it.str("code") == code } ?: fail(404, "Receipt is not valid", "InvalidReceipt")
         if (r.str("usedBy") != null) fail(422, "Receipt has already been used", "AlreadyUsed")
-        if (expired(r.str("expiredAt"))) fail(422, "Receipt has expired", "Expired")
-        val card = b.strOf("cardNumber")?.let { s.ownCard(c.uid, it) } ?: s.myCards(c.uid).firstOrNull { it.int("programId") == r.int("programId") }
+        val card = c.obj.str("cardNumber")?.let { s.ownCard(c.uid, it) } ?: s.myCards(c.uid).firstOrNull { it.int("programId") == r.int("programId") }
             ?: fail(422, "Receipt is not valid for your cards", "NoCard")
         if (card.int("programId") != r.int("programId")) fail(422, "Receipt is not valid for this card", "WrongProgram")
         val p = s.program(card)
-        val pts = if (isPoint(p)) ((r.dbl("amount") ?: 0.0) / (p.dbl("pointRate") ?: 1.0)).toInt().toDouble() else 0.0
-        s.book(card, "earn", r.dbl("amount") ?: 0.0, pts, "Receipt $code", r.int("storeId"))
+        val pts = if (isPoint(p)) (r.dbl("amount")!! / (p.dbl("pointRate") ?: 1.0)).toInt().toDouble() else 0.0
+        s.book(card, "earn", r.dbl("amount")!!, pts, "Receipt $code", r.int("storeId"))
         s.update("receipts", r, "usedBy" to card.str("no"))
         ok("point" to obj("amount" to pts, "unit" to p.str("balanceName")), "program" to obj("id" to p.str("programId"), "name" to p.str("programName")),
             "card" to obj("cardNumber" to card.str("no")))
     }
-    get("orders/{order_number}") { c ->
-        val o = s.find("orders") { it.str("orderNumber") == c.p("order_number") && it.int("userId") == c.uid } ?: fail(404, "Order not found", "NotFound")
-        ok(orderView(s, o))
-    }
 } + commerceRoutes(s) + programRoutes(s)
-
-private fun byMerchant(s: State, e: JsonObject) = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }
