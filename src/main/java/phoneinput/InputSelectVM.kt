@@ -9,7 +9,7 @@ import app.catalog.CatalogRepo
 import app.checkout2.CheckoutItemFactory
 import app.miles.CartItem
 import app.wallet.api.Resource
-import catalogtype.CatalogType
+import catalog.CatalogType
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Item

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.text.format.DateFormat
-import app.date.DateConverter
+import eq.DateConverter
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.DateFormat as KlockDateFormat
 import java.text.SimpleDateFormat

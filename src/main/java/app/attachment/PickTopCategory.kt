@@ -1,6 +1,7 @@
 package app.attachment
 
 import app.carddetail.ResponseMapper
+import catalog.CatalogType
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.CardDetailResponse

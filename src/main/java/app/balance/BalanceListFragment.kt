@@ -19,7 +19,7 @@ import app.analytics.showToast
 import app.analytics.toHtml
 import app.bundle.BundleManager
 import app.bundle.DynamicFeature
-import app.catalog.CatalogType
+import catalog.CatalogType
 import app.catalog.isMultiple
 import app.ui.decor.SpacingItemDecoration
 import com.eldarel.wallet.utils.view.viewBinding

@@ -2,7 +2,7 @@ package app.carddetail
 
 import android.content.Context
 import app.analytics.PriceFormatter
-import app.catalog.model.CatalogType
+import catalog.CatalogType
 import app.member.PrireTra
 import app.member.User
 import com.eldarel.common.model.app.Referral

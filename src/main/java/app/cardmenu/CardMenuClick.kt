@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import app.analytics.handleError as handleResponse
 import app.analytics.showToast
 import app.bundle.DynamicFeature
-import app.catalog.CatalogType
+import catalog.CatalogType
 import app.subscription2.SubscriptionDetailFragment
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi

@@ -13,7 +13,7 @@ import api.safeNetworkCall
 import app.attachment.CardDetailRepo
 import carddetail.cardDetailScope
 import app.miles.CartItem
-import catalogtype.CatalogType
+import catalog.CatalogType
 import checkout.CheckoutMapper
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.RedeemInfoRequest

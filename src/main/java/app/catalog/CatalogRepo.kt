@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import app.filter.SortFilter
-import app.model.CatalogType
+import catalog.CatalogType
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.RedeemInfoRequest

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import app.catalog.CatalogRepo
 import app.filter.SortFilter
-import app.type.CatalogType
+import catalog.CatalogType
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.wallet.model.CatalogStore

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import catalog.CatalogType
 import catalog.item.ItemRule
-import catalog.item.ItemRuleCategory
-import catalog.item.ItemRuleType
+import catalog.item.Category as ItemRuleCategory
+import catalog.item.Item as ItemRuleType
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 
@@ -190,9 +190,9 @@ data class CartItem(
      */
     fun toOrderLine(): ItemRule {
         return ItemRule(
-            itemId = variantId,
-            quantity = quantity,
-            categoryType = ItemRuleCategory.fromType(categoryType.type),
+            maxQty = quantity,
+            minQty = quantity,
+            categoryType = ItemRuleCategory.fromValue(categoryType.value),
             allowedBalance = allowedBalance,
             itemType = ItemRuleType.fromLabel(itemType?.label.orEmpty())
         )

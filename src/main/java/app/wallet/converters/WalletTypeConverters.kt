@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.wallet.converters
 
 import androidx.room.TypeConverter
 import app.bundle.AppModules
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.common.model.network.response.ItemsResponse
@@ -14,7 +16,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.model.BalanceModel
 import com.eldarel.wallet.datasource.model.Loyalty
-import eq.CatalogType
+import catalog.CatalogType
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
@@ -23,7 +25,7 @@ import kotlinx.serialization.serializer
  * null through as null, and decoding throws on text that is not valid JSON for the target type.
  */
 @Suppress("UNCHECKED_CAST")
-class WalletTypeConverters : c_2 {
+class WalletTypeConverters : KoinComponent {
 
     /**
      * Encoding and decoding must use the same serializer and AppModules.jsonConfig. Otherwise rows

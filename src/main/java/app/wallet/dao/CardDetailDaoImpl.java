@@ -141,19 +141,19 @@ public final class CardDetailDaoImpl implements CardDetailDao {
         // Mission cycle, lead generation and menus use encoders on the model types themselves
         // rather than the shared converters instance, so changes to their stored format belong
         // there.
-        final String _tmp_9 = Cycle.CycleCompanion.INSTANCE.encode(value.getMissionCycle());
+        final String _tmp_9 = Cycle.CycleConverter.converter.encode(value.getMissionCycle());
         if (_tmp_9 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindString(18, _tmp_9);
         }
-        final String _tmp_10 = CardDetail.LeadGeneration.LeadGenerationCompanion.INSTANCE.encode(value.getLeadGeneration());
+        final String _tmp_10 = CardDetail.LeadGeneration.LeadGenerationConverter.converter.encode(value.getLeadGeneration());
         if (_tmp_10 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_10);
         }
-        final String _tmp_11 = CardDetail.Menu.MenuCompanion.INSTANCE.encode(value.getMenus());
+        final String _tmp_11 = CardDetail.Menu.MenuConverter.converter.encode(value.getMenus());
         if (_tmp_11 == null) {
           stmt.bindNull(20);
         } else {
@@ -290,7 +290,7 @@ public final class CardDetailDaoImpl implements CardDetailDao {
           } else {
             stmt.bindString(51, _tmp_13);
           }
-          final String _tmp_14 = converters.encodeSubscriptionProgram(_tmpCardSubscription.getSubscriptionProgram());
+          final String _tmp_14 = converters.encodeSubscriptionProgram(_tmpCardSubscription.getProgram());
           if (_tmp_14 == null) {
             stmt.bindNull(52);
           } else {
@@ -315,7 +315,7 @@ public final class CardDetailDaoImpl implements CardDetailDao {
         }
         final Referral _tmpReferral = value.getReferral();
         if (_tmpReferral != null) {
-          stmt.bindLong(54, _tmpReferral.getUserPerkId());
+          stmt.bindLong(54, _tmpReferral.getUser_perk_id());
           // Both sms and link are written with encodePerkType, so slots 55 and 56 share one stored
           // text format.
           final String _tmp_16 = converters.encodePerkType(_tmpReferral.getSms());
@@ -330,10 +330,10 @@ public final class CardDetailDaoImpl implements CardDetailDao {
           } else {
             stmt.bindString(56, _tmp_17);
           }
-          if (_tmpReferral.getCardNo() == null) {
+          if (_tmpReferral.getCard_no() == null) {
             stmt.bindNull(57);
           } else {
-            stmt.bindString(57, _tmpReferral.getCardNo());
+            stmt.bindString(57, _tmpReferral.getCard_no());
           }
           if (_tmpReferral.getProgramId() == null) {
             stmt.bindNull(58);

@@ -279,7 +279,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                     } else {
                         statement.bindString(51, _tmp_13);
                     }
-                    final String _tmp_14 = converters.encodeSubscriptionProgram(_tmpCardSubscription.getSubscriptionProgram());
+                    final String _tmp_14 = converters.encodeSubscriptionProgram(_tmpCardSubscription.getProgram());
                     if (_tmp_14 == null) {
                         statement.bindNull(52);
                     } else {
@@ -306,7 +306,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                 if (_tmpReferral != null) {
                     // The perk id and the card program id are primitives and always bound when a
                     // referral exists. Only a null referral produces an all-NULL referral group.
-                    statement.bindLong(54, _tmpReferral.getPerkId());
+                    statement.bindLong(54, _tmpReferral.getUser_perk_id());
                     // sms and link share the same perk-type encoder, so both columns hold the same
                     // encoded format.
                     final String _tmp_16 = converters.encodePerkType(_tmpReferral.getSms());
@@ -321,10 +321,10 @@ public final class CardDetailDaoImpl2 implements CardDao {
                     } else {
                         statement.bindString(56, _tmp_17);
                     }
-                    if (_tmpReferral.getCardNo() == null) {
+                    if (_tmpReferral.getCard_no() == null) {
                         statement.bindNull(57);
                     } else {
-                        statement.bindString(57, _tmpReferral.getCardNo());
+                        statement.bindString(57, _tmpReferral.getCard_no());
                     }
                     if (_tmpReferral.getProgramId() == null) {
                         statement.bindNull(58);
@@ -1282,7 +1282,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                             } else {
                                 _tmpOriginalNumber = _cursor.getString(_cursorIndexOfAliasOriginalNumber);
                             }
-                            _tmpAlias = new CardDetailResponse.CardAlias(_tmpOriginalNumber);
+                            _tmpAlias = new CardDetailResponse.CardAlias(_tmpOriginalNumber, null);
                         } else {
                             _tmpAlias = null;
                         }

@@ -13,7 +13,7 @@ import com.eldarel.common.model.network.response.RedeemInfoResponse
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CategoryEntity
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import kind.CatalogType
+import catalog.CatalogType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import livedata.combineThree

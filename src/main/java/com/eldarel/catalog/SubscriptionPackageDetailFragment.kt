@@ -22,7 +22,7 @@ import app.catalog.CatalogRepo
 import app.checkout2.CartItemFactory
 import app.html.HtmlFormatter
 import app.miles.CartItem
-import app.purchase.CatalogType
+import catalog.CatalogType
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel

@@ -26,7 +26,7 @@ import app.analytics.addClearButton as setupClearIcon
 import app.analytics.show
 import app.analytics.showError
 import app.ui.decor.ListSpacingDecoration
-import purchase.CatalogType
+import catalog.CatalogType
 import app.redeem.CardBalanceViewModel
 import app.redeem.ItemListFragment
 import search.BalanceAdapter

@@ -19,8 +19,8 @@ import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 import com.eldarel.wallet.datasource.model.BalanceModel
 import com.eldarel.wallet.model.TadaCurrency
-import dates.DateConverter
-import dates.DateRules
+import eq.DateConverter
+import eq.DateRules
 import app.analytics.PriceFormatter
 import app.analytics.StringUtils
 import java.io.BufferedReader

@@ -84,7 +84,7 @@ class BalanceModel(
      */
     val isExpired
         get() = expiryDate?.let { DateConverter.instance.toDateTime(it) }
-            ?.let { DateRules.isBeforeNow(it.toDate()) } ?: false
+            ?.let { DateRules.isBeforeNow(it) } ?: false
     val isExpiredDate
         get() = expiryDate?.let {
             try {

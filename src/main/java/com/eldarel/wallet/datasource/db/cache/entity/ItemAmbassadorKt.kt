@@ -31,7 +31,7 @@ fun ItemAmbassadorResponse.toItemAmbassador(
         name = name,
         originalPrice = originalPrice,
         salePrice = salePrice,
-        isOnStock = isAvailableInStore,
+        isOnStock = isAvailableInStore(),
         tnc = variants
             ?.firstOrNull { it?.egiftProperty?.term?.isNotBlank() ?: false }
             ?.egiftProperty

@@ -160,7 +160,7 @@ internal fun ItemsResponse.Data.toItem(
                 .sortedBy { it.position }
                 .mapNotNull { it.url }
         } else {
-            listOf(image)
+            listOfNotNull(image)
         }
 
         return Item(
@@ -179,7 +179,7 @@ internal fun ItemsResponse.Data.toItem(
             images = imageUrls,
             prefix = prefix,
             variants = variants,
-            itemType = Item.fromName(type),
+            itemType = Item.fromName(itemType),
             description = description?.takeIf { it.isNotBlank() },
             isLimited = isLimited ?: false,
             limitQty = limitQty ?: 0,

@@ -105,7 +105,7 @@ data class Wallet(
     fun isExpired(): Boolean {
         // A null expiredDate, or one DateConverter.parse returns null for, counts as not expired.
         val currentDate = expiredDate?.let { DateConverter.parse(it) }
-        val isExpired = if (currentDate == null) false else DateRules.isPast(currentDate.toDate())
+        val isExpired = if (currentDate == null) false else DateRules.isPast(currentDate)
         // The eGift check ignores case, so "EGIFT" also expires by date alone; a null productType
         // takes the hasExpiry branch.
         return if (productType.equals("eGift", true)) {

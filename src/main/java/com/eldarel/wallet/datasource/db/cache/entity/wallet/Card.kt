@@ -52,7 +52,7 @@ data class Card(
         // A missing expiredAt counts as not expired, and the result is false whenever hasExpiry is
         // false, whatever the date says.
         val expiredAt = expiredAt?.let { DateConverter.toDate(it) }
-        val isExpired = if (expiredAt == null) false else DateRules.isPast(expiredAt.toDateTime())
+        val isExpired = if (expiredAt == null) false else DateRules.isPast(expiredAt)
 
         return hasExpiry.and(isExpired)
     }

@@ -6,8 +6,8 @@ import app.bundle.AppModules
 
 import com.eldarel.common.model.network.response.VoucherListResponse.Egift
 
-import date.DateConverter
-import date.DateRules
+import eq.DateConverter
+import eq.DateRules
 
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -77,7 +77,7 @@ data class Voucher(
     // A missing or unparseable expiry date counts as not expired.
     val isExpired: Boolean
         get() {
-            return expiredAt?.let { DateConverter.toUTCDate(it) }?.let { DateRules.isPast(app.wallet.balance.Q()) } ?: false
+            return expiredAt?.let { DateConverter.toUTCDate(it) }?.let { DateRules.isPast(it) } ?: false
         }
 
     /**

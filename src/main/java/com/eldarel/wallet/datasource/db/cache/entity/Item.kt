@@ -1,0 +1,162 @@
+package com.eldarel.wallet.datasource.db.cache.entity
+
+import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import catalog.CatalogType
+import com.eldarel.common.model.network.response.ItemsResponse
+import com.eldarel.wallet.model.TadaCurrency
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A cached catalog item of a program (table Item), keyed by program, item id and catalog. Its
+ * variants, images, shipping methods and disabled stores are stored as JSON text; the category is
+ * flattened into category_id, category_type and category_name.
+ */
+@Entity(tableName = "Item", primaryKeys = ["programId", "id", "catalogType"])
+data class Item(
+    val mId: String?,
+    val programId: String,
+    val id: Int,
+    @ColumnInfo(name = "catalogType") val type: CatalogType,
+    val merchant: ItemsResponse.Data.Item.Merchant?,
+    val name: String?,
+    val position: Int,
+    @ColumnInfo(name = "imageUrls") val images: List<String>,
+    val prefix: String?,
+    @ColumnInfo(name = "variant") val variants: List<Variant>,
+    @ColumnInfo(name = "type") val itemType: ItemType,
+    @ColumnInfo(name = "descriptions") val description: String?,
+    val isLimited: Boolean,
+    val limitQty: Int,
+    @ColumnInfo(name = "isOutOfStock") val isSoldOut: Boolean,
+    val weight: Double? = null,
+    val isDigital: Boolean?,
+    @ColumnInfo(name = "shippingMethod") val shippingMethods: List<String>,
+    val catalogCategoryId: Int,
+    @ColumnInfo(name = "disableStoreId") val disabledStoreIds: List<String>?,
+    val catalogId: Int,
+    val integrationProcess: IntegrationProcess,
+    @ColumnInfo(name = "conversionRate") val sellRate: Double,
+    @Embedded(prefix = "category_") val category: Category
+) {
+    val catalogType: CatalogType get() = type
+    val imageUrl: String? get() = images.firstOrNull()
+
+    /** The item's category; [type] tells buyback, gold, donation or voucher categories apart. */
+    @Serializable
+    data class Category(
+        val id: Int,
+        val name: String?,
+        val type: CardDetailType
+    )
+
+    /** One purchasable variant with its price in the catalog's currency. */
+    @Serializable
+    data class Variant(
+        val id: Int,
+        val position: Int,
+        val categoryId: Int,
+        val name: String?,
+        val image: String?,
+        val customValue: Boolean,
+        val pointProgram: Double?,
+        val price: Double,
+        val isCustomValue: Boolean,
+        val minPrice: Double?,
+        val quantity: Int?,
+        val stock: Stock?,
+        val eVoucherProperty: ItemsResponse.Data.Item.Variant.EVoucherProperty? = null,
+        val description: String? = null,
+        val disabledStoreIds: List<String>? = null,
+        val primaryCurrency: TadaCurrency? = null,
+        val secondaryCurrency: TadaCurrency? = null,
+        val vendorCode: ItemsResponse.Data.Item.Variant.VendorCode? = null,
+        val maxBuy: Int? = null
+    ) {
+        val imageUrl: String? get() = image
+
+        /** A variant whose price the member enters (custom value) has no fixed price. */
+        val isUnpriced: Boolean get() = isCustomValue
+
+        /** Variants sort by price, then by id. */
+        val sortKey: Double get() = price + id / 1e9
+
+        @Parcelize
+        @Serializable
+        data class Stock(
+            val isLimited: Boolean,
+            val quantity: Int,
+            val weight: Double? = null,
+            val owner: String? = null
+        ) : Parcelable
+    }
+
+    @Parcelize
+    enum class ItemType(val value: String) : Parcelable {
+        ITEM("item"),
+        E_VOUCHER("egift"),
+        ELECTRIC("pln"),
+        PHONE_CREDIT("pulsa"),
+        E_WALLET("e-wallet"),
+        SUBSCRIPTION("subscription"),
+        POINT_EXCHANGE("point exchange");
+
+        /** The string the server uses for this type. */
+        fun code(): String = value
+
+        val label: String get() = value
+    }
+
+    /** How the merchant's system fulfils the item, and so what the checkout must ask for. */
+    @Serializable
+    sealed class IntegrationProcess {
+        @Serializable @SerialName("member") object Member : IntegrationProcess()
+        @Serializable @SerialName("phone") object Phone : IntegrationProcess()
+        @Serializable @SerialName("recipient") object Recipient : IntegrationProcess()
+        @Serializable @SerialName("redemptionCheck") object RedemptionCheck : IntegrationProcess()
+        @Serializable @SerialName("pointExchange") object PointExchange : IntegrationProcess()
+        @Serializable @SerialName("unknown") object Unknown : IntegrationProcess()
+        @Serializable @SerialName("undefined") data class Undefined(val name: String) : IntegrationProcess()
+
+        /** The name stored in the integrationProcess column. */
+        val value: String
+            get() = when (this) {
+                Member -> "member"
+                Phone -> "phone"
+                Recipient -> "recipient"
+                RedemptionCheck -> "redemptionCheck"
+                PointExchange -> "pointExchange"
+                Unknown -> "unknown"
+                is Undefined -> name
+            }
+
+        companion object {
+            /** Unknown for a null or blank name; Undefined keeps a name the app does not know. */
+            @JvmStatic
+            fun fromName(name: String?): IntegrationProcess = when {
+                name.isNullOrBlank() -> Unknown
+                name.equals("member", true) -> Member
+                name.equals("phone", true) -> Phone
+                name.equals("recipient", true) -> Recipient
+                name.equals("redemptionCheck", true) || name.equals("redemption_check", true) -> RedemptionCheck
+                name.equals("pointExchange", true) || name.equals("point_exchange", true) -> PointExchange
+                name.equals("unknown", true) -> Unknown
+                else -> Undefined(name)
+            }
+        }
+    }
+
+    companion object {
+        /** Case-insensitive lookup of the type string; unknown values map to ITEM. */
+        @JvmStatic
+        fun parseType(value: String?): ItemType =
+            ItemType.values().firstOrNull { it.value.equals(value, true) } ?: ItemType.ITEM
+
+        @JvmStatic
+        fun fromName(value: String?): ItemType = parseType(value)
+    }
+}
