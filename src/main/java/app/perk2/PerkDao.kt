@@ -12,4 +12,9 @@ interface PerkDao {
      * Counts only the perks of the given user.
      */
     suspend fun countPerks(userId: Int): Int
+
+    /**
+     * Deletes every perk stored for the card and returns how many rows went.
+     */
+    suspend fun deletePerksByCardId(cardId: Int): Int
 }

@@ -218,12 +218,12 @@ public final class CardDetailDaoImpl2 implements CardDao {
                     statement.bindLong(36, _tmpConditions.isAvalableForOnlineRedemption() ? 1 : 0);
                     statement.bindLong(37, _tmpConditions.isPointProgram() ? 1 : 0);
                     statement.bindLong(38, _tmpConditions.isStamps() ? 1 : 0);
-                    statement.bindLong(39, _tmpConditions.requireRegister() ? 1 : 0);
+                    statement.bindLong(39, _tmpConditions.getRequireRegister() ? 1 : 0);
                     statement.bindLong(40, _tmpConditions.isShopAllowed() ? 1 : 0);
                     statement.bindLong(41, _tmpConditions.isFixedAddress() ? 1 : 0);
                     statement.bindLong(42, _tmpConditions.isExtTransactionAllowed() ? 1 : 0);
-                    statement.bindLong(43, _tmpConditions.allowMixPayment() ? 1 : 0);
-                    statement.bindLong(44, _tmpConditions.enableChannelIncentive() ? 1 : 0);
+                    statement.bindLong(43, _tmpConditions.getAllowMixPayment() ? 1 : 0);
+                    statement.bindLong(44, _tmpConditions.getEnableChannelIncentive() ? 1 : 0);
                 } else {
                     statement.bindNull(29);
                     statement.bindNull(30);
@@ -569,7 +569,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                 } else {
                     statement.bindString(15, entity.getEvoucherSourceType());
                 }
-                statement.bindLong(16, entity.isExtraSales() ? 1L : 0L);
+                statement.bindLong(16, entity.getExtraSales() ? 1L : 0L);
                 // subscriptionId, subscriptionDirectRewardId and walletId are nullable and bind
                 // NULL when absent. id and egiftMasterId are primitives and are always bound.
                 if (entity.getSubscriptionId() == null) {

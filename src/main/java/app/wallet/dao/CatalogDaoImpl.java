@@ -88,7 +88,7 @@ public final class CatalogDaoImpl implements TransactionDao {
         };
     }
 
-    public static List<Class<?>> getRequiredConverters() {
+    public static List<Class<?>> requiredConverters() {
         return Collections.emptyList();
     }
 

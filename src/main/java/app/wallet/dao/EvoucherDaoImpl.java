@@ -109,7 +109,7 @@ public final class EvoucherDaoImpl implements ProductDao {
                 } else {
                     statement.bindString(15, entity.getEvoucherSourceType());
                 }
-                statement.bindLong(16, entity.isExtraSales() ? 1L : 0L);
+                statement.bindLong(16, entity.getExtraSales() ? 1L : 0L);
                 if (entity.getSubscriptionId() == null) {
                     statement.bindNull(17);
                 } else {

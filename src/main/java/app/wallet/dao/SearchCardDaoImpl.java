@@ -31,6 +31,8 @@ public final class SearchCardDaoImpl implements ItemDao {
     private final WalletTypeConverters egiftListConverter = new WalletTypeConverters();
     private final EntityInsertionAdapter<SearchCardRecent> insertionAdapter;
     private final RoomDatabase database;
+    private final EntityDeletionOrUpdateAdapter<SearchCardRecent> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<SearchCardRecent> updateAdapter;
 
     public SearchCardDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -46,7 +48,7 @@ public final class SearchCardDaoImpl implements ItemDao {
             @Override
             public void bind(SupportSQLiteStatement statement, SearchCardRecent entity) {
                 // The card id is a primitive long and is always bound; it is never NULL.
-                statement.bindLong(1, entity.getCardId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getBalance() == null) {
                     statement.bindNull(2);
                 } else {
@@ -69,7 +71,7 @@ public final class SearchCardDaoImpl implements ItemDao {
                 }
                 // Booleans are stored as integers, 1 for true and 0 for false; getAll reads any
                 // nonzero value back as true.
-                statement.bindLong(6, entity.isConvertReward() ? 1L : 0L);
+                statement.bindLong(6, entity.getConvertReward() ? 1L : 0L);
                 if (entity.getExpiredDate() == null) {
                     statement.bindNull(7);
                 } else {
@@ -80,8 +82,8 @@ public final class SearchCardDaoImpl implements ItemDao {
                 } else {
                     statement.bindString(8, entity.getGroupName());
                 }
-                statement.bindLong(9, entity.isHasExpiry() ? 1L : 0L);
-                statement.bindLong(10, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(9, entity.getHasExpiry() ? 1L : 0L);
+                statement.bindLong(10, entity.getArchived() ? 1L : 0L);
                 if (entity.getImage() == null) {
                     statement.bindNull(11);
                 } else {
@@ -92,20 +94,20 @@ public final class SearchCardDaoImpl implements ItemDao {
                 statement.bindLong(14, entity.isMerchantActive() ? 1L : 0L);
                 statement.bindLong(15, entity.isProgramActive() ? 1L : 0L);
                 statement.bindLong(16, entity.isRegister() ? 1L : 0L);
-                if (entity.getMemberId() == null) {
+                if (entity.getMId() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getMemberId());
+                    statement.bindString(17, entity.getMId());
                 }
                 if (entity.getNotes() == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, entity.getNotes());
                 }
-                if (entity.getCardNumber() == null) {
+                if (entity.getNumber() == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, entity.getCardNumber());
+                    statement.bindString(19, entity.getNumber());
                 }
                 if (entity.getPin() == null) {
                     statement.bindNull(20);
@@ -156,8 +158,8 @@ public final class SearchCardDaoImpl implements ItemDao {
                 }
             }
         };
-        // Delete adapter; created but never stored or used.
-        new EntityDeletionOrUpdateAdapter<SearchCardRecent>(database) {
+        // Delete adapter, used by delete.
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SearchCardRecent>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `SearchCardRecent` WHERE `id` = ?";
@@ -165,11 +167,11 @@ public final class SearchCardDaoImpl implements ItemDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SearchCardRecent entity) {
-                statement.bindLong(1, entity.getCardId());
+                statement.bindLong(1, entity.getId());
             }
         };
-        // Update adapter; created but never stored or used.
-        new EntityDeletionOrUpdateAdapter<SearchCardRecent>(database) {
+        // Update adapter, used by update.
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<SearchCardRecent>(database) {
             @Override
             public String createQuery() {
                 // The id appears twice: as SET target 1 and as the WHERE key at index 29. Both are
@@ -179,7 +181,7 @@ public final class SearchCardDaoImpl implements ItemDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SearchCardRecent entity) {
-                statement.bindLong(1, entity.getCardId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getBalance() == null) {
                     statement.bindNull(2);
                 } else {
@@ -200,7 +202,7 @@ public final class SearchCardDaoImpl implements ItemDao {
                 } else {
                     statement.bindString(5, entity.getBrand());
                 }
-                statement.bindLong(6, entity.isConvertReward() ? 1L : 0L);
+                statement.bindLong(6, entity.getConvertReward() ? 1L : 0L);
                 if (entity.getExpiredDate() == null) {
                     statement.bindNull(7);
                 } else {
@@ -211,8 +213,8 @@ public final class SearchCardDaoImpl implements ItemDao {
                 } else {
                     statement.bindString(8, entity.getGroupName());
                 }
-                statement.bindLong(9, entity.isHasExpiry() ? 1L : 0L);
-                statement.bindLong(10, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(9, entity.getHasExpiry() ? 1L : 0L);
+                statement.bindLong(10, entity.getArchived() ? 1L : 0L);
                 if (entity.getImage() == null) {
                     statement.bindNull(11);
                 } else {
@@ -223,20 +225,20 @@ public final class SearchCardDaoImpl implements ItemDao {
                 statement.bindLong(14, entity.isMerchantActive() ? 1L : 0L);
                 statement.bindLong(15, entity.isProgramActive() ? 1L : 0L);
                 statement.bindLong(16, entity.isRegister() ? 1L : 0L);
-                if (entity.getMemberId() == null) {
+                if (entity.getMId() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getMemberId());
+                    statement.bindString(17, entity.getMId());
                 }
                 if (entity.getNotes() == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, entity.getNotes());
                 }
-                if (entity.getCardNumber() == null) {
+                if (entity.getNumber() == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, entity.getCardNumber());
+                    statement.bindString(19, entity.getNumber());
                 }
                 if (entity.getPin() == null) {
                     statement.bindNull(20);
@@ -281,7 +283,7 @@ public final class SearchCardDaoImpl implements ItemDao {
                     statement.bindString(28, converterOnList);
                 }
                 // Index 29 fills the WHERE id = ? placeholder that follows the 28 SET values.
-                statement.bindLong(29, entity.getCardId());
+                statement.bindLong(29, entity.getId());
             }
         };
     }
@@ -306,6 +308,44 @@ public final class SearchCardDaoImpl implements ItemDao {
         } finally {
             // Rolls back unless setTransactionSuccessful ran, so a failed insert leaves no partial
             // row.
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(List<? extends SearchCardRecent> searchCards) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(searchCards);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /** Returns the number of rows updated: 1, or 0 when no row has the card's id. */
+    @Override
+    public int update(SearchCardRecent searchCard) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            final int count = this.updateAdapter.handle(searchCard);
+            this.database.setTransactionSuccessful();
+            return count;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(SearchCardRecent searchCard) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handle(searchCard);
+            this.database.setTransactionSuccessful();
+        } finally {
             this.database.endTransaction();
         }
     }

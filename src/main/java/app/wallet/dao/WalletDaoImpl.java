@@ -50,6 +50,9 @@ public final class WalletDaoImpl implements WalletDao {
     }
 
     private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Wallet> __insertAdapterOfWallet;
+    private final EntityDeletionOrUpdateAdapter<Wallet> __deleteAdapterOfWallet;
+    private final EntityDeletionOrUpdateAdapter<Wallet> __updateAdapterOfWallet;
     private final EntityInsertionAdapter<Card> __insertAdapterOfCard;
     private final EntityInsertionAdapter<Voucher> __insertAdapterOfVoucher;
     private final SharedSQLiteStatement __preparedStmtOfUpdateWalletArchivedStatement;
@@ -63,12 +66,12 @@ public final class WalletDaoImpl implements WalletDao {
      */
     private final WalletTypeConverters walletKeyConverter = new WalletTypeConverters();
     private final TadaCurrency.CurrencyConverter currencyConverter = new TadaCurrency.CurrencyConverter();
-    private final Voucher.EgiftListConverter egiftListConverter = new Voucher.EgiftListConverter();
+    private final Voucher.EgiftConverter egiftListConverter = new Voucher.EgiftConverter();
 
     public WalletDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        // Wallet adapters are created but not kept; no method of this class uses them.
-        new EntityInsertionAdapter<Wallet>(__db) {
+        // The Wallet adapters serve insert, insertAll, delete and update of BaseDao.
+        this.__insertAdapterOfWallet = new EntityInsertionAdapter<Wallet>(__db) {
             @Override
             public void bind(final SupportSQLiteStatement statement, final Wallet entity) {
                 statement.bindLong(1, entity.getId());
@@ -92,7 +95,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(5, entity.getBrand());
                 }
-                statement.bindLong(6, entity.isConvertReward() ? 1L : 0L);
+                statement.bindLong(6, entity.getConvertReward() ? 1L : 0L);
                 if (entity.getExpiredDate() == null) {
                     statement.bindNull(7);
                 } else {
@@ -103,8 +106,8 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(8, entity.getGroupName());
                 }
-                statement.bindLong(9, entity.isHasExpiry() ? 1L : 0L);
-                statement.bindLong(10, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(9, entity.getHasExpiry() ? 1L : 0L);
+                statement.bindLong(10, entity.getArchived() ? 1L : 0L);
                 if (entity.getImage() == null) {
                     statement.bindNull(11);
                 } else {
@@ -215,7 +218,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(4, entity.getNumber());
                 }
-                statement.bindLong(5, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(5, entity.getArchived() ? 1L : 0L);
                 if (entity.getProgramType() == null) {
                     statement.bindNull(6);
                 } else {
@@ -234,7 +237,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(11, entity.getStatus());
                 }
-                statement.bindLong(12, entity.isHasExpiry() ? 1L : 0L);
+                statement.bindLong(12, entity.getHasExpiry() ? 1L : 0L);
                 if (entity.getProgramName() == null) {
                     statement.bindNull(13);
                 } else {
@@ -365,7 +368,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindLong(16, (long)entity.getTotalEgift());
                 }
-                statement.bindLong(17, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(17, entity.getArchived() ? 1L : 0L);
                 // The voucher egift list uses a separate converter from the Wallet one. It must
                 // match the decode call in getVouchersPagingSource.
                 final String encode = WalletDaoImpl.this.egiftListConverter.encode(entity.getEgiftList());
@@ -376,7 +379,7 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        new EntityDeletionOrUpdateAdapter<Wallet>(__db) {
+        this.__deleteAdapterOfWallet = new EntityDeletionOrUpdateAdapter<Wallet>(__db) {
             @Override
             public void bind(final SupportSQLiteStatement statement, final Wallet entity) {
                 statement.bindLong(1, entity.getId());
@@ -389,7 +392,7 @@ public final class WalletDaoImpl implements WalletDao {
         };
         // The UPDATE binds the id twice. Index 1 feeds SET id and index 33 feeds the WHERE clause,
         // so the row is found by the same id it is rewritten with.
-        new EntityDeletionOrUpdateAdapter<Wallet>(__db) {
+        this.__updateAdapterOfWallet = new EntityDeletionOrUpdateAdapter<Wallet>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Wallet` SET `id` = ?,`balance` = ?,`balanceName` = ?,`balanceType` = ?,`brand` = ?,`convertReward` = ?,`expiredDate` = ?,`groupName` = ?,`hasExpiry` = ?,`archived` = ?,`image` = ?,`isBalance` = ?,`isBalanceHide` = ?,`isMerchantActive` = ?,`isProgramActive` = ?,`isRegister` = ?,`mId` = ?,`notes` = ?,`number` = ?,`pin` = ?,`pointRate` = ?,`productType` = ?,`programId` = ?,`programName` = ?,`status` = ?,`pageKey` = ?,`egiftMasterId` = ?,`egiftQuantity` = ?,`egiftList` = ?,`cardIcon` = ?,`position` = ?,`balance2` = ? WHERE `id` = ?";
@@ -418,7 +421,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(5, entity.getBrand());
                 }
-                statement.bindLong(6, entity.isConvertReward() ? 1L : 0L);
+                statement.bindLong(6, entity.getConvertReward() ? 1L : 0L);
                 if (entity.getExpiredDate() == null) {
                     statement.bindNull(7);
                 } else {
@@ -429,8 +432,8 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(8, entity.getGroupName());
                 }
-                statement.bindLong(9, entity.isHasExpiry() ? 1L : 0L);
-                statement.bindLong(10, entity.isArchived() ? 1L : 0L);
+                statement.bindLong(9, entity.getHasExpiry() ? 1L : 0L);
+                statement.bindLong(10, entity.getArchived() ? 1L : 0L);
                 if (entity.getImage() == null) {
                     statement.bindNull(11);
                 } else {
@@ -1048,7 +1051,7 @@ public final class WalletDaoImpl implements WalletDao {
      * statements commit together, or none do if it throws.
      */
     @Override
-    public Object deleteByIds(final List<Long> list, final Continuation<? super Unit> continuation) {
+    public Object deleteWalletByIds(final List<Long> list, final Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(final Continuation<? super Unit> continuation) {
@@ -1062,7 +1065,7 @@ public final class WalletDaoImpl implements WalletDao {
      * updates are applied together or rolled back together.
      */
     @Override
-    public Object deleteAndUpdate(final List<Long> list, final boolean b, final Continuation<? super Unit> continuation) {
+    public Object updateWalletStates(final List<Long> list, final boolean b, final Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(final Continuation<? super Unit> continuation) {
@@ -1418,6 +1421,56 @@ public final class WalletDaoImpl implements WalletDao {
         finally {
             this.__db.endTransaction();
             this.__preparedStmtOfDeleteWalletByNumberStatement.release(acquire);
+        }
+    }
+
+    @Override
+    public void insert(final Wallet wallet) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertAdapterOfWallet.insert(wallet);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(final List<? extends Wallet> wallets) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertAdapterOfWallet.insert(wallets);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /** Returns the number of rows updated: 1, or 0 when no row has the wallet's id. */
+    @Override
+    public int update(final Wallet wallet) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final int count = __updateAdapterOfWallet.handle(wallet);
+            __db.setTransactionSuccessful();
+            return count;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final Wallet wallet) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deleteAdapterOfWallet.handle(wallet);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 }

@@ -85,6 +85,27 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
         return garudaMilesMemberDao;
     }
 
+    /** Deletes every row of the four tables, then checkpoints and vacuums the file. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `CartItem`");
+            _db.execSQL("DELETE FROM `GarudaMilesMember`");
+            _db.execSQL("DELETE FROM `ShopVoucher`");
+            _db.execSQL("DELETE FROM `BankAccount`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so there are no shadow tables and no views; only the four listed

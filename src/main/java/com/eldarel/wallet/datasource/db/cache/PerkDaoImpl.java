@@ -1,6 +1,10 @@
 package com.eldarel.wallet.datasource.db.cache;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import android.os.CancellationSignal;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.eldarel.wallet.datasource.db.cache.entity.Perk;
@@ -134,25 +138,25 @@ public final class PerkDaoImpl implements PerkDao {
         } else {
           stmt.bindString(20, value.getDescription());
         }
-        final String _tmp = converter.fromSurveyQuestion(value.getSurveyQuestion());
+        final String _tmp = converter.encodeSurveyQuestions(value.getSurveyQuestion());
         if (_tmp == null) {
           stmt.bindNull(21);
         } else {
           stmt.bindString(21, _tmp);
         }
-        final String _tmp_1 = converter.fromSurveyAnswer(value.getSurveyAnswer());
+        final String _tmp_1 = converter.encodeSurveyAnswer(value.getSurveyAnswer());
         if (_tmp_1 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_1);
         }
-        final String _tmp_2 = converter.fromSurveyAnswers(value.getSurveyAnswers());
+        final String _tmp_2 = converter.encodeSurveyAnswers(value.getSurveyAnswers());
         if (_tmp_2 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_2);
         }
-        final String _tmp_3 = converter.fromRewardDetail(value.getRewardDetail());
+        final String _tmp_3 = converter.encodeRewardDetail(value.getRewardDetail());
         if (_tmp_3 == null) {
           stmt.bindNull(24);
         } else {
@@ -186,7 +190,7 @@ public final class PerkDaoImpl implements PerkDao {
         } else {
           stmt.bindLong(31, value.getCategoryId());
         }
-        final String _tmp_5 = converter.fromLevel(value.getLevel());
+        final String _tmp_5 = converter.encodeStrings(value.getLevel());
         if (_tmp_5 == null) {
           stmt.bindNull(32);
         } else {
@@ -307,25 +311,25 @@ public final class PerkDaoImpl implements PerkDao {
         // These four structured fields are stored as text produced by the type converters. A null
         // from a converter is stored as NULL. Reading the row back depends on the matching
         // converters parsing this same text format.
-        final String _tmp = converter.fromSurveyQuestion(value.getSurveyQuestion());
+        final String _tmp = converter.encodeSurveyQuestions(value.getSurveyQuestion());
         if (_tmp == null) {
           stmt.bindNull(21);
         } else {
           stmt.bindString(21, _tmp);
         }
-        final String _tmp_1 = converter.fromSurveyAnswer(value.getSurveyAnswer());
+        final String _tmp_1 = converter.encodeSurveyAnswer(value.getSurveyAnswer());
         if (_tmp_1 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_1);
         }
-        final String _tmp_2 = converter.fromSurveyAnswers(value.getSurveyAnswers());
+        final String _tmp_2 = converter.encodeSurveyAnswers(value.getSurveyAnswers());
         if (_tmp_2 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_2);
         }
-        final String _tmp_3 = converter.fromRewardDetail(value.getRewardDetail());
+        final String _tmp_3 = converter.encodeRewardDetail(value.getRewardDetail());
         if (_tmp_3 == null) {
           stmt.bindNull(24);
         } else {
@@ -365,7 +369,7 @@ public final class PerkDaoImpl implements PerkDao {
         }
         // level goes through its converter like the survey fields. Its text form lands in the last
         // column, placeholder 32.
-        final String _tmp_5 = converter.fromLevel(value.getLevel());
+        final String _tmp_5 = converter.encodeStrings(value.getLevel());
         if (_tmp_5 == null) {
           stmt.bindNull(32);
         } else {
@@ -469,25 +473,25 @@ public final class PerkDaoImpl implements PerkDao {
         } else {
           stmt.bindString(20, value.getDescription());
         }
-        final String _tmp = converter.fromSurveyQuestion(value.getSurveyQuestion());
+        final String _tmp = converter.encodeSurveyQuestions(value.getSurveyQuestion());
         if (_tmp == null) {
           stmt.bindNull(21);
         } else {
           stmt.bindString(21, _tmp);
         }
-        final String _tmp_1 = converter.fromSurveyAnswer(value.getSurveyAnswer());
+        final String _tmp_1 = converter.encodeSurveyAnswer(value.getSurveyAnswer());
         if (_tmp_1 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_1);
         }
-        final String _tmp_2 = converter.fromSurveyAnswers(value.getSurveyAnswers());
+        final String _tmp_2 = converter.encodeSurveyAnswers(value.getSurveyAnswers());
         if (_tmp_2 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_2);
         }
-        final String _tmp_3 = converter.fromRewardDetail(value.getRewardDetail());
+        final String _tmp_3 = converter.encodeRewardDetail(value.getRewardDetail());
         if (_tmp_3 == null) {
           stmt.bindNull(24);
         } else {
@@ -521,7 +525,7 @@ public final class PerkDaoImpl implements PerkDao {
         } else {
           stmt.bindLong(31, value.getCategoryId());
         }
-        final String _tmp_5 = converter.fromLevel(value.getLevel());
+        final String _tmp_5 = converter.encodeStrings(value.getLevel());
         if (_tmp_5 == null) {
           stmt.bindNull(32);
         } else {
@@ -605,6 +609,28 @@ public final class PerkDaoImpl implements PerkDao {
           // Released after endTransaction and inside finally, so the statement goes back for reuse
           // even when the delete throws.
           deleteStatement.release(_stmt);
+        }
+      }
+    }, c);
+  }
+
+  /**
+   * Counts the perks stored for the card given (Perk.cardId); 0 when none are cached.
+   */
+  @Override
+  public Object countPerks(final int userId, final Continuation<? super Integer> c) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Perk WHERE cardId = ?", 1);
+    _statement.bindLong(1, userId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
         }
       }
     }, c);
