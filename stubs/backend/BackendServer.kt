@@ -21,8 +21,11 @@ import kotlinx.serialization.json.JsonObject
 class BackendServer(private val port: Int = 0, private val seedPath: String = defaultSeedPath()) {
     private var server: HttpServer? = null
     internal val state: State by lazy { State.load(File(seedPath).readText()) }
+    // one route list per area (priority: access, wallet home, card detail, then the rest);
     // literal segments win over placeholders: notification/read/all before notification/read/{id}
-    private val routes by lazy { (accessRoutes(state) + walletRoutes(state) + cardRoutes(state) + moreRoutes(state)).sortedBy { it.holes } }
+    private val routes by lazy {
+        listOf(::accessRoutes, ::walletRoutes, ::cardRoutes, ::moreRoutes, ::commerceRoutes, ::programRoutes).flatMap { it(state) }.sortedBy { it.holes }
+    }
 
     /** Binds 127.0.0.1 only and returns the bound port. */
     @Synchronized fun start(): Int {

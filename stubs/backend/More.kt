@@ -178,4 +178,4 @@ fun moreRoutes(s: State) = routes {
         ok("point" to obj("amount" to pts, "unit" to p.str("balanceName")), "program" to obj("id" to p.str("programId"), "name" to p.str("programName")),
             "card" to obj("cardNumber" to card.str("no")))
     }
-} + commerceRoutes(s) + programRoutes(s)
+}

@@ -85,13 +85,14 @@ class State private constructor(seed: JsonObject) {
     fun issueToken(userId: Int) = "stub.${token(32)}".also { tokens[it] = userId }
     fun userForToken(t: String?) = t?.let { tokens[it] }?.let { byId("users", it) }
 
-    /** Phone key: digits of the country code + the national number without its leading 0. */
+    /** Phone key: the dialling code ("+62", "62" or a region "ID") + the national number without its leading 0. */
     fun phoneKey(countryCode: String?, phone: String): String {
-        val cc = countryCode.orEmpty().filter { it.isDigit() }
+        val cc = dialCode(countryCode)
         var p = phone.filter { it.isDigit() }
         if (cc.isNotEmpty() && p.startsWith(cc) && p.length > 10) p = p.removePrefix(cc)
         return cc + p.trimStart('0')
     }
+    fun dialCode(cc: String?) = cc.orEmpty().let { c -> find("countries") { it.str("code").equals(c, true) }?.str("dialCode") ?: c }.filter { it.isDigit() }
     fun phoneKeyOf(user: JsonObject) = phoneKey(user.str("countryCode"), user.str("phone").orEmpty())
     fun userByPhone(key: String) = find("users") { phoneKeyOf(it) == key }
 
