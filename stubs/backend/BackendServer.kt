@@ -135,7 +135,7 @@ class Routes {
     fun get(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("GET", p, !basic, h) }
     fun post(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("POST", p, !basic, h) }
     fun patch(p: String, h: (Call) -> Reply) { list += Route("PATCH", p, true, h) }
-    fun put(p: String, h: (Call) -> Reply) { list += Route("PUT", p, true, h) }
+    fun put(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("PUT", p, !basic, h) }
     fun delete(p: String, h: (Call) -> Reply) { list += Route("DELETE", p, true, h) }
 }
 

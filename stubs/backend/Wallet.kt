@@ -126,6 +126,15 @@ fun walletRoutes(s: State) = routes {
         val n = inbox(c.uid).firstOrNull { it.str("id") == c.p("id") } ?: fail(404, "Notification not found", "NotFound")
         ok(note(s.update("notifications", n, "isRead" to true, "updatedAt" to now())))
     }
+    // per-card notification channels (NotificationApi, not in the tree yet: proposed paths, Basic auth, status = the card id)
+    fun prefs(c: Call) = s.find("notificationPrefs") { it.str("status") == c.p("status") } ?: obj("status" to c.p("status"), "email" to "1", "pushNotification" to "1", "sms" to "0")
+    get("notification_preferences/{status}", basic = true) { c -> ok(prefs(c).without("status")) }
+    put("notification_preferences/{status}", basic = true) { c ->
+        val cur = prefs(c)
+        val new = cur + listOf("email", "pushNotification", "sms").associateWith { k -> c.obj.str(k)?.takeIf { it == "0" || it == "1" } ?: cur.str(k) }
+        s.remove("notificationPrefs") { it.str("status") == c.p("status") }
+        ok(s.insert("notificationPrefs", new).without("status"))
+    }
     post("rating/app") { c ->
         val rating = c.obj.int("rating")?.takeIf { it in 1..5 } ?: fail(422, "rating must be between 1 and 5", "BadRequest")
         s.insert("appRatings", c.obj.with("userId" to c.uid, "rating" to rating, "createdAt" to now()))
