@@ -23,7 +23,7 @@ import com.eldarel.common.model.network.request.BuybackRequest
 import com.eldarel.common.model.network.response.CreateBuybackResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
-import com.eldarel.wallet.base.BaseLoaderFragment
+import com.eldarel.wallet.base.BaseFragment2 as BaseLoaderFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.utils.isFragmentNetworkAvailable
@@ -40,13 +40,13 @@ import app.analytics.createFileLauncher
 import app.analytics.createImageFile
 import app.analytics.createUriLauncher
 import app.analytics.createViewModel
-import app.analytics.handleResponse
+import app.analytics.handleError as handleResponse
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.loadImage
 import app.analytics.show
 import app.analytics.showToast
-import xv.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_EXCEED_SIZE
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_SUCCESS
 import app.attachment.AttachmentUploader.UploadState

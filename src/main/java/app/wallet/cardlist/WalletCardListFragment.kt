@@ -17,7 +17,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPxInt
 import app.analytics.hide
-import app.analytics.notifyError
+import app.analytics.handleError as notifyError
 import app.analytics.show
 import app.attachment.WalletItem
 import app.attachment.WalletItem.CardItem
@@ -26,7 +26,7 @@ import app.home.HomeViewModel
 import app.home.WalletHost
 import app.livedata.Listing
 import app.ui.decor.BottomSpacingDecoration
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.api.Resource
 import app.wallet.cardlist2.SelectableAdapter
 import app.wallet.cardlist2.SelectableAdapter.ItemAction

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
-import delegates.viewBinding
-import utils.fromHtml
+import com.eldarel.wallet.utils.view.viewBinding
+import app.analytics.toHtml as fromHtml
 
 class WebContentBottomSheet: BottomSheetDialogFragment() {
 
