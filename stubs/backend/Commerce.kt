@@ -5,7 +5,6 @@ import kotlinx.serialization.json.JsonObject
 
 // Catalog, promo vouchers, fees, shipping, orders, payment keys, miles check, buyback, geography, addresses.
 
-fun minPrice(i: JsonObject) = i.objs("variants").minOf { it.dbl("price")!! }
 fun State.variant(id: Int?) = rows("items").flatMap { it.objs("variants") }.firstOrNull { it.int("id") == id }
 
 /** ItemsResponse.Data. */

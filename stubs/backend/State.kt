@@ -126,6 +126,7 @@ fun State.programByKey(key: String?) = key?.let { k -> find("programs") { it.str
 fun State.myCards(uid: Int) = rows("cards").filter { it.int("userId") == uid }
 fun State.myEgifts(uid: Int) = rows("egifts").filter { it.int("userId") == uid }
 fun isPoint(p: JsonObject) = p.bool("isPointProgram") == true
+fun minPrice(item: JsonObject) = item.objs("variants").minOf { it.dbl("price")!! }
 
 /** A card this user owns, by number: 404 when unknown, 403 when someone else's. */
 fun State.ownCard(uid: Int, no: String?): JsonObject {
