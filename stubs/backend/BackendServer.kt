@@ -49,6 +49,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     /** The OTP last issued for a phone (any formatting): for tests only, a real server sends it by SMS. */
     fun lastOtp(phone: String): String? = state.lastOtp(phone)
 
+    /** For tests: switches the status object to STATUS=OFFLINE (maintenance) or back. */
+    fun setMaintenance(on: Boolean) = synchronized(state) {
+        state.settings = state.settings.with("status" to (state.settings.o("status") ?: obj()).with("maintenance" to on))
+    }
+
     private fun handle(ex: HttpExchange) {
         val r = try { route(ex) } catch (e: ApiError) { Reply.error(e.code, e.message!!, e.errorCode) }
             catch (e: Throwable) { Reply.error(500, "Internal error: $e", "InternalError") }

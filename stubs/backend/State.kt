@@ -60,7 +60,7 @@ fun List<JsonObject>.nearest(on: Boolean) = if (on) sortedBy { it.dbl("distance"
 
 // ---- the in-memory state: seed tables of JSON rows, sessions, OTPs, locks ----
 class State private constructor(seed: JsonObject) {
-    val settings: JsonObject = seed.o("settings") ?: obj()
+    var settings: JsonObject = seed.o("settings") ?: obj()
     private val tables = HashMap<String, MutableList<JsonObject>>()
     private val random = SecureRandom()
     private var nextId = 900000L
