@@ -111,6 +111,18 @@ class RemoteConfig {
          * A 10-second minimum interval lets the app fetch remote values almost every time, which
          * suits quick iteration more than quota-limited use.
          */
+        /** The companion itself: callers read the defaults through RemoteConfig.getInstance(). */
+        fun getInstance(): Companion = this
+
+        /**
+         * The in-app defaults of every key read above: an empty string, which each getter takes
+         * as "no value" (no version check, no banners, no config) until a fetch brings real ones.
+         */
+        fun getDefaults(): Map<String, Any> = listOf(
+            "android_version", "android_config", "android_app_config", "banner", "badge",
+            "payment_subscription", "setting_here"
+        ).associateWith { "" }
+
         fun getFetchConfigSettings(): FirebaseRemoteConfigSettings.Builder = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(10)
     }

@@ -18,7 +18,7 @@ import app.remoteconfig.RemoteConfig
 import kotlinx.coroutines.Dispatchers
 
 class AppUpdateViewModel : BaseViewModel() {
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(application)
+    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(app)
     private val installStateListener =
         InstallStateUpdatedListener { state -> onInstallStateChanged(this, state) }
 
@@ -44,11 +44,11 @@ class AppUpdateViewModel : BaseViewModel() {
      * otherwise.
      */
     fun checkVersion(): LiveData<UpdateState> = liveData(scope.coroutineContext + Dispatchers.IO) {
-        RemoteConfig.version?.let { version ->
+        RemoteConfig.getVersion()?.let { version ->
             val currentVersion = 9
 
             // The user is asked again on the first check and once the counter passes 10
-            var askUpdateCount = application.sharedPref.getInt(PrefKey.AskUpdateCount.name, 10)
+            var askUpdateCount = app.sharedPref.getInt(PrefKey.AskUpdateCount.name, 10)
             // The stored default is 10, so the very first check reads 10, becomes 11 and passes
             // the "> 10" test below.
             askUpdateCount += 1
@@ -91,14 +91,14 @@ class AppUpdateViewModel : BaseViewModel() {
                                 )
                             }
 
-                            application.sharedPref.edit {
+                            app.sharedPref.edit {
                                 putInt(PrefKey.AskUpdateCount.name, askUpdateCount)
                             }
                         } else {
                             // With no update available, the counter is stored as 1 unless it is 2,
                             // in which case the stored value is left as it is.
                             if (askUpdateCount != 2) {
-                                application.sharedPref.edit {
+                                app.sharedPref.edit {
                                     putInt(PrefKey.AskUpdateCount.name, 1)
                                 }
                             }
@@ -114,11 +114,11 @@ class AppUpdateViewModel : BaseViewModel() {
                         if (askUpdateCount > 10 || askUpdateCount == 1) {
                             emit(UpdateState.UpdateLater)
 
-                            application.sharedPref.edit {
+                            app.sharedPref.edit {
                                 putInt(PrefKey.AskUpdateCount.name, 1)
                             }
                         } else {
-                            application.sharedPref.edit {
+                            app.sharedPref.edit {
                                 putInt(PrefKey.AskUpdateCount.name, askUpdateCount)
                             }
                         }
@@ -128,7 +128,7 @@ class AppUpdateViewModel : BaseViewModel() {
                 // After the counter passes 10 it is stored as 1, so the next check computes 2 and
                 // stays silent until the counter climbs past 10 again.
                 if (askUpdateCount > 10) {
-                    application.sharedPref.edit {
+                    app.sharedPref.edit {
                         putInt(PrefKey.AskUpdateCount.name, 1)
                     }
                 }

@@ -19,7 +19,7 @@ interface BannerProvider : KoinComponent {
     fun getBannerByTag(tag: Banner.Tag): LiveData<Banner?> =
         liveData(coroutineScope.coroutineContext + Dispatchers.IO) {
             // Emits nothing when no banners are configured.
-            RemoteConfig.banners?.let {
+            RemoteConfig.getBanners()?.let {
                 // Takes the first active banner for the tag that has a non-blank image URL.
                 val banner = it.firstOrNull { b ->
                     b.tag == tag.key && !b.imageUrl.isNullOrBlank() && b.isActive

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.analytics.openPlayStore
-import app.utils.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.databinding.FragmentUpdateAppsBinding
 

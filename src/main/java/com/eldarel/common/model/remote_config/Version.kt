@@ -7,5 +7,14 @@ import kotlinx.serialization.Serializable
 data class Version(
     val latestVersionCode: Int? = null,
     val minimumVersionCode: Int? = null,
-    val message: String? = null
-)
+    val message: String? = null,
+    val whiteLabels: List<WhiteLabel>? = null
+) {
+    /** The versions set for one app package: below minVersion it must update, below forceUpdateVersion it is asked to. */
+    @Serializable
+    data class WhiteLabel(
+        val packageName: String? = null,
+        val minVersion: Int? = null,
+        val forceUpdateVersion: Int? = null
+    )
+}

@@ -20,7 +20,7 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.authentication.AuthViewModel
 import com.eldarel.wallet.ui.authentication.AuthViewModel.ServerStatus
 import app.dialog.ConfirmationDialog
-import extensions.openPlayStore
+import app.analytics.openPlayStore
 import com.google.android.gms.tasks.Task
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -90,7 +90,7 @@ class AuthenticationActivity : BaseActivity() {
 
         // The inflated graph is built once here and passed along; it is only installed later,
         // after the server status and user checks decide no other activity takes over.
-        authViewModel.getServerStatus().observe(this@AuthenticationActivity) { handleAuthViewState(navGraph, it) }
+        authViewModel.serverStatus.observe(this@AuthenticationActivity) { handleAuthViewState(navGraph, it) }
     }
 
     private fun fetchRemoteConfig() {
@@ -161,7 +161,7 @@ class AuthenticationActivity : BaseActivity() {
                 if (navController.currentDestination == null) {
                     // The start destination must be set before setGraph, since setGraph navigates
                     // to it immediately.
-                    navGraph.startDestination = R.id.loginFragment
+                    navGraph.startDestination = if (isPaired) R.id.loginFragment else R.id.onboardingFragment
                     navController.setGraph(navGraph, intent.extras)
                 }
             }

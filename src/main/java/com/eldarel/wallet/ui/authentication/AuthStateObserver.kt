@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.authentication
 
 import com.instabug.apm.model.ExecutionTrace
-import dialogs.LockDialogFragment
-import extensions.showMessage
+import lock.LockDialogFragment
+import app.analytics.showMessage
 
 internal class AuthStateObserver(
     private val trace: ExecutionTrace?,
@@ -18,22 +18,23 @@ internal class AuthStateObserver(
             is AuthViewModel.LoginEvent.Locked -> Unit
             is AuthViewModel.LoginEvent.LoginInfoLoaded -> {
                 trace?.end()
-                fragment.startResendCountdownOf()
+                fragment.startResendCountdown()
             }
 
             is AuthViewModel.LoginEvent.Verifying -> {
                 // The lock dialog is attached to the child fragment manager, so it is tied to this
                 // fragment's lifecycle.
                 LockDialogFragment().show(fragment.childFragmentManager, "showLock")
-                fragment.onOtpRequestDoneOf()
+                fragment.enableResend()
             }
 
             is AuthViewModel.LoginEvent.Error -> {
                 // The trace is nullable, so events still get handled when tracing is off.
                 trace?.end()
                 showMessage(fragment, it.error)
-                fragment.onOtpRequestDoneOf()
+                fragment.enableResend()
             }
+            else -> Unit
         }
     }
 

@@ -4,15 +4,16 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import analytics.getAndroidId
+import androidx.lifecycle.viewModelScope
+import app.analytics.getAndroidId
 import app.ui.BannerProvider
-import config.jsonConfig
+import app.bundle.AppModules.jsonConfig
 import app.livedata.ApiCall
-import mapper.toUserProfile
+import app.carddetail.toUserProfile
 import app.member.User
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import network.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
@@ -28,7 +29,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.io.BufferedReader
@@ -55,11 +56,11 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
     sealed class ServerStatus {
         object Online : ServerStatus()
         object Offline : ServerStatus()
-        class Failed(val error: Exception) : ServerStatus()
+        class Failed(val error: Exception?) : ServerStatus()
     }
 
-    internal val api: WalletApi by lazy(AuthRepositoryProvider(getKoin().rootScope, null, null))
-    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin().rootScope, null, null))
+    internal val api: WalletApi by lazy(AuthRepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    override val database: AppDatabase by lazy(AppDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     val serverStatus: LiveData<ServerStatus> = liveData {
         TransferNetworkLossHandler.getInstance(app)
@@ -73,7 +74,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
         val transferUtility = TransferUtility.builder().s3Client(s3Client).context(app).build()
         // Status emissions are produced on the liveData block's scope, so collection stops when
         // the LiveData has no active observers past its timeout.
-        flow(ServerStatusProducer(this@AuthViewModel, transferUtility))
+        callbackFlow(ServerStatusProducer(this@AuthViewModel, transferUtility))
             .collect(ServerStatusCollector(this))
     }
 
@@ -182,7 +183,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
         // request is made.
         val phoneNumber = this._phoneNumber.value ?: run {
             val ex = NullPointerException("null argument")
-            val err = Resource.Error.Exception(ex)
+            val err = Resource.Error.Unknown(ex)
 
             callback(LoginEvent.Error(err))
             return
@@ -219,7 +220,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
             }
         }
         callback(LoginEvent.OtpRequested)
-        viewModelScope.launch(Dispatchers.IO, block = CheckUserAction(phoneNumber, this, countryCode,
+        viewModelScope.launch(Dispatchers.IO, block = CheckUserAction(phoneNumber, this, countryCode ?: "sms",
             callback, retry, AtomicReference<Int?>(requestAttempt)))
 
     }
@@ -229,7 +230,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
         // Verification is silently skipped when no OTP was requested, since the secret comes from
         // the stored login info.
         val info = _loginInfo.value ?: return
-        val id = getAndroidId(app)
+        val id = app.getAndroidId()
 
         val requestToken = LoginWalletRequest(
             phoneNumber = info.phoneNumber,
@@ -276,7 +277,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
                             launch(Dispatchers.Main, block = VerifyOtpProfileLoadedCallback(callback, profile))
                         }
                         is Resource.Success ->  {
-                            database.registrationDao().saveUser(toUserProfile(profile.data))
+                            database.registrationDao().saveUser(profile.data.toUserProfile())
 
                             val savedUser = database.registrationDao().getUser()
 
@@ -293,17 +294,19 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
                             if (isCountryCodeChanged) {
                                 val p = safeNetworkCall(FetchUserProfileRequestCall(this@AuthViewModel, info))
                                 if (p is Resource.Success) {
-                                    database.registrationDao().updateUser(toUserProfile(p.data))
+                                    database.registrationDao().updateUser(p.data.toUserProfile())
                                 }
                             }
 
                             launch(Dispatchers.Main, block = VerifyOtpSuccessCallback(callback, isNewUser, savedUser))
                         }
+                        else -> Unit
                     }
                 }
                 is Resource.Error -> {
                     launch(Dispatchers.Main, block = VerifyOtpResultAction(callback, r))
                 }
+                else -> Unit
             }
         }
     }
@@ -328,7 +331,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
     fun getUserProfile() = ApiCall {
             api.getUserProfile()
         }.onSuccess { response ->
-            database.registrationDao().saveUser(toUserProfile(response))
+            database.registrationDao().saveUser(response.toUserProfile())
         }
 
     @Throws(Exception::class)

@@ -22,7 +22,6 @@ class AuthViewModelProvider(
     override fun invoke(): AuthViewModel = fragment.getSharedViewModel(
         AuthViewModel::class,
         parameters,
-        ownerProducer,
         extrasProducer
     )
 }

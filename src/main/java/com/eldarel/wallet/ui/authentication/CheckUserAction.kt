@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.authentication
 
-import api.safeApiCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.wallet.model.PhoneNumber
 import java.util.concurrent.atomic.AtomicReference
@@ -22,14 +22,14 @@ internal class CheckUserAction(
      * The network call runs on the caller's dispatcher; only result handling is moved to Main.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val countryCode = phoneNumber.countryCode
-        val phoneNo = phoneNumber.phoneNo
+        val countryCode = phoneNumber.dialCode.toString()
+        val phoneNo = phoneNumber.nationalNumber.toString()
         val userPassword = getUserPassword(model.app)
 
         val walletCheckRequest = WalletCheckRequest(phoneNo, countryCode, userPassword, senderType)
         // safeApiCall turns the response or any failure into a Resource, so nothing is thrown
         // here.
-        val result = safeApiCall { model.walletCheckCall(walletCheckRequest) }
+        val result = safeNetworkCall { model.walletCheckCall(walletCheckRequest) }
 
         // The result is handled in a new coroutine on the main thread, so invoke returns before
         // the handling finishes.

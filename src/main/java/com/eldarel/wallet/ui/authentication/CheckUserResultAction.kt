@@ -44,7 +44,7 @@ internal suspend fun checkUserResultAction(
                         data.accountStatus,
                         senderType,
                         data.loginMethod,
-                        requestedAttempt.get()
+                        requestedAttempt.get() ?: 0
                     )
                     // LiveData is updated before the event fires, so a handler reacting to
                     // LoginInfoLoaded already sees the new value.
@@ -54,12 +54,12 @@ internal suspend fun checkUserResultAction(
             }
         }
         is Resource.Error -> {
-            if (result is Resource.Error.HttpError) {
+            if (result is Resource.Error.Api) {
                 // A locked user (401 with UserLocked) is sent to verification, not shown as an
                 // error.
-                if (result.code == 401 && result.body.errorCode == "UserLocked") {
+                if (result.statusCode == 401 && result.errorMessage.errorCode == "UserLocked") {
                     onEvent.invoke(AuthViewModel.LoginEvent.Verifying)
-                } else if (result.code == 429) {
+                } else if (result.statusCode == 429) {
                     onEvent.invoke(AuthViewModel.LoginEvent.Idle)
                 } else {
                     onEvent.invoke(AuthViewModel.LoginEvent.Error(result))
@@ -68,5 +68,6 @@ internal suspend fun checkUserResultAction(
                 onEvent.invoke(AuthViewModel.LoginEvent.Error(result))
             }
         }
+        else -> Unit
     }
 }

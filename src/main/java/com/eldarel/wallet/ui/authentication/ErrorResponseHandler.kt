@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.authentication
 
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
-import extensions.showToast
+import app.analytics.showToast
 
 internal class ErrorResponseHandler(private val fragment: InputVerificationCodeFragment) : (ErrorResponse?) -> Unit {
 
@@ -10,7 +10,7 @@ internal class ErrorResponseHandler(private val fragment: InputVerificationCodeF
         // as an OTP error, and anything else shows as a toast.
         it?.message?.let { message ->
             if (message.contains("attempt") || message.contains("Sorry your device is locked")) {
-                fragment.showWrongOtpOf(message)
+                fragment.showWrongOtp(message)
             } else {
                 fragment.showToast(message)
             }

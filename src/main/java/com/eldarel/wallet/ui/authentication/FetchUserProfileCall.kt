@@ -10,7 +10,7 @@ internal class FetchUserProfileCall(
     override suspend fun invoke(): Response<UserProfileResponse> {
         // No request body is sent; the response is handed back unchecked, so the caller handles
         // failures.
-        val response = model.repository.getUserProfile()
+        val response = model.api.getUserProfile()
         return response
     }
 }

@@ -12,7 +12,7 @@ internal class FetchUserProfileRequestCall(
     override suspend fun invoke(): Response<UserProfileResponse> {
         // Only the country code from the login info goes into the request; other login fields are
         // not sent.
-        val response = model.repository.updateUserProfile(
+        val response = model.api.updateUserProfile(
             request = UsersProfileRequest(countryCode = info.countryCode)
         )
         // The raw Retrofit response is returned unchecked, so the caller must handle non-success

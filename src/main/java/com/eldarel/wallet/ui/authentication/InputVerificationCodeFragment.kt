@@ -18,38 +18,38 @@ import com.eldarel.common.model.remote_config.Banner
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.common.widget.BannerView
-import com.eldarel.wallet.databinding.FragmentInputVerificationCodeBinding
+import app.binding.PinEntryBinding as FragmentInputVerificationCodeBinding
 import com.eldarel.wallet.services.SMSBroadcastReceiver
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import app.dialog.InfoDialog
 import io.reactivex.disposables.Disposable
-import sms.SmsCodeRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever as SmsCodeRetriever
 import time.millisToStringSeconds
 import app.analytics.AnalyticsTracker
 import utils.RxBus
-import utils.dialPhoneNumber
-import utils.hide
-import utils.hideKeyboard
-import utils.openWhatsAppChat
+import app.analytics.dialPhoneNumber
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.shareToWhatsApp as openWhatsAppChat
 import utils.setupPinView
-import utils.shareToWhatsApp
-import utils.show
-import utils.showErrorDialog
-import utils.showKeyboard
-import viewbinding.viewBinding
+import app.analytics.shareToWhatsApp
+import app.analytics.show
+import app.analytics.showErrorDialog
+import app.analytics.showKeyboard
+import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.floor
 
 class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_verification_code) {
-    private val authHost by lazy { (hostActivity as AuthenticationActivity).getAuthSession() }
+    private val authHost by lazy { (activity as AuthenticationActivity).authSession }
 
     val viewModel: AuthViewModel by lazy(AuthViewModelProvider(this, null, ActivityOwnerProvider(this), null))
     private val binding by viewBinding(FragmentInputVerificationCodeBinding::bind)
 
     private val shakeAnimation by lazy {
-        AnimationUtils.loadAnimation(hostActivity, R.anim.shake)
+        AnimationUtils.loadAnimation(activity, R.anim.shake)
     }
     /**
      * Null when the fragment has no context at first access; the lazy value then stays null for
@@ -62,7 +62,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
             val bCall = view.findViewById<MaterialButton>(R.id.bCall)
 
             bChat.setOnClickListener {
-                hostActivity?.openWhatsAppChat("+620000000000")
+                activity?.openWhatsAppChat("+620000000000")
             }
             bCall.setOnClickListener {
                 context.dialPhoneNumber("0800000000")
@@ -88,7 +88,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
         }
     }
 
-    private fun enableResend() {
+    internal fun enableResend() {
         binding.run {
             // When login is locked the same button switches to contacting support instead of
             // resending.
@@ -106,7 +106,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
 
     private fun clearTokensSafely() {
         try {
-            authHost.clearTokens()
+            authHost.decrement()
         } catch (e: Exception) {
         }
     }
@@ -139,7 +139,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
         }
     }
 
-    private fun showWrongOtp(error: String) {
+    internal fun showWrongOtp(error: String) {
         binding.run {
             // Set before the pin is cleared so the next text change keeps these errors visible
             // instead of wiping them.
@@ -206,7 +206,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
         val host = authHost
         // Clears any previous lock before verifying, so a fresh submission is not blocked by an
         // earlier state.
-        host.clearLoginLock()
+        host.increment()
 
         viewModel.verifyOtp(otp) { result ->
             when (result) {
@@ -235,7 +235,7 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
                         is AuthViewModel.VerifyResult.Failure -> {
                             this@InputVerificationCodeFragment.showErrorDialog(
                                 result.error,
-                                onClickListener = ErrorResponseHandler(this@InputVerificationCodeFragment)
+                                onErrorResponse = ErrorResponseHandler(this@InputVerificationCodeFragment)
                             )
                             // Emptying the pin after a failure lets the user type a new code
                             // without deleting the old one.
@@ -248,16 +248,16 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
 
                         is AuthViewModel.VerifyResult.UserLoaded -> {
                             val user = result.user
-                            AnalyticsTracker.get().run {
-                                setUser(user.userId.toString(), user.phone)
-                                trackEvent(if (result.isNewUser) "register" else "login")
+                            AnalyticsTracker.instance.run {
+                                setUser(user.id.toString(), user.phone)
+                                logEvent(if (result.newUser) "register" else "login")
                             }
 
-                            UAirship.J().t().x(user.phone)
+                            UAirship.shared().namedUser.id = user.phone
                             // Login is complete; the authentication activity is finished so back
                             // does not return to this screen.
-                            startActivity(Intent(hostActivity, MainActivity::class.java))
-                            hostActivity?.finish()
+                            startActivity(Intent(activity, MainActivity::class.java))
+                            activity?.finish()
                         }
 
                         else -> Unit
@@ -297,25 +297,25 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
             binding.bannerView.run {
                 show(
                     title = banner.title ?: "",
-                    message = banner.message,
+                    actionText = banner.message,
                     imageUrl = banner.image,
                 )
 
-                setOnActionListener(object: BannerView.BannerActionListener{
+                onActionListener = (object: BannerView.BannerActionListener{
                     override fun onDismissClick() {
-                        fragment.viewModel.dismissBanner(banner)
+                        fragment.viewModel.setBannerRead(banner)
                         binding.elBanner.collapse()
                     }
 
-                    override fun onDetailClick() {
+                    override fun onDetailsClick() {
                         InfoDialog.Builder().setIconUrl(banner.image)
                             .setButtonText(banner.message)
                             .setTitle(banner.title)
                             .build(binding.bannerView.context).show()
                     }
 
-                    override fun onButtonClick() {
-                        fragment.viewModel.dismissBanner(banner)
+                    override fun onPrimaryClick() {
+                        fragment.viewModel.setBannerRead(banner)
                         binding.elBanner.collapse()
                     }
                 })
@@ -387,22 +387,22 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
             // Mirrors enableResend: a locked login shares a request over WhatsApp instead of
             // requesting a new code.
             if (viewModel.isLoginLocked()) {
-                hostActivity?.shareToWhatsApp("+620000000000", getString(R.string.label_request_share_otp))
+                activity?.shareToWhatsApp("+620000000000", getString(R.string.label_request_share_otp))
             } else {
                 fragment.resendOtp()
             }
         }
         btClose.setOnClickListener {
-            fragment.hostActivity?.onBackPressed()
+            fragment.activity?.onBackPressed()
         }
     }
 
-    private fun startResendCountdown() {
+    internal fun startResendCountdown() {
         binding.run {
             val fragment = this@InputVerificationCodeFragment
             // Starts SMS code retrieval alongside the countdown, so each new countdown listens
             // again.
-            SmsCodeRetriever.getClient(fragment.requireContext()).startListening()
+            SmsCodeRetriever.getClient(fragment.requireContext()).startSmsRetriever()
 
             // Resend stays disabled for 45 seconds, updating once per second.
             fragment.countDownTimer = object : CountDownTimer(
@@ -446,21 +446,21 @@ class InputVerificationCodeFragment : BaseFragment2(R.layout.fragment_input_veri
         binding.setupListeners()
         setupViews()
         binding.pinView.setupPinView()
-        viewModel.getBanner(Banner.Page.Login).observe(viewLifecycleOwner) {
+        viewModel.getBannerByTag(Banner.Tag.Login).observe(viewLifecycleOwner) {
             bindBanner(binding, this, it)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.get().trackScreenView(screenName = "Verification")
+        AnalyticsTracker.instance.trackScreen(viewName = "Verification")
     }
 
     override fun onResume() {
         val binding = binding
         super.onResume()
         binding.pinView.requestFocus()
-        hostActivity?.showKeyboard()
+        activity?.showKeyboard()
 
         // A finished timer means resend should be available when the user returns to this screen.
         if (countDownTimer == null) {

@@ -11,10 +11,10 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentLockedBinding
 import app.analytics.DateUtils
-import extensions.hide
-import extensions.shareToWhatsApp
-import extensions.show
-import viewbinding.viewBinding
+import app.analytics.hide
+import app.analytics.shareToWhatsApp
+import app.analytics.show
+import com.eldarel.wallet.utils.view.viewBinding
 
 class LockedFragment : BaseFragment2(R.layout.fragment_locked) {
 

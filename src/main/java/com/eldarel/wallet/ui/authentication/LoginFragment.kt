@@ -26,19 +26,21 @@ import com.eldarel.wallet.databinding.FragmentLoginBinding
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import app.analytics.AnalyticsTracker
-import app.analytics.DialogUtils
+import app.analytics.errorMessageOf
+import app.analytics.handleResource
+import app.analytics.showSnackbar
 import app.analytics.hideKeyboard
 import app.analytics.showToast
 import app.banner.BannerDialog
-import app.dialog.InfoDialog
+import lock.LockDialogFragment
 import app.remoteconfig.RemoteConfig
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginFragment : BaseFragment2(R.layout.fragment_login) {
     private val viewModel by sharedViewModel<AuthViewModel>()
-    private val preferences by lazy { (requireActivity().application as TadaApp).getSecurePrefs() }
+    private val preferences by lazy { (requireActivity().application as TadaApp).securePrefs }
     private val phoneNumberFragment by lazy { childFragmentManager.findFragmentById(R.id.fPhoneNumber) as PhoneNumberInputFragment }
     private val googleApiClient: GoogleApiClient by lazy {
         GoogleApiClient.Builder(
@@ -49,11 +51,11 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
     }
 
     private val binding by viewBinding(FragmentLoginBinding::bind)
-    val tracker by lazy { (activity as AuthenticationActivity).getAuthSession() }
+    val tracker by lazy { (activity as AuthenticationActivity).authSession }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UAirship.shared().t().x(null)
+        UAirship.shared().namedUser.id = null
 
         setupViews()
         bindObservers()
@@ -62,7 +64,7 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsTracker.getInstance().logScreen(screenName = "Login")
+        AnalyticsTracker.instance.trackScreen(viewName = "Login")
     }
 
     private fun setupViews() = with(binding) {
@@ -87,11 +89,11 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
             smsButton.isEnabled = !hasFocus
         }
         waButton.setOnClickListener {
-            AnalyticsTracker.getInstance().logEvent("request_otp_whatsapp")
+            AnalyticsTracker.instance.logEvent("request_otp_whatsapp")
             requestOtp("whatsapp")
         }
         smsButton.setOnClickListener {
-            AnalyticsTracker.getInstance().logEvent("request_otp_sms")
+            AnalyticsTracker.instance.logEvent("request_otp_sms")
             requestOtp("sms")
         }
 
@@ -119,34 +121,34 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
     private fun bindObservers() = with(binding) {
         // The lock check runs before the phone hint: a locked account navigates away and never
         // shows the picker; DialogUtils still handles every result, including errors and loading.
-        viewModel.loginInfo.observe(viewLifecycleOwner) { result ->
+        viewModel.checkUserIsLock().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 val lockStatus = result.data
                 if (lockStatus.isLocked) {
                     navigate(
                         R.id.action_loginFragment_to_lockedFragment,
-                        LockedFragment.createArguments(lockStatus.lockedUntil, lockStatus.message)
+                        LockedFragment.newArgs(lockStatus.lockedUntil, java.time.Instant.now().toString())
                     )
                 } else {
                     requestPhoneHint()
                 }
             }
-            DialogUtils.handleResource(this@LoginFragment, result)
+            handleResource(this@LoginFragment, result)
         }
 
         // Banners.
-        viewModel.getLoginText(Banner.Type.Login).observe(viewLifecycleOwner) { banner ->
+        viewModel.getBannerByTag(Banner.Tag.Login).observe(viewLifecycleOwner) { banner ->
             if (banner != null) {
-                bannerView.setBanner(banner.title ?: "", banner.message, banner.imageUrl)
+                bannerView.show(banner.title ?: "", banner.message, banner.imageUrl)
                 // Both close and dismiss record the dismissal before collapsing, so the banner
                 // stays hidden on later views.
-                bannerView.setOnActionListener(object : BannerView.OnActionListener {
-                    override fun onClose() {
-                        viewModel.dismissBanner(banner)
+                bannerView.onActionListener = (object : BannerView.BannerActionListener {
+                    override fun onDismissClick() {
+                        viewModel.setBannerRead(banner)
                         bannerLayout.collapse()
                     }
 
-                    override fun onClick() {
+                    override fun onDetailsClick() {
                         BannerDialog.Builder()
                             .setImageUrl(banner.imageUrl)
                             .setMessage(banner.message)
@@ -155,8 +157,8 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
                             .show()
                     }
 
-                    override fun onDismiss() {
-                        viewModel.dismissBanner(banner)
+                    override fun onPrimaryClick() {
+                        viewModel.setBannerRead(banner)
                         bannerLayout.collapse()
                     }
                 })
@@ -178,7 +180,7 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
         val phone = viewModel.phoneNumber.value
         // A phone number of 0 counts as empty, so the buttons are re-enabled here because nothing
         // else will re-enable them on this early return.
-        if (phone == null || phone.phoneNumber == 0L) {
+        if (phone == null || phone.nationalNumber == 0L) {
             val message = String.format(
                 getString(R.string.error_fill_field), getString(R.string.label_phone_number)
             )
@@ -191,13 +193,13 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
 
         val loginTrace = APM.startExecutionTrace("login")
 
-        tracker.trackClick()
+        tracker.increment()
 
         // The callback runs once per event; only OtpRequested keeps both buttons disabled and
         // shows the loader, every other event ends the trace and re-enables input before the
         // branch below acts on it.
         viewModel.requestOtp(type, true) { event ->
-            val loader = getLoader()
+            val loader = this@LoginFragment.loader
             if (event is AuthViewModel.LoginEvent.OtpRequested) {
                 loader?.show()
                 binding.waButton.isEnabled = false
@@ -216,20 +218,20 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
                     preferences.edit { putString(PrefKey.LOGIN_COUNTRY_CODE.toString(), event.info.countryCode) }
                     navigate(R.id.action_loginFragment_to_inputVerificationCodeFragment)
 
-                    tracker.trackScreen()
+                    tracker.decrement()
                 }
 
                 is AuthViewModel.LoginEvent.Error -> {
-                    DialogUtils.showSnackbar(this, event.error)
+                    showSnackbar(errorMessageOf(requireContext(), event.error))
 
-                    tracker.trackScreen()
+                    tracker.decrement()
                 }
 
                 is AuthViewModel.LoginEvent.Verifying -> {
-                    val dialog = InfoDialog()
+                    val dialog = LockDialogFragment()
                     dialog.show(childFragmentManager, "showLock")
 
-                    tracker.trackScreen()
+                    tracker.decrement()
                 }
 
                 is AuthViewModel.LoginEvent.EmailVerification -> {
@@ -238,7 +240,7 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
                         PendingReviewFragment.createArguments(event.email)
                     )
 
-                    tracker.trackScreen()
+                    tracker.decrement()
                 }
 
                 // Idle is an object, matched by equality; its route keeps the back stack, unlike
@@ -246,7 +248,7 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
                 AuthViewModel.LoginEvent.Idle -> {
                     navigate(R.id.action_loginFragment_to_lockedFragment_retainBackStack)
 
-                    tracker.trackScreen()
+                    tracker.decrement()
                 }
 
                 is AuthViewModel.LoginEvent.Locked -> {

@@ -13,9 +13,9 @@ internal class LoginWalletCall(
     override suspend fun invoke(): Response<LoginWalletResponse> {
         // The flag picks the endpoint: true registers, false logs in, both with the same request.
         val response = if (isNewUser) {
-            model.repository.registerUser(request = request)
+            model.api.registerUser(request = request)
         } else {
-            model.repository.loginUser(request = request)
+            model.api.loginUser(request = request)
         }
         // Errors are not inspected here; the caller decides what to do with the Retrofit response.
         return response

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.databinding.FragmentPendingReviewBinding
-import app.viewbinding.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class PendingReviewFragment : BaseFragment2(R.layout.fragment_pending_review) {
     private val binding by viewBinding(FragmentPendingReviewBinding::bind)

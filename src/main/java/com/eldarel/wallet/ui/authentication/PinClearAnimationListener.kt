@@ -2,8 +2,8 @@ package com.eldarel.wallet.ui.authentication
 
 import android.view.animation.Animation
 import app.binding.PinEntryBinding
-import extensions.hide
-import extensions.show
+import app.analytics.hide
+import app.analytics.show
 
 class PinClearAnimationListener(private val binding: PinEntryBinding) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {

@@ -34,17 +34,17 @@ class VersionFileTransferListener(
                     // The second line of the downloaded file carries the server status.
                     val url = lines[1]
                     when {
-                        url == "STATUS=ONLINE" -> collector.offer(AuthViewModel.ServerStatus.Online)
-                        url == "STATUS=OFFLINE" -> collector.offer(AuthViewModel.ServerStatus.Offline)
-                        else -> collector.offer(AuthViewModel.ServerStatus.Failed(IllegalStateException("undefined")))
+                        url == "STATUS=ONLINE" -> collector.trySend(AuthViewModel.ServerStatus.Online)
+                        url == "STATUS=OFFLINE" -> collector.trySend(AuthViewModel.ServerStatus.Offline)
+                        else -> collector.trySend(AuthViewModel.ServerStatus.Failed(IllegalStateException("undefined")))
                     }
                 } catch (e: Exception) {
-                    collector.offer(AuthViewModel.ServerStatus.Failed(e))
+                    collector.trySend(AuthViewModel.ServerStatus.Failed(e))
                 }
             }
             // Waiting for the network counts as failure instead of waiting out the transfer.
             TransferState.CANCELED, TransferState.FAILED, TransferState.WAITING_FOR_NETWORK -> {
-                collector.offer(AuthViewModel.ServerStatus.Failed(null))
+                collector.trySend(AuthViewModel.ServerStatus.Failed(null))
             }
             else -> {}
         }
@@ -54,7 +54,7 @@ class VersionFileTransferListener(
         Log.d(tag, "onError: $id, $ex")
         ex?.printStackTrace()
         // ex may be null, and Failed then carries no cause.
-        collector.offer(AuthViewModel.ServerStatus.Failed(ex))
+        collector.trySend(AuthViewModel.ServerStatus.Failed(ex))
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}

@@ -9,4 +9,4 @@ import retrofit2.Response
  * unwrapped.
  */
 internal suspend fun AuthViewModel.walletCheckCall(walletCheckRequest: WalletCheckRequest): Response<WalletCheckResponse> =
-    walletApi.otpRequest(request = walletCheckRequest)
+    api.otpRequest(request = walletCheckRequest)

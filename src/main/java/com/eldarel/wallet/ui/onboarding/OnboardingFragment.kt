@@ -16,7 +16,7 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.databinding.FragmentItemOnboardingBinding
 import com.eldarel.wallet.databinding.FragmentOnboardingBinding
-import delegates.viewBinding
+import com.eldarel.wallet.utils.view.viewBinding
 
 class OnboardingFragment : BaseFragment2(R.layout.fragment_onboarding) {
     private val binding: FragmentOnboardingBinding by viewBinding(FragmentOnboardingBinding::bind)
