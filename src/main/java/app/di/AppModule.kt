@@ -2,12 +2,19 @@ package app.di
 
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** The root definitions that the app's classes resolve through Koin; TadaApp starts it. */
+/**
+ * The root definitions that the app's classes resolve through Koin; TadaApp starts it together
+ * with AppModules.networkModule (SessionManager, Retrofit, WalletApi, StripeService).
+ */
 val appModule = module {
     single { androidApplication() as TadaApp }
     single { AppDatabase.getInstance(androidContext()) }
+    single { FirebaseAnalytics.getInstance(androidContext()) }
+    single { AppEventsLogger.newLogger(androidContext()) }
 }
