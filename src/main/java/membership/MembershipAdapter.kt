@@ -13,7 +13,7 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import util.PriceFormatter
+import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show

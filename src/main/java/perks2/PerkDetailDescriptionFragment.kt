@@ -15,7 +15,7 @@ import app.analytics.hide
 import app.analytics.show
 import app.analytics.showToast
 import app.binding.FragmentPerksDetailDescriptionBinding
-import app.format.HtmlFormatter
+import app.format.NumberFormatter as HtmlFormatter
 import app.perks.PerkDetailViewModel
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse

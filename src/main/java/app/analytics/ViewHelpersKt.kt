@@ -203,3 +203,16 @@ fun EditText.setDrawableEndClickListener(drawable: Drawable, onClick: (Editable?
     setCompoundDrawablesRelativeWithIntrinsicBounds(current[0], current[1], drawable, current[3])
     setDrawableEndClickListener { edit: EditText -> onClick(edit.text) }
 }
+
+/**
+ * Loads url into view with rounded corners of cornerRadius pixels; a placeholder of 0 shows
+ * nothing while loading.
+ */
+@JvmName("loadRoundedImageInto")
+fun loadRoundedImage(view: android.widget.ImageView, url: String?, @androidx.annotation.Px cornerRadius: Int, placeholder: Int) {
+    var request = com.bumptech.glide.Glide.with(view.context)
+        .load(url)
+        .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(maxOf(cornerRadius, 1)))
+    if (placeholder != 0) request = request.placeholder(placeholder)
+    request.into(view)
+}

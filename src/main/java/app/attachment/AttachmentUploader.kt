@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.isNetworkAvailable
 import com.eldarel.wallet.utils.prepareForUpload
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import qn.DateConverter
+import app.date.DateConverter
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID

@@ -71,7 +71,7 @@ import app.wallet.profile.EditProfileViewModel
 import app.attachment.SubscriptionRepo
 import app.bundle.AppModules
 import app.livedata.ApiCall
-import date.DateConverter
+import app.date.DateConverter
 import ui.LoadingDialog
 import wallet.success.SuccessAddCardFragment
 import com.eldarel.wallet.utils.view.viewBinding

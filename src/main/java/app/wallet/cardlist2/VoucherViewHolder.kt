@@ -19,7 +19,7 @@ import app.analytics.setGrayscale
 import app.analytics.show
 import app.binding.WalletVoucherBinding
 import com.eldarel.tsumoro.R
-import datetime.DateConverter
+import app.date.DateConverter
 import app.attachment.WalletItem
 
 /**

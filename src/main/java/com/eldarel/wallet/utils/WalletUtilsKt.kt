@@ -19,8 +19,8 @@ import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 import com.eldarel.wallet.datasource.model.BalanceModel
 import com.eldarel.wallet.model.TadaCurrency
-import dates.DateConverter
-import dates.DateRules
+import app.date.DateConverter
+import app.date.DateRules
 import app.analytics.PriceFormatter
 import app.analytics.StringUtils
 import java.io.BufferedReader
@@ -34,7 +34,7 @@ import kotlin.math.floor
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import text.TextFormatter
+import app.analytics.TextFormatter
 
 /**
  * Totals the unexpired entries that share the first unexpired entry's formatted expiry date.

@@ -14,7 +14,7 @@ import app.binding2.RedeemDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 import app.analytics.DateUtils
-import utils.NumberFormatter
+import app.analytics.PriceFormatter2 as NumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show

@@ -23,7 +23,7 @@ import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.utils.view.viewBinding
-import html.HtmlUtils
+import app.analytics.StringUtils as HtmlUtils
 import purchase.InfoBottomSheet
 import purchase.PurchaseSuccessViewModel
 import app.analytics.PriceFormatter

@@ -30,7 +30,7 @@ import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import config.Constants
-import html.HtmlUtils
+import app.analytics.StringUtils as HtmlUtils
 import app.transaction.mapper.TransactionDetail
 import points.PointSummaryView
 import app.qris.RowBuilder

@@ -1,0 +1,39 @@
+package app.analytics
+
+import android.content.Context
+
+/**
+ * Plain grouped numbers (Indonesian grouping, up to two decimals) for counts, prices without a
+ * unit, quantities and weights. Screens also reach it as AmountFormatter, CurrencyFormatter,
+ * QuantityFormatter, WeightFormatter, PriceParser and NumberFormatter (see the import map).
+ */
+object PriceFormatter2 {
+
+    fun format(amount: Number?): String = PriceFormatter.number(amount, 2)
+
+    /** A weight in grams shown in kilograms from 1000 g up, e.g. 1500 gives "1,5 kg". */
+    fun format(context: Context, weightInGrams: Number?): String = formatWeight(context, weightInGrams)
+
+    fun formatAmount(context: Context, amount: Number?): String = PriceFormatter.money(amount, null, null)
+
+    /** Money in the given currency, e.g. ("IDR", 15000) gives "IDR 15.000". */
+    fun formatAmount(currency: String, amount: Number?): String = PriceFormatter.money(amount, currency, null)
+
+    fun formatPrice(amount: Number?): String = PriceFormatter.number(amount, 2)
+
+    fun formatQuantity(amount: Number?): String = PriceFormatter.number(amount, 0)
+
+    fun formatDecimalValue(amount: Number?): String = PriceFormatter.number(amount, 2)
+
+    fun formatWeight(context: Context, weightInGrams: Number?): String {
+        val grams = weightInGrams?.toDouble() ?: 0.0
+        return if (grams >= 1000.0) "${PriceFormatter.number(grams / 1000.0, 2)} kg"
+        else "${PriceFormatter.number(grams, 0)} g"
+    }
+
+    /**
+     * Reads a typed price back: grouping dots and spaces dropped, a decimal comma accepted, so
+     * "1.250.000" gives 1250000.0; text without a number gives 0.0.
+     */
+    fun parsePrice(text: String?): Double = text.orEmpty().normalizeDecimal().toDoubleOrNull() ?: 0.0
+}
