@@ -24,7 +24,7 @@ import app.analytics.hideKeyboard
 import app.analytics.showError
 import app.analytics.showToast
 import app.analytics.textWatcher
-import app.binding.EditTextPhoneBinding
+import app.binding.PhoneInputBinding2
 import app.binding.PermissionDialogBinding
 import app.ui.countrycode.CountryCodeFragment
 import com.eldarel.wallet.utils.view.viewBinding
@@ -42,7 +42,7 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
         createViewModel(SmsViewModel(referral))
     }
 
-    private val binding by viewBinding(EditTextPhoneBinding::bind)
+    private val binding by viewBinding(PhoneInputBinding2::bind)
 
     private val permissionDialog: AlertDialog by lazy {
         val viewDialog = PermissionDialogBinding.inflate(layoutInflater).apply {

@@ -1,11 +1,11 @@
 package com.eldarel.wallet.ui.home.detail
 
 import android.view.View
-import databinding.FragmentCardDetailBinding
+import app.binding.CardDetailBinding
 
 /**
  * Adapts the generated binding's bind call to a plain function from the fragment's root view.
  */
-internal object CardDetailBinder : (View) -> FragmentCardDetailBinding {
-    override fun invoke(view: View): FragmentCardDetailBinding = FragmentCardDetailBinding.bind(view)
+internal object CardDetailBinder : (View) -> CardDetailBinding {
+    override fun invoke(view: View): CardDetailBinding = CardDetailBinding.bind(view)
 }
