@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import analytics.showSnackbar
-import binding.WebViewBinding
+import app.analytics.showSnackbar
+import app.binding.WebViewBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment

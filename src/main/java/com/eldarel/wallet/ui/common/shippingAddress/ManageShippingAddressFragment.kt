@@ -12,7 +12,7 @@ import app.analytics.showErrorDialog
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import databinding.FragmentManageShippingAddressBinding
+import app.binding.AddressListBinding as FragmentManageShippingAddressBinding
 import app.dialog.ConfirmationDialog
 import app.wallet.api.Resource
 import app.shipping.ShippingAddressAdapter

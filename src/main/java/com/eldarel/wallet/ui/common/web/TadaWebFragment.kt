@@ -17,7 +17,7 @@ import com.eldarel.common.model.network.request.ScanReferralRequest
 import com.eldarel.common.model.network.response.ScanReferralCodeResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3
-import com.eldarel.wallet.databinding.FragmentTadaWebBinding
+import app.binding.SwipeWebBinding as FragmentTadaWebBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import org.koin.android.ext.android.inject
 

@@ -16,7 +16,7 @@ import com.instabug.apm.APM
 import com.instabug.apm.model.ExecutionTrace
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
-import com.eldarel.wallet.databinding.FragmentEditProfileBinding
+import app.binding.ProfileEditBinding as FragmentEditProfileBinding
 import app.analytics.DialogUtils
 import app.analytics.PhotoLaunchers
 import app.analytics.StringUtils
