@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -63,6 +64,8 @@ class NetworkLayerTest {
     @After
     fun tearDown() {
         unloadKoinModules(AppModules.networkModule)
+        // Robolectric makes a new TadaApp (which starts Koin) for each test.
+        stopKoin()
         server.stop(0)
     }
 
