@@ -11,13 +11,13 @@ object PerkSorter {
             ?.filter {
                 // A perk that also lists the current level ID contributes no categories and sorts
                 // like an unrestricted perk.
-                perk1.level.contains(it.id) && !perk1.level
-                    .contains(this?.levelId)
+                perk1.level.contains(it.id.toString()) && !perk1.level
+                    .contains(this?.levelId.toString())
             }.orEmpty()
         val level2 = this?.categories
             ?.filter {
-                perk2.level.contains(it.id) && !perk2.level
-                    .contains(this?.levelId)
+                perk2.level.contains(it.id.toString()) && !perk2.level
+                    .contains(this?.levelId.toString())
             }.orEmpty()
 
         return when {

@@ -9,27 +9,41 @@ data class RedeemInfoResponse(
     val allowedWallets: List<AllowedWallet>? = null,
     val allowedExternalPayments: List<AllowedExternalPayment>? = null
 ) {
+    /** A balance of the card that can pay; rate converts its points to money. */
     @Serializable
     data class AllowedBalance(
+        val name: String = "",
         val balanceType: String? = null,
         val isPoint: Boolean = false,
         val amount: Double = 0.0,
         val rate: Double? = null,
-        val expiryDate: String? = null
-    )
+        val expiryDate: String? = null,
+        val cardNumber: String? = null
+    ) {
+        val balance: Double get() = amount
+        val isPointProgram: Boolean get() = isPoint
+        val conversionRate: Double get() = rate ?: 1.0
+    }
 
+    /** A merchant wallet of the card that can pay. */
     @Serializable
     data class AllowedWallet(
         val id: Int? = null,
-        val name: String? = null,
+        val name: String = "",
         val type: String? = null,
         val balanceType: String? = null,
-        val amount: Double? = null
-    )
+        val unitType: String? = null,
+        val amount: Double? = null,
+        val rate: Double? = null
+    ) {
+        val balance: Double? get() = amount
+        val conversionRate: Double get() = rate ?: 1.0
+    }
 
     /** A payment gateway (stripe, xendit, billplz...) and its channels. */
     @Serializable
     data class AllowedExternalPayment(
+        val provider: String? = null,
         val name: String? = null,
         val listPayment: List<CheckKeyResponse.Payment>? = null
     )
