@@ -10,7 +10,7 @@ fun AreasResponse.Data.toSubDistrict(district: District): SubDistrict =
     SubDistrict(
         id = id,
         name = name,
-        zipcode = zipcode,
-        createdAt = createdAt,
+        postCode = postalCode,
+        isActive = true,
         district = district
     )

@@ -9,7 +9,7 @@ import com.eldarel.wallet.model.TadaCurrency
  */
 fun SearchCardRecent.toWallet(): Wallet = run {
     return Wallet(
-        cardId = cardId,
+        id = id,
         balance = balance,
         balanceName = balanceName,
         balanceType = balanceType,
@@ -18,16 +18,16 @@ fun SearchCardRecent.toWallet(): Wallet = run {
         expiredDate = expiredDate,
         groupName = groupName,
         hasExpiry = hasExpiry,
-        isArchived = isArchived,
+        archived = archived,
         image = image,
         isBalance = isBalance,
         isBalanceHide = isBalanceHide,
         isMerchantActive = isMerchantActive,
         isProgramActive = isProgramActive,
         isRegister = isRegister,
-        memberId = memberId,
+        mId = mId,
         notes = notes,
-        cardNumber = cardNumber,
+        number = number,
         pin = pin,
         pointRate = pointRate,
         productType = productType,
@@ -37,11 +37,13 @@ fun SearchCardRecent.toWallet(): Wallet = run {
         pageKey = pageKey,
         egiftMasterId = egiftMasterId,
         egiftList = egiftList,
-        currency = if (isPointType) TadaCurrency.Point(
-            balance = balance ?: 0.0,
+        cardIcon = null,
+        position = 0L,
+        balance2 = if (isPoint) TadaCurrency.Point(
+            value = balance ?: 0.0,
             kind = TadaCurrency.CurrencyKind.BALANCE,
         ) else TadaCurrency.Balance(
-            balance = balance ?: 0.0,
+            value = balance ?: 0.0,
             kind = TadaCurrency.CurrencyKind.BALANCE,
         )
     )

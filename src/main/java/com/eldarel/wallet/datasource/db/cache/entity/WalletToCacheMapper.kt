@@ -6,7 +6,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
  */
 fun Wallet.toCacheEntity(): SearchCardRecent = run {
     return SearchCardRecent(
-        cardId = cardId,
+        id = id,
         balance = balance,
         balanceName = balanceName,
         balanceType = balanceType,
@@ -15,17 +15,16 @@ fun Wallet.toCacheEntity(): SearchCardRecent = run {
         expiredDate = expiredDate,
         groupName = groupName,
         hasExpiry = hasExpiry,
-        isArchived = isArchived,
+        archived = archived,
         image = image,
         isBalance = isBalance,
         isBalanceHide = isBalanceHide,
         isMerchantActive = isMerchantActive,
-        isPointType = isPointType,
         isProgramActive = isProgramActive,
         isRegister = isRegister,
-        memberId = memberId,
+        mId = mId,
         notes = notes,
-        cardNumber = cardNumber,
+        number = number,
         pin = pin,
         pointRate = pointRate,
         productType = productType,
@@ -33,6 +32,7 @@ fun Wallet.toCacheEntity(): SearchCardRecent = run {
         programName = programName,
         status = status,
         pageKey = pageKey,
-        egiftMasterId = egiftMasterId
+        egiftMasterId = egiftMasterId,
+        egiftList = null
     )
 }
