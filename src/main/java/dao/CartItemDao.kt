@@ -18,23 +18,23 @@ interface CartItemDao {
     fun insertAll(items: List<CartItem>)
 
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
-    fun observeItems(cardNumber: String, type: String, storeId: Int?): LiveData<List<CartItem>>
+    fun observeCartItems(cardNumber: String, type: String, storeId: Int?): LiveData<List<CartItem>>
 
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND itemId = :itemId AND variantId = :variantId AND catalog_type = :type AND storeId IS :storeId")
-    suspend fun findItem(cardNumber: String, itemId: Int, variantId: Int, type: String, storeId: Int?): CartItem?
+    suspend fun findCartItem(cardNumber: String, itemId: Int, variantCode: Int, catalogType: String, storeId: Int?): CartItem?
 
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
-    suspend fun getItems(cardNumber: String, type: String, storeId: Int?): List<CartItem>
+    suspend fun getCartItems(cardNumber: String, type: String, storeId: Int?): List<CartItem>
 
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
-    suspend fun fetchItems(cardNumber: String, type: String, storeId: Int?): List<CartItem>
+    suspend fun getStoreCartItems(cardNumber: String, type: String, storeId: Int?): List<CartItem>
 
     @Query("DELETE FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
-    suspend fun deleteItems(cardNumber: String, type: String, storeId: Int?)
+    suspend fun deleteCart(cardNumber: String, type: String, storeId: Int?)
 
     @Delete
     fun deleteItem(item: CartItem)
 
     @Insert(onConflict = REPLACE)
-    fun insertItem(item: CartItem)
+    fun insertCartItem(item: CartItem)
 }

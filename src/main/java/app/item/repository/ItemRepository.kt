@@ -11,10 +11,10 @@ interface ItemRepository {
     /**
      * The parameter is nullable, so implementations must accept null.
      */
-    fun saveAll(items: List<PrireTra>?)
+    fun insert(items: List<PrireTra>?)
     fun observeAll(): Flow<List<PrireTra>>
     fun observeById(id: Int): LiveData<List<PrireTra>>
     fun observeByIds(ids: IntArray): LiveData<List<PrireTra>>
     fun observeByCategory(category: String): LiveData<List<PrireTra>>
-    fun clearAll()
+    fun deleteAll()
 }

@@ -15,7 +15,7 @@ interface AccountDao {
      * Returns null when no row matches the number.
      */
     @Query("SELECT * FROM ExpiredSubscription where number == :number")
-    suspend fun getAccount(number: String): CardNumber?
+    suspend fun getByCardNumber(number: String): CardNumber?
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(number: CardNumber)

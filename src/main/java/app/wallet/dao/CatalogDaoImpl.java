@@ -93,7 +93,7 @@ public final class CatalogDaoImpl implements TransactionDao {
     }
 
     @Override
-    public Object insert(final CategoryEntity[] obj, final Continuation<? super long[]> $completion) {
+    public Object insertAll(final CategoryEntity[] obj, final Continuation<? super long[]> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {
@@ -111,7 +111,7 @@ public final class CatalogDaoImpl implements TransactionDao {
 
     /** The categories of program [key] in catalog [category], in their display order. */
     @Override
-    public LiveData<List<CategoryEntity>> observeByKey(final String key, final String category) {
+    public LiveData<List<CategoryEntity>> observeCategories(final String key, final String category) {
         final String _sql = "SELECT * FROM Category WHERE programId = ? AND catalogType = ? ORDER BY position";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, key);

@@ -18,5 +18,5 @@ interface CustomerDao {
      * exception.
      */
     @Insert(onConflict = FAIL)
-    suspend fun insert(value: SearchAddress)
+    suspend fun insertAddress(value: SearchAddress)
 }

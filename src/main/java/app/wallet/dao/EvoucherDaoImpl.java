@@ -207,7 +207,7 @@ public final class EvoucherDaoImpl implements ProductDao {
     }
 
     @Override
-    public LiveData<List<EvoucherEntity>> observeByKey(final String group) {
+    public LiveData<List<EvoucherEntity>> observeEvouchers(final String group) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Evoucher WHERE cardNumber = ?", 1);
         _statement.bindString(1, group);
         return __db.getInvalidationTracker().createLiveData(new String[]{"Evoucher"}, false, new Callable<List<EvoucherEntity>>() {

@@ -61,7 +61,7 @@ public final class ExpiredSubscriptionDaoImpl implements AccountDao {
     }
 
     @Override
-    public Object getAccount(final String number, final Continuation<? super CardNumber> continuation) {
+    public Object getByCardNumber(final String number, final Continuation<? super CardNumber> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ExpiredSubscription where number == ?", 1);
         _statement.bindString(1, number);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

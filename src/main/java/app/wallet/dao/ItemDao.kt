@@ -10,6 +10,6 @@ interface ItemDao : BaseDao<SearchCardRecent> {
     /**
      * Newest entries come first, ordered by timeStamp.
      */
-    @Query("SELECT * FROM searchCardRecent ORDER BY timeStamp DESC")
-    fun getAll(): List<SearchCardRecent>
+    @get:Query("SELECT * FROM searchCardRecent ORDER BY timeStamp DESC")
+    val all: List<SearchCardRecent>
 }

@@ -19,11 +19,11 @@ interface LoyaltyDao {
     suspend fun insert(number: PlnInputHistory)
 
     @Insert(onConflict = REPLACE)
-    suspend fun insert(number: PhoneInputHistory)
+    suspend fun insertInputHistory(number: PhoneInputHistory)
 
     @Query("SELECT * FROM PlnInputHistory")
     suspend fun getAllLoyalty(): List<PlnInputHistory>
 
     @Query("SELECT * FROM PhoneInputHistory")
-    suspend fun getAllLoyaltyCards(): List<PhoneInputHistory>
+    suspend fun getInputHistory(): List<PhoneInputHistory>
 }

@@ -87,7 +87,7 @@ public final class PhoneInputDaoImpl implements LoyaltyDao {
     }
 
     @Override
-    public Object insert(final PhoneInputHistory number, final Continuation<? super Unit> $completion) {
+    public Object insertInputHistory(final PhoneInputHistory number, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -133,7 +133,7 @@ public final class PhoneInputDaoImpl implements LoyaltyDao {
 
     /** Every typed phone number, the most recently entered first. */
     @Override
-    public Object getAllLoyaltyCards(final Continuation<? super List<PhoneInputHistory>> $completion) {
+    public Object getInputHistory(final Continuation<? super List<PhoneInputHistory>> $completion) {
         final String _sql = "SELECT * FROM PhoneInputHistory ORDER BY updatedAt DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -12,7 +12,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 interface ProductDao {
 
     @Query("SELECT * FROM Evoucher WHERE cardNumber = :group")
-    fun observeByKey(group: String): LiveData<List<EvoucherEntity>>
+    fun observeEvouchers(group: String): LiveData<List<EvoucherEntity>>
 
     /**
      * Not suspend, unlike the other deletes in this DAO, so the caller must run it off the main

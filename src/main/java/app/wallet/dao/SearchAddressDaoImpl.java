@@ -84,7 +84,7 @@ public final class SearchAddressDaoImpl implements CustomerDao {
     }
 
     @Override
-    public Object insert(final SearchAddress searchAddress, Continuation<? super Unit> continuation) {
+    public Object insertAddress(final SearchAddress searchAddress, Continuation<? super Unit> continuation) {
         // The true flag runs the body inside a transaction on Room's background executor, so
         // callers can invoke this from a coroutine on any thread.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {

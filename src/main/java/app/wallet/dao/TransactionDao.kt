@@ -15,13 +15,13 @@ interface TransactionDao {
      * The returned array holds one row id per inserted entity, in input order.
      */
     @Insert(onConflict = REPLACE)
-    suspend fun insert(obj: Array<CategoryEntity>): LongArray
+    suspend fun insertAll(vararg obj: CategoryEntity): LongArray
 
     /**
      * The parameter named category is bound to the userId column and key to the category column.
      */
     @Query("SELECT * FROM categories WHERE category = :key AND userId = :category")
-    fun observeByKey(key: String, category: String): LiveData<List<CategoryEntity>>
+    fun observeCategories(key: String, category: String): LiveData<List<CategoryEntity>>
 
     @Query("DELETE FROM categories WHERE category = :key AND userId = :category")
     suspend fun deleteByKey(key: String, category: String)

@@ -70,7 +70,7 @@ interface WalletDao : BaseDao<Wallet> {
      * applied to both the vouchers and cards tables.
      */
     @Transaction
-    suspend fun deleteWalletByIds(ids: List<Long>) {
+    suspend fun deleteByIds(ids: List<Long>) {
         deleteVouchers(ids)
         deleteCards(ids)
     }
@@ -79,7 +79,7 @@ interface WalletDao : BaseDao<Wallet> {
      * The card and voucher state updates commit together or not at all.
      */
     @Transaction
-    suspend fun updateWalletStates(ids: List<Long>, state: Boolean) {
+    suspend fun deleteAndUpdate(ids: List<Long>, state: Boolean) {
         updateStates(ids, state)
         updateVoucherStates(ids, state)
     }

@@ -1051,11 +1051,11 @@ public final class WalletDaoImpl implements WalletDao {
      * statements commit together, or none do if it throws.
      */
     @Override
-    public Object deleteWalletByIds(final List<Long> list, final Continuation<? super Unit> continuation) {
+    public Object deleteByIds(final List<Long> list, final Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(final Continuation<? super Unit> continuation) {
-                return WalletDao.DefaultImpls.deleteWalletByIds(WalletDaoImpl.this, list, continuation);
+                return WalletDao.DefaultImpls.deleteByIds(WalletDaoImpl.this, list, continuation);
             }
         }, continuation);
     }
@@ -1065,11 +1065,11 @@ public final class WalletDaoImpl implements WalletDao {
      * updates are applied together or rolled back together.
      */
     @Override
-    public Object updateWalletStates(final List<Long> list, final boolean b, final Continuation<? super Unit> continuation) {
+    public Object deleteAndUpdate(final List<Long> list, final boolean b, final Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(final Continuation<? super Unit> continuation) {
-                return WalletDao.DefaultImpls.updateWalletStates(WalletDaoImpl.this, list, b, continuation);
+                return WalletDao.DefaultImpls.deleteAndUpdate(WalletDaoImpl.this, list, b, continuation);
             }
         }, continuation);
     }

@@ -257,7 +257,7 @@ public final class CartItemDaoImpl implements CartItemDao {
   // Live query over one cart scope. It re-runs whenever the CartItem table is invalidated by any
   // write through this database.
   @Override
-  public LiveData<List<CartItem>> observeItems(final String cardNumber, final String type,
+  public LiveData<List<CartItem>> observeCartItems(final String cardNumber, final String type,
       final Integer storeId) {
     // "IS" makes a null storeId select the rows whose storeId is NULL. The type argument must be
     // the already-encoded catalog type text.
@@ -485,7 +485,7 @@ public final class CartItemDaoImpl implements CartItemDao {
   // Suspending lookup of a single cart line by its full key within a scope. It completes with null
   // when no row matches.
   @Override
-  public Object findItem(final String cardNumber, final int itemId, final int variantId,
+  public Object findCartItem(final String cardNumber, final int itemId, final int variantId,
       final String type, final Integer storeId, final Continuation<? super CartItem> cont) {
     // "storeId IS ?" lets a null storeId match rows stored without a store.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CartItem WHERE cardNumber = ? AND itemId = ? AND variantId = ? AND catalog_type = ? AND storeId IS ?", 5);
@@ -713,7 +713,7 @@ public final class CartItemDaoImpl implements CartItemDao {
   // One-shot suspending read of every line in a cart scope. It completes with an empty list when
   // nothing matches.
   @Override
-  public Object getItems(final String cardNumber, final String type, final Integer storeId,
+  public Object getCartItems(final String cardNumber, final String type, final Integer storeId,
       final Continuation<? super List<CartItem>> cont) {
     // Same query and binding rules as observeItems, but it runs once and releases the statement
     // afterwards.
@@ -925,7 +925,7 @@ public final class CartItemDaoImpl implements CartItemDao {
 
   // Same query and result as getItems.
   @Override
-  public Object fetchItems(final String cardNumber, final String type, final Integer storeId,
+  public Object getStoreCartItems(final String cardNumber, final String type, final Integer storeId,
       final Continuation<? super List<CartItem>> cont) {
     // A null cardNumber or type binds NULL, which "=" never matches, so the result is then always
     // empty.
@@ -1136,7 +1136,7 @@ public final class CartItemDaoImpl implements CartItemDao {
   // Suspending delete of every line in one cart scope. It completes with Unit whether or not any
   // rows were removed.
   @Override
-  public Object deleteItems(final String cardNumber, final String type, final Integer storeId,
+  public Object deleteCart(final String cardNumber, final String type, final Integer storeId,
       final Continuation<? super Unit> cont) {
     // The true argument runs the block in a transaction context, so this write does not run
     // alongside other transactions on the same database.
@@ -1199,7 +1199,7 @@ public final class CartItemDaoImpl implements CartItemDao {
 
   // Blocking insert or replace of a single line, inside its own transaction.
   @Override
-  public void insertItem(final CartItem item) {
+  public void insertCartItem(final CartItem item) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

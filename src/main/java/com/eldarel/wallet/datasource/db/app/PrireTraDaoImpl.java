@@ -143,7 +143,7 @@ public final class PrireTraDaoImpl implements ItemRepository {
     }
 
     @Override
-    public void saveAll(final List<PrireTra> items) {
+    public void insert(final List<PrireTra> items) {
         if (items == null) {
             return;
         }
@@ -193,7 +193,7 @@ public final class PrireTraDaoImpl implements ItemRepository {
     }
 
     @Override
-    public void clearAll() {
+    public void deleteAll() {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
         __db.beginTransaction();
