@@ -283,7 +283,7 @@ public final class CardDetailDaoImpl implements CardDetailDao {
           }
           // isDailyReward is never NULL while a subscription exists; slot 50 is NULL only in the
           // absent-subscription branch.
-          stmt.bindLong(50, _tmpCardSubscription.isDailyReward() ? 1L : 0L);
+          stmt.bindLong(50, Boolean.TRUE.equals(_tmpCardSubscription.isDailyReward()) ? 1L : 0L);
           final String _tmp_13 = converters.encodePayment(_tmpCardSubscription.getPayment());
           if (_tmp_13 == null) {
             stmt.bindNull(51);

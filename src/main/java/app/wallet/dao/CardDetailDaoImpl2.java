@@ -272,7 +272,7 @@ public final class CardDetailDaoImpl2 implements CardDao {
                     // isDailyReward is always written as 1 or 0 for a present subscription. A
                     // subscription whose strings and encoded parts are all null therefore still
                     // reads back as a non-null object.
-                    statement.bindLong(50, _tmpCardSubscription.isDailyReward() ? 1 : 0);
+                    statement.bindLong(50, Boolean.TRUE.equals(_tmpCardSubscription.isDailyReward()) ? 1 : 0);
                     final String _tmp_13 = converters.encodePayment(_tmpCardSubscription.getPayment());
                     if (_tmp_13 == null) {
                         statement.bindNull(51);
