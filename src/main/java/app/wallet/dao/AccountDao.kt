@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
+import androidx.room.Update
 
 import com.eldarel.wallet.datasource.db.cache.entity.CardNumber
 
@@ -19,6 +20,12 @@ interface AccountDao {
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(number: CardNumber)
+
+    /**
+     * Rewrites the row of this number (Room @Update); a number not stored changes nothing.
+     */
+    @Update
+    suspend fun update(number: CardNumber)
 
     /**
      * Deletes by primary key, so the other fields of the passed object do not matter.

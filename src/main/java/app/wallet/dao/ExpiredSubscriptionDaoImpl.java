@@ -29,6 +29,7 @@ public final class ExpiredSubscriptionDaoImpl implements AccountDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<CardNumber> __insertionAdapterOfCardNumber;
     private final EntityDeletionOrUpdateAdapter<CardNumber> __deletionAdapterOfCardNumber;
+    private final EntityDeletionOrUpdateAdapter<CardNumber> __updateAdapterOfCardNumber;
 
     public ExpiredSubscriptionDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
@@ -41,6 +42,18 @@ public final class ExpiredSubscriptionDaoImpl implements AccountDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, CardNumber value) {
                 stmt.bindString(1, value.getNumber());
+            }
+        };
+        this.__updateAdapterOfCardNumber = new EntityDeletionOrUpdateAdapter<CardNumber>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `ExpiredSubscription` SET `number` = ? WHERE `number` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, CardNumber value) {
+                stmt.bindString(1, value.getNumber());
+                stmt.bindString(2, value.getNumber());
             }
         };
         this.__deletionAdapterOfCardNumber = new EntityDeletionOrUpdateAdapter<CardNumber>(__db) {
@@ -90,6 +103,23 @@ public final class ExpiredSubscriptionDaoImpl implements AccountDao {
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfCardNumber.insert(number);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object update(final CardNumber number, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfCardNumber.handle(number);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -16,6 +16,12 @@ interface ShippingAddressDao {
     suspend fun insertAll(list: List<ShippingAddress>)
 
     /**
+     * The name the address list refresh uses for insertAll: replaces the cached addresses given.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun put(list: List<ShippingAddress>)
+
+    /**
      * Emits again whenever shipping_address changes, and covers every user's rows, not just one.
      */
     @Transaction
@@ -29,5 +35,5 @@ interface ShippingAddressDao {
      * Deletes the address with this id and returns the number of rows deleted (0 or 1).
      */
     @Query("DELETE FROM ShippingAddress WHERE id = :id")
-    suspend fun deleteById(id: Int): Int
+    suspend fun count(id: Int): Int
 }

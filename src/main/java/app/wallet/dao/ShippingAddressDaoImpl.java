@@ -561,6 +561,11 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
   }
 
   @Override
+  public Object put(final List<ShippingAddress> addresses, Continuation<? super Unit> continuation) {
+    return insertAll(addresses, continuation);
+  }
+
+  @Override
   public Object insertAll(final List<ShippingAddress> addresses,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -1158,7 +1163,7 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
   }
 
   @Override
-  public Object deleteById(final int id, Continuation<? super Integer> continuation) {
+  public Object count(final int id, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
