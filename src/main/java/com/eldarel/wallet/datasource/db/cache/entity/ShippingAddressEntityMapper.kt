@@ -10,21 +10,20 @@ import com.eldarel.common.model.network.response.ShippingAddressResponse2
  */
 fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
     return ShippingAddress(
-        id = id,
+        id = id ?: 0,
         address = address,
         addressType = addressType,
         city = city,
-        cityId = cityId,
+        cityId = cityId ?: 0,
         countryId = countryId,
         areaId = areaId,
         suburbId = suburbId,
         country = null,
         provinceId = provinceId,
         province = null,
-        cityOne = null,
-        suburb = null,
-        area = null,
-        street = street,
+        cityObj = null,
+        district = null,
+        subDistrict = null,
         isSelected = isSelected,
         email = email,
         phone = phone,
@@ -58,7 +57,7 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
     // The string city is kept as given, while cityOne holds the built object. A null cityId
     // becomes 0. Unlike fromFixedAddress, areaId is not passed.
     return ShippingAddress(
-        id = id,
+        id = id ?: 0,
         address = address,
         addressType = addressType,
         city = this.city,
@@ -68,10 +67,9 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
         country = country,
         provinceId = provinceId,
         province = province,
-        cityOne = city,
-        suburb = suburb,
-        area = area,
-        street = street,
+        cityObj = city,
+        district = suburb,
+        subDistrict = area,
         isSelected = isSelected,
         email = email,
         phone = phone,
@@ -89,9 +87,9 @@ private fun ShippingAddressResponse2.Country?.toCountry(): Country? = run {
     if (this == null) return null
     return Country(
         id = id,
-        code = code,
-        countryName = name,
-        created_at = createdAt
+        code = code.orEmpty(),
+        name = name.orEmpty(),
+        isActive = true
     )
 }
 
@@ -99,7 +97,7 @@ private fun ShippingAddressResponse2.Province?.toProvince(country: Country?): Pr
     if (this == null) return null
     return Province(
         id = id,
-        province = name,
+        name = name,
         country = country
     )
 }
@@ -108,7 +106,7 @@ private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = 
     if (this == null) return null
     return City(
         id = id,
-        cityName = name,
+        name = name, price = null, pointProgram = null, estDeliveryDays = null,
         province = province
     )
 }
@@ -118,7 +116,7 @@ private fun ShippingAddressResponse2.Suburb?.toDistrict(city: City?): District? 
     return District(
         id = id,
         name = name,
-        zipcode = zipcode,
+        isActive = true,
         city = city
     )
 }
@@ -128,8 +126,8 @@ private fun ShippingAddressResponse2.Area?.toSubDistrict(district: District?): S
     return SubDistrict(
         id = id,
         name = name,
-        zipcode = zipcode,
-        createdAt = createdAt,
+        postCode = zipcode,
+        isActive = true,
         district = district
     )
 }
