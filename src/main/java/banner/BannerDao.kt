@@ -18,4 +18,8 @@ interface BannerDao {
     /** null when the banner was not shown yet. */
     @Query("SELECT * FROM ShownBanner WHERE id = :bannerId")
     suspend fun fetchBanner(bannerId: String): ShownBanner?
+
+    /** Forgets which banners were shown (on log-out), so the next user sees every banner again. */
+    @Query("DELETE FROM ShownBanner")
+    suspend fun refreshBanners()
 }

@@ -16,5 +16,5 @@ class CityListCoroutine(
      * Only the country's code is sent here. The country id is not used.
      */
     override suspend fun invoke(): Response<List<CityResponse>> =
-        viewModel.accessMapsApi().getCitiesByCountry(countryCode = country.code)
+        viewModel.mapsApi.getCities(countryName = country.code)
 }

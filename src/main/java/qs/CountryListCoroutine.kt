@@ -11,5 +11,5 @@ class CountryListCoroutine(
 ) : suspend () -> Response<CountryResponse> {
 
     override suspend fun invoke(): Response<CountryResponse> =
-        viewModel.accessMapsApi().getCountry()
+        viewModel.mapsApi.getCountry()
 }

@@ -17,5 +17,5 @@ class CreateAddressRequestCoroutine(
      * The request is sent exactly as given to the constructor.
      */
     override suspend fun invoke(): Response<ResponseBody> =
-        viewModel.accessMapsApi().createShippingAddress(request = request)
+        viewModel.mapsApi.createShippingAddress(request = request)
 }

@@ -18,7 +18,7 @@ class DistrictListCoroutine(
      * If cityId or districtId is null, `!!` throws NullPointerException and no request is sent.
      */
     override suspend fun invoke(): Response<SuburbResponse> =
-        viewModel.accessMapsApi().getSuburbs(
+        viewModel.mapsApi.getSuburbs(
             country.id,
             cityId!!,
             districtId!!

@@ -1,6 +1,6 @@
 package qs
 
-import network.ShippingAddressApiService
+import app.wallet.api.NetworkService as ShippingAddressApiService
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

@@ -20,7 +20,7 @@ class ReverseGeocodeCoroutine(
         // The `when` must cover every PlaceChoice subtype, because it is used as the return value.
         return when(place) {
             is PlaceChoice.LatLngChoice ->
-                viewModel.accessService().reverseGeocode(
+                viewModel.service.reverseGeocode(
                     language,
                     latLng = "${place.latLng.lat},${place.latLng.lng}",
                     decoded
@@ -28,7 +28,7 @@ class ReverseGeocodeCoroutine(
             is PlaceChoice.PlaceIdChoice -> {
                 // A place id goes to the place-detail endpoint, not to reverse geocoding. Both
                 // responses share one response type.
-                viewModel.accessService().getPlaceDetail(language, place.id, decoded)
+                viewModel.service.getPlaceDetail(language, place.id, decoded)
             }
         }
     }

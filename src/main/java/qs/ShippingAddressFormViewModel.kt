@@ -19,7 +19,7 @@ import com.eldarel.wallet.datasource.network.model.google.ReverseGeocodingRespon
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.carddetail.ResponseMapper
+import app.carddetail.toCity
 import okhttp3.ResponseBody
 import app.member.User
 import app.shipping.PlaceChoice
@@ -53,9 +53,9 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
         }
     }
 
-    internal val service: NetworkService by lazy(RepositoryProvider(getKoin().rootScope, null, null))
+    internal val service: NetworkService by lazy(RepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
-    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin().rootScope, null, null))
+    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     val formData = sharedVm.selectedAddress
 
@@ -70,7 +70,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
     val districtLive = MutableLiveData(formData?.district)
     val subDistrictLive = MutableLiveData(formData?.subDistrict)
 
-    internal val mapsApi: WalletApi by lazy { createRetrofitForApp(context).create(WalletApi::class.java) }
+    internal val mapsApi: WalletApi by lazy { createRetrofitForApp(app).create(WalletApi::class.java) }
 
     fun matchesComponent(component: ReverseGeocodingResponse.Result.AddressComponent?, name: String) : Boolean {
         // The short name check is case sensitive and a substring test, while the long name check
@@ -98,9 +98,9 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
      * Emits Started, then Filled and Finished, or a failure. It emits nothing at all when place is
      * null.
      */
-    fun fillFormFromMaps(): LiveData<FillFormState> = liveData(backgroundContext) {
+    fun fillFormFromMaps(): LiveData<FillFormState> = liveData(context2) {
         val currentPlace = place ?: return@liveData
-        val placeName = if (currentPlace is PlaceChoice.PlaceIdChoice) currentPlace.name else null
+        val placeName = if (currentPlace is PlaceChoice.PlaceIdChoice) currentPlace.placeName else null
         emit(FillFormState.Started)
         val lang = Locale.getDefault().language
 
@@ -185,7 +185,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                 }
                                 .firstOrNull()
                                 ?.let {
-                                    ResponseMapper.toCity(it)
+                                    it.toCity()
                                 }
                                 .also { selectedCity ->
                                     cityLive.postValue(selectedCity)

@@ -19,7 +19,7 @@ class SubDistrictListCoroutine(
      * All three ids must be non-null here, or `!!` throws before any network call is made.
      */
     override suspend fun invoke(): Response<AreasResponse> =
-        viewModel.accessMapsApi().getAreas(
+        viewModel.mapsApi.getAreas(
             country.id,
             cityId!!,
             districtId!!,

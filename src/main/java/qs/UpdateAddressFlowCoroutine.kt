@@ -7,7 +7,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.Country
 import com.eldarel.wallet.datasource.db.cache.entity.District
 import com.eldarel.wallet.datasource.db.cache.entity.SubDistrict
 import app.wallet.api.Resource
-import network.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import okhttp3.ResponseBody
 
 /**
@@ -44,7 +44,7 @@ class UpdateAddressFlowCoroutine(
             mstCityId = city?.id,
             districtId = district?.id,
             subdistrictId = subDistrict?.id,
-            isDefault = viewModel.isDefault(),
+            isDefault = viewModel.isDefault,
             lat = lat.toString(),
             long = lng.toString(),
         )
@@ -55,7 +55,7 @@ class UpdateAddressFlowCoroutine(
             safeNetworkCall {
                 // Any failure is wrapped by safeNetworkCall into the emitted Resource. Also note
                 // that a null lat or lng becomes the text "null" through toString.
-                viewModel.accessMapsApi().updateShippingAddress(addressId = addressId, request = request)
+                viewModel.mapsApi.updateShippingAddress(id = addressId, request = request)
             }
         )
     }

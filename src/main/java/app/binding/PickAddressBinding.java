@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -82,7 +83,7 @@ public final class PickAddressBinding implements ViewBinding {
      */
     @NonNull
     public static PickAddressBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so that inflate returns the layout root and not
         // parent. Otherwise bind would search the parent and cast the parent.
         View root = inflater.inflate(R.layout.fragment_pick_address, parent, false);

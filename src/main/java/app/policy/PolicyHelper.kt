@@ -11,14 +11,14 @@ import app.analytics.show
 import app.livedata.ApiCall
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.common.model.network.request.PolicyLinkRequest
 import com.eldarel.common.model.network.response.PolicyLinkResponse
 import com.eldarel.tsumoro.R
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlin.coroutines.CoroutineContext
 
-interface PolicyHelper: c_2 {
+interface PolicyHelper: KoinComponent {
     fun createLinkText(context: Context, terms: String, privacy: String): Spanned
 
     object PolicyViews {
@@ -31,9 +31,9 @@ interface PolicyHelper: c_2 {
             return ApiCall<PolicyLinkResponse>(coroutineContext) {
                 // The API instance is fetched inside the call block, so it is resolved each time
                 // the call runs.
-                val api: WalletApi = helper.a1().e().f(WalletApi::class, null, null)
+                val api: WalletApi = helper.getKoin()._scopeRegistry.rootScope.get(WalletApi::class, null, null)
                 api.getPolicyLink(request = PolicyLinkRequest(terms, privacy))
-            }.configure(true)
+            } // configure(true): ApiCall already fetches whenever it becomes active
         }
 
         private fun updatePolicyView(

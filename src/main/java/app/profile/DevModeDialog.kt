@@ -29,8 +29,8 @@ class DevModeDialog(val onUpdate: (() -> Unit)? = null) :
         val binding = DeveloperDialogBinding.inflate(inflater, container, false)
         // Saved values are shown only while dev mode is on; otherwise both fields start empty.
         if (prefs.getBoolean(PrefKey.DevMode.toString(), false)) {
-            binding.urlInput.setText(prefs.getString(PrefKey.DevUrl.toString(), ""))
-            binding.basicInput.setText(prefs.getString(PrefKey.DevBasic.toString(), ""))
+            binding.etUrl.setText(prefs.getString(PrefKey.DevUrl.toString(), ""))
+            binding.etBasic.setText(prefs.getString(PrefKey.DevBasic.toString(), ""))
         }
         with(binding) {
             devModeButton.setOnClickListener { onSaveClicked(this, it) }
@@ -40,8 +40,8 @@ class DevModeDialog(val onUpdate: (() -> Unit)? = null) :
     }
 
     private fun onSaveClicked(binding: DeveloperDialogBinding, view: View) {
-        val url = binding.urlInput.text.toString()
-        val basic = binding.basicInput.text.toString()
+        val url = binding.etUrl.text.toString()
+        val basic = binding.etBasic.text.toString()
         // Both fields must be filled; if either is empty nothing is saved and the sheet stays
         // open.
         if (url.isNotEmpty() && basic.isNotEmpty()) {

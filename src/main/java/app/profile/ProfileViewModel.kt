@@ -3,7 +3,7 @@ package app.profile
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import app.member.User
-import app.repository.UserRepository
+import com.eldarel.wallet.repository.UserRepository
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(private val user: UserRepository) : BaseViewModel() {
-    val database: AppDatabase by getKoin().rootScope.inject()
+    val database: AppDatabase by getKoin()._scopeRegistry.rootScope.inject()
 
     val userLiveData: LiveData<User> = user.getUserLiveData()
 
@@ -24,7 +24,7 @@ class ProfileViewModel(private val user: UserRepository) : BaseViewModel() {
             try {
                 // The token is cleared before the user, so a failure later in the block still
                 // leaves the session token removed.
-                application.sharedPref.edit {
+                app.sharedPref.edit {
                     putString(PrefKey.TokenJWT.toString(), null)
                     remove(PrefKey.SingleCard.toString())
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TextFormatter
 import app.analytics.hide
 import app.analytics.show
-import app.binding.AddressItemBinding
+import app.binding.AddressItemBinding2 as AddressItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import java.util.Locale
@@ -59,8 +59,8 @@ class ShippingAddressAdapter(val listener: AddressListener) :
             binding.recipientText.text =
                 "${model.recipientName}${model.phone?.takeIf(String::isNotBlank)?.let { " ($it)" }.orEmpty()}"
 
-            binding.deleteButton.setOnClickListener { listener.onEdit(model) }
-            binding.editButton.setOnClickListener { listener.onDelete(model) }
+            binding.deleteButton.setOnClickListener { listener.onDelete(model) }
+            binding.editButton.setOnClickListener { listener.onEdit(model) }
             binding.root.setOnClickListener { listener.onSelect(model) }
 
             // Both branches are needed because holders are recycled, so a row reused from a

@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.attachment.LocationRepo
 import app.member.User
-import app.shipping2.AddressForm
+import app.shipping2.AddressArgument as AddressForm
 import app.wallet.api.WalletApi
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
@@ -18,7 +18,7 @@ import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddressEntityMapper
+import com.eldarel.wallet.datasource.db.cache.entity.fromShippingResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.livedata.ApiCall
@@ -28,11 +28,11 @@ import java.io.IOException
 
 class ShippingAddressViewModel : BaseViewModel() {
 
-    private val repository: WalletApi by inject()
+    internal val repository: WalletApi by inject()
     private val appDatabase: AppDatabase by inject()
-    private val cacheDatabase: CacheDatabase by inject()
+    internal val cacheDatabase: CacheDatabase by inject()
     private val geocoder: Geocoder by inject()
-    val placesClient: PlacesClient = Places.createClient(application)
+    val placesClient: PlacesClient = Places.createClient(app)
 
     val shippingAddresses: LiveData<List<ShippingAddress>> = cacheDatabase.paymentDao.observeAll()
 
@@ -41,13 +41,13 @@ class ShippingAddressViewModel : BaseViewModel() {
      * is launched separately so the success callback does not block on the database.
      */
     val addressList = ApiCall(scope.coroutineContext + Dispatchers.IO) {
-        val user = appDatabase.registrationDao.getUser()
+        val user = appDatabase.registrationDao().getUser()
         // With no stored user the request still goes out, using member id -1.
-        repository.getShippingAddressList(memberId = user?.userId ?: -1)
+        repository.getShippingAddressList(userId = user?.userId ?: -1)
     }.onSuccess {
-        val addresses = it.map(ShippingAddressEntityMapper::fromShippingResponse)
+        val addresses = it.map(ShippingAddressResponse2::fromShippingResponse)
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.paymentDao.put(addresses)
+            cacheDatabase.paymentDao.insertAll(addresses)
         }
     }
 
@@ -59,18 +59,16 @@ class ShippingAddressViewModel : BaseViewModel() {
      * Not tied to the view model's scope, unlike the other calls, so it can finish after the
      * screen is gone.
      */
-    fun setPrimary(record: ShippingAddress) = ApiCall(Dispatchers.IO) {
-        repository.setPrimaryShipping(memberId = record.memberId, addressId = record.id)
-    }.onSuccess {
+    fun setPrimary(record: ShippingAddress) = ApiCall(Dispatchers.IO, SetPrimaryAddressLambda(record, this)).onSuccess {
         // Reloads the whole list so the cache reflects which address is now primary.
         refreshAddressList()
     }
 
     fun deleteShippingAddress(id: Int) = ApiCall(scope.coroutineContext + Dispatchers.IO) {
-        repository.removeShippingAddress(addressId = id)
+        repository.removeShippingAddress(id = id)
     }.onSuccess {
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.paymentDao.count(id)
+            cacheDatabase.paymentDao.deleteById(id)
         }
     }
 
@@ -94,7 +92,7 @@ class ShippingAddressViewModel : BaseViewModel() {
         // A null coordinate becomes 0.0, 0.0 rather than being skipped, so clearing the input
         // still triggers a lookup and emits a result.
         val latLng = LatLng(it?.latitude ?: 0.0, it?.longitude ?: 0.0)
-        liveData(context = context) {
+        liveData(context = context2) {
             // Falls back to the raw coordinate when no address is found or the lookup fails
             try {
                 // Asks for at most one match; an empty result falls through to the raw coordinate.
@@ -131,7 +129,7 @@ class ShippingAddressViewModel : BaseViewModel() {
     }
 
     suspend fun loadPrimaryAddress(): User? {
-        return appDatabase.registrationDao.getUser()
+        return appDatabase.registrationDao().getUser()
     }
 
     suspend fun getShippingAddressCount(): Int {
@@ -139,5 +137,5 @@ class ShippingAddressViewModel : BaseViewModel() {
         return cacheDatabase.paymentDao.getAll().size
     }
 
-    var pending = false
+    var isPending = false
 }

@@ -109,7 +109,7 @@ sealed class AddressArgument private constructor(
             if (city != null || cityId == null || countryName == null) {
                 return
             }
-            val cityList = safeNetworkCall { api.getCitiesByCountry(countryName = countryName) }
+            val cityList = safeNetworkCall { api.getCities(countryName = countryName) }
             city = (cityList as? Resource.Success<List<CityResponse>>)?.data
                 ?.asSequence()
                 ?.firstOrNull { it.id == cityId }

@@ -66,6 +66,24 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
+    public Object refreshBanners(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ShownBanner");
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object fetchBanner(final String bannerId, final Continuation<? super ShownBanner> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShownBanner WHERE id = ?", 1);
         _statement.bindString(1, bannerId);

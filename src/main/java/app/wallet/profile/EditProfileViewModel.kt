@@ -25,11 +25,11 @@ class EditProfileViewModel(
 
     var birthday: String? = null
     var avatarFile: File? = null
-    private val repository by lazy { getKoin().rootScope.get<WalletApi>() }
+    private val repository by lazy { getKoin()._scopeRegistry.rootScope.get<WalletApi>() }
     val birthdayInfo = MutableLiveData<BirthdayInfo>()
     private val imageUploader = AttachmentUploader()
 
-    val uploadState = imageUploader.state
+    val uploadState = imageUploader.uploadState
 
     val userProfile: LiveData<User?>
         get() = user.observeUser()
@@ -98,7 +98,7 @@ class EditProfileViewModel(
       context: Context,
       bitmap: Bitmap,
       mediaName: String?,
-    ): AttachmentUploader.ImageSaveResult {
+    ): AttachmentUploader.ImageInfo {
       // Caps the compressed image at 10 * 1000 * 1000 = 10,000,000 bytes.
       return imageUploader.saveCompressedImage(context, bitmap, mediaName, 10 * 1000 * 1000L)
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.showSnackbar
-import app.binding.WebViewBinding
+import app.binding.WebViewBinding3 as WebViewBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment
@@ -56,7 +56,7 @@ class WebViewActivity : BaseActivity() {
             graph.setStartDestination(R.id.generalWebFragment)
             navController.setGraph(
                 graph,
-                GeneralWebFragment.createArgs(fixedUrl, intent.getStringExtra("title")),
+                GeneralWebFragment.createArguments(fixedUrl, intent.getStringExtra("title")),
             )
         }
     }

@@ -78,12 +78,12 @@ class ImageZoomActivity : AppCompatActivity() {
 
             // The system bars are drawn over the content, so the top layout is padded by the
             // status bar height to keep the close button clear.
-            ViewCompat.setOnApplyWindowInsetsListener(topLayout) { view, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(lytTop) { view, windowInsets ->
 
                 applyWindowInsets(view, windowInsets)
             }
 
-            closeButton.setOnClickListener(::onCloseClick)
+            bClose.setOnClickListener(::onCloseClick)
 
             // A missing extra gives an empty list, so the pager shows nothing instead of failing.
             val imageUrls = intent.getStringArrayListExtra(ARG_IMAGE_URLS)

@@ -17,6 +17,7 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.navigateTo
+import com.eldarel.wallet.base.initToolbar
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
@@ -32,7 +33,7 @@ import share.ShareHelper
 import app.analytics.AnalyticsTracker
 import app.analytics.hide
 import app.analytics.loadImage
-import util.openWhatsAppChat
+import app.analytics.shareToWhatsApp as openWhatsAppChat
 import app.analytics.show
 import app.analytics.showMessage
 import com.eldarel.wallet.utils.view.viewBinding
@@ -48,7 +49,7 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsTracker.getInstance().trackScreenView(screenName = "My Profile")
+        AnalyticsTracker.instance.trackScreen(viewName = "My Profile")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +57,7 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
             // Runs inside with(binding), so the lambda below receives the binding as this and
             // passes it to bindUser.
             super.onViewCreated(view, savedInstanceState)
-            initToolbar(view, R.string.label_profile, showBackButton = false)
+            initToolbar(view, R.string.label_profile, isShowBack = false)
 
             setupViews()
 
@@ -69,7 +70,7 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
     private fun setupViews() {
         val binding = binding
 
-        val appConfig = RemoteConfig.getConfig()
+        val appConfig = RemoteConfig.getAppConfig()
 
         binding.versionText.text = "v1.6"
 
@@ -200,11 +201,11 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
 
     private fun showLogoutDialog() {
         AlertDialog.Builder(requireContext())
-            .p(R.string.dialog_title_logout)
-            .g(R.string.confirmation)
-            .m(R.string.button_confirm_logout, this::logout)
-            .i(R.string.cancel, this::dismissDialog)
-            .s()
+            .setTitle(R.string.dialog_title_logout)
+            .setMessage(R.string.confirmation)
+            .setPositiveButton(R.string.button_confirm_logout, this::logout)
+            .setNegativeButton(R.string.cancel, this::dismissDialog)
+            .show()
     }
 
     private fun logout(dialog: DialogInterface, which: Int) {
@@ -231,7 +232,7 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
 
         // open whatsapp chat
         activity?.let {
-            it.openWhatsAppChat(whatsApp)
+            it.openWhatsAppChat(whatsApp.orEmpty())
         }
     }
 
@@ -245,7 +246,7 @@ class ProfileFragment : BaseFragment2(R.layout.fragment_profile) {
                 sessionManager.clearSession()
 
                 // reset Airship
-                UAirship.J().t().x(null)
+                UAirship.shared().namedUser.setId(null)
 
                 // Runs last, after the session is cleared, so the next screen never starts with
                 // the old session still stored.

@@ -16,7 +16,7 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.base.navigate
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import app.shipping.ShippingAddressViewModel
-import app.shipping2.AddressForm
+import app.shipping2.AddressArgument as AddressForm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
@@ -50,8 +50,8 @@ class AddressActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         loadingDialog?.show()
         lifecycleScope.launch(Dispatchers.IO) {
             if (address != null) {
-                viewModel.selectedAddress = AddressForm.EditAddressForm(address)
-                val layer = viewModel.selectedAddress as AddressForm.EditAddressForm
+                viewModel.selectedAddress = AddressForm.Edit(address)
+                val layer = viewModel.selectedAddress as AddressForm.Edit
                 layer.apply {
                     handleOldFormat()
                 }
@@ -142,7 +142,7 @@ class AddressActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             // coordinates exist, falls back to search when location is not granted, and otherwise
             // stays on the map picker.
             if (viewModel.isPending && address != null) {
-                viewModel.selectedAddress = AddressForm.EditAddressForm(address)
+                viewModel.selectedAddress = AddressForm.Edit(address)
                 if (viewModel.selectedAddress?.latitude != null && viewModel.selectedAddress?.longitude != null)
                     startDestination = R.id.formShippingAddressFragment
                 else if (!isPermitted) {

@@ -33,7 +33,7 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
     private val noOpLazy = lazy { }
 
-    private fun handleStateChange(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<Unit>) {
+    private fun handleStateChange(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<*>) {
         binding.swipeRefreshLayout.isRefreshing = resource is Resource.Loading
         if(resource is Resource.Error) {
             fragment.showErrorDialog(resource)
@@ -55,24 +55,24 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
         activity.onBackPressed()
 
     private fun handleAddClick(activity: AddressActivity, view: View) =
-        activity.navigateAddForm()
+        activity.navigateForm()
 
     private fun handleEmptyAddClick(activity: AddressActivity, view: View) =
-        activity.navigateAddForm()
+        activity.navigateForm()
 
     private fun handleRefresh(fragment: ManageShippingAddressFragment) =
-         fragment.viewModel.refreshAddresses()
+         fragment.viewModel.refreshAddressList()
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance().trackScreen(screenName = "Manage Shipping Address")
+        AnalyticsTracker.instance.trackScreen(viewName = "Manage Shipping Address")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with (binding) {
             super.onViewCreated(view, savedInstanceState)
             // Throws ClassCastException if the host is any other activity.
-            val activity = hostActivity() as AddressActivity
+            val activity = requireActivity() as AddressActivity
             backButton.setOnClickListener { handleBackClick(activity, it) }
             addAddressButton.setOnClickListener { handleAddClick(activity, it) }
             addButton.setOnClickListener { handleEmptyAddClick(activity, it) }
@@ -89,13 +89,13 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
                 override fun onSelect(model: ShippingAddress) {
                     // Selecting only acts while the view model reports a pending request;
                     // otherwise tapping a row does nothing.
-                    if(viewModel.isPending()) {
+                    if(viewModel.isPending) {
                         // An incomplete address opens the edit form instead of being returned.
-                        if (model.isIncomplete()) {
+                        if (model.isIncomplete) {
                             onEdit(model)
                         }
                         else if (model.defaultAddress != null && model.defaultAddress != false) {
-                            activity.selectAddress(model)
+                            activity.finishWithResult(model)
                         }
                         else {
                             // The address is returned only after setPrimary reports Success, so a
@@ -119,7 +119,7 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
                     else {
                         fragment.loader?.dismiss()
                         if(resource is Resource.Success) {
-                            activity.selectAddress(model)
+                            activity.finishWithResult(model)
                         }
                     }
 

@@ -35,7 +35,7 @@ class GeneralWebFragment: BaseFragment2(R.layout.fragment_general_web) {
                 // it is logged and ignored.
                 if (newProgress == 100) {
                     try {
-                        binding.refreshButton.stopLoading()
+                        binding.refreshButton.hideLoading()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -94,7 +94,7 @@ class GeneralWebFragment: BaseFragment2(R.layout.fragment_general_web) {
         binding.run {
             // The reload restarts the spinner, which the progress callback stops again at 100.
             webView.reload()
-            refreshButton.startLoading()
+            refreshButton.showLoading()
         }
     }
 
@@ -104,7 +104,7 @@ class GeneralWebFragment: BaseFragment2(R.layout.fragment_general_web) {
             backButton.setOnClickListener {
                 onBackClick()
             }
-            refreshButton.startLoading()
+            refreshButton.showLoading()
 
             webView.setVerticalScrollBarEnabled(true)
             webView.setHorizontalScrollBarEnabled(true)

@@ -127,8 +127,8 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
          */
         viewModel.userProfile.observe(viewLifecycleOwner) { user ->
             user ?: return@observe
-            emailInput.setText(user.name)
-            cityInput.setText(user.email)
+            nameInput.setText(user.name)
+            emailInput.setText(user.email)
             // Pre-fill birthday
             user.birthday?.let { birthday ->
                 StringUtils.toIsoDate(birthday)?.let { iso ->
@@ -188,7 +188,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
             val toolbar = toolbarView.findViewById<Toolbar>(R.id.toolbar)
             val titleView = toolbarView.findViewById<TextView>(R.id.titleToolbar)
             appCompatActivity?.setSupportActionBar(toolbar)
-            appCompatActivity?.supportActionBar?.v(homeEnabled)
+            appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(homeEnabled)
             toolbar?.setNavigationIcon(R.drawable.ic_left_arrow)
             toolbar?.setNavigationOnClickListener { onClickNav() }
             // A blank title keeps the layout's own text.
@@ -250,7 +250,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
             FileBottomSheet(
                 clickCamera = ::openCamera,
                 clickImage  = { galleryLauncher.launch(0) }
-            ).B1(childFragmentManager, "")
+            ).show(childFragmentManager, "")
         } else {
             EasyPermissions.requestPermissions(
                 this, getString(R.string.permission_desc_camera), 1, *perms
@@ -278,14 +278,14 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
      * On success: shows a confirmation and navigates back.
      */
     private fun onSaveClick() = binding.apply {
-        val name  = emailInput.text.toString().trim()
-        val email = cityInput.text.toString().trim()
+        val name  = nameInput.text.toString().trim()
+        val email = emailInput.text.toString().trim()
         val birthday = viewModel.birthdayInfo.value?.value?.trim()
         var isOk = true
 
         if (name.isBlank()) {
             nameLayout.error = resources.getString(R.string.message_name_required)
-            emailInput.error = null
+            nameInput.error = null
             isOk = false
         } else {
             nameLayout.error = null
@@ -294,7 +294,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
 
         if (email.isBlank()) {
             emailLayout.error = resources.getString(R.string.message_email_required)
-            cityInput.error = null
+            emailInput.error = null
             isOk = false
         } else {
             emailLayout.error = null
@@ -304,7 +304,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
         // message rather than the required one.
         if (!EmailValidator.isValid(email)) {
             emailLayout.error = resources.getString(R.string.message_email_invalid)
-            cityInput.error = null
+            emailInput.error = null
             isOk = false
         } else {
             emailLayout.error = null
@@ -325,7 +325,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
             // viewModel.birthday holds the avatar URL stored by uploadPhoto after a successful
             // upload. It stays null or keeps its earlier value when no new photo was uploaded.
             val avatar = viewModel.birthday
-            viewModel.updateProfile(name, email, sex, birthday, imageUrl = avatar).observe(viewLifecycleOwner) {
+            viewModel.updateProfile(name, email, gender = sex, birthdate = birthday) // avatar: UsersProfileRequest has no image field.observe(viewLifecycleOwner) {
                 if (it is Resource.Loading) {
                     // The trace starts on Loading and ends on the next non-Loading state. Each
                     // Loading emission replaces the previous trace reference.
@@ -337,7 +337,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
                 }
                 if (it is Resource.Success) {
                     showSnackbar(R.string.message_profile_updated)
-                    findNavController().x()
+                    findNavController().navigateUp()
                 }
                 // Shared handling of the resource state
                 DialogUtils.handle(this@EditProfileFragment, it)
@@ -349,7 +349,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
 
     /** Saves the picked bitmap and uploads it if it was stored within the size limit. */
     private fun saveImage(bitmap: Bitmap, path: String?) {
-        val result = viewModel.saveBitmap(requireContext(), bitmap, path)
+        val result = viewModel.prepareAvatar(requireContext(), bitmap, path)
         val savedFile = result.file
         // An upload only starts when the save succeeded and produced a file. A size overrun gets
         // its own message, and every other status uses the generic error.

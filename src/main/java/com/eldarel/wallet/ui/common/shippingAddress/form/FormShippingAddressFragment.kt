@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.common.shippingAddress.form
 
-import app.shipping2.AddressForm
+import app.shipping2.AddressArgument as AddressForm
 import app.analytics.AnalyticsTracker
 import app.analytics.KeyDecoder
 import app.analytics.TextFormatter
@@ -97,7 +97,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         }).show(childFragmentManager, "selectorCity") else {
             // The error is set on the surrounding layout and cleared on the inner field so that
             // only one error indicator shows.
-            binding.countryLayout.error = String.format(
+            binding.tilCountry.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.hint_country),
             )
@@ -121,7 +121,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         ) { district ->
             formViewModel.districtLive.value = district.item
         }.show(childFragmentManager, "selectorDistrict") else {
-            binding.cityLayout.error = String.format(
+            binding.tilCity.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.city_hint),
             )
@@ -141,7 +141,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         ) { subDistrict ->
             formViewModel.subDistrictLive.value = subDistrict.item
         }.show(childFragmentManager, "selectorSubdistrict") else {
-            binding.districtLayout.error = String.format(
+            binding.tilDistrict.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.label_district),
             )
@@ -189,14 +189,14 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     ) {
         val countryTypedValue = binding.etCountry.text.toString()
         val cityTypedValue = binding.etCity.text.toString()
-        val addressTypedValue = binding.addressInput.text.toString()
-        val deliveryNote = binding.deliveryNoteInput.text.toString()
+        val addressTypedValue = binding.etAddress.text.toString()
+        val deliveryNote = binding.etDeliveryNote.text.toString()
         val districtTypedValue = binding.etDistrict.text.toString()
         val subDistrictTypedValue = binding.etSubDistrict.text.toString()
         val zipCodeValue = binding.etZipCode.text.toString()
-        val validationMessageType = binding.addressTypeInput.text.toString()
-        val recipientName = binding.recipientNameInput.text.toString()
-        val recipientPhone = binding.recipientPhoneInput.text.toString()
+        val validationMessageType = binding.etAddressType.text.toString()
+        val recipientName = binding.etRecipientName.text.toString()
+        val recipientPhone = binding.etRecipientPhone.text.toString()
 
         // A non-empty delivery note is merged into the saved address text. onCreateView splits it
         // back out with TextFormatter.splitAddress, so the two must stay inverse.
@@ -224,7 +224,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
             // formData decides between update and create. Any other form type fails loudly, just
             // as onCreateView does.
             when (formAddress) {
-                is AddressForm.EditAddressForm -> {
+                is AddressForm.Edit -> {
                     formViewModel.updateAddress(
                         formAddress.addressId,
                         validationMessageType,
@@ -280,36 +280,36 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         // The country error is shown, but this check does not stop validation. Validation
         // continues so the city check can report too.
         if (countryTypedValue.isBlank()) {
-            binding.countryLayout.error = String.format(
+            binding.tilCountry.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.hint_country),
             )
             binding.etCountry.error = null
         } else {
-            binding.countryLayout.error = null
+            binding.tilCountry.error = null
         }
 
         // The checks below return on the first failure, so only one of these fields shows an error
         // at a time. Earlier fields that pass have their error cleared.
         if (cityTypedValue.isBlank()) {
-            binding.cityLayout.error = String.format(
+            binding.tilCity.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.city_hint),
             )
             binding.etCity.error = null
             return false
         } else {
-            binding.cityLayout.error = null
+            binding.tilCity.error = null
         }
 
         if (addressTypedValue.isBlank()) {
-            binding.addressInput.error = String.format(
+            binding.etAddress.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.full_address_hint),
             )
             return false
         } else {
-            binding.addressInput.error = null
+            binding.etAddress.error = null
         }
 
         val country = formViewModel.countryLive.value
@@ -318,7 +318,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         // block the save, or a visible one could be skipped.
         if (country?.code.equals("ID", ignoreCase = true)) {
             if (districtTypedValue.isBlank()) {
-                binding.districtLayout.error = String.format(
+                binding.tilDistrict.error = String.format(
                     getString(R.string.error_fill_field),
                     getString(R.string.label_district),
                 )
@@ -326,65 +326,65 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
 
                 return false
             } else {
-                binding.districtLayout.error = null
+                binding.tilDistrict.error = null
             }
 
             if (subDistrictTypedValue.isBlank()) {
-                binding.subDistrictLayout.error = String.format(
+                binding.tilSubDistrict.error = String.format(
                     getString(R.string.error_fill_field),
                     getString(R.string.label_subdistrict),
                 )
                 binding.etSubDistrict.error = null
                 return false
             } else {
-                binding.subDistrictLayout.error = null
+                binding.tilSubDistrict.error = null
             }
         }
 
         if (zipCodeValue.isBlank()) {
-            binding.zipCodeLayout.error = String.format(
+            binding.tilZipCode.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.zip_code_hint),
             )
             binding.etZipCode.error = null
             return false
         } else {
-            binding.zipCodeLayout.error = null
+            binding.tilZipCode.error = null
         }
 
         if (validationMessageType.isBlank()) {
-            binding.addressTypeLayout.error = String.format(
+            binding.tilAddressType.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.place_type),
             )
-            binding.addressTypeInput.error = null
+            binding.etAddressType.error = null
             return false
         } else {
-            binding.addressTypeLayout.error = null
+            binding.tilAddressType.error = null
         }
 
         if (recipientName.isBlank()) {
-            binding.recipientNameLayout.error = String.format(
+            binding.tilRecipientName.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.recipient_name),
             )
-            binding.recipientNameInput.error = null
+            binding.etRecipientName.error = null
 
             return false
         } else {
-            binding.recipientNameLayout.error = null
+            binding.tilRecipientName.error = null
         }
 
         if (recipientPhone.isBlank()) {
-            binding.recipientPhoneLayout.error = String.format(
+            binding.tilRecipientPhone.error = String.format(
                 getString(R.string.error_fill_field),
                 getString(R.string.recipient_phone_hint),
             )
-            binding.recipientPhoneInput.error = null
+            binding.etRecipientPhone.error = null
 
             return false
         } else {
-            binding.recipientPhoneLayout.error = null
+            binding.tilRecipientPhone.error = null
         }
 
         return true
@@ -393,7 +393,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     private fun onSaveSuccess() {
         // A default address ends the whole address activity with a result. Otherwise the flow
         // returns to the address list.
-        if (formViewModel.isDefault()) {
+        if (formViewModel.isDefault) {
             val activity = activity as AddressActivity
 
             activity.finishWithResult(null, true)
@@ -405,7 +405,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     private fun onAddResult(resource: Resource<*>) {
         // The loader is shown only while loading. Any other state hides it first, and success also
         // dismisses it.
-        if (resource is Resource.Loading<*>) loader?.show() else loader?.hide()
+        if (resource is Resource.Loading) loader?.show() else loader?.hide()
 
         if (resource is Resource.Success<*>) {
             loader?.dismiss()
@@ -420,7 +420,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     }
 
     private fun onUpdateResult(resource: Resource<*>) {
-        if (resource is Resource.Loading<*>) loader?.show() else loader?.hide()
+        if (resource is Resource.Loading) loader?.show() else loader?.hide()
 
         if (resource is Resource.Success<*>) {
             loader?.dismiss()
@@ -476,7 +476,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
 
         if (idCity != country?.id) formViewModel.cityLive.value = null
 
-        binding.countryLayout.error = null
+        binding.tilCountry.error = null
         binding.etCountry.setText(country?.name.orEmpty())
 
         country?.let {
@@ -491,7 +491,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         // is cleared, and that in turn clears the sub-district.
         if (idCity != city?.id) formViewModel.districtLive.value = null
 
-        binding.cityLayout.error = null
+        binding.tilCity.error = null
         binding.etCity.setText(city?.name.orEmpty())
 
         city?.let {
@@ -509,7 +509,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         // sub-district and its zip code are never saved.
         if (idDistrict != district?.id) formViewModel.subDistrictLive.value = null
 
-        binding.districtLayout.error = null
+        binding.tilDistrict.error = null
         binding.etDistrict.setText(district?.name.orEmpty())
 
         district?.let {
@@ -521,7 +521,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         binding: ShippingAddressBinding,
         subDistrict: SubDistrict?,
     ) {
-        binding.subDistrictLayout.error = null
+        binding.tilSubDistrict.error = null
         binding.etSubDistrict.setText(subDistrict?.name.orEmpty())
 
         subDistrict?.let {
@@ -546,9 +546,9 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
             toggleShimmer(binding.shimDistrict, binding.etDistrict, true)
             toggleShimmer(binding.shimSubDistrict, binding.etSubDistrict, true)
             toggleShimmer(binding.shimZipCode, binding.etZipCode, true)
-            binding.saveButton.isEnabled = false
+            binding.btSave.isEnabled = false
         } else if (state is ShippingAddressFormViewModel.FillFormState.Filled.FilledAddress) {
-            binding.addressInput.setText(state.address)
+            binding.etAddress.setText(state.address)
             binding.etZipCode.setText(state.postalCode)
 
             val lat = state.latitude
@@ -571,12 +571,12 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
             toggleShimmer(binding.shimDistrict, binding.etDistrict, false)
             toggleShimmer(binding.shimSubDistrict, binding.etSubDistrict, false)
             toggleShimmer(binding.shimZipCode, binding.etZipCode, false)
-            binding.saveButton.isEnabled = true
+            binding.btSave.isEnabled = true
         } else if (state is ShippingAddressFormViewModel.FillFormState.Failed.NetworkFailure) {
             showMessage(state.network)
             findNavController().navigateUp()
         } else if (state is ShippingAddressFormViewModel.FillFormState.Failed.ExceptionFailure) {
-            state.exception.printStackTrace()
+            state.exception?.printStackTrace()
             showToast(R.string.something_went_wrong)
             findNavController().navigateUp()
         }
@@ -618,7 +618,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     ): View {
         val binding = ShippingAddressBinding.inflate(inflater, container, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.backButton, ::applyInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fabBack, ::applyInsets)
 
         // filled previous data
 
@@ -627,14 +627,14 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         // empty form.
         return if (formAddress != null) {
             val (address, deliveryNotes) = TextFormatter.splitAddress(formAddress.address)
-            binding.addressInput.setText(address)
-            binding.deliveryNoteInput.setText(deliveryNotes)
+            binding.etAddress.setText(address)
+            binding.etDeliveryNote.setText(deliveryNotes)
             binding.etZipCode.setText(formAddress.postalCode)
-            binding.addressTypeInput.setText(formAddress.label)
-            binding.recipientNameInput.setText(formAddress.recipient?.name)
-            binding.recipientPhoneInput.setText(formAddress.recipient?.phone)
+            binding.etAddressType.setText(formAddress.label)
+            binding.etRecipientName.setText(formAddress.recipient?.name)
+            binding.etRecipientPhone.setText(formAddress.recipient?.phone)
 
-            binding.backButton.setOnClickListener(::onBackClicked)
+            binding.fabBack.setOnClickListener(::onBackClicked)
             binding.etCountry.setOnClickListener {
                 onCountryClick(it)
             }
@@ -654,18 +654,18 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
             }
             binding.etSubDistrict.setReadOnly(true)
             binding.ivStaticMap.setOnClickListener(::onSubDistrictLayoutClick)
-            binding.changePinpointButton.setOnClickListener(::onChangePinpoint)
-            binding.saveButton.setOnClickListener { view ->
+            binding.bChangePinpoint.setOnClickListener(::onChangePinpoint)
+            binding.btSave.setOnClickListener { view ->
                 onSave(binding, formAddress, view)
             }
 
             if (formAddress is AddressForm.SavedAddressForm) {
                 AnalyticsTracker.instance.trackScreen(
-                    screenName = "Add Shipping Address",
+                    viewName = "Add Shipping Address",
                 )
-            } else if (formAddress is AddressForm.EditAddressForm) {
+            } else if (formAddress is AddressForm.Edit) {
                 AnalyticsTracker.instance.trackScreen(
-                    screenName = "Edit Shipping Address",
+                    viewName = "Edit Shipping Address",
                 )
             } else {
                 error("argument must exist")

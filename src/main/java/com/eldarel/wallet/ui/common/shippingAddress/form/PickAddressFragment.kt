@@ -73,7 +73,7 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
     override fun onResume() {
         super.onResume()
 
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
 
@@ -151,16 +151,16 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
         when (result) {
             is ShippingAddressViewModel.LocationResult2.AddressResult -> {
                 val address = result.address
-                binding.tvName.text = address.thoroughfare
-                binding.tvAddress.text = address.getAddressLine(0)
+                binding.nameText.text = address.thoroughfare
+                binding.addressText.text = address.getAddressLine(0)
                 binding.continueButton.setOnClickListener {
                     navigateToFormWithAddress(address, it)
                 }
             }
             is ShippingAddressViewModel.LocationResult2.LatLngResult -> {
                 val latLng = result.latLng
-                binding.tvName.text = ""
-                binding.tvAddress.text = ""
+                binding.nameText.text = ""
+                binding.addressText.text = ""
                 binding.continueButton.setOnClickListener {
                     navigateToFormWithLatLng(latLng, it)
                 }
@@ -176,14 +176,14 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
         val latLng = LatLng(address.latitude, address.longitude)
         navigate(
             R.id.action_pickAddressFragment_to_formShippingAddressFragment,
-            FormShippingAddressFragment.newArgs(PlaceChoice.LatLngChoice(latLng))
+            FormShippingAddressFragment.createArguments(PlaceChoice.LatLngChoice(latLng))
         )
     }
 
     private fun navigateToFormWithLatLng(latLng: LatLng, v: View) {
         navigate(
             R.id.action_pickAddressFragment_to_formShippingAddressFragment,
-            FormShippingAddressFragment.newArgs(PlaceChoice.LatLngChoice(latLng))
+            FormShippingAddressFragment.createArguments(PlaceChoice.LatLngChoice(latLng))
         )
     }
 
@@ -201,7 +201,7 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
             ?.takeIf { it.hasLatitude() && it.hasLongitude() }
             ?.let { address ->
                 val name = address.getAddressLine(0)
-                SearchAddressFragment.buildArgs(address.latitude, address.longitude, name)
+                SearchAddressFragment.createArgs(address.latitude, address.longitude, name)
             }
         navigate(R.id.action_pickAddressFragment_to_searchAddressFragment, bundle)
     }
@@ -214,8 +214,8 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
             with(binding) {
                 shimmerLayout.startShimmerAnimation()
                 shimmerLayout.visible()
-                tvName.invisible()
-                tvAddress.invisible()
+                nameText.invisible()
+                addressText.invisible()
                 continueButton.isEnabled = false
             }
         }
@@ -223,8 +223,8 @@ class PickAddressFragment : BaseFragment2(R.layout.fragment_pick_address) {
             with(binding) {
                 shimmerLayout.stopShimmerAnimation()
                 shimmerLayout.hide()
-                tvName.visible()
-                tvAddress.visible()
+                nameText.visible()
+                addressText.visible()
                 continueButton.isEnabled = true
             }
         }

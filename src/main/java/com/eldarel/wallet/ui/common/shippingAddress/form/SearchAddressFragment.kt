@@ -132,7 +132,7 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
          * block, so a stale response from a slower request is not emitted after a newer query.
          */
         val places: LiveData<List<SearchAddress>> = searchQuery.switchMap { query ->
-            liveData(liveDataContext) {
+            liveData(context2) {
                 if (query.isNullOrBlank()) {
                     val list = mutableListOf<SearchAddress>()
                     currentLocation?.let { list.add(it) }
@@ -184,7 +184,7 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
 
         fun saveSearchAddress(address: SearchAddress) {
             scope.launch(Dispatchers.IO) {
-                database.receiptDao.insertAddress(address)
+                database.receiptDao.insert(address)
             }
         }
     }
@@ -243,7 +243,7 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
             )
             this.adapter = adapter
         }
-        binding.etSearch.setupClearButton(
+        binding.searchInput.setupClearButton(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_cancel_circle
@@ -258,7 +258,7 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
         // Posting null triggers the first load, which shows the current location and history
         // before anything is typed.
         viewModel.searchQuery.postValue(null)
-        binding.etSearch.requestFocus()
+        binding.searchInput.requestFocus()
         showKeyboard()
         return binding.root
     }
@@ -281,14 +281,14 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
 
             // Handle icon visibility and image
             if (item.source == SearchAddress.AddressSource.External) {
-                binding.ivIcon.hide()
+                binding.icon.hide()
             } else {
-                binding.ivIcon.show()
-                binding.ivIcon.setImageResource(
+                binding.icon.show()
+                binding.icon.setImageResource(
                     if (isCurrentLocation) R.drawable.ic_my_location
                     else R.drawable.ic_16_history_black
                 )
-                binding.ivIcon.setColorFilter(
+                binding.icon.setColorFilter(
                     ContextCompat.getColor(
                         binding.root.context,
                         if (isCurrentLocation) R.color.text_primary
@@ -340,14 +340,14 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
             val latLng = LatLng(item.latitude, item.longitude)
             navigate(
                 R.id.action_searchAddressFragment_to_formShippingAddressFragment,
-                FormShippingAddressFragment.createArgs(PlaceChoice.LatLngChoice(latLng))
+                FormShippingAddressFragment.createArguments(PlaceChoice.LatLngChoice(latLng))
             )
         } else {
             // Selecting a result stores it, so it appears in the blank-query list next time.
             viewModel.saveSearchAddress(item)
             navigate(
                 R.id.action_searchAddressFragment_to_formShippingAddressFragment,
-                FormShippingAddressFragment.createArgs(PlaceChoice.PlaceIdChoice(item.id, placeName))
+                FormShippingAddressFragment.createArguments(PlaceChoice.PlaceIdChoice(item.id, placeName))
             )
         }
     }
