@@ -22,7 +22,7 @@ class ReverseGeocodeCoroutine(
             is PlaceChoice.LatLngChoice ->
                 viewModel.service.reverseGeocode(
                     language,
-                    latLng = "${place.latLng.lat},${place.latLng.lng}",
+                    latLng = "${place.latLng.latitude},${place.latLng.longitude}",
                     decoded
                 )
             is PlaceChoice.PlaceIdChoice -> {

@@ -84,7 +84,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
         val user = getUser()
         // latitude.toString() on a null Double gives the text "null", not an empty value.
         val shippingAddressRequest = CreateShippingAddressRequest(
-            user?.userId, type, city?.name, address, zipCode, name, phone, country?.id,  city?.province?.id,  city?.id,  district?.id, subDistrict?.id, isDefault, latitude.toString(), longitude.toString()
+            user?.id, type, city?.name, address, zipCode, name, phone, country?.id,  city?.province?.id,  city?.id,  district?.id, subDistrict?.id, isDefault, latitude.toString(), longitude.toString()
         )
 
         emit(Resource.Loading)
@@ -160,8 +160,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                     // provinces stops the chain: city, district and sub-district stay at their
                     // previous values.
                     selectedCountry
-                        ?.provinces
-                        ?.also { provinces ->
+                        ?.also { _ ->
                             val cityRes = safeNetworkCall(
                                 CityListCoroutine(this@ShippingAddressFormViewModel, selectedCountry)
                             )
@@ -217,7 +216,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                                         it?.types?.contains("administrative_area_level_3") == true
                                                     }
                                                     ?.any {
-                                                        it != null && matchesComponent(it, district.name)
+                                                        it != null && matchesComponent(it, district.name.orEmpty())
                                                     } == true
                                             }.firstOrNull()
                                             ?.let {
@@ -262,7 +261,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                                                         )
                                                                     } == true
                                                                 }?.any {
-                                                                    it != null && matchesComponent(it, subDistrict.name)
+                                                                    it != null && matchesComponent(it, subDistrict.name.orEmpty())
                                                                 } == true
                                                         }.firstOrNull()
                                                         ?.let {

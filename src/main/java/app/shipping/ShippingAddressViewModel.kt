@@ -43,7 +43,7 @@ class ShippingAddressViewModel : BaseViewModel() {
     val addressList = ApiCall(scope.coroutineContext + Dispatchers.IO) {
         val user = appDatabase.registrationDao().getUser()
         // With no stored user the request still goes out, using member id -1.
-        repository.getShippingAddressList(userId = user?.userId ?: -1)
+        repository.getShippingAddressList(userId = user?.id ?: -1)
     }.onSuccess {
         val addresses = it.map(ShippingAddressResponse2::fromShippingResponse)
         scope.launch(Dispatchers.IO) {

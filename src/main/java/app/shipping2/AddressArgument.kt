@@ -50,7 +50,7 @@ sealed class AddressArgument private constructor(
      */
     class SavedAddressForm(user: User?) : AddressArgument(user?.let {
         Recipient(
-            id = it.userId,
+            id = it.id,
             name = it.name,
             phone = it.phone
         )
@@ -113,7 +113,7 @@ sealed class AddressArgument private constructor(
             city = (cityList as? Resource.Success<List<CityResponse>>)?.data
                 ?.asSequence()
                 ?.firstOrNull { it.id == cityId }
-                ?.let { toCity(it) }
+                ?.let { it.toCity() }
         }
     }
 }

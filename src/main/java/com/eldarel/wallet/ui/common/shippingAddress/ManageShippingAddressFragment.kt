@@ -107,12 +107,12 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
                 // Drives the swipe spinner from the setPrimary result instead of a blocking
                 // loader.
-                private fun handleRefreshResult(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<Unit>) {
+                private fun handleRefreshResult(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<*>) {
                     binding.swipeRefreshLayout.isRefreshing = resource is Resource.Loading
                     fragment.handleResult(resource)
                 }
 
-                private fun handleSelectResult(fragment: ManageShippingAddressFragment, activity: AddressActivity, model: ShippingAddress, resource: Resource<Unit>) {
+                private fun handleSelectResult(fragment: ManageShippingAddressFragment, activity: AddressActivity, model: ShippingAddress, resource: Resource<*>) {
                     if(resource is Resource.Loading) {
                         fragment.loader?.show()
                     }
@@ -128,13 +128,13 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
                 override fun onDelete(model: ShippingAddress) {
                     val dialog = ConfirmationDialog.create {
-                        title = getString(R.string.action_delete)
-                        content = getString(R.string.remove_address_confirmation)
-                        iconRes = R.drawable.dialog_delete
+                        setTitle(getString(R.string.action_delete))
+                        setContent(getString(R.string.remove_address_confirmation))
+                        setIconRes(R.drawable.dialog_delete)
                         // Cancel sits on the positive button and delete on the negative, so the
                         // delete call is wired to setNegativeAction.
-                        positiveText = getString(R.string.cancel)
-                        negativeText = getString(R.string.action_delete)
+                        setPositiveText(getString(R.string.cancel))
+                        setNegativeText(getString(R.string.action_delete))
                     }
                     dialog.setNegativeAction {
                         // Errors get a dialog here; nothing in this block refreshes the list after

@@ -248,8 +248,8 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
         val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(requireContext(), *perms)) {
             FileBottomSheet(
-                clickCamera = ::openCamera,
-                clickImage  = { galleryLauncher.launch(0) }
+                onCameraClick = ::openCamera,
+                onGalleryClick = { galleryLauncher.launch(0) }
             ).show(childFragmentManager, "")
         } else {
             EasyPermissions.requestPermissions(
@@ -325,7 +325,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
             // viewModel.birthday holds the avatar URL stored by uploadPhoto after a successful
             // upload. It stays null or keeps its earlier value when no new photo was uploaded.
             val avatar = viewModel.birthday
-            viewModel.updateProfile(name, email, gender = sex, birthdate = birthday) // avatar: UsersProfileRequest has no image field.observe(viewLifecycleOwner) {
+            viewModel.updateProfile(name, email, gender = sex, birthdate = birthday).observe(viewLifecycleOwner) { // avatar: UsersProfileRequest has no image field
                 if (it is Resource.Loading) {
                     // The trace starts on Loading and ends on the next non-Loading state. Each
                     // Loading emission replaces the previous trace reference.

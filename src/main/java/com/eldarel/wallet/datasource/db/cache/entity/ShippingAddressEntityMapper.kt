@@ -10,22 +10,22 @@ import com.eldarel.common.model.network.response.ShippingAddressResponse2
  */
 fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
     return ShippingAddress(
-        id = id,
+        id = id ?: 0,
         address = address,
         addressType = addressType,
         city = city,
-        cityId = cityId,
+        cityId = cityId ?: 0,
         countryId = countryId,
         areaId = areaId,
         suburbId = suburbId,
         country = null,
         provinceId = provinceId,
         province = null,
-        cityOne = null,
-        suburb = null,
-        area = null,
-        street = street,
+        cityObj = null,
+        district = null,
+        subDistrict = null,
         isSelected = isSelected,
+        defaultAddress = isSelected,
         email = email,
         phone = phone,
         userId = userId,
@@ -58,21 +58,23 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
     // The string city is kept as given, while cityOne holds the built object. A null cityId
     // becomes 0. Unlike fromFixedAddress, areaId is not passed.
     return ShippingAddress(
-        id = id,
+        id = id ?: 0,
         address = address,
         addressType = addressType,
         city = this.city,
         cityId = cityId ?: 0,
         countryId = countryId,
         suburbId = suburbId,
+        areaId = areaId,
         country = country,
         provinceId = provinceId,
         province = province,
-        cityOne = city,
-        suburb = suburb,
-        area = area,
-        street = street,
+        cityObj = city,
+        district = suburb,
+        subDistrict = area,
         isSelected = isSelected,
+        defaultAddress = isSelected,
+        zipcode = this.area?.zipcode ?: this.suburb?.zipcode,
         email = email,
         phone = phone,
         userId = userId,
@@ -89,9 +91,9 @@ private fun ShippingAddressResponse2.Country?.toCountry(): Country? = run {
     if (this == null) return null
     return Country(
         id = id,
-        code = code,
-        countryName = name,
-        created_at = createdAt
+        code = code.orEmpty(),
+        name = name.orEmpty(),
+        isActive = true
     )
 }
 
@@ -99,7 +101,7 @@ private fun ShippingAddressResponse2.Province?.toProvince(country: Country?): Pr
     if (this == null) return null
     return Province(
         id = id,
-        province = name,
+        name = name,
         country = country
     )
 }
@@ -108,7 +110,10 @@ private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = 
     if (this == null) return null
     return City(
         id = id,
-        cityName = name,
+        name = name,
+        price = null,
+        pointProgram = null,
+        estDeliveryDays = null,
         province = province
     )
 }
@@ -118,7 +123,7 @@ private fun ShippingAddressResponse2.Suburb?.toDistrict(city: City?): District? 
     return District(
         id = id,
         name = name,
-        zipcode = zipcode,
+        isActive = true,
         city = city
     )
 }
@@ -128,8 +133,8 @@ private fun ShippingAddressResponse2.Area?.toSubDistrict(district: District?): S
     return SubDistrict(
         id = id,
         name = name,
-        zipcode = zipcode,
-        createdAt = createdAt,
+        isActive = true,
+        postCode = zipcode,
         district = district
     )
 }

@@ -527,7 +527,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
         subDistrict?.let {
             // Picking a sub-district overwrites any typed or map-filled zip code with the
             // sub-district's own code.
-            binding.etZipCode.setText(it.zipCode)
+            binding.etZipCode.setText(it.postCode)
 
             toggleShimmer(binding.shimSubDistrict, binding.etSubDistrict, false)
             toggleShimmer(binding.shimZipCode, binding.etZipCode, false)

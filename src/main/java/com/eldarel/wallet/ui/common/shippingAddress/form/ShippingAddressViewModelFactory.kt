@@ -8,7 +8,7 @@ import app.shipping.ShippingAddressViewModel
 import qs.ShippingAddressFormViewModel
 
 class ShippingAddressViewModelFactory(
-    private val choice: PlaceChoice,
+    private val choice: PlaceChoice?,
     private val fragment: FormShippingAddressFragment
 ) : ViewModelProvider.Factory {
 
