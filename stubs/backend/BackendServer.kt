@@ -17,6 +17,9 @@ import kotlinx.serialization.json.JsonObject
  * Stand-in for the wallet backend: an in-memory server on 127.0.0.1 answering the WalletApi paths
  * (prefix v1|v2/merchant_wallets) from the state loaded out of seed.json. Every answer is computed
  * from the request and that state; nothing is written to disk.
+ * Seed users (country code 62): 81200000001 (two cards, e-vouchers, ambassador), 81200000002 (one card,
+ * single-card mode), 81200000003 (pending e-mail review); any other number registers as a new user.
+ * The OTP of a request is printed as "[backend] SMS to +62...: your code is N" and read by lastOtp().
  */
 class BackendServer(private val port: Int = 0, private val seedPath: String = defaultSeedPath()) {
     private var server: HttpServer? = null
@@ -48,6 +51,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
 
     /** The OTP last issued for a phone (any formatting): for tests only, a real server sends it by SMS. */
     fun lastOtp(phone: String): String? = state.lastOtp(phone)
+
+    /** For tests: switches the status object to STATUS=OFFLINE (maintenance) or back. */
+    fun setMaintenance(on: Boolean) = synchronized(state) {
+        state.settings = state.settings.with("status" to (state.settings.o("status") ?: obj()).with("maintenance" to on))
+    }
 
     private fun handle(ex: HttpExchange) {
         val r = try { route(ex) } catch (e: ApiError) { Reply.error(e.code, e.message!!, e.errorCode) }
@@ -135,7 +143,7 @@ class Routes {
     fun get(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("GET", p, !basic, h) }
     fun post(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("POST", p, !basic, h) }
     fun patch(p: String, h: (Call) -> Reply) { list += Route("PATCH", p, true, h) }
-    fun put(p: String, h: (Call) -> Reply) { list += Route("PUT", p, true, h) }
+    fun put(p: String, basic: Boolean = false, h: (Call) -> Reply) { list += Route("PUT", p, !basic, h) }
     fun delete(p: String, h: (Call) -> Reply) { list += Route("DELETE", p, true, h) }
 }
 

@@ -60,7 +60,7 @@ fun List<JsonObject>.nearest(on: Boolean) = if (on) sortedBy { it.dbl("distance"
 
 // ---- the in-memory state: seed tables of JSON rows, sessions, OTPs, locks ----
 class State private constructor(seed: JsonObject) {
-    val settings: JsonObject = seed.o("settings") ?: obj()
+    var settings: JsonObject = seed.o("settings") ?: obj()
     private val tables = HashMap<String, MutableList<JsonObject>>()
     private val random = SecureRandom()
     private var nextId = 900000L
@@ -126,6 +126,7 @@ fun State.programByKey(key: String?) = key?.let { k -> find("programs") { it.str
 fun State.myCards(uid: Int) = rows("cards").filter { it.int("userId") == uid }
 fun State.myEgifts(uid: Int) = rows("egifts").filter { it.int("userId") == uid }
 fun isPoint(p: JsonObject) = p.bool("isPointProgram") == true
+fun minPrice(item: JsonObject) = item.objs("variants").minOf { it.dbl("price")!! }
 
 /** A card this user owns, by number: 404 when unknown, 403 when someone else's. */
 fun State.ownCard(uid: Int, no: String?): JsonObject {
