@@ -22,7 +22,7 @@ import app.analytics.show
 class FileInputView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: InputFileBinding =
+    internal val binding: InputFileBinding =
         InputFileBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
     init {
@@ -62,8 +62,8 @@ class FileInputView constructor(context: Context, attrs: AttributeSet?) :
             // drawn.
             Glide.with(context)
                 .load(url)
-                .i()
-                .K0(onImageFailListener)
+                .centerCrop()
+                .listener(onImageFailListener)
                 .into(binding.imageView)
         } else {
             // Null or blank url resets to the upload prompt, undoing every change made by the

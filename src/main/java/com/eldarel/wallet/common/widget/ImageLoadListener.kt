@@ -16,7 +16,7 @@ class ImageLoadListener internal constructor(private val view: FileInputView): R
     override fun onLoadFailed(
         glideException: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // View updates are in try blocks so that a failure while setting them is only printed.
@@ -33,10 +33,10 @@ class ImageLoadListener internal constructor(private val view: FileInputView): R
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         try {

@@ -66,7 +66,7 @@ class VoucherSelectorView(context: Context, attrs: AttributeSet) : ConstraintLay
     fun updateUi() {
         with(binding) {
             selectedVoucher?.let { kvc ->
-                ivIcon.hide()
+                icon.hide()
                 background.setBackgroundResource(R.drawable.rounded_rectangle_gradient_green)
                 background.setImageResource(R.drawable.pattern_voucher_confetti)
                 // Falls back to the code when the name is null.
@@ -82,7 +82,7 @@ class VoucherSelectorView(context: Context, attrs: AttributeSet) : ConstraintLay
             } ?: kotlin.run {
                 // A null total counts as zero, so the promo code entry state is shown.
                 if ((totalSize ?: 0) > 0) {
-                    ivIcon.hide()
+                    icon.hide()
                     background.setBackgroundResource(R.drawable.rounded_rectangle_gradient_blue)
                     background.setImageResource(R.drawable.pattern_voucher_dot)
                     info.text = String.format(resources.getString(R.string.label_evouchers_available), totalSize ?: 0)
@@ -93,7 +93,7 @@ class VoucherSelectorView(context: Context, attrs: AttributeSet) : ConstraintLay
                     action.setText(R.string.button_use)
                     action.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    ivIcon.show()
+                    icon.show()
                     background.setBackgroundResource(R.drawable.rounded_bg_light_blue)
                     background.setImageResource(0)
                     info.setText(R.string.label_input_promo_code)
