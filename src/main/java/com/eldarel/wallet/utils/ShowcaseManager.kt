@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.widget.NestedScrollView
 import com.eldarel.tsumoro.R
-import display.getScreenHeight
+import app.analytics.getScreenHeight
 import qo.BubbleListener
 import qo.BubbleSequence
 import qo.BubbleShowCase

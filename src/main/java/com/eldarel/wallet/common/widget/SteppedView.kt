@@ -1,8 +1,8 @@
 package com.eldarel.wallet.common.widget
 
 import app.analytics.dpToPxInt
-import analytics.drawMultilineText
-import analytics.drawMultilineTextCompat
+import app.analytics.drawMultilineText
+import app.analytics.drawMultilineTextCompat
 import app.analytics.spToPx
 import android.content.Context
 import android.graphics.Canvas
