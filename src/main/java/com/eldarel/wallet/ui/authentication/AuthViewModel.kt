@@ -71,6 +71,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
             ),
             Region.getRegion(Regions.AP_SOUTHEAST_1)
         )
+        System.getProperty("tsumoro.s3Endpoint")?.let { s3Client.setEndpoint(it) }
         val transferUtility = TransferUtility.builder().s3Client(s3Client).context(app).build()
         // Status emissions are produced on the liveData block's scope, so collection stops when
         // the LiveData has no active observers past its timeout.
