@@ -1,0 +1,72 @@
+package com.eldarel.wallet.ui.authentication
+
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import com.chaos.view.PinView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.ui.activities.AuthenticationActivity
+import com.eldarel.wallet.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
+            putBoolean(PrefKey.IS_ONBOARD.toString(), true)
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun phoneThenOtpOpensTheWallet() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val login = waitFor { activity.current() as? LoginFragment }
+        login.requireView().findViewById<EditText>(R.id.etInput).setText("81200000001")
+        login.requireView().findViewById<View>(R.id.smsButton).performClick()
+
+        val verify = waitFor { activity.current() as? InputVerificationCodeFragment }
+        val otp = waitFor { backend.lastOtp("6281200000001") }
+        verify.requireView().findViewById<PinView>(R.id.pinView).setText(otp)
+
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        val token = (activity.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null)
+        assertFalse(token.isNullOrBlank())
+    }
+
+    private fun AuthenticationActivity.current(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.container_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("timed out")
+    }
+}
