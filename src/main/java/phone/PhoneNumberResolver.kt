@@ -1,14 +1,14 @@
 package phone
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.PhoneRegionHelper
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.model.PhoneNumber
 import phoneinput.PhoneInputSelectViewModel
 
 class PhoneNumberResolver(item: Item) : PhoneInputSelectViewModel(item) {
-    private val countryCodeLiveData = i0_2<Int>()
-    val countryCode: i0_2<Int>
+    private val countryCodeLiveData = MutableLiveData<Int>()
+    val countryCode: MutableLiveData<Int>
         get() = countryCodeLiveData
 
     override fun parsePhoneNumber(phone: String?): PhoneNumber? {
@@ -27,7 +27,7 @@ class PhoneNumberResolver(item: Item) : PhoneInputSelectViewModel(item) {
             ?: return null
 
         // The region code comes from the country code, not from the number itself.
-        val localShortName = PhoneRegionHelper.instance.getRegionCode(countryCode)
+        val localShortName = PhoneRegionHelper.getRegionCode(countryCode)
 
         return PhoneNumber(countryCode, cleanPhone, localShortName)
     }

@@ -22,7 +22,7 @@ abstract class InputSelectVM<T>(
 ) : BaseViewModel() {
     // Resolved lazily from the card detail scope
     val catalogRepo: CatalogRepo by cardDetailScope().let { scope ->
-        lazy { scope.f<CatalogRepo>(CatalogRepo::class, null, null) }
+        lazy { scope.get<CatalogRepo>(CatalogRepo::class, null, null) }
     }
 
     val cardDetailLive by injectCardDetailLiveData()
@@ -77,7 +77,7 @@ abstract class InputSelectVM<T>(
     val combinedEnabled by lazy {
         // Submit needs both a chosen variant and at least one search result; the query text alone
         // is not enough.
-        combineTwo(selectedVariant, searchResults) { a, b ->
+        selectedVariant.combineTwo(searchResults) { a, b ->
             a != null && b != null
         }
     }
@@ -116,8 +116,8 @@ abstract class InputSelectVM<T>(
         }
     }
 
-    fun priceText(isBuy: Boolean) = combineTwo(
-        selectedVariant, cardDetailLive
+    fun priceText(isBuy: Boolean) = selectedVariant.combineTwo(
+        cardDetailLive
     ) { variant, cardDetail ->
         if (variant != null && cardDetail != null) {
             val price =
