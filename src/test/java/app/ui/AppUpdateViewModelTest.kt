@@ -1,0 +1,35 @@
+package app.ui
+
+import app.remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 3 rules: the remote android_version decides a forced update; the in-app defaults ask for none. */
+@RunWith(RobolectricTestRunner::class)
+class AppUpdateViewModelTest {
+
+    @Test
+    fun defaultsHoldNoVersion() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfig.getInstance().getDefaults())
+        assertNull(RemoteConfig.getVersion())
+    }
+
+    @Test
+    fun minimumVersionAboveTheAppForcesTheUpdate() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("android_version" to
+            """{"whiteLabels":[{"packageName":"com.eldarel.tsumoro","minVersion":10,"forceUpdateVersion":10}]}"""))
+        val states = mutableListOf<AppUpdateViewModel.UpdateState>()
+        AppUpdateViewModel().checkVersion().observeForever { states.add(it) }
+        repeat(100) {
+            if (states.isNotEmpty()) return@repeat
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.ForceUpdate)
+    }
+}
