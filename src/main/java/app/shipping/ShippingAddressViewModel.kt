@@ -47,7 +47,7 @@ class ShippingAddressViewModel : BaseViewModel() {
     }.onSuccess {
         val addresses = it.map(ShippingAddressResponse2::fromShippingResponse)
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.paymentDao.insertAll(addresses)
+            cacheDatabase.paymentDao.put(addresses)
         }
     }
 
@@ -68,7 +68,7 @@ class ShippingAddressViewModel : BaseViewModel() {
         repository.removeShippingAddress(id = id)
     }.onSuccess {
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.paymentDao.deleteById(id)
+            cacheDatabase.paymentDao.count(id)
         }
     }
 

@@ -184,7 +184,7 @@ class SearchAddressFragment : BaseFragment2(R.layout.fragment_search_address) {
 
         fun saveSearchAddress(address: SearchAddress) {
             scope.launch(Dispatchers.IO) {
-                database.receiptDao.insert(address)
+                database.receiptDao.insertAddress(address)
             }
         }
     }
