@@ -1,0 +1,78 @@
+package com.eldarel.wallet.ui.common.web
+
+import android.webkit.WebView
+import android.widget.TextView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.PolicyLinkRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.WebViewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import stubs.backend.BackendServer
+
+/**
+ * Job 52: the terms and privacy pages. Their addresses come from the backend's settings
+ * (getPolicyLink); WebViewActivity opens one in its general web screen under the page title.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PolicyPagesTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun termsPageOpensInTheWebScreen() {
+        val api = KoinContextHandler.get().get<WalletApi>()
+        // Log in as the login does: OTP request, the OTP the backend sent, the token stored.
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+
+        val links = runBlocking { api.getPolicyLink(request = PolicyLinkRequest()) }
+        assertTrue("settings answered ${links.code()}", links.isSuccessful)
+        val terms = links.body()?.terms
+        assertTrue("terms link: $terms", !terms.isNullOrBlank())
+
+        val context = RuntimeEnvironment.getApplication()
+        val title = context.getString(R.string.label_terms_and_condition)
+        val activity = Robolectric.buildActivity(
+            WebViewActivity::class.java,
+            WebViewActivity.createIntent(context, terms!!, title)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toolbarTitle = activity.findViewById<TextView>(R.id.toolbarTitle)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        println("Web screen: title='${toolbarTitle?.text}', url=${shadowOf(webView).lastLoadedUrl}")
+        assertEquals(title, toolbarTitle.text.toString())
+        assertEquals(terms, shadowOf(webView).lastLoadedUrl)
+    }
+}
