@@ -19,7 +19,7 @@ import com.eldarel.wallet.datasource.network.model.google.ReverseGeocodingRespon
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.carddetail.ResponseMapper
+import app.carddetail.toCity
 import okhttp3.ResponseBody
 import app.member.User
 import app.shipping.PlaceChoice
@@ -53,9 +53,9 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
         }
     }
 
-    internal val service: NetworkService by lazy(RepositoryProvider(getKoin().rootScope, null, null))
+    internal val service: NetworkService by lazy(RepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
-    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin().rootScope, null, null))
+    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     val formData = sharedVm.selectedAddress
 
@@ -70,7 +70,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
     val districtLive = MutableLiveData(formData?.district)
     val subDistrictLive = MutableLiveData(formData?.subDistrict)
 
-    internal val mapsApi: WalletApi by lazy { createRetrofitForApp(context).create(WalletApi::class.java) }
+    internal val mapsApi: WalletApi by lazy { createRetrofitForApp(app).create(WalletApi::class.java) }
 
     fun matchesComponent(component: ReverseGeocodingResponse.Result.AddressComponent?, name: String) : Boolean {
         // The short name check is case sensitive and a substring test, while the long name check
@@ -84,7 +84,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
         val user = getUser()
         // latitude.toString() on a null Double gives the text "null", not an empty value.
         val shippingAddressRequest = CreateShippingAddressRequest(
-            user?.userId, type, city?.name, address, zipCode, name, phone, country?.id,  city?.province?.id,  city?.id,  district?.id, subDistrict?.id, isDefault, latitude.toString(), longitude.toString()
+            user?.id, type, city?.name, address, zipCode, name, phone, country?.id,  city?.province?.id,  city?.id,  district?.id, subDistrict?.id, isDefault, latitude.toString(), longitude.toString()
         )
 
         emit(Resource.Loading)
@@ -98,9 +98,9 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
      * Emits Started, then Filled and Finished, or a failure. It emits nothing at all when place is
      * null.
      */
-    fun fillFormFromMaps(): LiveData<FillFormState> = liveData(backgroundContext) {
+    fun fillFormFromMaps(): LiveData<FillFormState> = liveData(context2) {
         val currentPlace = place ?: return@liveData
-        val placeName = if (currentPlace is PlaceChoice.PlaceIdChoice) currentPlace.name else null
+        val placeName = if (currentPlace is PlaceChoice.PlaceIdChoice) currentPlace.placeName else null
         emit(FillFormState.Started)
         val lang = Locale.getDefault().language
 
@@ -160,8 +160,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                     // provinces stops the chain: city, district and sub-district stay at their
                     // previous values.
                     selectedCountry
-                        ?.provinces
-                        ?.also { provinces ->
+                        ?.also { _ ->
                             val cityRes = safeNetworkCall(
                                 CityListCoroutine(this@ShippingAddressFormViewModel, selectedCountry)
                             )
@@ -185,7 +184,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                 }
                                 .firstOrNull()
                                 ?.let {
-                                    ResponseMapper.toCity(it)
+                                    it.toCity()
                                 }
                                 .also { selectedCity ->
                                     cityLive.postValue(selectedCity)
@@ -217,7 +216,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                                         it?.types?.contains("administrative_area_level_3") == true
                                                     }
                                                     ?.any {
-                                                        it != null && matchesComponent(it, district.name)
+                                                        it != null && matchesComponent(it, district.name.orEmpty())
                                                     } == true
                                             }.firstOrNull()
                                             ?.let {
@@ -262,7 +261,7 @@ class ShippingAddressFormViewModel(internal var place: PlaceChoice?, sharedVm: S
                                                                         )
                                                                     } == true
                                                                 }?.any {
-                                                                    it != null && matchesComponent(it, subDistrict.name)
+                                                                    it != null && matchesComponent(it, subDistrict.name.orEmpty())
                                                                 } == true
                                                         }.firstOrNull()
                                                         ?.let {

@@ -50,7 +50,7 @@ sealed class AddressArgument private constructor(
      */
     class SavedAddressForm(user: User?) : AddressArgument(user?.let {
         Recipient(
-            id = it.userId,
+            id = it.id,
             name = it.name,
             phone = it.phone
         )
@@ -109,11 +109,11 @@ sealed class AddressArgument private constructor(
             if (city != null || cityId == null || countryName == null) {
                 return
             }
-            val cityList = safeNetworkCall { api.getCitiesByCountry(countryName = countryName) }
+            val cityList = safeNetworkCall { api.getCities(countryName = countryName) }
             city = (cityList as? Resource.Success<List<CityResponse>>)?.data
                 ?.asSequence()
                 ?.firstOrNull { it.id == cityId }
-                ?.let { toCity(it) }
+                ?.let { it.toCity() }
         }
     }
 }
