@@ -237,7 +237,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
 
         // The broadcast is posted in every case, whether or not it was stored. Afterwards,
         // FORCE_REFRESH is set to true in preferences.
-        EventBus.instance.post(message)
+        EventBus.post(message)
         (UAirship.l() as TadaApp).preferences.let {
             it.edit { putBoolean(PrefKey.FORCE_REFRESH.toString(), true) }
         }

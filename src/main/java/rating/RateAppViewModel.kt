@@ -6,7 +6,7 @@ import com.eldarel.wallet.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import org.koin.core.component.inject
+import org.koin.core.inject
 import retrofit2.Response
 
 class RateAppViewModel : BaseViewModel() {

@@ -15,7 +15,7 @@ import benefits.BenefitViewHolder
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import membership.Membership
-import searchresults.SearchItem
+import search.SearchItem
 
 class SearchResultsAdapter(
   val onClick: (SearchAction) -> Unit

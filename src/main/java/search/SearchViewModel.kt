@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.ResponseSearchCard
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
@@ -14,13 +14,13 @@ import com.eldarel.wallet.datasource.db.cache.entity.SearchCardRecent
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import com.eldarel.wallet.datasource.db.cache.entity.toCache
 import com.eldarel.wallet.datasource.db.cache.entity.toWallet
-import items.SearchItem
+import search.SearchItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mapper.toMembership
 import mapper.toWallet
 import membership.Membership
-import org.koin.core.component.inject
+import org.koin.core.inject
 
 class SearchViewModel : BaseViewModel() {
     sealed class SearchState {

@@ -11,7 +11,7 @@ import app.analytics.hide
 import app.analytics.show
 import app.analytics.showError
 import app.attachment.WalletItem
-import app.base.WalletHost
+import app.wallet.host.WalletHost
 import app.binding.ArchiveListBinding
 import app.livedata.Listing
 import app.paging.PagingData

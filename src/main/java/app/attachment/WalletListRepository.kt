@@ -7,7 +7,7 @@ import androidx.paging.PagedList
 import androidx.room.withTransaction
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.CardListRequest
 import com.eldarel.common.model.network.request.VoucherListRequest
 import com.eldarel.wallet.TadaApp
@@ -31,9 +31,9 @@ class WalletListRepository(
     val useCache: Boolean
 ) : KoinComponent {
 
-    val cardApi: WalletApi by lazy(WalletServiceProvider(getKoin().rootScope, null, null))
-    val database: CacheDatabase by lazy(CacheDatabaseProvider(getKoin().rootScope, null, null))
-    val application: TadaApp by lazy(TadaAppProvider(getKoin().rootScope, null, null))
+    val cardApi: WalletApi by lazy(WalletServiceProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    val database: CacheDatabase by lazy(CacheDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    val application: TadaApp by lazy(TadaAppProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     val count: LiveData<Int>
         get() = database.walletDao.observeCount(false)

@@ -22,8 +22,8 @@ import app.analytics.show
 import app.attachment.WalletItem
 import app.attachment.WalletItem.CardItem
 import app.dialog.TwoButtonDialog
-import app.home.HomeViewModel
-import app.home.WalletHost
+import home.HomeViewModel
+import app.wallet.host.WalletHost
 import app.livedata.Listing
 import app.ui.decor.BottomSpacingDecoration
 import com.eldarel.wallet.utils.view.viewBinding

@@ -16,7 +16,7 @@ import com.eldarel.common.model.network.request.MoveGroupRequest
 import com.eldarel.common.model.network.response.WalletResponse
 import com.eldarel.wallet.base.BaseViewModel
 
-import app.wallet.selection.WalletSelection
+import androidx.recyclerview.selection.Selection as WalletSelection
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

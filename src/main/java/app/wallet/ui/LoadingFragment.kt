@@ -13,12 +13,12 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.BaseFragment2
 import kotlin.reflect.KClass
-import w60.a_2
+import org.koin.android.ext.android.getKoin
 
 class LoadingFragment : BaseFragment2(R.layout.fragment_loading) {
 
     private val viewModel: BundleManager by lazy {
-        a_2.a(this).e().f<BundleManager>(BundleManager::class, null, null)
+        getKoin()._scopeRegistry.rootScope.get<BundleManager>(BundleManager::class, null, null)
     }
 
     private fun showModule(binding: LoadingBinding, feature: DynamicFeature) {

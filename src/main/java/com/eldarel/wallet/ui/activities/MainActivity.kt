@@ -226,11 +226,11 @@ class MainActivity : BaseActivity() {
      * Subscribes to notification broadcasts as soon as the activity object is built, before
      * onCreate, and stays active until onDestroy disposes it.
      */
-    private val subscription = EventBus.instance.observeType(NotificationBroadcast::class.java).subscribe { handleRatingPush(this, it) }
+    private val subscription = EventBus.observeType(NotificationBroadcast::class.java).subscribe { handleRatingPush(this, it) }
 
     companion object {
         private fun handleRatingPush(activity: MainActivity, notification: NotificationBroadcast) {
-            if (notification.getType() == "SHOW_TRANSACTION_RATING") {
+            if (notification.type == "SHOW_TRANSACTION_RATING") {
                 notification.jsonData?.let {
                     // Expects jsonData to be a JSON object holding a numeric "transactionId";
                     // JSONObject throws if the text isn't JSON or the key is missing.

@@ -57,7 +57,7 @@ import rating.RatingAppFragment
 import notification.NotificationViewModel
 import showcase.ShowcaseText
 import com.eldarel.wallet.utils.view.viewBinding as viewBindingOf
-import viewmodel.HomeViewModel
+import home.HomeViewModel
 
 /**
  * Home screen holding the card list pager, a multi-select bar that replaces the toolbar, a
@@ -83,9 +83,9 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
      * disposes it. A broadcast that arrives while no view exists still triggers refreshData.
      */
     private val notificationDisposable = EventBus
-        .listen(NotificationBroadcast::class.java)
+        .observeType(NotificationBroadcast::class.java)
         .subscribe {
-            lifecycleScope.launch(Dispatchers.c()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 refreshData()
             }
         }
@@ -133,25 +133,25 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                 } else {
                     profile.unreadCount.toString()
                 }
-                AnalyticsTracker.instance.identifyUser(profile.id.toString(), profile.name)
-                profile.photoUrl?.let { profileImg ->
+                AnalyticsTracker.instance.setUser(profile.id.toString(), profile.phone)
+                profile.imageUrl?.let { profileImg ->
                     Glide.with(requireContext())
                         .load(profileImg)
-                        .m(R.drawable.no_image_profile)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .apply(RequestOptions.w0())
+                        .error(R.drawable.no_image_profile)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(btProfile)
                 }
             }
 
             viewModel.notifications().observe(viewLifecycleOwner, notificationObserver())
 
-            viewModel.banner(Banner.Type.General).observe(viewLifecycleOwner) { banner ->
+            viewModel.banner(Banner.Tag.General).observe(viewLifecycleOwner) { banner ->
                 if (banner != null) {
                     homeBanner.apply {
                         applyAttributes(
                             banner.title.orEmpty(),
-                            banner.content,
+                            banner.message,
                             banner.imageUrl
                         )
                         setOnActionListener(object : BannerView.BannerActionListener {
@@ -166,7 +166,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                             override fun onClick() {
                                 InfoDialog.Builder()
                                     .setImage(banner.imageUrl)
-                                    .setContent(banner.content)
+                                    .setContent(banner.message)
                                     .setTitle(banner.title)
                                     .build(context)
                                     .show()
@@ -201,7 +201,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
     }
 
     private fun setupToolbar() = with(binding) {
-        (activityOrNull as? AppCompatActivity)?.setSupportActionBar(toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
     }
 
     private fun setupListeners() {
@@ -214,7 +214,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         }
 
         binding.btAddCard.setOnClickListener {
-            val intent = Intent(activityOrNull, PrireTraActivity::class.java)
+            val intent = Intent(activity, PrireTraActivity::class.java)
             startActivityForResult(intent, REQUEST_OPEN_MEMBERSHIP)
             AnalyticsTracker.instance.logEvent(
                 "view_open_membership",
@@ -231,7 +231,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         // Captured once, before any selection recolors the bar, so clearing the selection restores
         // the color the window had when listeners were set up. It falls back to 0 when no activity
         // is attached.
-        val originalColorPrimaryDark = activityOrNull?.window?.statusBarColor ?: 0
+        val originalColorPrimaryDark = activity?.window?.statusBarColor ?: 0
         val tabPagerAdapter = TabPagerAdapter(this)
 
         // A null list is skipped and leaves the current mode unchanged. Only a non-empty list
@@ -244,7 +244,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
                 binding.toolbar.hide()
                 binding.lytSelection.show()
-                activityOrNull?.window?.statusBarColor =
+                activity?.window?.statusBarColor =
                     ResourcesCompat.getColor(resources, R.color.colorAccent, null)
                 binding.tvSelected.text =
                     String.format(getString(R.string.label_item_selected, size.toString()))
@@ -252,7 +252,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
             } else {
                 binding.toolbar.show()
                 binding.lytSelection.hide()
-                activityOrNull?.window?.statusBarColor = originalColorPrimaryDark
+                activity?.window?.statusBarColor = originalColorPrimaryDark
                 setActionsVisible(true)
             }
         }
@@ -317,8 +317,8 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
         // The cast to TadaApp fails if the fragment is detached, because the null application does
         // not pass the non-null cast.
-        val app = activityOrNull?.application as TadaApp
-        val isAlreadyShow = app.getSecurePrefs().getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
+        val app = activity?.application as TadaApp
+        val isAlreadyShow = app.securePrefs.getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
         if (!isAlreadyShow)
             showShowcaseIfNeeded()
     }
@@ -484,16 +484,16 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
      */
     private fun refreshIfForced() {
         val app = requireActivity().application as TadaApp
-        val refresh = app.getSecurePrefs().getBoolean(PrefKey.FORCE_REFRESH.toString(), false)
+        val refresh = app.securePrefs.getBoolean(PrefKey.FORCE_REFRESH.toString(), false)
         if (refresh)
             refreshData()
     }
 
     fun refreshData() {
-        val app = activityOrNull?.application as TadaApp
+        val app = activity?.application as TadaApp
         // The flag is cleared before refreshing, so a refresh that fails does not repeat on the
         // next view creation.
-        app.getSecurePrefs().edit {
+        app.securePrefs.edit {
             putBoolean(PrefKey.FORCE_REFRESH.toString(), false)
         }
         viewModel.refresh()
@@ -561,7 +561,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.logScreen(context = "Card & eGift List")
+        AnalyticsTracker.instance.trackScreen(viewName = "Card & eGift List")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -682,7 +682,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
     }
 
     private fun openTransactionDetail(id: String, is_initial: Boolean) {
-        activityOrNull?.let {
+        activity?.let {
             val intent = TrxDetailActivity.createOrderIntent(it, id).apply {
                 putExtra(IS_DEEP_LINK, is_initial)
             }
@@ -702,7 +702,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
     }
 
     private fun openTransactionById(transactionId: Long, isDeeplink: Boolean) {
-        activityOrNull?.let {
+        activity?.let {
             val intent = TrxDetailActivity.createIntent(it, transactionId, false).apply {
                 putExtra(IS_DEEP_LINK, isDeeplink)
             }
@@ -717,7 +717,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
             viewModel.clearSelection()
             true
         } else {
-            (activityOrNull as? MainActivity)?.let {
+            (activity as? MainActivity)?.let {
                 it.onBackPressedFinish()
                 true
             } ?: super<BackHandler>.onBackPressed()
@@ -738,17 +738,17 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
     }
 
     private fun requestAppRating() {
-        val app = activityOrNull?.application as TadaApp
+        val app = activity?.application as TadaApp
         // Counts resumes up to the last entry of RatingEventCount, which must hold the largest
         // threshold. The dialog shows when the count equals any entry, and counting stops past the
         // last one, so the prompt never appears again.
-        val counter = app.getSecurePrefs().getInt(PrefKey.RATE_APP.toString(), 0) + 1
+        val counter = app.securePrefs.getInt(PrefKey.RATE_APP.toString(), 0) + 1
         if (counter <= Category.RatingEventCount[Category.RatingEventCount.size - 1]) {
             val shouldShow = Category.RatingEventCount.any { it == counter }
             if (shouldShow) {
                 showRatingDialog()
             }
-            app.getSecurePrefs().edit {
+            app.securePrefs.edit {
                 putInt(PrefKey.RATE_APP.toString(), counter)
             }
         }
@@ -756,7 +756,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
     private fun showInstabugWelcome() {
         val app = requireActivity().application as TadaApp
-        val pref = app.getSecurePrefs()
+        val pref = app.securePrefs
         val count = pref.getInt(PrefKey.InstabugCount.toString(), 0)
         // Fires only when the count is exactly 3, then moves it to 4 so the welcome appears once.
         // The count is raised elsewhere.

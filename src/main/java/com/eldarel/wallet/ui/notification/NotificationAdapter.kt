@@ -10,7 +10,7 @@ import com.eldarel.tsumoro.R
 import app.binding.CtaCardBinding
 import app.binding.ShimmerCardBinding
 import com.eldarel.wallet.datasource.db.cache.entity.Notification
-import d4.j_2
+import androidx.paging.PagedListAdapter
 import app.analytics.StringUtils
 import app.analytics.hide
 import app.analytics.loadImage
@@ -18,7 +18,7 @@ import app.analytics.show
 
 class NotificationAdapter(
     val itemClick: (notification: Notification?, action: ClickAction) -> Unit
-) : j_2<Notification, NotificationAdapter.NotificationViewHolder>(diffCallback) {
+) : PagedListAdapter<Notification, NotificationAdapter.NotificationViewHolder>(diffCallback) {
 
     // Items with id "-1" are shown with the promotion layout
     override fun getItemViewType(position: Int): Int {

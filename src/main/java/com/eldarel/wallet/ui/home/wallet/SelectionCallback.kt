@@ -11,8 +11,8 @@ internal class SelectionCallback(
      * The full current selection is forwarded to the shared view model, so selection state
      * outlives this adapter.
      */
-    override fun b() {
-        super.b()
+    override fun onSelectionChanged() {
+        super.onSelectionChanged()
         val selectedItems = adapter.selectionTracker.selection
         fragment.viewModel.updateSelection(fragment, selectedItems)
     }

@@ -24,7 +24,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import app.dialog.ConfirmationDialog
 import app.dialog.TwoButtonDialog
 import home.HomeViewModel
-import home.WalletHost
+import app.wallet.host.WalletHost
 import app.livedata.Listing
 import app.wallet.api.Resource
 import app.wallet.cardlist2.SelectableAdapter
