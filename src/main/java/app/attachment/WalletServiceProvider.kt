@@ -1,7 +1,7 @@
 package app.attachment
 
 import app.wallet.api.WalletApi
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
