@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
 class NotificationViewModel : BaseViewModel() {
-    private val koinScope = koin.e()
+    private val koinScope = getKoin()._scopeRegistry.rootScope
 
-    private val retrofit: Retrofit by lazy { koinScope.f(Retrofit::class, null, null) }
-    private val database: CacheDatabase by lazy { koinScope.f(CacheDatabase::class, null, null) }
+    private val retrofit: Retrofit by lazy { koinScope.get(Retrofit::class, null, null) }
+    private val database: CacheDatabase by lazy { koinScope.get(CacheDatabase::class, null, null) }
     private val helper = NotificationDataSource(app, false)
 
     /**
      * Built once with this view model's scope, so paging loads stop when the scope is cancelled.
      */
-    private val repository = helper.listNotifications(getScope())
+    private val repository = helper.listNotifications(scope)
 
     // for the network state / refresh
     val pagedNotifications = repository.pagedList
@@ -41,10 +41,10 @@ class NotificationViewModel : BaseViewModel() {
     }
 
     fun readNotification(notif: Notification): Job =
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             safeNetworkCall {
                 val api = retrofit.createApi()
-                api.updateReadNotification(notificationId = notif.id)
+                api.updateReadNotification(id = notif.id)
             }.also {
                 // update local data
                 if (it is Resource.Success) {
@@ -56,7 +56,7 @@ class NotificationViewModel : BaseViewModel() {
         }
 
     fun readAllNotification(): Job =
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             safeNetworkCall {
                 val api = retrofit.createApi()
                 api.updateReadAllNotification()

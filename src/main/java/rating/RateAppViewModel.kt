@@ -20,7 +20,7 @@ class RateAppViewModel : BaseViewModel() {
     suspend fun sendRating(rating: Int, description: String, suggestions: List<String>): Response<ResponseBody> {
         return withContext(Dispatchers.IO) {
             val request = RequestRateApp(description, suggestions, rating)
-            repository.rateApp(req = request)
+            repository.rateApp(request = request)
         }
     }
 }

@@ -44,8 +44,8 @@ class NotificationDataSource(
         val livePagedList = LivePagedListBuilder(
             database.settingsDao.getAll(),
             PagedList.Config.Builder()
-                .e(PAGING_SIZE)
-                .f(PAGING_SIZE)
+                .setPageSize(PAGING_SIZE)
+                .setPrefetchDistance(PAGING_SIZE)
                 .setEnablePlaceholders(true)
                 .build()
         )
@@ -92,9 +92,9 @@ class NotificationDataSource(
             job?.cancel()
             job = networkStateOnly(
                 ioExecutor,
-                { repository.getNotifications(page = 1, limit = PAGING_SIZE) },
+                { repository.getNotifications(page = 1, perPage = PAGING_SIZE) },
                 { response ->
-                    val notifications = response.message.map {
+                    val notifications = response.data.map {
                         it.toNotification(1)
                     }
 
@@ -135,9 +135,9 @@ class NotificationDataSource(
             // Unlike onZeroItemsLoaded, the previous job is not cancelled here.
             job = networkStateOnly(
                 ioExecutor,
-                { repository.getNotifications(page = nextPage, limit = PAGING_SIZE) },
+                { repository.getNotifications(page = nextPage, perPage = PAGING_SIZE) },
                 { response ->
-                    val notifications = response.message.map {
+                    val notifications = response.data.map {
                         it.toNotification(nextPage)
                     }
                     database.settingsDao.insertAll(
@@ -154,12 +154,12 @@ class NotificationDataSource(
                 this@NotificationBoundaryCallback.networkState.postValue(Resource.Loading)
 
                 val response = safeNetworkCall {
-                    repository.getNotifications(page = 1, limit = PAGING_SIZE)
+                    repository.getNotifications(page = 1, perPage = PAGING_SIZE)
                 }
 
                 database.withTransaction {
                     if (response is Resource.Success) {
-                        val notifications = response.data.message.map {
+                        val notifications = response.data.data.map {
                             it.toNotification(1)
                         }
 

@@ -12,11 +12,11 @@ class EmptyStateObserver(
      * Both overridden data callbacks recompute emptiness from the adapter's current item count,
      * not from the change arguments.
      */
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         updateEmptyState()
     }
     
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         updateEmptyState()
     }
     

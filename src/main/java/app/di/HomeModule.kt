@@ -1,0 +1,28 @@
+package app.di
+
+import app.addcard.AddCardViewModel
+import app.archive.ArchiveViewModel
+import app.attachment.WalletListRepository
+import kotlinx.coroutines.CoroutineScope
+import notification.NotificationViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import rating.RateAppViewModel
+import search.SearchViewModel
+
+/**
+ * Definitions the wallet home screens resolve through Koin (helper "home"). TadaApp loads it
+ * beside the root module. HomeViewModel is made by HomeWalletViewModelFactory / NewInstanceFactory,
+ * not by Koin.
+ */
+val homeModule = module {
+    // ArchiveViewModel asks for the hidden items: parametersOf(scope, true)
+    factory { (scope: CoroutineScope, useCache: Boolean) -> WalletListRepository(scope, useCache) }
+
+    viewModel { NotificationViewModel() }
+    viewModel { SearchViewModel() }
+    viewModel { RateAppViewModel() }
+    viewModel { ArchiveViewModel() }
+    // AddCardFragment injects it with inject(), not viewModel()
+    factory { AddCardViewModel() }
+}
