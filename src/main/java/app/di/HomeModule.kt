@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import rating.RateAppViewModel
 import search.SearchViewModel
+import session.SessionTracker
 
 /**
  * Definitions the wallet home screens resolve through Koin (helper "home"). TadaApp loads it
@@ -19,6 +20,8 @@ val homeModule = module {
     // ArchiveViewModel asks for the hidden items: parametersOf(scope, true)
     factory { (scope: CoroutineScope, useCache: Boolean) -> WalletListRepository(scope, useCache) }
 
+    // MainActivity
+    viewModel { SessionTracker() }
     viewModel { NotificationViewModel() }
     viewModel { SearchViewModel() }
     viewModel { RateAppViewModel() }

@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        println("MPP TEST: platform = ${Platform.getPlatformName()}")
+        println("MPP TEST: platform = ${Platform.platformName}")
         // setup global status bar
         window.decorView.run {
             systemUiVisibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -201,8 +201,8 @@ class MainActivity : BaseActivity() {
             )
         } else if (state is AppUpdateViewModel.UpdateState.UpdateAvailable) {
             // 1003 is the request code the update flow result comes back with.
-            state.appUpdateInfo.d(
-                state.appUpdateManager,
+            state.appUpdateManager.startUpdateFlowForResult(
+                state.appUpdateInfo,
                 state.updateType,
                 this,
                 1003
