@@ -6,7 +6,7 @@ import com.eldarel.wallet.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import org.koin.core.component.inject
+import org.koin.core.inject
 import retrofit2.Response
 
 class RateAppViewModel : BaseViewModel() {
@@ -20,7 +20,7 @@ class RateAppViewModel : BaseViewModel() {
     suspend fun sendRating(rating: Int, description: String, suggestions: List<String>): Response<ResponseBody> {
         return withContext(Dispatchers.IO) {
             val request = RequestRateApp(description, suggestions, rating)
-            repository.rateApp(req = request)
+            repository.rateApp(request = request)
         }
     }
 }

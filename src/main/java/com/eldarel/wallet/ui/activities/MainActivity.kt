@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        println("MPP TEST: platform = ${Platform.getPlatformName()}")
+        println("MPP TEST: platform = ${Platform.platformName}")
         // setup global status bar
         window.decorView.run {
             systemUiVisibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -201,8 +201,8 @@ class MainActivity : BaseActivity() {
             )
         } else if (state is AppUpdateViewModel.UpdateState.UpdateAvailable) {
             // 1003 is the request code the update flow result comes back with.
-            state.appUpdateInfo.d(
-                state.appUpdateManager,
+            state.appUpdateManager.startUpdateFlowForResult(
+                state.appUpdateInfo,
                 state.updateType,
                 this,
                 1003
@@ -226,11 +226,11 @@ class MainActivity : BaseActivity() {
      * Subscribes to notification broadcasts as soon as the activity object is built, before
      * onCreate, and stays active until onDestroy disposes it.
      */
-    private val subscription = EventBus.instance.observeType(NotificationBroadcast::class.java).subscribe { handleRatingPush(this, it) }
+    private val subscription = EventBus.observeType(NotificationBroadcast::class.java).subscribe { handleRatingPush(this, it) }
 
     companion object {
         private fun handleRatingPush(activity: MainActivity, notification: NotificationBroadcast) {
-            if (notification.getType() == "SHOW_TRANSACTION_RATING") {
+            if (notification.type == "SHOW_TRANSACTION_RATING") {
                 notification.jsonData?.let {
                     // Expects jsonData to be a JSON object holding a numeric "transactionId";
                     // JSONObject throws if the text isn't JSON or the key is missing.
