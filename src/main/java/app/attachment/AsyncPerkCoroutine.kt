@@ -22,14 +22,14 @@ internal class AsyncPerkCoroutine(
 
         // The perk request takes the constructor index as perkId.
         val resultPerks = safeNetworkCall {
-            repo.walletApi.getPerks(
+            repo.dataService.getPerks(
                 perkId = index
             )
         }
         val perks = if (resultPerks is Resource.Success)
             resultPerks.data
         else {
-            repo.resultData.postValue(resultPerks)
+            repo.result.postValue(resultPerks)
             emptyList()
         }
         return perks

@@ -21,14 +21,14 @@ internal class BannersCoroutine(
             return null
         // Banners are requested for the card number passed in, not for repo.cardNumber.
         val resultPerks = safeNetworkCall {
-            repo.walletApi.cardPromotionBanner(
+            repo.dataService.cardPromotionBanner(
                 cardNumber = cardNumber
             )
         }
         val banners = if (resultPerks is Resource.Success)
             resultPerks.data
         else {
-            repo.resultData.postValue(resultPerks)
+            repo.result.postValue(resultPerks)
             null
         }
         return banners

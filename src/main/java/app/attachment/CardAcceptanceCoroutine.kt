@@ -35,7 +35,7 @@ internal class CardAcceptanceCoroutine(
         // null coordinates.
         val location = locationDeferred.await()
         val result = safeNetworkCall {
-            repo.walletApi.getStoreList(
+            repo.dataService.getStoreList(
                 programId = distributor.id,
                 latitude = location?.latitude,
                 longitude = location?.longitude
@@ -45,7 +45,7 @@ internal class CardAcceptanceCoroutine(
             // Stores whose address fails isAddressValid are dropped from the result.
             result.data.filter { it.isAddressValid() }
         } else {
-            repo.resultData.postValue(result)
+            repo.result.postValue(result)
             null
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.room.withTransaction
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.common.model.network.response.CardVoucherResponse
@@ -38,7 +38,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
 
     val vouchersResult = MutableLiveData<Resource<List<CardVoucherResponse>>>()
 
-    val evoucher = cacheDatabase.profileDao.observeEvouchers(cardNumber)
+    val evoucher = cacheDatabase.profileDao.observeByKey(cardNumber)
 
     val cardDetailResponse = MutableLiveData<CardDetailResponse?>()
 
@@ -210,14 +210,14 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
         }
     }
 
-    suspend fun loadCardDetail(): CardNumber? = cacheDatabase.notificationDao.getByCardNumber(cardNumber)
+    suspend fun loadCardDetail(): CardNumber? = cacheDatabase.notificationDao.getAccount(cardNumber)
 
     suspend fun saveCardDetail(cardNumber: CardNumber) {
         cacheDatabase.notificationDao.insert(cardNumber)
     }
 
     suspend fun updateCardDetail(cardNumber: CardNumber) {
-        cacheDatabase.notificationDao.update(cardNumber)
+        cacheDatabase.notificationDao.insert(cardNumber)
     }
 
     suspend fun refresh() {

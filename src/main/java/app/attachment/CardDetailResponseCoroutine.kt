@@ -14,7 +14,7 @@ internal class CardDetailResponseCoroutine(
      * longitude.
      */
     override suspend fun invoke(): Response<CardDetailResponse> =
-        repo.walletApi.getCardDetail(
+        repo.dataService.getCardDetail(
             code = repo.cardNumber,
             latitude = location?.latitude.toString(),
             longitude = location?.longitude.toString()

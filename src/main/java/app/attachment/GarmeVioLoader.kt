@@ -28,11 +28,11 @@ class GarmeVioLoader(
             return null
         }
 
-        val result = safeNetworkCall { repo.walletApi.getGarmeVioList(id) }
+        val result = safeNetworkCall { repo.dataService.getGarmeVioList(id) }
         if (result !is Resource.Success) {
             // Failures are published through resultData before returning null, so the caller can
             // surface the error.
-            repo.resultData.postValue(result)
+            repo.result.postValue(result)
             return null
         }
 
@@ -52,14 +52,14 @@ class GarmeVioLoader(
         val distributorId = giftcardRule.activateDistributors().firstOrNull()?.id ?: return null
 
         val stores = safeNetworkCall {
-            repo.walletApi.getStoreList(
+            repo.dataService.getStoreList(
                 distributorId = distributorId,
                 currentLat = location?.latitude,
                 currentLon = location?.longitude
             )
         }
         if (stores !is Resource.Success) {
-            repo.resultData.postValue(stores)
+            repo.result.postValue(stores)
             return null
         }
 

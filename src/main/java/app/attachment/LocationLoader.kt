@@ -14,7 +14,7 @@ class LocationLoader(
         return when (locationState) {
             is LocationRepo.LocationState.Success -> locationState.location
             is LocationRepo.LocationState.PermissionDenied -> {
-                repo.booleanFlag.postValue(true)
+                repo.displayLiveData.postValue(true)
                 null
             }
 

@@ -26,12 +26,12 @@ import kotlin.coroutines.resumeWithException
  * suppressed for the whole class.
  */
 @SuppressLint("MissingPermission")
-class LocationRepo : c70.c_2 {
+class LocationRepo : org.koin.core.KoinComponent {
 
-    private val tadaAppLazy: Lazy<TadaApp> = a1().e().let { scope -> lazy<TadaApp> { scope.f(TadaApp::class, null, null) } }
+    private val tadaAppLazy: Lazy<TadaApp> = getKoin()._scopeRegistry.rootScope.let { scope -> lazy<TadaApp> { scope.get(TadaApp::class, null, null) } }
     internal val app get() = tadaAppLazy.value
 
-    private val geocoderLazy: Lazy<Geocoder> = a1().e().let { scope -> lazy<Geocoder> { scope.f(Geocoder::class, null, null) } }
+    private val geocoderLazy: Lazy<Geocoder> = getKoin()._scopeRegistry.rootScope.let { scope -> lazy<Geocoder> { scope.get(Geocoder::class, null, null) } }
     private val geocoder get() = geocoderLazy.value
 
     internal val fusedLocationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(app)

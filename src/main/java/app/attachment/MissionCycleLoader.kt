@@ -24,7 +24,7 @@ class MissionCycleLoader(
         val year = Calendar.getInstance().get(Calendar.YEAR)
 
         when (val missionCycles = safeNetworkCall {
-            repo.walletApi.getMissionCycles(company = companyCode, year = year)
+            repo.dataService.getMissionCycles(company = companyCode, year = year)
         }) {
             is Resource.Success -> {
                 // Values that Cycle.fromValue cannot map are dropped.
@@ -35,14 +35,14 @@ class MissionCycleLoader(
                 // 404 and 400 are treated as having no cycles and are not reported; other error
                 // codes are posted.
                 if (missionCycles.code != 404 && missionCycles.code != 400) {
-                    repo.resultData.postValue(missionCycles)
+                    repo.result.postValue(missionCycles)
                 }
 
                 return null
             }
 
             else -> {
-                repo.resultData.postValue(missionCycles)
+                repo.result.postValue(missionCycles)
                 return null
             }
         }

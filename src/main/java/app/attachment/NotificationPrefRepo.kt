@@ -7,7 +7,7 @@ import app.wallet.api.HeaderInterceptor
 import app.wallet.api.Resource
 import app.wallet.api.networkStateOnly
 import app.wallet.service.NotificationApi
-import cm.c_2
+import app.wallet.api.JsonConverterFactory
 import com.eldarel.common.model.network.request.RequestPutNotificationPreferences
 import com.eldarel.common.model.network.response.ResponseGetNotificationPreferences
 import com.eldarel.wallet.base.DependencyComponent
@@ -44,12 +44,12 @@ class NotificationPrefRepo(contextCoroutine: CoroutineContext) : DependencyCompo
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
-                .addInterceptor(HeaderInterceptor(application.applicationContext))
+                .addInterceptor(HeaderInterceptor(app.applicationContext))
                 .build()
 
             return Retrofit.Builder()
                 .baseUrl(NativeHandler.notifPreferencesBase())
-                .addConverterFactory(c_2.a(AppModules.getJsonConfig(), "application/json".toMediaType()))
+                .addConverterFactory(JsonConverterFactory.create(AppModules.jsonConfig, "application/json".toMediaType()))
                 .client(client)
                 .build()
         }

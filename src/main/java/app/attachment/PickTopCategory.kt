@@ -23,7 +23,7 @@ class PickTopCategory(
         }
 
         // A failed fetch returns null silently, without posting to resultData.
-        val categories = safeNetworkCall { repo.walletApi.getCategories(company = companyCode.toString()) }
+        val categories = safeNetworkCall { repo.dataService.getCategories(company = companyCode.toString()) }
         if (categories !is Resource.Success) {
             return null
         }

@@ -25,11 +25,11 @@ internal class VouchersBlock(
         // On failure the result goes to both the card result and the vouchers result, and an empty
         // list comes back.
         if (vouchersResult !is Resource.Success) {
-            repo.resultData.postValue(vouchersResult)
-            repo.vouchersResultData.postValue(vouchersResult)
+            repo.result.postValue(vouchersResult)
+            repo.vouchersResult.postValue(vouchersResult)
             return emptyList()
         } else {
-            repo.vouchersResultData.postValue(vouchersResult)
+            repo.vouchersResult.postValue(vouchersResult)
         }
 
         val result = mutableListOf<EvoucherEntity>()

@@ -31,7 +31,7 @@ import org.koin.core.qualifier.named
 import app.attachment.CardDetailRepo
 import app.attachment.LocationRepo
 import app.attachment.LocationRepo.LocationState
-import repository.provideCardDetailRepo
+import app.attachment.provideCardDetailRepo
 import util.filterStores
 import app.wallet.ui.ParentViewModel
 
@@ -63,15 +63,15 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
                     val currentLocation = locationRepo.lastLocation()
                     val location = (currentLocation as? LocationState.Success)?.location
                     cardDetail?.programId?.let {
-                        emit(
+                        emitSource(
                             ApiCall {
                                 walletApi.storesByShopCatalog(
                                     programId = it,
-                                    startPage = 1,
-                                    limit = 15,
-                                    latitude = location?.latitude?.toString(),
-                                    longitude = location?.longitude?.toString(),
-                                    keywords = null,
+                                    page = 1,
+                                    perPage = 15,
+                                    lat = location?.latitude?.toString() ?: "",
+                                    longitude = location?.longitude?.toString() ?: "",
+                                    location = "",
                                 )
                             },
                         )

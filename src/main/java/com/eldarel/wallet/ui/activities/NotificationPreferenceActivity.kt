@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.findNavController
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
-import notification.NotificationPreferenceViewModel
+import notificationpref.NotificationPrefViewModel as NotificationPreferenceViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -70,7 +70,7 @@ import app.subscription2.SubscriptionFragment
 import app.subscription2.SubscriptionPromoDialog
 import app.analytics.AnalyticsTracker
 import util.NotificationFeature
-import util.RxBus
+import utils.RxBus
 import util.addCampaign
 import app.analytics.handleError as handleNetworkState
 import app.analytics.hide
@@ -175,7 +175,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         val koin = getKoin()
         val previousScope = koin.getScopeOrNull("card_detail")
         val previousNumber = previousScope?.getOrNull<String>(
-            BaseCardDetailFragment.scopeQualifier(),
+            BaseCardDetailFragment.QUALIFIER_CARD,
             ScopeNameSupplierB(number)
         )
         // A scope whose stored number matches this card is reused, so child fragments of the same
@@ -186,7 +186,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         val scope = koin.createScope("card_detail", TypeQualifier(CardDetailFragment::class))
         // Resolving the qualified String here puts this card's number into the new scope, where
         // BaseCardDetailFragment children look it up.
-        scope.get<String>(BaseCardDetailFragment.scopeQualifier(), ScopeNameSupplierA(number))
+        scope.get<String>(BaseCardDetailFragment.QUALIFIER_CARD, ScopeNameSupplierA(number))
 
         viewModel.loadCardDetail()
     }
@@ -884,18 +884,18 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         }
     }
 
-    private fun handleRegistrationPrompt(prompt: CardDetailRepo.RegistrationPrompt?) {
+    private fun handleRegistrationPrompt(prompt: CardDetailRepo.DisplayFlag?) {
         if (prompt == null) return
 
         when (prompt) {
-            CardDetailRepo.RegistrationPrompt.TRUE -> {
+            CardDetailRepo.DisplayFlag.TRUE -> {
                 startActivityForResult(
-                    RegistrationCardActivity.createIntent(requireContext(), viewModel.cardDetailRepo.pendingRegistration),
+                    RegistrationCardActivity.createIntent(requireContext(), viewModel.cardDetailRepo.cardNumber),
                     30
                 )
             }
             // A SHOW_FIRST prompt throws NotImplementedError at runtime.
-            CardDetailRepo.RegistrationPrompt.SHOW_FIRST -> TODO("canceled feature")
+            CardDetailRepo.DisplayFlag.SHOW_FIRST -> TODO("canceled feature")
             else -> {
             }
         }

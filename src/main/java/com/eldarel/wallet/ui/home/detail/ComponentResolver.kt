@@ -17,5 +17,5 @@ class ComponentResolver(
 ) : () -> SessionManager {
 
     override fun invoke(): SessionManager =
-        callbacks.getKoin().rootScope.get(SessionManager::class, qualifier, parameters)
+        callbacks.getKoin()._scopeRegistry.rootScope.get(SessionManager::class, qualifier, parameters)
 }

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.profile.ProfileViewModel
+import app.wallet.ui.ParentViewModel
 
 // Builds the view model from the fragment's arguments
 class ViewModelFactory(private val fragment: CardDetailFragment) : ViewModelProvider.Factory {
@@ -15,6 +15,6 @@ class ViewModelFactory(private val fragment: CardDetailFragment) : ViewModelProv
     override fun <T : ViewModel> create(aClass: Class<T>): T {
         // Throws if the fragment was created without arguments.
         val bundle = fragment.requireArguments()
-        return ProfileViewModel(bundle) as T
+        return ParentViewModel(bundle) as T
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
-import viewmodel.WalletViewModel
+import app.profile.ProfileViewModel as WalletViewModel
 
 /**
  * Gets WalletViewModel through Koin, tied to the owner's lifecycle.

@@ -11,7 +11,7 @@ class CitySelectionListener internal constructor(private val fragment: Registrat
         // A city with a null name is dropped, so the field keeps its previous value.
         if (name != null) {
             // The city name is passed as both the stored value and the display text.
-            fragment.viewModel.submit(field.key, name, name, false)
+            fragment.viewModel.updateCard(field.key, name, name, false)
         }
     }
 }

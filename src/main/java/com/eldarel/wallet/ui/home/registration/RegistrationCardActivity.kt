@@ -26,7 +26,7 @@ class RegistrationCardActivity : BaseActivity() {
         val cardNo = intent.getStringExtra(ARG_CARD_NO)!!
         // The view model is built before super.onCreate so it is already in place during the base
         // class setup.
-        createViewModel(this, RegistrationCardViewModel(cardNo))
+        createViewModel(RegistrationCardViewModel(cardNo))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_registration_card)
         // Initialises the S3 transfer network-loss handler

@@ -8,6 +8,6 @@ internal class StringResultHandler(
 ) : (String) -> Unit {
     override fun invoke(result: String) {
         // The raw result is submitted as both value and display text.
-        fragment.viewModel.submit(field.key, result, result, false)
+        fragment.viewModel.updateCard(field.key, result, result, false)
     }
 }

@@ -16,10 +16,10 @@ internal class LoadAfterRequest(
      */
     override suspend fun invoke(): Response<List<StoreByShopResponse>> = dataSource.apiService.storesByShopCatalog(
         page = pageIndex,
-        size = pageSize,
-        programId = dataSource.programId,
-        lat1 = dataSource.minLatitude?.toString(),
-        lat2 = dataSource.maxLatitude?.toString(),
-        category = dataSource.category
+        perPage = pageSize,
+        programId = dataSource.programId ?: "",
+        lat = dataSource.minLatitude?.toString() ?: "",
+        longitude = dataSource.maxLatitude?.toString() ?: "",
+        location = dataSource.category ?: ""
     )
 }

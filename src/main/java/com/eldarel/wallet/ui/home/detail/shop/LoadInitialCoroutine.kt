@@ -22,11 +22,11 @@ internal class LoadInitialCoroutine(
         val result = safeNetworkCall {
             dataSource.apiService.storesByShopCatalog(
                 page = 1,
-                size = pageSize,
-                programId = dataSource.programId,
-                lat1 = dataSource.minLatitude?.toString(),
-                lat2 = dataSource.maxLatitude?.toString(),
-                category = dataSource.category
+                perPage = pageSize,
+                programId = dataSource.programId ?: "",
+                lat = dataSource.minLatitude?.toString() ?: "",
+                longitude = dataSource.maxLatitude?.toString() ?: "",
+                location = dataSource.category ?: ""
             )
         }
         if (result is Resource.Success) {

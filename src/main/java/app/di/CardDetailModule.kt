@@ -1,0 +1,24 @@
+package app.di
+
+import androidx.lifecycle.LiveData
+import app.attachment.CardDetailRepo
+import com.eldarel.wallet.base.BaseCardDetailFragment
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.ui.home.detail.CardDetailFragment
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The card detail scope: CardDetailFragment opens the scope "card_detail" (type CardDetailFragment)
+ * for one card and first resolves the card number under BaseCardDetailFragment.QUALIFIER_CARD with
+ * the number as parameter; the card's repo and its cached card are then shared by the screen, its
+ * section fragments and the screens reached from it (history, catalog, PIN) until the scope closes.
+ */
+val cardDetailModule = module {
+    scope(named<CardDetailFragment>()) {
+        scoped(BaseCardDetailFragment.QUALIFIER_CARD) { (number: String) -> number }
+        scoped { CardDetailRepo(get(BaseCardDetailFragment.QUALIFIER_CARD)) }
+        @Suppress("UNCHECKED_CAST")
+        scoped<LiveData<CardDetail?>> { get<CardDetailRepo>().cardDetailData as LiveData<CardDetail?> }
+    }
+}
