@@ -25,7 +25,7 @@ fun KoinComponent.injectCardDetailRepo(): Lazy<CardDetailRepo> {
     return lazy { scope.get() }
 }
 
-fun KoinComponent.injectCardDetailLiveData(): Lazy<LiveData<CardDetail?>> {
+fun KoinComponent.injectCardDetailLiveData(): Lazy<LiveData<CardDetail>> {
     val scope = cardDetailScope()
     return lazy { scope.get() }
 }

@@ -70,13 +70,13 @@ class LocationRepo : org.koin.core.KoinComponent {
                     state.location.longitude,
                     1
                 )?.firstOrNull()
-                address?.countryCode?.toUpperCase()
+                address?.countryCode?.uppercase()
             }
             else -> null
         }.takeIf { !it.isNullOrBlank() } ?: run {
             // Fall back to the country of the mobile network
             val tm = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            tm.networkCountryIso.toUpperCase()
+            tm.networkCountryIso.uppercase()
         }.takeIf { !it.isNullOrBlank() }
     }
 

@@ -65,7 +65,7 @@ interface CardMenuClick {
         // scope drops the result without calling back.
         scope.launch(Dispatchers.IO) {
             val result = safeNetworkCall {
-                repository.getRewards(cardNumber = cardNumber, body = request)
+                repository.getRewards(number = cardNumber, request = request)
             }
             // The callback is posted back to the main thread because it drives the loader and
             // result UI; it runs once for Loading before the request and once more with the

@@ -7,6 +7,8 @@ import com.eldarel.wallet.base.BaseFragment.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.model.ButtonModel
 import app.wallet.ui.ParentViewModel
+import app.wallet.api.WalletApi
+import org.koin.core.inject
 
 /**
  * Exposes the card menu entries and decides which of them are visible for a given card.
@@ -14,6 +16,12 @@ import app.wallet.ui.ParentViewModel
 internal class CardMenuViewModel(
     parentVm: ParentViewModel,
 ) : BaseViewModel() {
+
+    /** The wallet service the menu actions call (claim points). */
+    val repository: WalletApi by inject()
+
+    /** The number of the card the menu belongs to. */
+    val cardId: String = parentVm.cardNumber
 
     /**
      * Created on first use and bound to this view model, so every click handler shares one

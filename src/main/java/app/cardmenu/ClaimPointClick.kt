@@ -11,6 +11,6 @@ internal class ClaimPointClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onRedeem(f, detail)
+        viewModel.actions.promptCardCode(f, detail)
     }
 }

@@ -11,6 +11,6 @@ internal class ContactUsClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onGetRewards(f, detail)
+        viewModel.actions.openCardInfo(f, detail)
     }
 }

@@ -47,8 +47,8 @@ class GetRewardBottomSheet(
 
     private fun updateSubmitButton() {
         with(binding) {
-            val transactionNumberText = tilTransactionNumber.getInputText()
-            val uniqueCodeText = tilUniqueCode.getInputText()
+            val transactionNumberText = transactionNumberLayout.getInputText()
+            val uniqueCodeText = uniqueCodeLayout.getInputText()
             // Both fields need non-blank text; whitespace-only input keeps the button disabled.
             val isEnabled = !transactionNumberText.isNullOrBlank() && !uniqueCodeText.isNullOrBlank()
 
@@ -82,8 +82,8 @@ class GetRewardBottomSheet(
         val behavior = (bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).behavior
             as BottomSheetBehavior<*>?
 
-        lifecycleScope.d {
-            behavior?.r0(3)
+        lifecycleScope.launchWhenResumed {
+            behavior?.setState(3)
         }
     }
 
@@ -94,8 +94,8 @@ class GetRewardBottomSheet(
             getRewardsButton.setOnClickListener {
                 hideKeyboard(this@GetRewardBottomSheet)
 
-                val transactionNumber = tilTransactionNumber.getInputText()
-                val uniqueCode = tilUniqueCode.getInputText()
+                val transactionNumber = transactionNumberLayout.getInputText()
+                val uniqueCode = uniqueCodeLayout.getInputText()
 
                 // Guard clause - inputs must not be blank
                 if (transactionNumber.isNullOrBlank() || uniqueCode.isNullOrBlank()) return@setOnClickListener
@@ -107,8 +107,8 @@ class GetRewardBottomSheet(
             }
 
             // Each keystroke in either field re-evaluates the enabled state of the submit button.
-            tilTransactionNumber.editText?.addTextChangedListener(createTextWatcher { updateSubmitButton() })
-            tilUniqueCode.editText?.addTextChangedListener(createTextWatcher { updateSubmitButton() })
+            transactionNumberLayout.editText?.addTextChangedListener(createTextWatcher { updateSubmitButton() })
+            uniqueCodeLayout.editText?.addTextChangedListener(createTextWatcher { updateSubmitButton() })
         }
     }
 

@@ -9,6 +9,6 @@ internal class HistoryClick(
     private val viewModel: CardMenuViewModel,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onHistory(f)
+        viewModel.actions.navigateCardTransactions(f)
     }
 }

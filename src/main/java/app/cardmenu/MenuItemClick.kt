@@ -24,21 +24,21 @@ internal class MenuItemClick(
         when (type) {
             // in-app keys dispatch to their handlers; unknown keys show an error toast
             is CardDetail.Menu.Type.InApp -> when (type.key) {
-                CardDetail.Menu.Key.CLAIM_POINT -> callbacks.onRedeem(f, detail)
-                CardDetail.Menu.Key.CONTACT_US -> callbacks.onGetRewards(f, detail)
-                CardDetail.Menu.Key.HISTORY -> callbacks.onHistory(f)
+                CardDetail.Menu.Key.CLAIM_POINT -> callbacks.promptCardCode(f, detail)
+                CardDetail.Menu.Key.CONTACT_US -> callbacks.openCardInfo(f, detail)
+                CardDetail.Menu.Key.HISTORY -> callbacks.navigateCardTransactions(f)
                 // Vouchers are read from the state captured when this handler was created.
-                CardDetail.Menu.Key.MY_VOUCHER -> callbacks.onVouchers(state.vouchers, detail, f)
-                CardDetail.Menu.Key.OFFER -> callbacks.onOffer(detail, v, f)
-                CardDetail.Menu.Key.ORDER -> callbacks.onShop(f, detail)
-                CardDetail.Menu.Key.PAY -> callbacks.onPay(f, detail)
-                CardDetail.Menu.Key.REDEEM -> callbacks.onRedeemCard(detail, f)
-                CardDetail.Menu.Key.REDEEM_MEAL -> callbacks.onRedeemMeal(f, detail.foodOrder)
-                CardDetail.Menu.Key.REFERRAL -> callbacks.onReferral(detail.referral, f)
-                CardDetail.Menu.Key.SCAN_TO_EARN -> callbacks.onScanToEarn(f)
-                CardDetail.Menu.Key.SELL_ITEM -> callbacks.onSellItem(f, detail)
-                CardDetail.Menu.Key.SHOP -> callbacks.onOpenShop(f)
-                CardDetail.Menu.Key.SUBSCRIPTION_INFO -> callbacks.onSubscriptionInfo(f, detail)
+                CardDetail.Menu.Key.MY_VOUCHER -> callbacks.openVouchers(state.vouchers, detail, f)
+                CardDetail.Menu.Key.OFFER -> callbacks.navigateOffer(detail, v, f)
+                CardDetail.Menu.Key.ORDER -> callbacks.openCardSetup(f, detail)
+                CardDetail.Menu.Key.PAY -> callbacks.navigateScanQr(f, detail)
+                CardDetail.Menu.Key.REDEEM -> callbacks.navigateRedeem(detail, f)
+                CardDetail.Menu.Key.REDEEM_MEAL -> callbacks.showFoodOrder(f, detail.foodOrder)
+                CardDetail.Menu.Key.REFERRAL -> callbacks.showReferral(detail.referral, f)
+                CardDetail.Menu.Key.SCAN_TO_EARN -> callbacks.navigateScanReceipt(f)
+                CardDetail.Menu.Key.SELL_ITEM -> callbacks.navigateSellItem(f, detail)
+                CardDetail.Menu.Key.SHOP -> callbacks.openShop(f)
+                CardDetail.Menu.Key.SUBSCRIPTION_INFO -> callbacks.showCardOptionsDialog(f, detail)
 
                 // Calls navigatePerk without a perk argument, unlike the Privilege type, which
                 // passes type.perk.
@@ -52,7 +52,7 @@ internal class MenuItemClick(
             is CardDetail.Menu.Type.ExternalLink -> {
                 // A null card name is passed as an empty string, so onExternalLink never receives
                 // null.
-                callbacks.onExternalLink(f, detail.cardName ?: "", type.url)
+                callbacks.openWebPage(f, detail.cardName ?: "", type.url)
             }
             is CardDetail.Menu.Type.Undefined -> f
                 .showToast(f.getString(R.string.something_went_wrong) + "\n" +

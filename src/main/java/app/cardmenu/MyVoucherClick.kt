@@ -14,6 +14,6 @@ internal class MyVoucherClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onVouchers(vouchers, detail, f)
+        viewModel.actions.openVouchers(vouchers, detail, f)
     }
 }

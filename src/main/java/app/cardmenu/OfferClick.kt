@@ -11,6 +11,6 @@ internal class OfferClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onOffer(detail, v, f)
+        viewModel.actions.navigateOffer(detail, v, f)
     }
 }

@@ -11,6 +11,6 @@ internal class OrderClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onShop(f, detail)
+        viewModel.actions.openCardSetup(f, detail)
     }
 }

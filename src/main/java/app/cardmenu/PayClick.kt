@@ -11,6 +11,6 @@ internal class PayClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onPay(f, detail)
+        viewModel.actions.navigateScanQr(f, detail)
     }
 }

@@ -11,6 +11,6 @@ internal class RedeemClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onRedeemCard(detail, f)
+        viewModel.actions.navigateRedeem(detail, f)
     }
 }

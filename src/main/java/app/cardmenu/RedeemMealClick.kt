@@ -11,6 +11,6 @@ internal class RedeemMealClick(
     private val foodOrder: CardDetail.FoodOrder,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onRedeemMeal(f, foodOrder)
+        viewModel.actions.showFoodOrder(f, foodOrder)
     }
 }

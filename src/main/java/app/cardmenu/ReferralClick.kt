@@ -11,6 +11,6 @@ internal class ReferralClick(
     private val referral: Referral,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onReferral(referral, f)
+        viewModel.actions.showReferral(referral, f)
     }
 }

@@ -9,6 +9,6 @@ internal class ScanToEarnClick(
     private val viewModel: CardMenuViewModel,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onScanToEarn(f)
+        viewModel.actions.navigateScanReceipt(f)
     }
 }

@@ -11,6 +11,6 @@ internal class SellItemClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onSellItem(f, detail)
+        viewModel.actions.navigateSellItem(f, detail)
     }
 }

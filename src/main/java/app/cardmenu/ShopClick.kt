@@ -9,6 +9,6 @@ internal class ShopClick(
     private val viewModel: CardMenuViewModel,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onOpenShop(f)
+        viewModel.actions.openShop(f)
     }
 }

@@ -11,6 +11,6 @@ internal class SubscriptionInfoClick(
     private val detail: CardDetail,
 ) : (View, CardButtonsFragment) -> Unit {
     override fun invoke(v: View, f: CardButtonsFragment) {
-        viewModel.actions.onSubscriptionInfo(f, detail)
+        viewModel.actions.showCardOptionsDialog(f, detail)
     }
 }

@@ -18,7 +18,6 @@ val cardDetailModule = module {
     scope(named<CardDetailFragment>()) {
         scoped(BaseCardDetailFragment.QUALIFIER_CARD) { (number: String) -> number }
         scoped { CardDetailRepo(get(BaseCardDetailFragment.QUALIFIER_CARD)) }
-        @Suppress("UNCHECKED_CAST")
-        scoped<LiveData<CardDetail?>> { get<CardDetailRepo>().cardDetailData as LiveData<CardDetail?> }
+        scoped<LiveData<CardDetail>> { get<CardDetailRepo>().cardDetailData }
     }
 }

@@ -26,19 +26,19 @@ class BalanceExpiryAdapter(
                 val context = binding.root.context
                 // The rate applies only to positive amounts; other rows are converted with a
                 // factor of 1.0, leaving the amount unchanged.
-                val amount = CurrencyConverter.convert(data.a(), if (isPositive) rate else 1.0)
-                binding.amountText.text = PriceFormatter.formatAmount(isPositive, isNegative, amount.roundValue)
-                binding.expiryText.text = if (data.b() == null) " ( - ) " else DateUtils.formatDate(data.b())
+                val amount = CurrencyConverter.convert(data.amount, if (isPositive) rate else 1.0)
+                binding.textViewAmount.text = PriceFormatter.formatAmount(isPositive, isNegative, amount.roundValue)
+                binding.textViewExpiry.text = if (data.expiredDate == null) " ( - ) " else DateUtils.formatDate(data.expiredDate)
 
                 // Flagged rows are shown in red; the else branch resets to black so recycled
                 // holders never keep a previous row's red.
-                if (data.c()) {
+                if (data.isExpired) {
                     // Recomputes the same text as the line above, so the flag changes only the
                     // colour, not the shown date.
-                    binding.expiryText.text = if (data.b() != null) DateUtils.formatDate(data.b()) else " ( - ) "
-                    binding.expiryText.setTextColor(ContextCompat.getColor(context, R.color.red))
+                    binding.textViewExpiry.text = if (data.expiredDate != null) DateUtils.formatDate(data.expiredDate) else " ( - ) "
+                    binding.textViewExpiry.setTextColor(ContextCompat.getColor(context, R.color.red))
                 } else {
-                    binding.expiryText.setTextColor(ContextCompat.getColor(context, R.color.black))
+                    binding.textViewExpiry.setTextColor(ContextCompat.getColor(context, R.color.black))
                 }
             }
     }

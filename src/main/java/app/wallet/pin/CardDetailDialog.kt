@@ -9,16 +9,16 @@ import androidx.lifecycle.LiveData
 import app.analytics.hideKeyboard
 import app.attachment.injectCardDetailLiveData
 import app.binding.DialogShowPinBinding
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
-class CardDetailDialog : DialogFragment(), c_2 {
+class CardDetailDialog : DialogFragment(), KoinComponent {
 
-    private val viewModel: LiveData<CardDetail> by injectCardDetailLiveData(this)
+    private val viewModel: LiveData<CardDetail> by injectCardDetailLiveData()
 
     private fun bindCardName(binding: DialogShowPinBinding, it: CardDetail?) {
         // A null detail leaves the previous label unchanged.
-        it?.let { binding.editPinButton.text = it.card.cardName }
+        it?.let { binding.editPinButton.text = it.cardName }
     }
 
     private fun onChangePinClick(view: View) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
-import app.analytics.DialogUtils
+import app.analytics.showError
 import app.analytics.showToast
 import app.attachment.injectCardDetailLiveData
 import app.attachment.provideCardDetailRepo
@@ -20,7 +20,7 @@ import app.binding.ChangePinBinding
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import app.wallet.api.safeNetworkCall
-import c70.c_2
+import org.koin.core.KoinComponent
 import com.eldarel.common.model.network.request.ChangePinRequest
 import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.tsumoro.R
@@ -28,17 +28,17 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.Dispatchers
 import ui.LoadingDialog
 
-class ChangePinDialog : DialogFragment(), c_2 {
+class ChangePinDialog : DialogFragment(), KoinComponent {
 
-    private val viewModel: LiveData<CardDetail> by injectCardDetailLiveData(this)
+    private val viewModel: LiveData<CardDetail> by injectCardDetailLiveData()
     private fun doChangePin(pin: String) {
         // If card detail has not loaded yet, the entered PIN is dropped without any message.
         val cardDetail = getCardDetailLiveData().value ?: return
         hideKeyboard()
         // The card number must be non-null; !! throws otherwise.
         val request = ChangePinRequest(
-            cardNumber = cardDetail.card.cardNumber!!,
-            cardName = cardDetail.card.cardName,
+            cardNumber = cardDetail.cardNumber,
+            cardName = cardDetail.cardName,
             pin = pin
         )
         val progressDialog = LoadingDialog().create(requireContext())
@@ -47,13 +47,13 @@ class ChangePinDialog : DialogFragment(), c_2 {
         liveData(requireActivity().lifecycleScope.coroutineContext + Dispatchers.IO) {
             emit(Resource.Loading)
             val response = safeNetworkCall {
-                val walletApi = a1().e().f<WalletApi>(WalletApi::class, null, null)
+                val walletApi = getKoin()._scopeRegistry.rootScope.get<WalletApi>(WalletApi::class, null, null)
                 walletApi.changePin(request = request)
             }
             if (response is Resource.Success) {
                 // Refresh runs before success is emitted, so the cached card detail is updated
                 // before the dialog dismisses.
-                provideCardDetailRepo(this@ChangePinDialog).refresh()
+                this@ChangePinDialog.provideCardDetailRepo().refresh()
             }
             emit(response)
         }.observe(viewLifecycleOwner, { handleResult(progressDialog, it) })
@@ -74,7 +74,7 @@ class ChangePinDialog : DialogFragment(), c_2 {
         } else if (resource is Resource.Error) {
             // The error text goes into the dialog's error view if it exists. "Error" is used when
             // the response has no message.
-            DialogUtils.showError(this, resource) { response ->
+            showError(resource) { response ->
                 view?.findViewById<TextView>(R.id.activity_change_pin_error_desc)?.text =
                     response?.message ?: "Error"
             }

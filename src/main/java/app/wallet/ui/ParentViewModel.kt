@@ -8,6 +8,10 @@ import androidx.lifecycle.map
 import app.attachment.CardDetailRepo
 import app.attachment.provideCardDetailRepo
 import app.wallet.api.Resource
+import app.wallet.api.WalletApi
+import app.wallet.api.safeNetworkCall
+import com.eldarel.common.model.network.request.DeleteBulkRequest
+import com.eldarel.common.model.network.request.MoveGroupRequest
 import com.eldarel.common.model.network.response.PrireTraDetailResponse
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -18,6 +22,8 @@ import com.eldarel.wallet.datasource.model.BalanceModel
 import event.RewardEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.inject
 import network.NetworkState
 
 /**
@@ -184,6 +190,34 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
             addSource(rewardLiveData, update)
             addSource(cardDetailState, update)
             addSource(networkState, update)
+        }
+    }
+
+    private val walletApi: WalletApi by inject()
+
+    /** The card's wallet entry: the "wallet_id" argument, else the cached card's. */
+    private val walletId: Long?
+        get() = args.getLong("wallet_id").takeIf { it != 0L } ?: cardDetailState.value?.cardDetail?.walletId
+
+    /** Moves the card to a wallet group (HIDE hides it, DEFAULT shows it again). */
+    fun moveGroup(group: MoveGroupRequest.Group, callback: (Resource<*>) -> Unit) {
+        val id = walletId ?: return callback(Resource.Error.Message("wallet id"))
+        callback(Resource.Loading)
+        scope.launch(Dispatchers.IO) {
+            val result = safeNetworkCall {
+                walletApi.moveGroupItemWallet(request = MoveGroupRequest(listOf(id), group.value))
+            }
+            withContext(Dispatchers.Main) { callback(result) }
+        }
+    }
+
+    /** Removes the card from the member's wallet. */
+    fun removeCard(callback: (Resource<*>) -> Unit) {
+        val id = walletId ?: return callback(Resource.Error.Message("wallet id"))
+        callback(Resource.Loading)
+        scope.launch(Dispatchers.IO) {
+            val result = safeNetworkCall { walletApi.deleteBulkWallet(request = DeleteBulkRequest(listOf(id))) }
+            withContext(Dispatchers.Main) { callback(result) }
         }
     }
 

@@ -10,7 +10,7 @@ internal class HideCardAction(private val fragment: CardDetailFragment) : () -> 
      * Moves the card into the hidden group; success leaves the detail screen.
      */
     override fun invoke() {
-        AnalyticsTracker.instance.logEvent("hide_card_request", fragment.analyticsBundle())
+        AnalyticsTracker.instance.logEvent("hide_card_request", fragment.cardDetailBundle)
         fragment.viewModel.moveGroup(MoveGroupRequest.Group.HIDE) {
             if (it is Resource.Loading) {
                 fragment.loader?.show()
@@ -19,10 +19,10 @@ internal class HideCardAction(private val fragment: CardDetailFragment) : () -> 
                 fragment.loader?.dismiss()
             }
             if (it is Resource.Success) {
-                AnalyticsTracker.instance.logEvent("hide_card_success", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("hide_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
             } else {
-                AnalyticsTracker.instance.logEvent("hide_card_failed", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("hide_card_failed", fragment.cardDetailBundle)
             }
         }
     }

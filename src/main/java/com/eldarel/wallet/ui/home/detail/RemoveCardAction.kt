@@ -11,7 +11,7 @@ internal class RemoveCardAction(private val fragment: CardDetailFragment) : () -
      * never reports back.
      */
     override fun invoke() {
-        AnalyticsTracker.instance.logEvent("remove_card_request", fragment.analyticsBundle())
+        AnalyticsTracker.instance.logEvent("remove_card_request", fragment.cardDetailBundle)
         fragment.viewModel.removeCard {
             if (it is Resource.Loading) {
                 // Every non-loading state, success or failure, dismisses the loader so it never
@@ -21,10 +21,10 @@ internal class RemoveCardAction(private val fragment: CardDetailFragment) : () -
                 fragment.loader?.dismiss()
             }
             if (it is Resource.Success) {
-                AnalyticsTracker.instance.logEvent("remove_card_success", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("remove_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
             } else {
-                AnalyticsTracker.instance.logEvent("remove_card_failed", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("remove_card_failed", fragment.cardDetailBundle)
                 fragment.showErrorDialog(it)
             }
         }

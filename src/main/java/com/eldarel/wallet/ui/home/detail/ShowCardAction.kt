@@ -11,7 +11,7 @@ internal class ShowCardAction(private val fragment: CardDetailFragment) : () -> 
      * Moves the card back to the default group, mirroring HideCardAction.
      */
     override fun invoke() {
-        AnalyticsTracker.instance.logEvent("show_card_request", fragment.analyticsBundle())
+        AnalyticsTracker.instance.logEvent("show_card_request", fragment.cardDetailBundle)
         fragment.viewModel.moveGroup(MoveGroupRequest.Group.DEFAULT) {
             if (it is Resource.Loading) {
                 fragment.loader?.show()
@@ -19,11 +19,11 @@ internal class ShowCardAction(private val fragment: CardDetailFragment) : () -> 
                 fragment.loader?.dismiss()
             }
             if (it is Resource.Success) {
-                AnalyticsTracker.instance.logEvent("show_card_success", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("show_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
             } else {
                 fragment.showErrorDialog(it)
-                AnalyticsTracker.instance.logEvent("show_card_failed", fragment.analyticsBundle())
+                AnalyticsTracker.instance.logEvent("show_card_failed", fragment.cardDetailBundle)
             }
         }
     }

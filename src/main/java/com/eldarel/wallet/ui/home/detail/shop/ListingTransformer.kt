@@ -24,7 +24,7 @@ class ListingTransformer(private val detail: CardDetail?, private val viewModel:
             val programId = detail?.programId ?: return@liveData
             // Without an available location, both position values stay null and are sent as null.
             val locationState = viewModel.repository.lastLocation()
-            val location = (locationState as? LocationRepo.LocationState.Available)?.location
+            val location = (locationState as? LocationRepo.LocationState.Success)?.location
             val latitude = location?.latitude
             val longitude = location?.longitude
 
@@ -47,8 +47,8 @@ class ListingTransformer(private val detail: CardDetail?, private val viewModel:
                 Listing(
                     pagedList,
                     networkState,
-                    { sourceLiveData.value?.invalidate() },
-                    refreshState
+                    refreshState,
+                    { sourceLiveData.value?.invalidate() }
                 )
             )
         }

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.detail.shop
 
 import androidx.paging.PageKeyedDataSource
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.normalizeList
@@ -14,7 +14,7 @@ internal class LoadInitialCoroutine(
     private val callback: PageKeyedDataSource.LoadInitialCallback<Int, StoreByShopResponse>,
     private val dataSource: ShopStoreFragment.ShopListViewModel.ShopsDataSource,
     private val pageSize: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The first request always asks for page 1, whatever the requested load size.
      */

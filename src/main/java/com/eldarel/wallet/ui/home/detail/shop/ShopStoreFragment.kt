@@ -7,7 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import kotlinx.coroutines.runBlocking
 import app.attachment.LocationRepo
@@ -42,7 +42,7 @@ class ShopStoreFragment : Fragment() {
              * Resolved from the Koin root scope on first access, so building a source makes no
              * lookup until a request runs.
              */
-            val apiService: WalletApi by lazy(RepositoryProvider(getKoin().rootScope, null, null))
+            val apiService: WalletApi by lazy(RepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
             val resultState = MutableLiveData<Resource<List<StoreByShopResponse>>>()
 
             /**
