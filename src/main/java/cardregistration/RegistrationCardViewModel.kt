@@ -40,7 +40,7 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
     val repository = RegistrationRepo(scope)
 
     // ===== LiveData =====
-    val cards = repository.formFields
+    val cards = repository.customerFields
     val detailStatus = MutableLiveData<Resource<CardDetailResponse>>()
     val cardDetail = MutableLiveData<CardDetailResponse>()
 
