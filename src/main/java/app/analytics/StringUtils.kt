@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import android.text.Spanned
 import android.text.format.DateFormat
-import app.date.DateConverter
+import eq.DateConverter
 import app.format.NumberFormatter
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -85,6 +85,6 @@ object StringUtils {
                 // next pattern
             }
         }
-        return DateConverter.toDate(text)?.let { out.format(it) }
+        return DateConverter.parseDate(text)?.let { out.format(java.util.Date(it.toEpochMilli())) }
     }
 }
