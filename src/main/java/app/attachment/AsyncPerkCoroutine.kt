@@ -23,7 +23,7 @@ internal class AsyncPerkCoroutine(
         // The perk request takes the constructor index as perkId.
         val resultPerks = safeNetworkCall {
             repo.dataService.getPerks(
-                perkId = index
+                id = index
             )
         }
         val perks = if (resultPerks is Resource.Success)

@@ -36,8 +36,8 @@ internal class CardAcceptanceCoroutine(
         val location = locationDeferred.await()
         val result = safeNetworkCall {
             repo.dataService.getStoreList(
-                programId = distributor.id,
-                latitude = location?.latitude,
+                distributorId = distributor.id,
+                lat = location?.latitude,
                 longitude = location?.longitude
             )
         }

@@ -15,8 +15,8 @@ internal class CardDetailResponseCoroutine(
      */
     override suspend fun invoke(): Response<CardDetailResponse> =
         repo.dataService.getCardDetail(
-            code = repo.cardNumber,
-            latitude = location?.latitude.toString(),
-            longitude = location?.longitude.toString()
+            number = repo.cardNumber,
+            lat = location?.latitude.toString(),
+            lng = location?.longitude.toString()
         )
 }
