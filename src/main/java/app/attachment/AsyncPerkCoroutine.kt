@@ -22,14 +22,14 @@ internal class AsyncPerkCoroutine(
 
         // The perk request takes the constructor index as perkId.
         val resultPerks = safeNetworkCall {
-            repo.walletApi.getPerks(
-                perkId = index
+            repo.dataService.getPerks(
+                id = index
             )
         }
         val perks = if (resultPerks is Resource.Success)
             resultPerks.data
         else {
-            repo.resultData.postValue(resultPerks)
+            repo.result.postValue(resultPerks)
             emptyList()
         }
         return perks

@@ -35,9 +35,9 @@ internal class CardAcceptanceCoroutine(
         // null coordinates.
         val location = locationDeferred.await()
         val result = safeNetworkCall {
-            repo.walletApi.getStoreList(
-                programId = distributor.id,
-                latitude = location?.latitude,
+            repo.dataService.getStoreList(
+                distributorId = distributor.id,
+                lat = location?.latitude,
                 longitude = location?.longitude
             )
         }
@@ -45,7 +45,7 @@ internal class CardAcceptanceCoroutine(
             // Stores whose address fails isAddressValid are dropped from the result.
             result.data.filter { it.isAddressValid() }
         } else {
-            repo.resultData.postValue(result)
+            repo.result.postValue(result)
             null
         }
     }

@@ -14,9 +14,9 @@ internal class CardDetailResponseCoroutine(
      * longitude.
      */
     override suspend fun invoke(): Response<CardDetailResponse> =
-        repo.walletApi.getCardDetail(
-            code = repo.cardNumber,
-            latitude = location?.latitude.toString(),
-            longitude = location?.longitude.toString()
+        repo.dataService.getCardDetail(
+            number = repo.cardNumber,
+            lat = location?.latitude.toString(),
+            lng = location?.longitude.toString()
         )
 }
