@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.analytics.hide
 import app.analytics.show
 import app.binding.DialogProgressBinding
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.eldarel.wallet.utils.view.viewBinding
 
 /**

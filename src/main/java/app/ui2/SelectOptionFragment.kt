@@ -89,7 +89,7 @@ class SelectOptionFragment(
 
             fun bind(data: FormOption) {
                 with(binding) {
-                    nameText.text = data.label
+                    nameText.text = data.title
                     // The listener is set again on every bind so a recycled row reports the option
                     // it now shows.
                     root.setOnClickListener {
