@@ -216,3 +216,6 @@ fun loadRoundedImage(view: android.widget.ImageView, url: String?, @androidx.ann
     if (placeholder != 0) request = request.placeholder(placeholder)
     request.into(view)
 }
+
+/** A backend date shown short, as "dd MMM yyyy"; text that does not parse is returned as is. */
+fun String.toShortDate(): String = DateUtils.reformatDateTime(this, "dd MMM yyyy")
