@@ -219,3 +219,13 @@ fun loadRoundedImage(view: android.widget.ImageView, url: String?, @androidx.ann
 
 /** A backend date shown short, as "dd MMM yyyy"; text that does not parse is returned as is. */
 fun String.toShortDate(): String = DateUtils.reformatDateTime(this, "dd MMM yyyy")
+
+/**
+ * A stored birthday ("yyyy-MM-dd", an ISO date-time, "dd/MM/yyyy" or "dd-MM-yyyy") as day,
+ * month and year; null when it is none of these or not a real date.
+ */
+fun parseBirthday(value: String?): model.Birthday? {
+    val iso = app.analytics.StringUtils.toIsoDate(value?.take(10)) ?: return null
+    val parts = iso.split("-").mapNotNull { it.toIntOrNull() }
+    return if (parts.size == 3) model.Birthday(parts[2], parts[1], parts[0]) else null
+}

@@ -26,7 +26,7 @@ class BirthdayTextWatcher(
         val year = etYear.text.toString()
 
         // Called on every edit before validation, even while the date is incomplete.
-        listener?.onFieldsChanged(day, month, year)
+        listener?.onDateEntered(day, month, year)
 
         // Only fully filled fields are checked: "5" as a day counts as incomplete, not invalid.
         if (day.length == 2 && month.length == 2 && year.length == 4) {

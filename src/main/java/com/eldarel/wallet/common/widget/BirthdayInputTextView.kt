@@ -172,5 +172,9 @@ class BirthdayInputTextView constructor(
         fun onDateSelected(day: Int, month: Int, year: Int)
         fun onDayEntered()
         fun onMonthEntered()
+        /** All three fields are filled but do not form a real date. */
+        fun onInvalidDate() {}
+        /** A field was edited and the date is not complete yet. */
+        fun onIncomplete() {}
     }
 }
