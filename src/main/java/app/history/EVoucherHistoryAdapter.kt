@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
 import app.analytics.TransactionUtils
 import app.analytics.DateUtils.formatDate
-import app.analytics.formatTime
+import app.analytics.StringUtils.formatTime
 import app.analytics.hide
 import app.analytics.show
 import app.binding.RewardItemBinding

@@ -2,7 +2,7 @@ package com.eldarel.catalog.ui.category.pointExchange
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import base.BaseBottomSheet
+import com.eldarel.wallet.base.BaseBottomSheet
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R.id as ViewIds
 import app.analytics.showError

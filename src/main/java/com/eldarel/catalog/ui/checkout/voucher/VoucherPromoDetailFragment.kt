@@ -20,7 +20,7 @@ import databinding.FragmentVoucherPromoDetailBinding
 import model.VoucherPromo
 import app.analytics.PriceFormatter
 import app.analytics.copyToClipboard
-import utils.formatExpiry
+import app.analytics.DateUtils.formatDate as formatExpiry
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.setGrayscale

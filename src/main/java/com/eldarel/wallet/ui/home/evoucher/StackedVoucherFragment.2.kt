@@ -50,7 +50,7 @@ import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
-import utils.toDisplayDate
+import app.analytics.DateUtils.formatDate as toDisplayDate
 import com.eldarel.wallet.utils.view.viewBinding
 
 class StackedVoucherFragment : BaseFragment2(R.layout.fragment_stacked_evoucher_list) {

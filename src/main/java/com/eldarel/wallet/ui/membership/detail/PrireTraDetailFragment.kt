@@ -35,7 +35,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import livedata.combine.combineTwo
 import app.member.PrireTra
 import app.analytics.AnalyticsTracker
-import util.formatPrice
+import app.analytics.TextFormatter.formatPrice
 import app.analytics.handleResource
 import app.analytics.hide
 import util.setupAppBar
