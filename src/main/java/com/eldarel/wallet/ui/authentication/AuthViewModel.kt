@@ -156,7 +156,7 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
 
     }
 
-    fun setPhoneNumber(phoneNumber: PhoneNumber) {
+    fun setPhoneNumber(phoneNumber: PhoneNumber?) {
         this._phoneNumber.value = phoneNumber
     }
 
