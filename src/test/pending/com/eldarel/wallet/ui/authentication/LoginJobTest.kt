@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.authentication
 
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.edit
@@ -33,7 +34,10 @@ class LoginJobTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        // a device always has an ANDROID_ID (the login sends it as the device id); Robolectric starts without one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        app.sharedPref.edit(commit = true) {
             putBoolean(PrefKey.IS_ONBOARD.toString(), true)
         }
     }
