@@ -109,7 +109,7 @@ public final class EvoucherDaoImpl implements ProductDao {
                 } else {
                     statement.bindString(15, entity.getEvoucherSourceType());
                 }
-                statement.bindLong(16, entity.isExtraSales() ? 1L : 0L);
+                statement.bindLong(16, entity.getExtraSales() ? 1L : 0L);
                 if (entity.getSubscriptionId() == null) {
                     statement.bindNull(17);
                 } else {
@@ -207,7 +207,7 @@ public final class EvoucherDaoImpl implements ProductDao {
     }
 
     @Override
-    public LiveData<List<EvoucherEntity>> observeByKey(final String group) {
+    public LiveData<List<EvoucherEntity>> observeEvouchers(final String group) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Evoucher WHERE cardNumber = ?", 1);
         _statement.bindString(1, group);
         return __db.getInvalidationTracker().createLiveData(new String[]{"Evoucher"}, false, new Callable<List<EvoucherEntity>>() {

@@ -12,7 +12,7 @@ import app.analytics.showErrorDialog
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import databinding.FragmentManageShippingAddressBinding
+import app.binding.AddressListBinding as FragmentManageShippingAddressBinding
 import app.dialog.ConfirmationDialog
 import app.wallet.api.Resource
 import app.shipping.ShippingAddressAdapter
@@ -33,7 +33,7 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
     private val noOpLazy = lazy { }
 
-    private fun handleStateChange(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<Unit>) {
+    private fun handleStateChange(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<*>) {
         binding.swipeRefreshLayout.isRefreshing = resource is Resource.Loading
         if(resource is Resource.Error) {
             fragment.showErrorDialog(resource)
@@ -55,24 +55,24 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
         activity.onBackPressed()
 
     private fun handleAddClick(activity: AddressActivity, view: View) =
-        activity.navigateAddForm()
+        activity.navigateForm()
 
     private fun handleEmptyAddClick(activity: AddressActivity, view: View) =
-        activity.navigateAddForm()
+        activity.navigateForm()
 
     private fun handleRefresh(fragment: ManageShippingAddressFragment) =
-         fragment.viewModel.refreshAddresses()
+         fragment.viewModel.refreshAddressList()
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance().trackScreen(screenName = "Manage Shipping Address")
+        AnalyticsTracker.instance.trackScreen(viewName = "Manage Shipping Address")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with (binding) {
             super.onViewCreated(view, savedInstanceState)
             // Throws ClassCastException if the host is any other activity.
-            val activity = hostActivity() as AddressActivity
+            val activity = requireActivity() as AddressActivity
             backButton.setOnClickListener { handleBackClick(activity, it) }
             addAddressButton.setOnClickListener { handleAddClick(activity, it) }
             addButton.setOnClickListener { handleEmptyAddClick(activity, it) }
@@ -89,13 +89,13 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
                 override fun onSelect(model: ShippingAddress) {
                     // Selecting only acts while the view model reports a pending request;
                     // otherwise tapping a row does nothing.
-                    if(viewModel.isPending()) {
+                    if(viewModel.isPending) {
                         // An incomplete address opens the edit form instead of being returned.
-                        if (model.isIncomplete()) {
+                        if (model.isIncomplete) {
                             onEdit(model)
                         }
                         else if (model.defaultAddress != null && model.defaultAddress != false) {
-                            activity.selectAddress(model)
+                            activity.finishWithResult(model)
                         }
                         else {
                             // The address is returned only after setPrimary reports Success, so a
@@ -107,19 +107,19 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
                 // Drives the swipe spinner from the setPrimary result instead of a blocking
                 // loader.
-                private fun handleRefreshResult(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<Unit>) {
+                private fun handleRefreshResult(binding: FragmentManageShippingAddressBinding, fragment: ManageShippingAddressFragment, resource: Resource<*>) {
                     binding.swipeRefreshLayout.isRefreshing = resource is Resource.Loading
                     fragment.handleResult(resource)
                 }
 
-                private fun handleSelectResult(fragment: ManageShippingAddressFragment, activity: AddressActivity, model: ShippingAddress, resource: Resource<Unit>) {
+                private fun handleSelectResult(fragment: ManageShippingAddressFragment, activity: AddressActivity, model: ShippingAddress, resource: Resource<*>) {
                     if(resource is Resource.Loading) {
                         fragment.loader?.show()
                     }
                     else {
                         fragment.loader?.dismiss()
                         if(resource is Resource.Success) {
-                            activity.selectAddress(model)
+                            activity.finishWithResult(model)
                         }
                     }
 
@@ -128,13 +128,13 @@ class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_ship
 
                 override fun onDelete(model: ShippingAddress) {
                     val dialog = ConfirmationDialog.create {
-                        title = getString(R.string.action_delete)
-                        content = getString(R.string.remove_address_confirmation)
-                        iconRes = R.drawable.dialog_delete
+                        setTitle(getString(R.string.action_delete))
+                        setContent(getString(R.string.remove_address_confirmation))
+                        setIconRes(R.drawable.dialog_delete)
                         // Cancel sits on the positive button and delete on the negative, so the
                         // delete call is wired to setNegativeAction.
-                        positiveText = getString(R.string.cancel)
-                        negativeText = getString(R.string.action_delete)
+                        setPositiveText(getString(R.string.cancel))
+                        setNegativeText(getString(R.string.action_delete))
                     }
                     dialog.setNegativeAction {
                         // Errors get a dialog here; nothing in this block refreshes the list after
