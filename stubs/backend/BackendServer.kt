@@ -52,7 +52,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     /** The OTP last issued for a phone (any formatting): for tests only, a real server sends it by SMS. */
     fun lastOtp(phone: String): String? = state.lastOtp(phone)
 
-    /** For tests: switches the status object to STATUS=OFFLINE (maintenance) or back. */
+    /** For tests: switches the status object to STATUS=ONLINE (which the app reads as maintenance) or back. */
     fun setMaintenance(on: Boolean) = synchronized(state) {
         state.settings = state.settings.with("status" to (state.settings.o("status") ?: obj()).with("maintenance" to on))
     }

@@ -110,10 +110,10 @@ class State private constructor(seed: JsonObject) {
     }
     fun isLocked(key: String?) = key != null && (lockedUntil[key] ?: 0) > System.currentTimeMillis()
 
-    /** The S3 status object: the app reads its second line, STATUS=ONLINE or STATUS=OFFLINE. */
+    /** The S3 status object: the app reads its second line; STATUS=ONLINE is what it takes for maintenance. */
     fun statusFile(): String {
         val s = settings.o("status") ?: obj()
-        return "VERSION=${s.str("minVersion") ?: "1.0.0"}\nSTATUS=${if (s.bool("maintenance") == true) "OFFLINE" else "ONLINE"}\n"
+        return "VERSION=${s.str("minVersion") ?: "1.0.0"}\nSTATUS=${if (s.bool("maintenance") == true) "ONLINE" else "OFFLINE"}\n"
     }
 
     companion object { fun load(text: String) = State(Json.parseToJsonElement(text).jsonObject) }
