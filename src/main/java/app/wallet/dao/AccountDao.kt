@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
+import androidx.room.Update
 
 import com.eldarel.wallet.datasource.db.cache.entity.CardNumber
 
@@ -15,10 +16,16 @@ interface AccountDao {
      * Returns null when no row matches the number.
      */
     @Query("SELECT * FROM ExpiredSubscription where number == :number")
-    suspend fun getAccount(number: String): CardNumber?
+    suspend fun getByCardNumber(number: String): CardNumber?
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(number: CardNumber)
+
+    /**
+     * Rewrites the row of this number (Room @Update); a number not stored changes nothing.
+     */
+    @Update
+    suspend fun update(number: CardNumber)
 
     /**
      * Deletes by primary key, so the other fields of the passed object do not matter.

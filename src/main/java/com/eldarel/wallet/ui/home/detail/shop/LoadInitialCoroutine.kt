@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.detail.shop
 
 import androidx.paging.PageKeyedDataSource
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.normalizeList
@@ -14,7 +14,7 @@ internal class LoadInitialCoroutine(
     private val callback: PageKeyedDataSource.LoadInitialCallback<Int, StoreByShopResponse>,
     private val dataSource: ShopStoreFragment.ShopListViewModel.ShopsDataSource,
     private val pageSize: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The first request always asks for page 1, whatever the requested load size.
      */
@@ -22,11 +22,11 @@ internal class LoadInitialCoroutine(
         val result = safeNetworkCall {
             dataSource.apiService.storesByShopCatalog(
                 page = 1,
-                size = pageSize,
-                programId = dataSource.programId,
-                lat1 = dataSource.minLatitude?.toString(),
-                lat2 = dataSource.maxLatitude?.toString(),
-                category = dataSource.category
+                perPage = pageSize,
+                programId = dataSource.programId ?: "",
+                lat = dataSource.minLatitude?.toString() ?: "",
+                longitude = dataSource.maxLatitude?.toString() ?: "",
+                location = dataSource.category ?: ""
             )
         }
         if (result is Resource.Success) {
