@@ -142,7 +142,7 @@ data class CardDetail(
         val type: String? = null,
         val badge: String? = null,
         val badgeUrl: String? = null
-    )
+    ) : java.io.Serializable
 
     /** The card's program with its distribution rules. */
     @Serializable
@@ -343,7 +343,7 @@ data class CardDetail(
         val cardBarcode: String,
         val title: String? = null,
         val description: String? = null
-    ) {
+    ) : java.io.Serializable {
         /** Room converter for the leadGeneration column. */
         class LeadGenerationConverter {
             fun encode(list: List<LeadGeneration>?): String? =
