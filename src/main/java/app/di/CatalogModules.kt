@@ -11,6 +11,7 @@ import com.eldarel.wallet.model.CatalogStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.WalletStateViewModel
 
 /**
  * Override is enabled so these definitions can replace earlier ones for the same types instead of
@@ -18,7 +19,7 @@ import org.koin.dsl.module
  */
 val catalogModule = module(override = true) {
 
-    viewModel { (sortFilter: SortFilter, arg: Bundle) ->
+    viewModel { (sortFilter: WalletStateViewModel, arg: Bundle?) ->
         CatalogViewModel(sortFilter, arg)
     }
 

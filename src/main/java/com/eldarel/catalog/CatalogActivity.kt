@@ -23,7 +23,7 @@ import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.model.CatalogStore
-import di.catalogModule
+import app.di.catalogModule
 import app.dialog.ConfirmationDialog
 import app.format.RoundingUtil
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,8 @@ import org.koin.core.parameter.parametersOf
 import app.catalog.CatalogRepo
 import app.analytics.AnalyticsTracker
 import app.analytics.DialogUtils
-import util.lazyViewModel
-import util.showToast
+import app.analytics.lazyViewModel
+import app.analytics.showToast
 import viewmodel.StateHolderOwner
 import viewmodel.WalletStateViewModel
 
@@ -110,7 +110,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
         // price to check balances against, so the flow stops with a toast.
         val variant = item.variants?.find { it.customValue }
         if (variant == null) {
-            showToast(this, getString(com.eldarel.tsumoro.R.string.something_went_wrong) + "\nvariant with customValue not found")
+            showToast(getString(com.eldarel.tsumoro.R.string.something_went_wrong) + "\nvariant with customValue not found")
             return
         }
         // observeForever is not tied to the activity lifecycle, so the observer removes itself
@@ -189,14 +189,12 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
                                         )
                                 }
                                 is Item.IntegrationProcess.Undefined -> {
-                                    showToast(
-                                        this@CatalogActivity,
+                                    this@CatalogActivity.showToast(
                                         getString(com.eldarel.tsumoro.R.string.something_went_wrong) + "\nundefined integrationProcess of " + process.value
                                     )
                                 }
                                 null -> {
-                                    showToast(
-                                        this@CatalogActivity,
+                                    this@CatalogActivity.showToast(
                                         getString(com.eldarel.tsumoro.R.string.something_went_wrong) + "\nundefined integrationProcess of null"
                                     )
                                 }
@@ -246,7 +244,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
         // Validate extra
         if (!intent!!.hasExtra(ARG_CARD)) {
             NullPointerException("null cardNumber argument").printStackTrace()
-            showToast(this, com.eldarel.tsumoro.R.string.something_went_wrong)
+            showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
             finish()
             return
         }

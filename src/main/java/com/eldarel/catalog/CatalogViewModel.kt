@@ -16,8 +16,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.Item
 import catalog.CatalogType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import livedata.combineThree
-import livedata.combineTwo
+import livedata.combine3 as combineThree
+import livedata.combine.combineTwo
 import org.koin.core.inject
 import app.redeem.CardBalanceViewModel.BalanceState
 import viewmodel.WalletStateViewModel

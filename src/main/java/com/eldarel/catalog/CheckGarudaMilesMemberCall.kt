@@ -22,7 +22,7 @@ class CheckGarudaMilesMemberCall(
         return walletApi.checkGarudaMilesUserAccount(
             CheckGarudaMilesMemberRequest(
                 "",
-                member.number
+                member.number.orEmpty()
             )
         )
     }

@@ -15,26 +15,26 @@ class PriceInfoEmitter(
     override suspend fun invoke(scope: LiveDataScope<PriceInfo>) {
         val isBuyMode = viewModel.isBuyMode()
 
-        val isPointProgramsRequested = cardDetail?.conditions?.hasPointProgram() ?: false
+        val isPointProgramsRequested = cardDetail?.conditions?.hasPointProgram ?: false
         // Point programs and stamps only show outside buy mode, even when the card's conditions
         // request them.
         val isPointProgram = isPointProgramsRequested && !isBuyMode
 
-        val isStampsRequested = cardDetail?.conditions?.hasStamps() ?: false
+        val isStampsRequested = cardDetail?.conditions?.hasStamps ?: false
         val isStamps = isStampsRequested && !isBuyMode
 
         // The currency is only shown while buying
-        val currencyType = if (isBuyMode) cardDetail?.merchant?.currencyType() else null
+        val currencyType = if (isBuyMode) cardDetail?.merchant?.currency else null
 
         // Decimal places apply in both modes, unlike the currency.
-        val decimalPlaces = cardDetail?.merchant?.decimalPlaces()
+        val decimalPlaces = cardDetail?.merchant?.decimalPlaces
 
         scope.emit(
             PriceInfo(
                 isPointProgram = isPointProgram,
                 isStamps = isStamps,
-                currencyType = currencyType,
-                decimalPlaces = decimalPlaces
+                currency = currencyType,
+                decimal = decimalPlaces
             )
         )
     }
