@@ -27,7 +27,7 @@ class CatalogViewModel(sortFilter: WalletStateViewModel, bundle: Bundle?) : Base
 
     private val walletApi: WalletApi by inject()
 
-    val catalogRepo: CatalogRepo by inject()
+    internal val catalogRepo: CatalogRepo by inject()
 
     /**
      * Read once at construction, so items below always use this type even if the repository later
@@ -44,7 +44,7 @@ class CatalogViewModel(sortFilter: WalletStateViewModel, bundle: Bundle?) : Base
 
     val searchQuery = MutableLiveData<String>()
 
-    val items: LiveData<List<CategoryEntity>> = catalogRepo.categoriesFor(catalogType)
+    val items: LiveData<List<CategoryEntity>> = catalogRepo.categoriesByCatalog(catalogType)
 
     /**
      * True only while categories are loading, no items are cached and the search term is blank or

@@ -11,7 +11,7 @@ object ItemFilter: ((List<Item>?, CardDetail?) -> Pair<List<Item>, CardDetail.Co
         // Items with null or empty variants are dropped; among items with equal sort order, the
         // first variant's price breaks ties.
         val filteredItems = items?.filter { it.variants.isNullOrEmpty().not() }?.sortedWith(
-            compareBy<Item>({ it.sortOrder }, {
+            compareBy<Item>({ it.position }, {
                 it.variants?.firstOrNull()?.price ?: 0.0
             }))?: return null
         return filteredItems to condition

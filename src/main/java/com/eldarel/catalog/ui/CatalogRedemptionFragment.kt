@@ -17,7 +17,7 @@ import com.eldarel.catalog.databinding.FragmentCatalogRedemptionBinding
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
-import com.eldarel.wallet.datasource.db.cache.entity.Category
+import com.eldarel.wallet.datasource.db.cache.entity.CategoryEntity as Category
 import app.analytics.AnalyticsTracker
 import app.analytics.dpToPxInt
 import app.analytics.hide
@@ -167,15 +167,15 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
                     savedInstanceState?.remove("page")
                 }
 
-                binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
+                binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
                         viewModel.selectedIndex.value = position
                     }
                 })
 
                 // A lone buy-back category has no item search or balances, so those views are
                 // hidden.
-                if (items.size == 1 && items.first().hasType(CardDetailType.BUY_BACK)) {
+                if (items.size == 1 && items.first().type == CardDetailType.BUY_BACK) {
                     hideSearchViews()
                     binding.fBalance.hide()
                 } else {
@@ -198,7 +198,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
 
                     val pageTitle = adapter.getCategoryName(it)?.toString()
 
-                    TransitionManager.beginDelayedTransition(binding.rvBalance, s4.b_2().apply { setDuration(100L) })
+                    TransitionManager.beginDelayedTransition(binding.rvBalance, androidx.transition.AutoTransition().apply { setDuration(100L) })
 
                     // Buy-back pages hide the balance list; every other type, including an
                     // out-of-range index that maps to UNDEFINED, shows it.
@@ -238,7 +238,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
         }
 
         viewModel.sortOptions.observe(viewLifecycleOwner) {
-            if (it.isDefault()) binding.ivFilterCheck.hide()
+            if (it.isDefault) binding.ivFilterCheck.hide()
             else binding.ivFilterCheck.show()
         }
 
@@ -258,7 +258,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
                 CardBalanceViewModel.BalanceState.Loading -> Unit
                 is CardBalanceViewModel.BalanceState.Loaded -> {
                     val newItems = state.balances
-                    TransitionManager.beginDelayedTransition(binding.rvBalance, s4.b_2().apply { setDuration(100L) })
+                    TransitionManager.beginDelayedTransition(binding.rvBalance, androidx.transition.AutoTransition().apply { setDuration(100L) })
                     balanceAdapter.setItems(newItems)
                     // An empty balance list is hidden rather than shown as a blank area.
                     binding.rvBalance.visibility = if (newItems.isEmpty()) View.GONE else View.VISIBLE

@@ -13,8 +13,8 @@ class ItemCardLookup(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> WalletApi {
+    override fun invoke(): WalletApi {
         return this.scope.get(WalletApi::class, this.qualifier, this.parameters)
     }
 }

@@ -27,7 +27,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.ui.common.ImageZoomActivity
 import adapter.ImagePagerAdapter
 import app.binding.TabsBinding
-import databinding.FragmentItemRedeemDetailBinding
+import com.eldarel.catalog.databinding.FragmentItemRedeemDetailBinding
 import app.format.NumberFormatter as HtmlHelper
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter

@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
  * Resolves CatalogRepo from the given Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class ItemServiceLookupOne(
+internal class ItemServiceLookupOne(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> CatalogRepo {
+    override fun invoke(): CatalogRepo {
         return this.scope.get(CatalogRepo::class, this.qualifier, this.parameters)
     }
 }

@@ -19,11 +19,10 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import app.attachment.LocationRepo
-import device.componentScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.api.Resource
-import remote.StoreApi
+import app.wallet.api.WalletApi as StoreApi
 import app.catalog.CatalogRepo
 
 class ItemViewModel(
@@ -31,11 +30,11 @@ class ItemViewModel(
     val storeId: String?
 ) : BaseViewModel() {
 
-    val repo: CatalogRepo by lazy(ItemServiceLookupOne(getKoin().rootScope, null, null))
+    internal val repo: CatalogRepo by lazy(ItemServiceLookupOne(getKoin()._scopeRegistry.rootScope, null, null))
     internal val locationSource = LocationRepo()
 
     val category = item.category
-    internal val cartRepository: CatalogRepo by lazy(ItemServiceLookupTwo(componentScope(this), null, null))
+    internal val cartRepository: CatalogRepo by lazy(ItemServiceLookupTwo(getKoin()._scopeRegistry.rootScope, null, null))
     val cardDetail: LiveData<CardDetail> = cartRepository.cardDetail
 
     val selectedVariant = MutableLiveData<Item.Variant?>(null)
@@ -75,7 +74,7 @@ class ItemViewModel(
 
     val priceInfo: LiveData<PriceInfo?> =
         cardDetail.switchMap { cardDetail ->
-            liveData(coroutineContext, block = PriceInfoEmitter(this, cardDetail))
+            liveData(scope.coroutineContext, block = PriceInfoEmitter(this, cardDetail))
         }
 
     val priceResult = MediatorLiveData<Price?>().apply {
@@ -86,12 +85,12 @@ class ItemViewModel(
         ) {
             // Null means "no price to show": no variant chosen, price info not loaded yet, or the
             // variant is unpriced. Quantity is ignored here, so this is always the unit price.
-            if (selectedVariant == null || priceInfo == null || selectedVariant.isUnpriced()) {
+            if (selectedVariant == null || priceInfo == null || selectedVariant.isUnpriced) {
                 postValue(null)
                 return
             }
 
-            val price = selectedVariant.price.amount
+            val price = selectedVariant.price
             postValue(Price(price, priceInfo))
         }
 
@@ -128,12 +127,12 @@ class ItemViewModel(
             selectedVariant: Item.Variant?,
             selectedQuantity: Int?
         ) {
-            if (selectedVariant == null || priceInfo == null || selectedVariant.isUnpriced()) {
+            if (selectedVariant == null || priceInfo == null || selectedVariant.isUnpriced) {
                 postValue(null)
                 return
             }
 
-            val price = selectedVariant.price.amount
+            val price = selectedVariant.price
             // A missing quantity counts as zero, so the total is 0 rather than null. For example,
             // an amount of 12.5 with quantity 3 posts 37.5.
             val quantity = (selectedQuantity ?: 0)
@@ -331,7 +330,7 @@ class ItemViewModel(
     }
 
     fun addToCart(variant: Item.Variant, quantity: Int): LiveData<Any> {
-        return liveData(coroutineContext) {
+        return liveData(scope.coroutineContext) {
             // Adding to the cart follows the card detail flow, so the collector runs once for
             // every card detail value that is emitted.
             cardDetail.asFlow().collect(CardDetailCollector(this@ItemViewModel, this, variant, quantity))
@@ -342,7 +341,7 @@ class ItemViewModel(
         MAX, MIN, OK;
     }
 
-    internal val storeRepository: StoreApi by lazy(ItemCardLookup(getKoin().rootScope, null, null))
+    internal val storeRepository: StoreApi by lazy(ItemCardLookup(getKoin()._scopeRegistry.rootScope, null, null))
 
     val loading = MutableLiveData<Boolean>()
 
@@ -361,7 +360,7 @@ class ItemViewModel(
         // Without a location, the query is sent with latitude and longitude 0.0.
         storeRepository.getStoresNearby(
             lat = lastLocation?.latitude ?: 0.0,
-            lon = lastLocation?.longitude ?: 0.0,
+            lng = lastLocation?.longitude ?: 0.0,
             brand = item.merchant?.brand
         )
     }

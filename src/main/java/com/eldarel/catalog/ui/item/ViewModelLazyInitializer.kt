@@ -2,15 +2,15 @@ package com.eldarel.catalog.ui.item
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.eldarel.catalog.CatalogViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 // 通过 Koin 获取 CatalogViewModel 实例
 class ViewModelLazyInitializer(
     private val fragment: Fragment,
-    private val parameters: k70.a_2?,
+    private val parameters: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
-    private val extrasProducer: (() -> CreationExtras)?
+    private val extrasProducer: (() -> Any)?
 ) : () -> CatalogViewModel {
     /**
      * Each call resolves the instance again. The ViewModelStoreOwner from ownerProducer decides
@@ -18,12 +18,9 @@ class ViewModelLazyInitializer(
      * get the same CatalogViewModel.
      */
     override fun invoke(): CatalogViewModel {
-        return b70.a_2.a(
-            fragment,
+        return ownerProducer().getViewModel(
             CatalogViewModel::class,
-            parameters,
-            ownerProducer,
-            extrasProducer
+            parameters
         )
     }
 }

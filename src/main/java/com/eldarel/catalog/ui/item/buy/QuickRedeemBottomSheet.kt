@@ -32,7 +32,7 @@ import app.analytics.showToast
 import app.binding2.QuickRedeemSheetBinding
 import app.catalog.CatalogRepo
 import app.miles.CartItem
-import app.redeem.PaymentSelection
+import redeem.PaymentSelection
 import livedata.combine.combineThree
 import livedata.combine.combineTwo
 import ui.LoadingDialog
@@ -396,7 +396,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
     private class ItemActions(
         sheet: QuickRedeemBottomSheet
     ) : PaymentSelection {
-        private val fragment: Fragment = sheet
+        override val fragment: Fragment = sheet
         /**
          * This captures sheet.viewModel as soon as ItemActions is built. Because itemActions is
          * lazy, the capture happens on the first redeem click, after the view model is available.

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.eldarel.catalog.CatalogViewModel
-import k70.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier as a_2
 
 class ViewModelLazyInitializer(
     private val fragment: Fragment,
@@ -18,12 +19,9 @@ class ViewModelLazyInitializer(
      * resolved when this lambda runs, not when it is built.
      */
     override fun invoke(): ViewModel {
-        return b70.a_2.a(
-            fragment,
+        return ownerProducer().getViewModel(
             CatalogViewModel::class,
-            parameters,
-            ownerProducer,
-            factoryProducer
+            parameters
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.item.egift
 
 import android.view.View
-import databinding.FragmentVoucherRedeemDetailBinding
+import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 
 /**
  * Binds a view that is already inflated. It inflates nothing new and only looks up its children.

@@ -3,7 +3,7 @@ package com.eldarel.catalog.ui.item.redeem.pulsa
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.selection.SelectionTracker
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import utils.KeyboardUtils
+import app.analytics.hideKeyboard
 
 /**
  * Maps the RecyclerView selection to a variant of the pulsa item.
@@ -24,7 +24,7 @@ internal class VariantSelectionObserver(
             ?.find { it.id == selectedVariantId }
 
         // Hides the keyboard so the variant grid and button are not covered after a pick.
-        KeyboardUtils.hide(fragment.y0())
+        fragment.requireActivity().hideKeyboard()
 
         (fragment.selectViewModel.selectedVariant as MutableLiveData<Item.Variant?>).value = selectedVariant
     }
