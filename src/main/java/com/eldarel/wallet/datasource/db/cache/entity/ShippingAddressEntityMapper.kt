@@ -25,7 +25,6 @@ fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
         district = null,
         subDistrict = null,
         isSelected = isSelected,
-        defaultAddress = isSelected,
         email = email,
         phone = phone,
         userId = userId,
@@ -65,7 +64,6 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
         cityId = cityId ?: 0,
         countryId = countryId,
         suburbId = suburbId,
-        areaId = areaId,
         country = country,
         provinceId = provinceId,
         province = province,
@@ -73,8 +71,6 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
         district = suburb,
         subDistrict = area,
         isSelected = isSelected,
-        defaultAddress = isSelected,
-        zipcode = this.area?.zipcode ?: this.suburb?.zipcode,
         email = email,
         phone = phone,
         userId = userId,
@@ -110,10 +106,7 @@ private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = 
     if (this == null) return null
     return City(
         id = id,
-        name = name,
-        price = null,
-        pointProgram = null,
-        estDeliveryDays = null,
+        name = name, price = null, pointProgram = null, estDeliveryDays = null,
         province = province
     )
 }
@@ -133,8 +126,8 @@ private fun ShippingAddressResponse2.Area?.toSubDistrict(district: District?): S
     return SubDistrict(
         id = id,
         name = name,
-        isActive = true,
         postCode = zipcode,
+        isActive = true,
         district = district
     )
 }
