@@ -26,7 +26,7 @@ val catalogModule = module(override = true) {
     single { CatalogDatabase.build(androidContext()) }
     // Parameters come from the caller at first resolution; since this is a single, later calls
     // reuse that instance and their parameters are ignored.
-    single { (sortFilter: LiveData<SortFilter>, type: CatalogType, store: CatalogStore) ->
+    single { (sortFilter: LiveData<SortFilter>, type: CatalogType, store: CatalogStore?) ->
         CatalogRepo(sortFilter, type, store)
     }
 }

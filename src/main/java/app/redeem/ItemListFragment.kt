@@ -108,26 +108,26 @@ open class ItemListFragment :
                         }
                         Item.ItemType.POINT_EXCHANGE -> {
                             val info = viewModel.redeemInfo
-                            (activity as? CatalogActivity)?.handleRedeemItem(item, info)
+                            (activity as? CatalogActivity)?.navigatePointExchange(item, info)
                         }
                         Item.ItemType.SUBSCRIPTION -> {
                             navigate(
                                 com.eldarel.tsumoro.catalog.R.id.action_onlineRedemptionFragment_to_subscriptionPackageFragment,
-                                SubscriptionPackageRedemptionFragment.newInstance(item)
+                                SubscriptionPackageRedemptionFragment.createArguments(item)
                             )
                         }
                         Item.ItemType.PHONE_CREDIT -> {
                             // Phone-credit items whose name mentions a data package, in English or
                             // Indonesian, go to the data-package flow; all others go to the pulsa
                             // flow. An item with no name goes to pulsa.
-                            if (item.itemInfo.name?.contains("data package", ignoreCase = true) == true) {
+                            if (item.category.name?.contains("data package", ignoreCase = true) == true) {
                                 navigate(
                                     com.eldarel.tsumoro.catalog.R.id.action_onlineRedemptionFragment_to_phoneDataPackageNavigation,
                                     bundleOf(
                                         "arg_item" to item,
                                     )
                                 )
-                            } else if (item.itemInfo.name?.contains("paket data", ignoreCase = true) == true) {
+                            } else if (item.category.name?.contains("paket data", ignoreCase = true) == true) {
                                 navigate(
                                     com.eldarel.tsumoro.catalog.R.id.action_onlineRedemptionFragment_to_phoneDataPackageNavigation,
                                     bundleOf(
@@ -149,7 +149,7 @@ open class ItemListFragment :
                             if (click is ItemAdapter.ItemClick.QuickBuy) {
                                 navigate(
                                     com.eldarel.tsumoro.catalog.R.id.action_onlineRedemptionFragment_to_quickRedeemBottomSheet,
-                                    QuickRedeemBottomSheet.newInstance(item)
+                                    QuickRedeemBottomSheet.newArguments(item)
                                 )
                             } else {
                                 navigate(
@@ -175,7 +175,7 @@ open class ItemListFragment :
                             } else if (click is ItemAdapter.ItemClick.QuickBuy) {
                                 navigate(
                                     com.eldarel.tsumoro.catalog.R.id.action_onlineRedemptionFragment_to_quickRedeemBottomSheet,
-                                    QuickRedeemBottomSheet.newInstance(item)
+                                    QuickRedeemBottomSheet.newArguments(item)
                                 )
                             }
                         }

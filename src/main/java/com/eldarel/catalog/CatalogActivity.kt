@@ -295,7 +295,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
                 }
 
                 Item.ItemType.SUBSCRIPTION -> {
-                    val arguments = SubscriptionPackageRedemptionFragment.bundleFor(item)
+                    val arguments = SubscriptionPackageRedemptionFragment.createArguments(item)
                     navGraph.setStartDestination(R.id.subscriptionPackageFragment)
                     intent.putExtras(arguments)
                 }

@@ -99,5 +99,5 @@ class CatalogViewModel(sortFilter: WalletStateViewModel, bundle: Bundle?) : Base
 
     val pendingIndex: MutableLiveData<Int?> = MutableLiveData(null)
 
-    var itemStates = mutableMapOf<CategoryEntity, Parcelable>()
+    var itemStates = mutableMapOf<CategoryEntity, Parcelable?>()
 }

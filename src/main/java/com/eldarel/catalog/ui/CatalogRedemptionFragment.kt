@@ -50,7 +50,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
      */
     private val cardBundle by lazy {
         Bundle().apply {
-            putAll(AnalyticsTracker.Params.cardDetailBundle(viewModel.catalogRepository.cardDetail.value))
+            putAll(AnalyticsTracker.Params.cardDetailBundle(viewModel.catalogRepo.cardDetail.value))
         }
     }
 
@@ -72,7 +72,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val purchaseType = viewModel.purchaseType
+        val purchaseType = viewModel.catalogType
         val isBuy = purchaseType == CatalogType.BUY
         val store = viewModel.store
         binding.titleText.text = store?.name.takeIf { !it.isNullOrBlank() }
@@ -83,20 +83,20 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
 
         // Read once here; a null store counts as open, and later store changes do not re-evaluate
         // it.
-        val storeClosed = viewModel.store.let { it != null && !it.isOpen }
+        val storeClosed = viewModel.store.let { it != null && !it.onlineStoreEnabled }
         val adapter = CategoryAdapter(this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.s(adapter.getCategoryName(position))
-        }.a()
+            tab.setText(adapter.getCategoryName(position))
+        }.attach()
         binding.viewPager.offscreenPageLimit = 1
         binding.cartButton.setOnClickListener(::onCartClick)
         binding.sortFilterButton.setOnClickListener(::onFilterClick)
 
-        childFragmentManager.n().b(
+        childFragmentManager.beginTransaction().replace(
             R.id.fragmentSearch,
             SearchItemListFragment()
-        ).j()
+        ).commit()
 
         binding.etSearch.setupClearIcon(ContextCompat.getDrawable(requireContext(), AppDrawable.ic_cancel_circle)!!) {
             viewModel.searchQuery.value = it?.toString()
@@ -137,11 +137,11 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
             if (redeemEnabled == true) {
                 hideSearchViews()
                 binding.shimmerLayout.show()
-                binding.shimmerLayout.n()
+                binding.shimmerLayout.startShimmer()
                 binding.lytStoreClosed.hide()
             } else {
                 binding.shimmerLayout.hide()
-                binding.shimmerLayout.o()
+                binding.shimmerLayout.stopShimmer()
                 if (storeClosed) {
                     binding.lytStoreClosed.show()
                 } else {
@@ -308,10 +308,10 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
 
             // Any category carrying the buy-back type gets the buy-back screen instead of an item
             // list.
-            return if (category.hasType(CardDetailType.BUY_BACK)) {
+            return if (category.type == CardDetailType.BUY_BACK) {
                 BuybackFragment.newInstance()
             } else {
-                ItemListFragment.newInstance(category)
+                ItemListFragment.create(category)
             }
         }
 
@@ -327,20 +327,20 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
 
         fun dispatchDiff(oldList: List<Category>, newList: List<Category>) {
             val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     // Compares whole Category values.
                     return oldList[oldItemPosition] == newList[newItemPosition]
                 }
 
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     // Compares only the ids, so a category whose id is unchanged is treated as the
                     // same item even if its other fields differ.
                     return oldList[oldItemPosition].id == newList[newItemPosition].id
                 }
 
-                override fun d(): Int = newList.size
+                override fun getNewListSize(): Int = newList.size
 
-                override fun e(): Int = oldList.size
+                override fun getOldListSize(): Int = oldList.size
             })
             diff.dispatchUpdatesTo(this)
         }
