@@ -22,9 +22,9 @@ class ItemAddResultCollector(
         value ?: return
         // reset stock state
         collector.emit(ItemViewModel.StockState.NotLoaded)
-        val cartItems = viewModel.catalogRepository.loadCartItems()
+        val cartItems = viewModel.cartRepository.loadCartItems()
         // check availability
-        if (!viewModel.checkAvailability(cartItems, value)) {
+        if (!viewModel.isAvailable(cartItems, value)) {
             collector.emit(ItemViewModel.PriceState.PriceUnavailable)
             return
         }

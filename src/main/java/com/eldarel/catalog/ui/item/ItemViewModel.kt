@@ -27,7 +27,7 @@ import app.catalog.CatalogRepo
 
 class ItemViewModel(
     val item: Item,
-    val storeId: String?
+    val storeId: String? = null
 ) : BaseViewModel() {
 
     internal val repo: CatalogRepo by lazy(ItemServiceLookupOne(getKoin()._scopeRegistry.rootScope, null, null))

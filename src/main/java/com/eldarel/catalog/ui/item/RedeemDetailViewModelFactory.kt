@@ -9,7 +9,7 @@ class RedeemDetailViewModelFactory(
     private val fragment: ItemRedeemDetailFragment
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(aClass: Class<T>): T {
+    override fun <T : ViewModel> create(aClass: Class<T>): T {
         // aClass is ignored, so this factory always builds an ItemViewModel. If store is null, the
         // id passed is the string "null".
         return ItemViewModel(

@@ -32,7 +32,7 @@ class RedeemResultCollector(
             // the previous stage.
             val redeemCodes = CheckoutItemFactory.toRedeemCodes(value.data)
             val item = viewModel.item
-            val catalogType = viewModel.catalogRepository.getCatalogType()
+            val catalogType = viewModel.cartRepository.catalogType
             // A null result from the factory is reported as UnknownFailure rather than as a
             // network error.
             val cartItem = CheckoutItemFactory.createCartItem(
@@ -42,17 +42,17 @@ class RedeemResultCollector(
                 cardDetail = cardDetail,
                 redeemCodes = redeemCodes,
                 catalogType = catalogType,
-                storeId = viewModel.catalogRepository.getCatalogStore()?.id,
+                storeId = viewModel.cartRepository.catalogStore?.id,
                 existingCartItem = CatalogRepo.findCartItem(
                     viewModel.item,
                     variant,
-                    viewModel.catalogRepository.loadCartItems(),
+                    viewModel.cartRepository.loadCartItems(),
                     viewModel.key,
                 ),
             )
             if (cartItem != null) {
                 // add to cart db
-                if (viewModel.catalogRepository.addToCart(cartItem)) {
+                if (viewModel.cartRepository.addToCart(cartItem)) {
                     // added
                     collector.emit(ItemViewModel.PriceState.PriceReady)
                 } else {

@@ -16,7 +16,7 @@ class RedeemViewModelFactory(
      * has no store.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return ItemViewModel(item, catalogViewModel.store?.storeId) as T
+        return ItemViewModel(item, catalogViewModel.store?.storeId?.toString()) as T
     }
 
 }

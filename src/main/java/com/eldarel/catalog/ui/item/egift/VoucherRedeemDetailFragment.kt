@@ -56,7 +56,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
      * The item argument is required; a missing ARG_ITEM fails with a null pointer error when the
      * view model is first created.
      */
-    private val viewModel: ItemViewModel by viewModels {
+    internal val viewModel: ItemViewModel by viewModels {
         val item = requireArguments().getParcelable<Item>(ARG_ITEM)!!
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
