@@ -17,7 +17,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.home.detail.referral.ReferralDetailFragment
 import io.supercharge.shimmerlayout.ShimmerLayout
-import mapper.toReferral
+import app.carddetail.toReferral
 import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
 import app.analytics.addCampaignFromActivity
@@ -56,7 +56,7 @@ class PerkDetailActivity : BaseActivity() {
             // navigation.
             R.id.perksDetailStatusFragment -> {
                 val perkResponse = (viewModel.state.value as? Resource.Success<PerkResponse>)?.data
-                when (perkResponse?.statusCategory) {
+                when (perkResponse?.getStatusCategory()) {
                     PerkResponse.PerkStatus.ELSE -> {
                         setResult(Activity.RESULT_OK)
                         finish()
@@ -125,13 +125,13 @@ class PerkDetailActivity : BaseActivity() {
                                 // Referral perks take precedence over the status checks below. The
                                 // same response is passed as the link argument, the question
                                 // argument, or both, depending on which flags are set.
-                                perkResponse.hasReferralQuestion || perkResponse.isReferralLink -> {
+                                perkResponse.hasReferralQuestion() || perkResponse.isReferralLink() -> {
                                     try {
-                                        val referral = toReferral(perkResponse)
+                                        val referral = perkResponse.toReferral()
                                         navGraph.setStartDestination(R.id.navigation_referral)
                                         ReferralDetailFragment.newInstance(referral,
-                                                if (perkResponse.isReferralLink) perkResponse else null,
-                                                if (perkResponse.hasReferralQuestion) perkResponse else null
+                                                if (perkResponse.isReferralLink()) perkResponse else null,
+                                                if (perkResponse.hasReferralQuestion()) perkResponse else null
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -142,7 +142,7 @@ class PerkDetailActivity : BaseActivity() {
                                 }
                                 // A perk with no status has not been claimed yet, so it starts on
                                 // the detail screen, as does a verified recurring-unlimited perk.
-                                perkResponse.status == null || perkResponse.isRecurringUnlimitedVerified -> {
+                                perkResponse.status == null || perkResponse.isRecurringUnlimitedVerified() -> {
                                     navGraph.setStartDestination(R.id.perkDetailMainFragment)
                                     intent.extras
                                 }
@@ -186,10 +186,10 @@ class PerkDetailActivity : BaseActivity() {
                 }
                 else -> {
                     handleError(state) { errorResponse ->
-                        val errorMessage = if (errorResponse?.errorMessage == "Perk is not active") {
+                        val errorMessage = if (errorResponse?.message == "Perk is not active") {
                             getString(R.string.error_message_inbox_perk_not_active)
                         } else {
-                            errorResponse?.errorMessage
+                            errorResponse?.message
                         } ?: getString(R.string.something_went_wrong)
                         showToast(errorMessage)
                         finish()
