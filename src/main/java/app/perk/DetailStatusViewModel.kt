@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.PerkAnswerResponse
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.wallet.base.BaseViewModel
@@ -49,7 +49,7 @@ class DetailStatusViewModel(arguments: Bundle) : BaseViewModel() {
             answerState.postValue(Resource.Loading)
 
             val response = safeNetworkCall {
-                requireRepository().perkAnswer(perkId = perkId, referenceId = referenceId)
+                requireRepository().perkAnswer(perkId = perkId, answerId = referenceId)
             }
 
             answerState.postValue(response)

@@ -7,4 +7,4 @@ import com.eldarel.common.model.network.response.LeadGenerationItemListResponse
  * come from the caller.
  */
 fun LeadGenerationItemListResponse.Data.toItem(maskedProgramId: String, categoryId: String? = null) =
-    ItemMgl(this.id, maskedProgramId, this.rewards, categoryId, this.imageUrl, this.name)
+    ItemMgl(this.id.toString(), maskedProgramId, this.rewards, categoryId, this.image, this.name)

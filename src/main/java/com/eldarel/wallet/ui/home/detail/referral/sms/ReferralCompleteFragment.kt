@@ -34,7 +34,7 @@ class ReferralCompleteFragment :
             // The toolbar and title views are looked up under this view; if either is missing,
             // that step is skipped.
             appCompatActivity?.setSupportActionBar(toolbar)
-            appCompatActivity?.supportActionBar?.v(showHome)
+            appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(showHome)
             toolbar?.setNavigationIcon(R.drawable.ic_left_arrow)
             toolbar?.setNavigationOnClickListener { onClickNav() }
             if (!title.isNullOrBlank() && titleView != null) {
@@ -58,10 +58,10 @@ class ReferralCompleteFragment :
 
             perkResponse?.run {
                 Glide.with(this@ReferralCompleteFragment)
-                    .u(perkResponse.image)
-                    .e0(R.drawable.no_image_default)
-                    .i()
-                    .h(c6.j.a)
+                    .load(perkResponse.image)
+                    .placeholder(R.drawable.no_image_default)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(perksImage)
 
                 programNameText.text = perkResponse.programName

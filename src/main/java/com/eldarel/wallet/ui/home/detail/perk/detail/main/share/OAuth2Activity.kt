@@ -101,8 +101,8 @@ class OAuth2Activity : BaseActivity() {
         val binding = this.binding
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar(
-            title = "Authorization"
+        initToolbar(
+            titleString = "Authorization"
         )
         // The client is set after loadUrl is called; redirects during that first load may not pass
         // through RedirectWebViewClient.
