@@ -27,9 +27,7 @@ class OAuth2Activity : BaseActivity() {
      * Builds the LinkedIn authorization URL asking for a code response, carrying the client id,
      * redirect URI, state and the three scopes space-separated.
      */
-    private fun buildAuthUrl() = Uri.Builder()
-            .scheme("https")
-            .authority("www.linkedin.com")
+    private fun buildAuthUrl() = Uri.parse(System.getProperty("tsumoro.linkedinUrl") ?: "https://www.linkedin.com/").buildUpon()
             .appendPath("oauth")
             .appendPath("v2")
             .appendPath("authorization")
