@@ -16,7 +16,7 @@ import app.analytics.show
 import app.analytics.showToast
 import app.binding.FragmentPerksDetailDescriptionBinding
 import app.format.NumberFormatter as HtmlFormatter
-import app.perks.PerkDetailViewModel
+import viewmodel.PerkDetailViewModel
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
