@@ -129,7 +129,7 @@ class PerkAnswerAdapter(val onYoutubeClick: (item: PerkAnswerResponse) -> Unit):
                 // null HERE settings put "null" into the url.
                 val url = "https://image.maps.api.here.com/mia/1.6/mapview?t=1&a${"pp_id"}=${here?.appId}&a${"pp_code"}=${here?.appCode}&z=18&c=$mapQuery"
 
-                Glide.with(itemView.context).load(url).d().into(answerImage)
+                Glide.with(itemView.context).load(url).centerCrop().into(answerImage)
             }
         }
     }
