@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DateUtils
 import app.analytics.loadImage
-import app.analytics.toDisplayText
+import perks.toDisplayText
 import app.binding.PerksItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.Perk

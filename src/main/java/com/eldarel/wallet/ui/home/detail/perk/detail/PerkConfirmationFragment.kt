@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show
-import utils.toDisplayText
+import perks.toDisplayText
 import viewmodel.PerkDetailViewModel
 
 class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmation) {
@@ -33,9 +33,9 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
         perkResponse ?: return
         Glide.with(this)
                 .load(perkResponse.image)
-                .e0(R.drawable.no_image_default)
-                .i()
-                .h(j_2.a)
+                .placeholder(R.drawable.no_image_default)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.ivPerks)
         binding.tvProgramName.text = perkResponse.programName
         // These resets run on every emission because the branches below hide different views and
@@ -45,7 +45,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
         binding.tvPerkMessage.show()
 
         val perkStatus = perkResponse.status
-        when (perkResponse.statusCategory) {
+        when (perkResponse.getStatusCategory()) {
             PerkResponse.PerkStatus.PENDING -> {
                 // A pending perk has no action, so the button stays hidden and only the status
                 // label is shown.
@@ -91,7 +91,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
     private fun bindRewardDetails(perkResponse: PerkResponse) {
         // A missing reward amount is formatted as zero, not skipped.
         val rewardAmount = perkResponse.rewardDetail?.rewardAmount ?: 0.0
-        when (perkResponse.rewardCategory) {
+        when (perkResponse.getRewardCategory()) {
             PerkResponse.RewardType.NO_REWARD -> {
                 binding.tvPerkMessage.text = getString(R.string.label_perks_no_rewards)
                 binding.bOk.text = getString(R.string.ok)
@@ -122,7 +122,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
                 // Only WALLET rewards with a non-blank wallet name use that name; otherwise the
                 // card program name is used, or an empty string.
                 val balanceName =
-                    if (perkResponse.rewardCategory == PerkResponse.RewardType.WALLET &&
+                    if (perkResponse.getRewardCategory() == PerkResponse.RewardType.WALLET &&
                         !detail?.rewardWalletName.isNullOrBlank()
                     ) {
                         detail?.rewardWalletName
@@ -144,7 +144,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
                 binding.bOk.text = getString(R.string.button_enjoy_reward)
             }
             PerkResponse.RewardType.CARD -> {
-                if(perkResponse.hasUnlimitedReferral){
+                if(perkResponse.hasUnlimitedReferral()){
                     binding.tvPerkMessage.text = String.format(
                             getString(R.string.label_perks_card_referral),
                             perkResponse.programName
