@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import app.attachment.AttachmentUploader
 import app.constants.SurveyQuestionType
-import app.perk.detail.PerkDetailViewModel
+import viewmodel.PerkDetailViewModel
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.request.OrderPerkRequest
 import com.eldarel.common.model.network.response.PerkResponse

@@ -293,9 +293,9 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
 
             override fun onSuccess(p0: Sharer.Result?) {
                 val answer = OrderPerkRequest.SurveyAnswers(
-                    question_id = question.questionId,
-                    question_text = question.questionText,
-                    answer_text = listOf(
+                    questionId = question.questionId,
+                    questionText = question.questionText,
+                    answers = listOf(
                         p0?.postId ?: "Publish Action still need verification on developer.facebook.com"
                     )
                 )

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.wallet.api.Resource
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
-import perk.PerkDetailViewModel
+import viewmodel.PerkDetailViewModel
 import app.linkedin.share.LinkedinShareViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
