@@ -212,7 +212,7 @@ class AnalyticsTracker : KoinComponent {
                 putString("item_type", it.type?.value)
                 putString("item_name", it.name)
                 putInt("category_id", it.category.id)
-                putString("category_name", it.category.detail?.name)
+                putString("category_name", it.category.name)
                 it.merchant?.let { merchant -> putString("item_brand", merchant.brand) }
             }
             variant?.let {
@@ -233,7 +233,7 @@ class AnalyticsTracker : KoinComponent {
             putString("subscription_status", subscription.status)
             putString("subscription_source", subscription.source)
             subscription.payment?.let { payment ->
-                putString("subscription_payment_type", payment.type)
+                putString("subscription_payment_type", payment.paymentType)
             }
             // This key takes the subscription status, not the payment's status, so it always
             // equals subscription_status.
@@ -268,8 +268,8 @@ class AnalyticsTracker : KoinComponent {
         fun bannerBundle(banner: CardDetail.Banner?) = Bundle().apply {
             banner?.let {
                 putInt("banner_id", it.id)
-                if (!it.type.isNullOrBlank()) {
-                    putString("banner_type", it.type)
+                if (!it.actionType.isNullOrBlank()) {
+                    putString("banner_type", it.actionType)
                 }
             }
         }
@@ -344,16 +344,16 @@ class AnalyticsTracker : KoinComponent {
         fun cardDetailBundle(detail: CardDetail?) = Bundle().apply {
             detail?.let {
                 putString("program_name", it.program.name)
-                putString("program_id", it.program.id)
+                putString("program_id", it.program.programId)
                 putString("card_number", it.number)
                 it.merchant?.let { merchant ->
-                    putInt("merchant_id", merchant.id)
+                    putInt("merchant_id", merchant.id ?: 0)
                     putString("merchant", merchant.name)
-                    putString("company", merchant.company)
+                    putString("company", merchant.slug)
                 }
                 it.loyalty?.customer?.let { customer ->
-                    if (customer.id2 > 0) {
-                        putInt("customer_id", customer.id2)
+                    if (customer.id > 0) {
+                        putInt("customer_id", customer.id)
                     }
                 }
             }

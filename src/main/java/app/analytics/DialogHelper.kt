@@ -240,8 +240,8 @@ fun Fragment.showReceiptResultDialog (
             // A missing amount is shown as zero; the format string takes the amount, the point
             // unit and the program name in that order.
             val rawValue = scanReceiptResponse.point.amount ?: 0.0
-            secondValue = scanReceiptResponse.point.unit
-            thirdValue = scanReceiptResponse.program.name
+            secondValue = scanReceiptResponse.point.unit.orEmpty()
+            thirdValue = scanReceiptResponse.program.name.orEmpty()
 
             PriceFormatter.format(rawValue).let {
                 val formattedValue = it // Use the formatted result
@@ -275,13 +275,13 @@ fun Fragment.showReceiptResultDialog (
     }
 
 
-    val dialog = ConfirmationDialog.create(textTitle) {
-        iconRes(iconRes)
-        content = textContent
-        positiveText = btnText
+    val dialog = ConfirmationDialog.createWithTitle(textTitle) {
+        setIconRes(iconRes)
+        setContent(textContent)
+        setPositiveText(btnText)
         // An empty negative text gives the dialog a single button.
-        negativeText = ""
-        positiveActionRaw = positiveAction
+        setNegativeText("")
+        setPositiveActionRaw(positiveAction)
     }
     dialog.showConfirmation(childFragmentManager)
 }

@@ -64,10 +64,10 @@ object TransactionUtils {
 
         // Every payment is checked, so when several share the type, the last one with a non-blank
         // display name wins. A null config, a null list or no match all leave the type unchanged.
-        RemoteConfig.getPaymentSubscription()?.getPayments()?.forEach {
-            if (it.getType() == type) {
+        RemoteConfig.getPaymentSubscription()?.payments?.forEach {
+            if (it.type == type) {
                 // A blank display name is ignored, so the raw type is shown instead.
-                if (!it.getDisplayName().isNullOrBlank()) string = it.getDisplayName()!!
+                if (!it.displayName.isNullOrBlank()) string = it.displayName!!
             }
         }
 
