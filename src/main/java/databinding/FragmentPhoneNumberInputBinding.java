@@ -36,18 +36,24 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
   @NonNull
   public final TextView phoneError;
 
+  /** The outlined box behind the dial code and the number; its drawable shows focus and error. */
+  @NonNull
+  public final View background;
+
   private FragmentPhoneNumberInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatAutoCompleteTextView etInput,
       @NonNull Group contactGroup,
       @NonNull AppCompatImageView contactIcon,
       @NonNull TextView dialCode,
-      @NonNull TextView phoneError) {
+      @NonNull TextView phoneError,
+      @NonNull View background) {
     this.rootView = rootView;
     this.etInput = etInput;
     this.contactGroup = contactGroup;
     this.contactIcon = contactIcon;
     this.dialCode = dialCode;
     this.phoneError = phoneError;
+    this.background = background;
   }
 
   @Override
@@ -90,7 +96,13 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneNumberInputBinding((ConstraintLayout) rootView, etInput, contactGroup, contactIcon, dialCode, phoneError);
+      id = R.id.background;
+      View background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      return new FragmentPhoneNumberInputBinding((ConstraintLayout) rootView, etInput, contactGroup, contactIcon, dialCode, phoneError, background);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,6 +59,9 @@ object DateConverter {
     @JvmStatic
     fun parseDate(value: String): Instant? = parseMillis(value)?.let { Instant.ofEpochMilli(it) }
 
+    /** This moment in the device's zone (file names and stamps made on the device). */
+    fun now(): com.soywiz.klock.DateTimeTz = DateTime.nowLocal()
+
     /** The device's offset from UTC at this moment. */
     fun currentZone(): TimezoneOffset = TimezoneOffset.local(DateTime.now())
 

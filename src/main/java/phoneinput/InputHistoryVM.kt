@@ -31,6 +31,6 @@ interface InputHistoryVM : KoinComponent {
     suspend fun getInputHistory(): List<PhoneInputHistory> =
         getKoin()._scopeRegistry.rootScope.get<CacheDatabase>(CacheDatabase::class, null, null).loyaltyDao.getInputHistory()
 
-    suspend fun loadSettings(): User =
+    suspend fun loadSettings(): User? =
         getKoin()._scopeRegistry.rootScope.get<UserRepository>(UserRepository::class, null, null).getUser()
 }

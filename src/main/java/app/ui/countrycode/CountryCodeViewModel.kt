@@ -7,6 +7,7 @@ import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 import com.eldarel.wallet.utils.readAssetText
+import app.bundle.AppModules
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
@@ -28,8 +29,8 @@ class CountryCodeViewModel : BaseViewModel() {
             try {
                 // A missing or malformed asset only prints a stack trace, leaving the cache as it
                 // was.
-                val jsonSource = readAssetText(app, "country_code.json")
-                val list = jsonConfig.decodeFromString(ListSerializer(CountryCode.serializer()), jsonSource)
+                val jsonSource = app.readAssetText("country_code.json")
+                val list = AppModules.jsonConfig.decodeFromString(ListSerializer(CountryCode.serializer()), jsonSource)
                 database.couponDao.insertAll(list)
 
             } catch (ex: Exception) {

@@ -22,7 +22,7 @@ import databinding.FragmentPhoneNumberInputBinding
 import app.analytics.PhoneRegionHelper
 import app.analytics.addClearButton as attachClearAction
 import app.analytics.showToast
-import phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import com.eldarel.wallet.utils.view.viewBinding
@@ -175,7 +175,7 @@ class PhoneNumberInputFragment : BaseFragment2(R.layout.fragment_phone_number_in
             // Trailing empty entries are dropped, so "811;812;" yields two prefixes; an empty
             // entry in the middle would make every number match.
             val prefixes = prefix.split(";".toRegex()).dropLastWhile { it.isEmpty() }
-            val rawnum = number.digits
+            val rawnum = number.nationalNumber.toString()
             // Whitespace and control characters are stripped from each prefix before comparing, so
             // "811; 812" matches numbers starting with 812.
             return prefixes.any { rawnum.startsWith(it.trim { c -> c <= ' ' }) }
@@ -256,8 +256,8 @@ class PhoneNumberInputFragment : BaseFragment2(R.layout.fragment_phone_number_in
 
     @SuppressLint("SetTextI18n")
     fun setPhone(phone: PhoneNumber) {
-        val region = PhoneRegionHelper.getRegionCode(phone.countryCode)
-        val code = phone.countryCode.toString()
+        val region = PhoneRegionHelper.getRegionCode(phone.dialCode)
+        val code = phone.dialCode.toString()
         viewModel.countryCodeLiveDataMediator.value = CountryCode(
             region,
             Locale("", region).displayName,
