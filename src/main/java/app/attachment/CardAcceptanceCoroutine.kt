@@ -22,9 +22,9 @@ internal class CardAcceptanceCoroutine(
     override suspend fun invoke(scope: CoroutineScope): List<StoreDetailResponse>? {
         if (!response.isValid())
             return null
-        val redeemDistributors = response.program.giftcardRule?.redeemDistributors(
-            response.program.redeemable ?: return null
-        ) ?: return null
+        val redeemDistributors = response.program.giftcardRule?.let { redeemDistributors(
+            it, response.program.redeemable ?: return null
+        ) } ?: return null
 
         // Stores are only listed when there is at most one distributor
         if (redeemDistributors.size > 1)

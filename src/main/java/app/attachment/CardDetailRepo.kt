@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import mapper.cardDetail
+import app.carddetail.cardDetail
 import promo.model.ReferralMerger
 import kotlin.coroutines.coroutineContext
 
@@ -38,7 +38,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
 
     val vouchersResult = MutableLiveData<Resource<List<CardVoucherResponse>>>()
 
-    val evoucher = cacheDatabase.profileDao.observeByKey(cardNumber)
+    val evoucher = cacheDatabase.profileDao.observeEvouchers(cardNumber)
 
     val cardDetailResponse = MutableLiveData<CardDetailResponse?>()
 
@@ -56,7 +56,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
     /**
      * The card number is wrapped in % as a LIKE pattern, so it matches anywhere in the field.
      */
-    val rewardData = appDatabase.transactionDao.observeRewards("REWARD_MGL", "%$cardNumber%")
+    val rewardData = appDatabase.getNotificationDao().observeByPair("REWARD_MGL", "%$cardNumber%")
 
     fun cancelRequest() {
         // Cancels only a running job. With no job, or a finished one, nothing happens.
@@ -108,7 +108,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
                         DisplayFlag.TRUE
                     }
                 } else {
-                    DisplayFlag.TRUE
+                    DisplayFlag.FALSE
                 }
 
                 // TRUE is published and ends the load; FALSE continues with the full card detail.
@@ -175,8 +175,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
                 val acceptanceList = cardAcceptance.await()
                 val missionCycleList = missionCycleDeffered.await()
 
-                val detailEntity = cardDetail(
-                    dataResponse,
+                val detailEntity = dataResponse.cardDetail(
                     referral,
                     startTime,
                     bannerList,
@@ -210,7 +209,7 @@ class CardDetailRepo(val cardNumber: String) : DependencyComponent() {
         }
     }
 
-    suspend fun loadCardDetail(): CardNumber? = cacheDatabase.notificationDao.getAccount(cardNumber)
+    suspend fun loadCardDetail(): CardNumber? = cacheDatabase.notificationDao.getByCardNumber(cardNumber)
 
     suspend fun saveCardDetail(cardNumber: CardNumber) {
         cacheDatabase.notificationDao.insert(cardNumber)

@@ -35,7 +35,7 @@ internal class DoRequestCoroutine(
         }.mapIndexed { index, perk ->
             perk.toPerk(
                 index,
-                startPosition = perkOffset
+                cardIdOverride = perkOffset
             )
         }
         // The returned count is discarded, so this call does not affect what is inserted.

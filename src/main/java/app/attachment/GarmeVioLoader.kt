@@ -49,13 +49,13 @@ class GarmeVioLoader(
         val giftcardRule = response.program.giftcardRule ?: return null
         // Only the first active distributor is queried; no gift card rule or no active distributor
         // means no store list.
-        val distributorId = giftcardRule.activateDistributors().firstOrNull()?.id ?: return null
+        val distributorId = activateDistributors(giftcardRule).firstOrNull()?.id ?: return null
 
         val stores = safeNetworkCall {
             repo.dataService.getStoreList(
                 distributorId = distributorId,
-                currentLat = location?.latitude,
-                currentLon = location?.longitude
+                lat = location?.latitude,
+                longitude = location?.longitude
             )
         }
         if (stores !is Resource.Success) {

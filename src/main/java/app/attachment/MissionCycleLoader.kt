@@ -24,7 +24,7 @@ class MissionCycleLoader(
         val year = Calendar.getInstance().get(Calendar.YEAR)
 
         when (val missionCycles = safeNetworkCall {
-            repo.dataService.getMissionCycles(company = companyCode, year = year)
+            repo.dataService.getMissionCycles(cardNumber = companyCode, year = year)
         }) {
             is Resource.Success -> {
                 // Values that Cycle.fromValue cannot map are dropped.

@@ -1,6 +1,6 @@
 package app.attachment
 
-import app.carddetail.ResponseMapper
+import app.carddetail.toCategory
 import catalog.CatalogType
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
@@ -23,14 +23,14 @@ class PickTopCategory(
         }
 
         // A failed fetch returns null silently, without posting to resultData.
-        val categories = safeNetworkCall { repo.dataService.getCategories(company = companyCode.toString()) }
+        val categories = safeNetworkCall { repo.dataService.getCategories(programId = companyCode.toString()) }
         if (categories !is Resource.Success) {
             return null
         }
 
         // Returns null for an empty list; on equal priority the first one wins.
         return categories.data.map { data ->
-            ResponseMapper.toCategory(data, companyCode, CatalogType.REDEEM)
-        }.maxByOrNull { it.priority }
+            data.toCategory(companyCode, CatalogType.REDEEM)
+        }.maxByOrNull { it.position }
     }
 }

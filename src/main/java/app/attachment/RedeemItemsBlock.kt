@@ -22,10 +22,9 @@ internal class RedeemItemsBlock(
             repo.dataService.getItems(
                 cardNumber = repo.cardNumber,
                 categoryId = category.id,
-                categoryName = category.name,
                 page = 1,
-                programCode = category.program.code,
-                limit = 125
+                programId = category.programId,
+                perPage = 125
             )
         }.let {
             // A failed call also returns null, and the error is not posted anywhere from here.
@@ -40,7 +39,7 @@ internal class RedeemItemsBlock(
             programName = category.name,
             amount = cardDetail.price.amount,
             discount = cardDetail.price.discount,
-            program = category.program,
+            program = category.programId,
             currencyCode = cardDetail.merchant?.currency?.code,
             currencyDecimalPlaces = cardDetail.merchant?.currency?.decimalPlaces
         )

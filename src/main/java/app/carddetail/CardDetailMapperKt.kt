@@ -100,26 +100,26 @@ fun CardDetailResponse.cardDetail(
                 wallets = it.wallets
             )
         },
-        condition = CardDetail.Condition(
-            isAuthorized = authorized,
-            canOrder = visualAttributes?.orderEnabled == true || authorized,
-            canView = isActivated,
-            canReserve = !isClosed && (!isGiftcard || visualAttributes?.reservationEnabled == true) && isActivated,
-            canTopUp = canTopUp,
-            canViewQueue = !isPointCard && (!isGiftcard || visualAttributes?.queueEnabled == true) && isActivated,
-            canViewGiveTip = isGiftcard && visualAttributes?.tipEnabled == true && isActivated,
-            canUseCard = (isStampCard || isPointCard || isGiftcard) && isAllowed,
-            isPrivate = program.isPrivate,
-            isLocked = isLocked,
-            isProfileComplete = loyalty.customer?.let {
+        conditions = CardDetail.Condition(
+            isTransactionAllowed = authorized,
+            isShopAllowed = visualAttributes?.orderEnabled == true || authorized,
+            isActive = isActivated,
+            isFixedAddress = !isClosed && (!isGiftcard || visualAttributes?.reservationEnabled == true) && isActivated,
+            allowMixPayment = canTopUp,
+            enableChannelIncentive = !isPointCard && (!isGiftcard || visualAttributes?.queueEnabled == true) && isActivated,
+            isAvalableForOnlineRedemption = isGiftcard && visualAttributes?.tipEnabled == true && isActivated,
+            isPayAllowed = (isStampCard || isPointCard || isGiftcard) && isAllowed,
+            isChatAllowed = !program.isPrivate,
+            isSuspended = isLocked,
+            requireRegister = !(loyalty.customer?.let {
                 // checker for if email exist but not verified
                 !(loyalty.customer?.email != null && !loyalty.isEmailVerified)
-            } ?: true,
-            canViewStamp = !isClosed && (program.stampCount ?: 0) > 0 && isActivated,
-            isCardVisible = card.isVisible == true,
-            canGiftCard = !isClosed && (!isGiftcard || visualAttributes?.giftEnabled == true) && isActivated,
-            isPromoted = program.isPromoted == true,
-            hasLoyalty = program.hasLoyalty == true
+            } ?: true),
+            isStamps = !isClosed && (program.stampCount ?: 0) > 0 && isActivated,
+            isScanToEarnAllowed = isActivated && !isClosed,
+            isExtTransactionAllowed = !isClosed && (!isGiftcard || visualAttributes?.giftEnabled == true) && isActivated,
+            isRedeemAllowed = program.allowRedeem == true,
+            isPointProgram = program.isPoint
         ),
         leadGenerations = if (hasLeadGeneration == true && leadGenerationFields != null && leadGenerationFields.isNotEmpty()) {
             // Lead generation forms need a non-blank card barcode. Without one the whole list is
@@ -185,9 +185,9 @@ fun CardDetailResponse.cardDetail(
             null
         },
         delivery = CardDetail.DeliveryOrder(
-            enabled = visualAttributes?.deliveryEnabled ?: false,
-            label = visualAttributes?.deliveryLabel,
-            type = visualAttributes?.let { attribute ->
+            isActive = visualAttributes?.deliveryEnabled ?: false,
+            deliveryCode = visualAttributes?.deliveryLabel,
+            deliveryUrl = visualAttributes?.let { attribute ->
                 attribute.externalUrl.let { url ->
                     when {
                         // An external URL takes priority over the internal one. Type is null only
@@ -339,6 +339,8 @@ private fun CardDetailResponse.Program.GiftcardRule.giftCardRule(): CardDetail.P
  * hasStamp is derived from stampCount, so a null or 0 count reports no stamps.
  */
 private fun CardDetailResponse.Program.program() = CardDetail.Program(
+    id = id,
+    programId = programId,
     limit = limit,
     code = slug,
     name = programName,
@@ -485,8 +487,8 @@ fun VisualAttributes.customCheckoutField(): CardDetail.CustomCheckoutField? {
     // is always true on a non-null result.
     return if (enabled && !fields.isNullOrEmpty()) {
         CardDetail.CustomCheckoutField(
-            enabled = true,
-            fields = fields
+            isActive = true,
+            field = fields.map { it.key }
         )
     } else {
         null
@@ -502,7 +504,7 @@ fun VisualAttributes.foodOrder(): CardDetail.FoodOrder? =
         ?.takeIf { it && !foodOrderLink.isNullOrBlank() }
         ?.let {
             CardDetail.FoodOrder(
-                status = it,
+                isActive = it,
                 url = foodOrderLink
             )
         }

@@ -38,10 +38,10 @@ import com.eldarel.wallet.model.TadaCurrency
 // Response → entity/model converters.
 
 internal fun CityResponse.toCity() = City(
-    id = id, name = name, latitude = latitude, sortOrder = sortOrder, code = code,
+    id = id, name = name, price = null, pointProgram = null, estDeliveryDays = null,
     province = Province(
         id = province.id, name = province.name,
-        country = Country(id = province.country.id, name = province.country.name, code = province.country.code, isActive = province.country.isActive)
+        country = Country(id = province.country.id, name = province.country.name.orEmpty(), code = province.country.code.orEmpty(), isActive = province.country.isActive ?: false)
     )
 )
 
@@ -59,7 +59,7 @@ internal fun PerkResponse.toPerk(index: Int, perk: Perk? = null, cardIdOverride:
     brand = brand ?: perk?.brand,
     cardNo = cardNo ?: perk?.cardNo,
     expiredDate = expiredDate ?: perk?.expiredDate,
-    gciUserPerkCreatedAt = gCIUserPerkCreatedAt ?: perk?.gciUserPerkCreatedAt,
+    gCIUserPerkCreatedAt = gCIUserPerkCreatedAt ?: perk?.gCIUserPerkCreatedAt,
     image = image ?: perk?.image,
     perkCreatedAt = perkCreatedAt ?: perk?.perkCreatedAt,
     perkType = perkType ?: perk?.perkType,
@@ -75,7 +75,7 @@ internal fun PerkResponse.toPerk(index: Int, perk: Perk? = null, cardIdOverride:
     referralLink = referralLink ?: perk?.referralLink,
     referralCaption = referralCaption ?: perk?.referralCaption,
     description = description ?: perk?.description,
-    surveyQuestion = surveyQuestions ?: perk?.surveyQuestion,
+    surveyQuestion = surveyQuestion ?: perk?.surveyQuestion,
     surveyAnswer = surveyAnswer ?: perk?.surveyAnswer,
     surveyAnswers = surveyAnswers ?: perk?.surveyAnswers,
     rewardDetail = rewardDetail ?: perk?.rewardDetail,
@@ -93,7 +93,7 @@ internal fun PerkResponse.toPerk(index: Int, perk: Perk? = null, cardIdOverride:
  * The card program id becomes the entity id, so there is one count row per card program.
  */
 internal fun ReferralCountResponse.toReferralCount(programId: String, cardProgramId: Int) = ReferralCount(
-    programId = programId, id = cardProgramId, failed = failed, pending = pending, purchase = purchase, register = register
+    programId = programId, cardProgramId = cardProgramId, failed = failed, pending = pending, purchase = purchase, register = register
 )
 
 /**
@@ -101,9 +101,9 @@ internal fun ReferralCountResponse.toReferralCount(programId: String, cardProgra
  * the cardProgramId. Item fields are null when the row has no item.
  */
 internal fun SalesHistoryResponse.Rows.toSalesHistory(ambassadorProgramId: Int, status: String) = SalesHistory(
-    id = id, cardProgramId = ambassadorProgramId, status = status, qty = quantity, amount = amount,
-    customerName = customerName, date = date, ambassadorReward = item?.ambassadorReward, price = item?.price,
-    image = item?.image, name = item?.name, itemType = status
+    id = id, ambassadorProgramId = ambassadorProgramId, status = status, quantity = quantity, amount = amount,
+    customer_name = customer_name, date = date, ambassador_reward = item?.ambassador_reward, price = item?.price,
+    image = item?.image, name = item?.name, requestStatus = status
 )
 
 /**
@@ -111,8 +111,8 @@ internal fun SalesHistoryResponse.Rows.toSalesHistory(ambassadorProgramId: Int, 
  */
 internal fun PrireTraListResponse.Row.toMembership(index: Int, countryCode: String? = null): PrireTra =
     PrireTra(
-        id = this.id, countryCode = countryCode, categoryId = this.categoryId, categoryName = this.categoryName,
-        createdAt = this.createdAt, isLocked = this.isLocked ?: false, isSubscription = this.isSubscription,
+        id = this.id, countryCode = countryCode, categoryId = this.categoryId ?: 0, categoryName = this.categoryName.orEmpty(),
+        createdAt = this.createdAt, isLocked = this.isLocked ?: false, isSubscription = this.isSubscription ?: false,
         customerBenefit = this.customerBenefit, iconUrl = this.iconUrl, merchantName = this.merchantName,
         programId = this.programId, programName = this.programName, subscriptionPriceTag = this.subscriptionPriceTag,
         registered = this.registered, index = index, updatedAt = this.updatedAt, distance = this.distance
@@ -148,7 +148,7 @@ internal fun WalletResponse.toWallet(showBalance: Boolean, index: Int, updatedAt
     // card. The number falls back to the first eGift number, and the icon prefers iconUrl over
     // cardIcon.
     return Wallet(
-        walletId = walletId,
+        id = walletId,
         balance = balance,
         balanceName = balanceName,
         balanceType = balanceType,
@@ -157,7 +157,7 @@ internal fun WalletResponse.toWallet(showBalance: Boolean, index: Int, updatedAt
         expiredDate = expiry,
         groupName = groupName,
         hasExpiry = hasExpiry,
-        showBalance = showBalance,
+        archived = !showBalance,
         image = image,
         isBalance = isBalance,
         isBalanceHide = isBalanceHide,
@@ -173,19 +173,19 @@ internal fun WalletResponse.toWallet(showBalance: Boolean, index: Int, updatedAt
         programId = programId,
         programName = programName,
         status = status,
-        index = index,
-        masterId = egiftMasterId,
-        count = egiftList?.size ?: 1,
+        pageKey = index,
+        egiftMasterId = egiftMasterId,
+        egiftQuantity = egiftList?.size ?: 1,
         egiftList = egiftList,
         cardIcon = iconUrl ?: cardIcon,
-        timeUpdated = updatedAt,
-        balanceModel = balanceModel,
+        position = updatedAt,
+        balance2 = balanceModel,
     )
 }
 
 internal fun StoreResponse.toStore(coordinate: String?) = Store(
-    storeId = storeId, sId = sId, active = active, address = address, brand = brand, distance = distance,
-    latitude = latitude, longitude = longitude, location = location, coordinate = coordinate
+    id = storeId, sId = sId.orEmpty(), active = active, address = address, brand = brand, distance = distance,
+    latitude = latitude?.toString(), longitude = longitude?.toString(), location = location, coordinate = coordinate
 )
 
 /**
@@ -204,8 +204,8 @@ internal fun RedeemInfoResponse.toBalanceModels(ctx: Context, isTransaction: Boo
         val pointText = ctx.getString(R.string.amount_transaction)
 
         BalanceModel(
-            type = pointType, isWallet = false, value = pointValue, expiryDate = point.expiryDate, applyPrice = false,
-            transactionText = pointText,
+            balanceType = pointType, wallet = false, balanceValue = pointValue, expiryDate = point.expiryDate, listBalance = null,
+            textAmount = pointText,
             currency = if (point.isPoint) {
                 TadaCurrency.Point(
                     value = point.amount,
@@ -246,7 +246,7 @@ internal fun RedeemInfoResponse.toBalanceModels(ctx: Context, isTransaction: Boo
         }
 
         BalanceModel(
-            type = walletType, isWallet = true, value = walletValue, applyPrice = walletApplyPrice, transactionText = walletText,
+            balanceType = walletType, wallet = true, balanceValue = walletValue, point = walletApplyPrice, textAmount = walletText, listBalance = null,
             currency = when {
                 walletPoint -> {
                     TadaCurrency.Stamp(
@@ -313,13 +313,13 @@ internal fun TerminalCheckResponse.toTerminalCheckResult(isActive: Boolean, qrCo
 internal fun NotificationsResponse.Data.toNotification(userId: Int) =
     Notification(
         body = this.body, brand = this.brand, contentUrl = this.contentUrl, createdAt = this.createdAt,
-        fallbackUrl = this.fallbackUrl, iconUrl = this.iconUrl, id = this.id, page = this.page, title = this.title,
+        fallbackUrl = this.fallbackUrl, iconUrl = this.iconUrl, id = this.id, page = this.page?.toIntOrNull() ?: 0, title = this.title,
         updatedAt = this.updatedAt, isRead = this.isRead, userId = userId
     )
 
 internal fun UserProfileResponse.toUserProfile(): User = User(
-    userId = this.userId, name = this.name, email = this.email, phone = this.phone, birthday = this.birthday, occupation = this.occupation, city = this.city,
-    address = this.address, confirmedAt = this.confirmedAt, profilePicture = this.imageUrl, sex = this.sex, countryCode = this.countryCode, language = this.language
+    id = this.userId, name = this.name, email = this.email, phone = this.phone.orEmpty(), birthday = this.birthday, occupation = this.occupation, city = this.city,
+    address = this.address, confirmedAt = this.confirmedAt, imageUrl = this.imageUrl, sex = this.sex, countryCode = this.countryCode, language = this.language
 )
 
 /**
@@ -328,14 +328,14 @@ internal fun UserProfileResponse.toUserProfile(): User = User(
  * and perk id from this response.
  */
 internal fun PerkResponse.toReferral() = Referral(
-    perkId = userPerkId ?: 0,
-    perkReferralQuestion = if (hasReferralQuestion) Referral.PerkType(cardId ?: 0, perkId) else null,
-    perkReferralLink = if (isReferralLink) Referral.PerkType(cardId ?: 0, perkId) else null,
-    cardNo = cardNo, programId = programId ?: "", cardProgramId = referralRewardedCardProgramId,
+    user_perk_id = userPerkId ?: 0,
+    sms = if (hasReferralQuestion()) Referral.PerkType(cardId ?: 0, perkId) else null,
+    link = if (isReferralLink()) Referral.PerkType(cardId ?: 0, perkId) else null,
+    card_no = cardNo, programId = programId ?: "", cardProgramId = referralRewardedCardProgramId,
     expiredDate = expiredDate, referralLink = referralLink, referralCaption = referralCaption,
     brand = brand, description = description, image = image,
-    surveyQuestions = surveyQuestions ?: emptyList(), perkType = perkType, programName = programName,
-    rewardName = rewardDetail?.cardProgram?.programName, surveyAnswerInventoryId = surveyAnswer?.cardInventoryId
+    surveyQuestion = surveyQuestion ?: emptyList(), perkType = perkType, programName = programName,
+    rewardName = rewardDetail?.cardProgram?.programName, cardInventoryId = surveyAnswer?.cardInventoryId
 )
 
 /**
@@ -343,7 +343,7 @@ internal fun PerkResponse.toReferral() = Referral(
  * one from a fetched perk.
  */
 internal fun PostPerkResponse.SurveyAnswer.toSurveyAnswer() = PerkResponse.SurveyAnswer(
-    cardInventoryId = cardInventoryId, createdAt = createdAt, description = description, gciUserId = gCIUserId,
+    cardInventoryId = cardInventoryId, createdAt = createdAt, description = description, gCIUserId = gCIUserId,
     hereMapResponse = hereMapResponse, id = id, merchantId = merchantId, perkId = perkId, status = status,
     surveyId = surveyId, updatedAt = updatedAt
 )

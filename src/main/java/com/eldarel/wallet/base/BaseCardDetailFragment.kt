@@ -40,7 +40,7 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
 ) : BaseFragment2(layoutId) {
     abstract class BaseViewModel : com.eldarel.wallet.base.BaseViewModel() {
         val cardDetailRepo: CardDetailRepo = provideCardDetailRepo()
-        val cardNumber: String = cardDetailRepo.getCardNumber()
+        val cardNumber: String = cardDetailRepo.cardNumber
         private val cacheDatabase by inject<CacheDatabase>()
         val appDatabase by inject<AppDatabase>()
         val walletApi by inject<WalletApi>()
@@ -48,8 +48,8 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
         /**
          * Both results come from the same repo call, so they track the same card detail data.
          */
-        val cardDetailResult = cardDetailRepo.getCardDetailLiveData()
-        val vouchersResult = cardDetailRepo.getCardDetailLiveData()
+        val cardDetailResult = cardDetailRepo.cardDetailData
+        val vouchersResult = cardDetailRepo.cardDetailData
 
         private val locationRepo = LocationRepo()
         val bundleManager by inject<BundleManager>()
@@ -131,11 +131,11 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
         val manager = vm.bundleManager
         // The catalog lives in a dynamic feature module; if it is not installed the user only sees
         // a generic error toast.
-        if (manager.isInstalled(DynamicFeature.CatalogFeature.CATALOG)) {
-            DynamicFeature.CatalogFeature.CATALOG.apply {
+        if (manager.isInstalled(DynamicFeature.CatalogFeature)) {
+            DynamicFeature.CatalogFeature.apply {
                 open(
                     fragment = this@BaseCardDetailFragment,
-                    cardNumber = vm.cardNumber,
+                    card = vm.cardNumber,
                     catalogType = catalogType,
                     store =
                         store?.let {
@@ -149,7 +149,7 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
                                 longitude = store.longitude,
                             )
                         },
-                    voucherNumber = voucherNumber,
+                    defaultVoucher = voucherNumber,
                 )
             }
         } else {
@@ -208,7 +208,7 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
                 // most one navigation.
                 vm.shopList.removeObservers(viewLifecycleOwner)
             } ?: run {
-                (res as? Resource.Error<*>)?.let {
+                (res as? Resource.Error)?.let {
                     showErrorDialog(it)
                     vm.shopList.removeObservers(viewLifecycleOwner)
                 }

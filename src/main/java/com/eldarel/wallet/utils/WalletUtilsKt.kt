@@ -86,10 +86,10 @@ fun CardDetailResponse.toBalanceModels(): List<BalanceModel> {
         } else {
             TadaCurrency.Balance(walletBalance.amount, TadaCurrency.CurrencyKind.BALANCE, null, null)
         }
-        val balanceModel = BalanceModel(balanceList = this.balanceList, currency = balanceCredit).also {
+        val balanceModel = BalanceModel(listBalance = this.balanceList, currency = balanceCredit).also {
             it.balanceId = 0
             it.balanceType = card.balanceType
-            it.wallet = false
+            it.isWallet = false
             it.balanceValue = if (card.isPoint) {
                 PriceFormatter.formatPoint(walletBalance.amount, card.conversionPoint)
             } else if (merchant?.country == "ID") {
@@ -146,10 +146,10 @@ fun CardDetailResponse.toBalanceModels(): List<BalanceModel> {
             } else {
                 TadaCurrency.Balance(it.amount, TadaCurrency.CurrencyKind.BALANCE, null, null)
             }
-            val balanceModel = BalanceModel(balanceList = it.balanceList, currency = balanceCredit).also { detail ->
+            val balanceModel = BalanceModel(listBalance = it.balanceList, currency = balanceCredit).also { detail ->
                 detail.balanceId = it.id
                 detail.balanceType = it.balanceType
-                detail.wallet = true
+                detail.isWallet = true
                 detail.expiryBalance = if (it.isPoint) {
                     PriceFormatter.formatWalletPoint(sumBalances(it.balanceList))
                 } else {
@@ -240,7 +240,7 @@ fun Context.findCountryByCode(code: String): CountryCode? {
                     val name = objectCountry.getString("name")
                     val countryIso = objectCountry.getString("code")
                     val phone = objectCountry.getString("dial_code")
-                    val model = CountryCode(code = countryIso, name = name, phone = phone)
+                    val model = CountryCode(code = countryIso, name = name, dialCode = phone)
                     if (code.equals(model.code, true)) {
                         countryCode = model
                     }

@@ -6,7 +6,18 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CardVoucherResponse(
     val egiftMaster: EgiftMaster? = null,
-    val vouchers: List<Voucher> = emptyList()
+    val vouchers: List<Voucher> = emptyList(),
+    // The master's fields as the card's e-voucher list carries them flat, with its egift entries
+    // (EvoucherMapper makes one cached e-voucher per entry).
+    val mId: String = "",
+    val brand: String? = null,
+    val programName: String? = null,
+    val image: String? = null,
+    val status: String? = null,
+    val isProgramActive: Boolean? = null,
+    val isMerchantActive: Boolean? = null,
+    val egiftMasterId: Int = 0,
+    val egiftList: List<WalletResponse.EgiftList>? = null
 ) {
     @Serializable
     data class Voucher(

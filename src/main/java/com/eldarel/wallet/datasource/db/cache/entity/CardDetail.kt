@@ -60,6 +60,75 @@ data class CardDetail(
     val menus: List<Menu>?,
     val orderHistoryUrl: String?
 ) {
+    /**
+     * The form app.carddetail.cardDetail (CardDetailMapperKt) builds a card with from the network
+     * card detail: the card number is [barcode], its shown name [displayName]; the columns the
+     * response has no value for stay empty.
+     */
+    constructor(
+        id: String,
+        updatedAt: Long,
+        barcode: String,
+        displayName: String,
+        distributor: String?,
+        name: String?,
+        subtitle: String?,
+        card: Card,
+        balances: List<BalanceModel>,
+        loyalty: Loyalty?,
+        conditions: Condition,
+        leadGenerations: List<LeadGeneration>?,
+        ambassadors: List<Ambassador>,
+        image: String?,
+        program: Program,
+        activeSubscription: CardDetailResponse.CardSubscription?,
+        subscriptions: List<Subscription>?,
+        referral: Referral?,
+        merchant: Merchant?,
+        alias: CardDetailResponse.CardAlias?,
+        buyback: Buyback?,
+        delivery: DeliveryOrder,
+        promotionBanners: List<Banner>?,
+        garmeVio: GarmeVioEntity?,
+        customCheckoutField: CustomCheckoutField?,
+        stores: List<StoreDetailResponse>?,
+        foodOrder: FoodOrder?,
+        missions: List<Cycle>?,
+        menus: List<Menu>?,
+        themeColor: String?
+    ) : this(
+        id = card.id,
+        walletId = card.id.toLong(),
+        number = barcode,
+        displayNumber = displayName,
+        image = image,
+        expiredAt = null,
+        iconUrl = null,
+        card = card,
+        balances = balances,
+        loyalty = loyalty,
+        conditions = conditions,
+        ambassador = ambassadors,
+        programId = program.programId,
+        program = program,
+        cardSubscription = activeSubscription,
+        subscriptions = subscriptions,
+        referral = referral,
+        merchant = merchant,
+        alias = alias,
+        buyback = buyback,
+        deliveryOrder = delivery,
+        banner = promotionBanners,
+        garmeVio = garmeVio,
+        cardAcceptance = stores,
+        foodOrder = foodOrder,
+        customCheckoutField = customCheckoutField,
+        missionCycle = missions,
+        leadGeneration = leadGenerations,
+        menus = menus,
+        orderHistoryUrl = null
+    )
+
     /** The card number as the member reads it on the card. */
     val cardNumber: String get() = number
 
@@ -91,6 +160,25 @@ data class CardDetail(
         val pin: String?,
         val hasExpiry: Boolean?
     ) {
+        /** The form the mapper builds the printed card in: [id] is the card id as text. */
+        constructor(
+            id: String,
+            number: String,
+            barcode: String?,
+            issuer: String?,
+            imageUrl: String?,
+            status: String?,
+            default: Boolean
+        ) : this(
+            id = id.toIntOrNull() ?: 0,
+            no = number,
+            maskedId = barcode,
+            distributionId = issuer,
+            group = status,
+            pin = null,
+            hasExpiry = null
+        )
+
         val cardNo: String? get() = no
         val cardId: Int get() = id
     }
@@ -284,7 +372,15 @@ data class CardDetail(
         val chargeRate: Double,
         val feePct: Double,
         val categoryName: String?
-    )
+    ) {
+        /** The form the mapper builds it in: the program's buyback name, rate and minimum. */
+        constructor(name: String?, rate: Double?, minValue: Double?, cardProgramCode: String?) : this(
+            buybackAbsorbBy = cardProgramCode,
+            chargeRate = rate ?: 0.0,
+            feePct = minValue ?: 0.0,
+            categoryName = name
+        )
+    }
 
     /** Delivery ordering (columns delivery_*); [deliveryUrl] opens inside or outside the app. */
     data class DeliveryOrder(

@@ -16,7 +16,7 @@ fun CardVoucherResponse.toEvoucherEntities(cardNumber: String): List<EvoucherEnt
             programName = programName,
             approvalCode = null,
             image = image,
-            isExpired = status.isExpired(it.expiredDate, "eGift"),
+            isExpired = isExpired(status, it.expiredDate, "eGift"),
             status = status,
             isProgramActive = isProgramActive ?: true,
             isMerchantActive = isMerchantActive ?: false,
