@@ -11,6 +11,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import app.analytics.PriceFormatter
 import app.analytics.TransactionUtils
 import app.analytics.toImgUrl
+import app.transaction.mapper.TransactionDetail
 
 /**
  * Converts an order history response into the transaction detail model.

@@ -29,7 +29,7 @@ class EVoucherTransactionsDatasource(private val cardNumber: String) :
                 service.getEvoucherTransaction(
                     cardNumber = cardNumber,
                     page = 1,
-                    limit = params.requestedLoadSize
+                    perPage = params.requestedLoadSize
                 )
             }
             // On failure the callback is never called, so the list stays empty and only state
@@ -56,7 +56,7 @@ class EVoucherTransactionsDatasource(private val cardNumber: String) :
                     service.getEvoucherTransaction(
                         cardNumber = cardNumber,
                         page = params.key,
-                        limit = params.requestedLoadSize
+                        perPage = params.requestedLoadSize
                     )
                 }
             if (result is Resource.Success) {

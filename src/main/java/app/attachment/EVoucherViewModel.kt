@@ -20,8 +20,8 @@ class EVoucherViewModel : DependencyComponent() {
     fun getDetailLiveData(masterId: String, evoucherId: String): ApiCall<EvoucherDetailResponse> {
         return ApiCall {
             dataService.getEvoucherDetail(
-                masterId = masterId,
-                evoucherId = evoucherId
+                m_id = masterId,
+                number = evoucherId
             )
         }
     }

@@ -12,7 +12,7 @@ class HistoryRepo : DependencyComponent() {
      */
     suspend fun getOrderHistory(orderId: String?): Response<OrderHistoryResponse> {
         return dataService.getOrderDetail(
-            orderId = orderId
+            orderNumber = orderId.orEmpty()
         )
     }
 
@@ -23,7 +23,7 @@ class HistoryRepo : DependencyComponent() {
         transactionId: Long
     ): Response<TransactionHistoryDetailResponse> {
         return dataService.getTransactionDetail(
-            transactionId = transactionId
+            id = transactionId
         )
     }
 }

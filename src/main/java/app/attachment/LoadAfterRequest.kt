@@ -8,8 +8,8 @@ import retrofit2.Response
  * country, sized by pageSize.
  */
 class LoadAfterRequest(
-    private val repo: OpenMembershipRepo,
-    private val dataSource: OpenMembershipRepo.DataSourceFactory.DataSource,
+    private val repo: PrireTraRepo,
+    private val dataSource: PrireTraRepo.DataSourceFactory.DataSource,
     private val page: Int,
     private val pageSize: Int
 ) : suspend () -> Response<PrireTraListResponse> {
@@ -18,8 +18,8 @@ class LoadAfterRequest(
      * Latitude and longitude are read when the request is invoked, not when this object is built.
      */
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
-        lat = dataSource.location.latitude,
-        lon = dataSource.location.longitude,
+        lat = dataSource.loc.latitude,
+        lon = dataSource.loc.longitude,
         country = dataSource.country,
         page = page,
         limit = pageSize

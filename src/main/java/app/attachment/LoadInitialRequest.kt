@@ -8,15 +8,15 @@ import retrofit2.Response
  * later page size.
  */
 class LoadInitialRequest(
-    private val repo: OpenMembershipRepo,
-    private val dataSource: OpenMembershipRepo.DataSourceFactory.DataSource,
+    private val repo: PrireTraRepo,
+    private val dataSource: PrireTraRepo.DataSourceFactory.DataSource,
     private val pageSize: Int
 ) : suspend () -> Response<PrireTraListResponse> {
 
     // the initial load always requests the first page
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
-        lat = dataSource.location.latitude,
-        lon = dataSource.location.longitude,
+        lat = dataSource.loc.latitude,
+        lon = dataSource.loc.longitude,
         country = dataSource.country,
         page = 1,
         limit = pageSize

@@ -46,7 +46,7 @@ class StoreListViewModel(
                 val result = safeNetworkCall {
                     dataService.getStoreList(
                         distributorId = distributor.id,
-                        latitude = location?.latitude,
+                        lat = location?.latitude,
                         longitude = location?.longitude
                     )
                 }
@@ -54,7 +54,8 @@ class StoreListViewModel(
                 liveData.postValue(
                     DistributionState.StoreLoad(
                         distributor = distributor,
-                        apiCall = result,
+                        networkState = result,
+                        fromCache = false,
                         hasLocationPermission = hasLocationPermission
                     )
                 )

@@ -9,8 +9,8 @@ import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.CardTransactionRequest
 import com.eldarel.common.model.network.response.CardTransactionResponse
 import kotlinx.coroutines.runBlocking
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 class TransactionsDatasource(
     private val distributionId: String
@@ -29,7 +29,7 @@ class TransactionsDatasource(
         // callback runs before this method returns.
         runBlocking {
             state.postValue(Resource.Loading)
-            val response = safeNetworkCall { repository.getCardTransaction(body = body) }
+            val response = safeNetworkCall { repository.getCardTransaction(request = body) }
             if (response is Resource.Success) {
                 // The key after page N is N + 1. On any non-success result the callback is never
                 // called, so this page stays unloaded.
@@ -48,7 +48,7 @@ class TransactionsDatasource(
         val body = CardTransactionRequest(distributionId, 1, params.requestedLoadSize)
         runBlocking {
             state.postValue(Resource.Loading)
-            val response = safeNetworkCall { repository.getCardTransaction(body = body) }
+            val response = safeNetworkCall { repository.getCardTransaction(request = body) }
             if (response is Resource.Success) {
                 // Page 1 is fetched here, so the next key is 2 and loadAfter continues from there.
                 // The position 0 is passed without a total count.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.DialogUtils
 import app.analytics.createViewModel
-import app.attachment.TransactionDataSource.TransactionDataSourceFactory
+import app.attachment.TransactionsDatasource.TransactionDataSourceFactory
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.CardTransactionResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
-import com.eldarel.wallet.databinding.FragmentCardTransactionBinding
+import app.binding.EmptyStateListBinding
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
@@ -25,7 +25,7 @@ class TransactionHistoryFragment :
 
   private val viewModel by lazy { createViewModel(TransactionHistoryViewModel()) }
 
-  private val viewBinding by fragmentViewBinding(FragmentCardTransactionBinding::bind)
+  private val viewBinding by fragmentViewBinding(EmptyStateListBinding::bind)
 
   private fun updateEmptyState() {
     // Placeholders count toward itemCount, so the empty state shows only when the list truly has

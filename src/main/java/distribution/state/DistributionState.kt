@@ -13,7 +13,8 @@ sealed class DistributionState {
     class StoreLoad(
         val distributor: CardDetail.Program.Distributor,
         val networkState: Resource<List<StoreDetailResponse>>,
-        val fromCache: Boolean
+        val fromCache: Boolean,
+        val hasLocationPermission: Boolean = false
     ) : DistributionState()
 
     class Success(val distributors: List<CardDetail.Program.Distributor>) :

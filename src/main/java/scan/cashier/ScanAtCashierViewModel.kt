@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.attachment.injectCardDetailLiveData
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import app.wallet.api.networkLiveDataDefault
+import app.wallet.api.networkLiveData
 import com.eldarel.common.model.network.request.QRParseRequest
 import com.eldarel.common.model.network.request.TerminalCheckRequest
 import com.eldarel.common.model.network.response.QRParseResponse
@@ -14,12 +14,12 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.CashierData
 
 class ScanAtCashierViewModel(private val useAtCashier: CashierData) : BaseViewModel() {
-    private val koinScope = koin.e()
+    private val koinScope = getKoin()._scopeRegistry.rootScope
 
     /**
      * Resolved on first use, so no API lookup happens until a network call is made.
      */
-    val service: WalletApi by lazy { koinScope.f(WalletApi::class, null, null) }
+    val service: WalletApi by lazy { koinScope.get(WalletApi::class, null, null) }
     val cardDetail: LiveData<CardDetail> by injectCardDetailLiveData()
 
     /**
@@ -27,10 +27,10 @@ class ScanAtCashierViewModel(private val useAtCashier: CashierData) : BaseViewMo
      * TerminalCheckRequest are not passed to the service.
      */
     fun checkTerminals(terminal: TerminalCheckRequest): LiveData<Resource<TerminalCheckResponse>> =
-        networkLiveDataDefault { service.checkTerminals(terminalUid = terminal.terminalUid, parkingID = terminal.parkingId) }
+        networkLiveData({ service.checkTerminals(cashierCode = terminal.parkingId.orEmpty(), distributionId = terminal.terminalUid.orEmpty()) })
 
     fun parseQrCodeCashier(qrParseRequest: QRParseRequest): LiveData<Resource<QRParseResponse>> =
-        networkLiveDataDefault { service.parseQrCashier(request = qrParseRequest) }
+        networkLiveData({ service.parseQrCashier(request = qrParseRequest) })
 
     /**
      * Returns the CashierData given at construction; this view model never replaces it.

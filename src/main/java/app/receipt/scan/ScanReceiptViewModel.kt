@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.member.User
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import app.wallet.api.networkCall
+import app.wallet.api.networkLiveData
 import com.eldarel.common.model.network.request.ScanReceiptRequest
 import com.eldarel.common.model.network.response.ScanReceiptResponse
 import com.eldarel.wallet.base.BaseViewModel
@@ -36,8 +36,8 @@ class ScanReceiptViewModel(
             qrCode = qrCode,
             cardNumber = cardNumber
         )
-        return networkCall {
+        return networkLiveData({
             repository.scanReceipt(request = request)
-        }
+        })
     }
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
-import com.eldarel.wallet.databinding.FragmentDistributionChannelBinding
+import app.binding.PaymentListBinding2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.view.viewBinding
 import distribution.state.DistributorAdapter
 
 class DistributionChannelFragment : BaseFragment2(R.layout.fragment_distribution_channel) {
 
-    private val binding by viewBinding(FragmentDistributionChannelBinding::bind)
+    private val binding by viewBinding(PaymentListBinding2::bind)
     /**
      * The factory runs only when no DistributionChannelViewModel exists yet, so the arguments are
      * read once and a recreated view reuses the same list. A missing list throws at the !! the

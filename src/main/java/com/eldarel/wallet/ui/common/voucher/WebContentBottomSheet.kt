@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
+import app.binding.WebContentSheetBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.toHtml as fromHtml
 
@@ -23,12 +23,12 @@ class WebContentBottomSheet: BottomSheetDialogFragment() {
     }
 
     private val binding by viewBinding {
-        BottomSheetWebContentBinding.bind(it)
+        WebContentSheetBinding.bind(it)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is inflated here; the binding delegate binds to this root view later.
-        return BottomSheetWebContentBinding.inflate(inflater, container, false).root
+        return WebContentSheetBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

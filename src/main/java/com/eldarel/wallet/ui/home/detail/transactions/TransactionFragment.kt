@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
-import com.eldarel.wallet.databinding.FragmentTransactionBinding
+import app.binding.TabPagerBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.history.CardTransactionFragment
 import app.history.DeliveryHistoryFragment
@@ -24,7 +24,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 
 class TransactionFragment : BaseFragment2(R.layout.fragment_transaction) {
 
-    private val binding by viewBinding(FragmentTransactionBinding::bind)
+    private val binding by viewBinding(TabPagerBinding::bind)
 
     val viewModel: TransactionViewModel by viewModels()
 

@@ -12,12 +12,12 @@ import com.eldarel.common.model.network.request.QRParseRequest
 import com.eldarel.common.model.network.request.TerminalCheckRequest
 import com.eldarel.scanner.ScanFragment
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.databinding.FragmentScanQrcodeBinding
+import com.eldarel.wallet.base.BaseFragment2
+import app.binding.CashierSearchBinding
 import com.eldarel.wallet.datasource.model.CashierData
 import com.eldarel.wallet.utils.createQrBitmap
-import mapper.toScanResult
-import mapper.toTerminalCheckResult
+import app.carddetail.toScanResult
+import app.carddetail.toTerminalCheckResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -33,7 +33,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import scan.cashier.ScanAtCashierViewModel
 
 class ScanAtCashierFragment :
-    BaseFragment(R.layout.fragment_scan_qrcode),
+    BaseFragment2(R.layout.fragment_scan_qrcode),
     EasyPermissions.PermissionCallbacks {
 
     private val viewModel: ScanAtCashierViewModel by viewModel {
@@ -53,7 +53,7 @@ class ScanAtCashierFragment :
         }
     }
 
-    private val binding by viewBinding(FragmentScanQrcodeBinding::bind)
+    private val binding by viewBinding(CashierSearchBinding::bind)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -71,7 +71,7 @@ class ScanAtCashierFragment :
     }
 
     private fun parseQrContent(content: String) {
-        val request = QRParseRequest(content, viewModel.useAtCashier.cashierCode)
+        val request = QRParseRequest(content, viewModel.getUseAtCashier().sessionId)
         // Each call observes a new LiveData with viewLifecycleOwner, so a result arriving after
         // the view is destroyed is dropped instead of touching the binding.
         viewModel.parseQrCodeCashier(request).observe(viewLifecycleOwner) {
@@ -84,12 +84,11 @@ class ScanAtCashierFragment :
             }
             when (it) {
                 is Resource.Success -> navigateToUseAtCashier(
-                    toScanResult(
-                        it.data,
-                        viewModel.useAtCashier.isRedeem,
-                        viewModel.useAtCashier.merchantName,
-                        viewModel.useAtCashier.qrCode,
-                        viewModel.useAtCashier.cashierCode
+                    it.data.toScanResult(
+                        viewModel.getUseAtCashier().isActive,
+                        viewModel.getUseAtCashier().qrCode,
+                        viewModel.getUseAtCashier().session,
+                        viewModel.getUseAtCashier().sessionId
                     )
                 )
                 is Resource.Error -> {
@@ -106,7 +105,7 @@ class ScanAtCashierFragment :
      */
     private fun checkTerminal(code: String) {
         hideKeyboard()
-        val request = TerminalCheckRequest(viewModel.useAtCashier.cashierCode, code)
+        val request = TerminalCheckRequest(viewModel.getUseAtCashier().sessionId, code)
         viewModel.checkTerminals(request).observe(viewLifecycleOwner) {
             binding.etCashierCode.setText("")
             when (it) {
@@ -115,12 +114,11 @@ class ScanAtCashierFragment :
             }
             when (it) {
                 is Resource.Success -> navigateToUseAtCashier(
-                    toTerminalCheckResult(
-                        it.data,
-                        viewModel.useAtCashier.isRedeem,
-                        viewModel.useAtCashier.merchantName,
-                        viewModel.useAtCashier.qrCode,
-                        viewModel.useAtCashier.cashierCode
+                    it.data.toTerminalCheckResult(
+                        viewModel.getUseAtCashier().isActive,
+                        viewModel.getUseAtCashier().qrCode,
+                        viewModel.getUseAtCashier().session,
+                        viewModel.getUseAtCashier().sessionId
                     )
                 )
                 else -> handleDefaultError(it)
@@ -160,7 +158,7 @@ class ScanAtCashierFragment :
         }
 
         // Shows the cashier's own QR code at 100 by 100 for the cashier to scan instead.
-        val qrCodeBitmap = createQrBitmap(viewModel.useAtCashier.qrCode, BarcodeFormat.QR_CODE, 100, 100)
+        val qrCodeBitmap = createQrBitmap(viewModel.getUseAtCashier().session, BarcodeFormat.QR_CODE, 100, 100)
         binding.ivQrCode.setImageBitmap(qrCodeBitmap)
 
         // Without the camera permission the scanner is not attached; the result arrives through

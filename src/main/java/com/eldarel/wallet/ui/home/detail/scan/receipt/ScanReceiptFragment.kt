@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.commit
 import app.analytics.AnalyticsTracker
 import app.analytics.handleError
 import app.analytics.showReceiptResultDialog
@@ -15,7 +16,7 @@ import com.eldarel.common.model.network.response.ScanReceiptResponse
 import com.eldarel.scanner.ScanFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
-import com.eldarel.wallet.databinding.FragmentScanReceiptBinding
+import app.binding.ScanBarcodeBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -28,7 +29,7 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
         // The card number argument is required; the screen crashes if it is missing.
         parametersOf(requireArguments().getString("card_number")!!)
     }
-    private val binding by viewBinding(FragmentScanReceiptBinding::bind)
+    private val binding by viewBinding(ScanBarcodeBinding::bind)
 
     private val scanFragment by lazy {
         ScanFragment().apply {
@@ -68,7 +69,7 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
     private fun scanPosQr(content: String) {
         // Each scan adds a new observer for this view's lifetime; the scanner stays locked until a
         // dialog dismissal resets it, so one result shows at a time.
-        viewModel.scanPosQr(content).observe(viewLifecycleOwner) { result -> handleScanResult(result) }
+        viewModel.scanPosQR(content).observe(viewLifecycleOwner) { result -> handleScanResult(result) }
     }
 
     private fun handleScanResult(result: Resource<ScanReceiptResponse>) {
@@ -102,7 +103,7 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
     }
 
     private fun observeUser() {
-        viewModel.userInfoLiveVal.observe(viewLifecycleOwner) { result ->
+        viewModel.scanResult.observe(viewLifecycleOwner) { result ->
             user = result
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.wallet.api.Resource
-import binding.FragmentTransactionDetailEvoucherBinding
+import app.binding.TransactionDetailBinding2
 import com.eldarel.common.model.network.request.StoreRatingRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
@@ -37,7 +37,7 @@ class EVoucherTransactionDetailFragment :
      */
     private val viewModel: TransactionDetailViewModel by viewModels(
             ownerProducer = { requireActivity() })
-    private val binding by viewBinding(FragmentTransactionDetailEvoucherBinding::bind)
+    private val binding by viewBinding(TransactionDetailBinding2::bind)
 
     override fun onViewCreated(
         view: View,

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.transactions.detail.trx
 
 import android.view.View
-import binding.FragmentTransactionDetailBinding
+import com.eldarel.wallet.databinding.FragmentTransactionDetailBinding
 
 /**
  * Binding factory passed where a View-to-binding function is expected.

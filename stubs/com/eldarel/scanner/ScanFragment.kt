@@ -1,0 +1,54 @@
+package com.eldarel.scanner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/**
+ * Stand-in for the camera QR scanner module (a device). There is no camera here: a code reaches
+ * the scanner through [deliver] (the test or any caller playing the camera), or through
+ * [pendingCode] set before the scanner is shown. As with the real scanner, once the listener
+ * returns true the code counts as taken and further codes are ignored until [resetQrDetected].
+ */
+open class ScanFragment : Fragment() {
+
+    private var onCodeScanned: ((String) -> Boolean)? = null
+    private var qrDetected = false
+
+    fun setOnCodeScanned(listener: (String) -> Boolean) {
+        onCodeScanned = listener
+    }
+
+    /** Lets the scanner hand over the next code again. */
+    fun resetQrDetected() {
+        qrDetected = false
+    }
+
+    /** Hands a scanned code to the listener; returns whether it was taken. */
+    fun deliver(code: String): Boolean {
+        if (qrDetected) return false
+        val taken = onCodeScanned?.invoke(code) ?: false
+        qrDetected = taken
+        return taken
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    override fun onResume() {
+        super.onResume()
+        pendingCode?.let { code ->
+            pendingCode = null
+            deliver(code)
+        }
+    }
+
+    companion object {
+        /** A code the "camera" sees as soon as a scanner is shown. */
+        @JvmStatic
+        var pendingCode: String? = null
+    }
+}
