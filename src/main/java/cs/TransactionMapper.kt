@@ -10,7 +10,6 @@ import kotlin.math.ceil
 import kotlinx.serialization.json.jsonPrimitive
 import app.analytics.PriceFormatter
 import app.analytics.TransactionUtils
-import app.analytics.toImgUrl
 import app.transaction.mapper.TransactionDetail
 
 /**
@@ -27,16 +26,16 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
         payments?.map {
             val isCurrency = it.currencyCode.isNullOrBlank().not()
             TransactionDetail.PaymentInfo(
-                isPointName = if (!it.name.isNullOrBlank()) it.name?.toLowerCase()?.contains("stamps") == true else false,
+                isStamps = if (!it.name.isNullOrBlank()) it.name?.toLowerCase()?.contains("stamps") == true else false,
                 isPoint = it.type == "point",
-                isCurrency = isCurrency,
-                rate = if (it.rate > 0.0) it.rate else 1.0,
-                currencyCode = if (isCurrency) merchant?.currency?.code else null,
-                currencyId = currencyId,
+                isExternal = isCurrency,
+                conversionRate = if (it.rate > 0.0) it.rate else 1.0,
+                currency = if (isCurrency) merchant?.currency?.code else null,
+                decimal = currencyId,
                 paymentType = it.paymentType,
-                amount = it.amount,
-                name = it.name,
-                tokenId = tokenPayment?.id
+                paymentAmount = it.amount,
+                paymentName = it.name,
+                invoice = tokenPayment?.id
             )
         }
 
@@ -59,29 +58,29 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
 
             // The result of this call is discarded. The non-null assertion on status throws when a
             // point exchange order has no status.
-            TransactionUtils.TransactionMapper.getStatusData(status!!, isCurrency, payment.paymentType, false)
+            TransactionUtils.TransactionMapper.buildStatusData(status!!, isCurrency, payment.paymentType, false)
 
             // Totals are divided by the payment rate, which falls back to 1.0 when the rate is
             // zero or negative, so the division never uses zero. With a total of 500.0 and a rate
             // of 2.0, the exchange shows 250.0.
             val amount = total / rate
             TransactionDetail.PointExchangeInfo(
-                from = TransactionDetail.PointExchangeInfo.Payment(
+                payment = TransactionDetail.PointExchangeInfo.Payment(
                     merchant?.name ?: "",
-                    payment.paymentType?.toImgUrl() ?: "",
+                    payment.paymentType ?: "",
                     merchant?.logo,
                     amount
                 ),
-                to = TransactionDetail.PointExchangeInfo.Exchange(
-                    item?.image ?: item?.description,
-                    item?.vendorResponse?.transaction?.id ?: item?.serialNumber,
-                    item?.name,
-                    item?.vendorResponse?.integrations?.firstOrNull()?.amount ?: 0.0
+                exchange = TransactionDetail.PointExchangeInfo.Exchange(
+                    imgUrl = item?.image ?: item?.description,
+                    memberNumber = item?.vendorResponse?.transaction?.id ?: item?.serialNumber,
+                    name = item?.name,
+                    amount = item?.vendorResponse?.integrations?.firstOrNull()?.amount ?: 0.0
                 ),
-                isLendingTransaction = isIsLendingTransaction,
-                from_title = PriceFormatter.formatPoint(isPoint, isStamps, amount, currencyCode, currencyId),
+                isManual = isIsLendingTransaction,
+                total = PriceFormatter.formatPoint(isPoint, isStamps, amount, currencyCode, currencyId),
                 // Fee totals grouped by fee name
-                responses = fees?.associate { fee ->
+                fees = fees?.associate { fee ->
                     val feeName = fee.name ?: "other"
                     // Each fee name's amount is summed over every fee with that name, so duplicate
                     // names collapse into one map entry holding the summed total. With fees of 2.0
@@ -91,23 +90,23 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
                     val feeAmount = fees?.filter { it.name == feeName }?.sumOf { it.amount } ?: 0.0
                     feeName to PriceFormatter.formatPoint(isPoint, isStamps, feeAmount / rate, currencyCode, currencyId)
                 } ?: emptyMap(),
-                to_title = PriceFormatter.formatPoint(isPoint, isStamps, grandTotal / rate, currencyCode, currencyId)
+                totalAll = PriceFormatter.formatPoint(isPoint, isStamps, grandTotal / rate, currencyCode, currencyId)
             )
         } else null
 
     val base = TransactionDetail(
         id,
         orderNumber,
-        title,
+        createdAt,
         "Mobile App",
         store?.name,
         "redemption",
         status = status,
-        paymentDetails = paymentsDetail ?: emptyList(),
+        paymentInfo = paymentsDetail ?: emptyList(),
         pointExchange = pointExchangeInfo,
         // Set extras as signature (key-value pairs)
-        signature = extras?.toList()?.map { (key, value) ->
-            TransactionDetail.Signature(key, value.jsonPrimitive.content)
+        customFields = extras?.toList()?.map { (key, value) ->
+            TransactionDetail.CustomField(key, value.jsonPrimitive.content)
         }
     )
 
@@ -144,8 +143,8 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
             feeInfo = TransactionDetail.Fee(
                 totalFee = totalFee,
                 shippingFee = shippingFee,
-                tax = tax,
-                unique_code = uniqueCode
+                additionalFee = tax,
+                uniqueCode = uniqueCode
             )
         }
 
@@ -231,7 +230,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
                 if (integrations.isNotEmpty()) {
                     // Only integrations with both a title and a value are kept. The last item that
                     // has any replaces earlier vendor integration data.
-                    base.vendorIntegration = TransactionDetail.VendorIntegration(item, integrations)
+                    base.eVoucherInfo = TransactionDetail.EVoucherInfo(item, integrations)
                 }
             }
 
@@ -240,7 +239,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
                 it.status?.equals("failed", true) == true && it.refunded == true
             }
             if (failedItem != null) {
-                base.statusNote = TransactionDetail.StatusNote(failedItem.status, failedItem.note)
+                base.reason = TransactionDetail.Reason(failedItem.status, failedItem.note)
             }
         }
 
@@ -278,7 +277,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
     if (recipient != null && base.status != null) {
         val payment = orderPayments?.firstOrNull { it.isPayment() }
         TransactionUtils.TransactionMapper
-            .getStatusData(base.status!!, payment != null, payment?.paymentType)
+            .buildStatusData(base.status!!, payment != null, payment?.paymentType)
             ?.let { base.statusData = it }
     }
 
@@ -302,7 +301,9 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
  * Converts a transaction history detail response into the transaction detail model.
  */
 fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
-    val isPoint = orderType.equals("point", ignoreCase = true)
+    val isPoint = trxAmountType.equals("point", ignoreCase = true)
+    val trxTotal = trxAmount
+    val payments = paymentDetails
     val payment = payments.firstOrNull()
     val isStampsRewardType = payment?.type?.startsWith("stamps", ignoreCase = true) ?: false
     val isBalanceType = payment?.rewardType?.equals("balance", ignoreCase = true) == true
@@ -315,22 +316,22 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
         trxNo,
         trxTime,
         merchant,
-        store?.name,
+        store?.location,
         trxType,
         status = order?.status,
-        paymentDetails = payments.map {
+        paymentInfo = payments.map {
             // Every entry is built from the first payment, not from the element being mapped. The
             // list therefore repeats that payment once per payment.
             TransactionDetail.PaymentInfo(
                 isPoint = isPoint,
-                isPointName = isStampsRewardType,
-                isCurrency = isCurrency,
-                rate = 1.0,
-                currencyCode = null,
-                currencyId = null,
+                isStamps = isStampsRewardType,
+                isExternal = isCurrency,
+                conversionRate = 1.0,
+                currency = null,
+                decimal = null,
                 paymentType = payment?.rewardType,
-                amount = payment?.amount,
-                name = payment?.type
+                paymentAmount = payment?.amount,
+                paymentName = payment?.type
             )
         },
         pointExchange = null
@@ -346,27 +347,27 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                 // When the user absorbs the fee, the fee is feePct and the buyback value is the
                 // amount minus it. Otherwise the fee is the whole amount, or 0.0 when it is null,
                 // and the buyback value is 0.0.
-                val fee = if (it.absorbBy == "user") it.feePct else it.amount ?: 0.0
+                val fee = if (it.buybackAbsorbBy == "user") it.feePct?.toDouble() ?: 0.0 else it.amount ?: 0.0
                 base.buybackInfo = TransactionDetail.Buyback(
-                    absorbBy = it.absorbBy,
+                    buybackAbsorbBy = it.buybackAbsorbBy,
                     bankName = it.bankName,
                     accountNumber = it.accountNumber,
                     accountName = it.accountName,
                     phone = it.phone,
                     email = it.email,
-                    gold_total = trxTotal,
-                    ibuyback = if (it.absorbBy == "user") amount - fee else 0.0,
-                    hpkp = fee
+                    totalAmount = trxTotal,
+                    receivedAmount = if (it.buybackAbsorbBy == "user") amount - fee else 0.0,
+                    fee = fee
                 )
             }
 
-            base.statusNote = TransactionDetail.StatusNote(order.status, order.orderId)
+            base.reason = TransactionDetail.Reason(order.status, order.orderId?.toString())
         } else if (egifts.isNotEmpty()) {
             egifts.forEach {
                 items.add(
                     TransactionDetailItemModel(
                         name = it.programName,
-                        description = if (it.brand.isNullOrBlank()) it.merchantName else it.brand,
+                        description = if (it.brandy.isNullOrBlank()) it.itemName else it.brandy,
                         price = if (isPoint) PriceFormatter.formatPointAmount(ceil(it.value)) else PriceFormatter.format(it.value),
                         stock = 1,
                         notes = it.egiftCode
@@ -400,7 +401,7 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                                         sku = desc,
                                         description = it.description,
                                         price = itemPrice,
-                                        stock = variants[0].quantity,
+                                        stock = variants[0].quantity ?: 0,
                                         notes = it.notes
                                     )
                                 )
@@ -419,14 +420,14 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                         }
                     } else {
                         // Electricity and phone credit orders carry the vendor result
-                        val dtCell = order.items[0].variants?.get(0)?.dtcellOrders?.get(0)
+                        val dtCell = order.items[0].variants?.get(0)?.dtcell_orders?.get(0)
                         if (dtCell != null) {
                             // The vendor result code replaces the status when present.
                             base.status = dtCell.resultcode ?: base.status
                             base.vendorInfo = TransactionDetail.VendorInfo(
                                 desc,
                                 dtCell.message,
-                                dtCell.phoneNumber
+                                dtCell.phone_number
                             )
                         }
                     }
@@ -435,7 +436,7 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                 val fee = TransactionDetail.Fee(
                     totalFee = order.total,
                     shippingFee = order.total,
-                    tax = null
+                    additionalFee = null
                 )
 
                 base.itemInfo = TransactionDetail.ItemInfo(
@@ -451,7 +452,7 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                         isPoint = isPoint,
                         isStamps = isStampsRewardType
                     ),
-                    totalAmount = null
+                    reward = null
                 )
 
                 base.amountInfo = amountInfo
@@ -482,14 +483,14 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
             }
         }
 
-        base.amountInfo = TransactionDetail.AmountInfo(amount = amount, totalAmount = totalAmount)
+        base.amountInfo = TransactionDetail.AmountInfo(amount = amount, reward = totalAmount)
     }
 
     metaData?.let {
-        if (items?.isNotEmpty() == true && it.billNumbers?.isNotEmpty() == true) {
-            val list = items.orEmpty()
+        if (posItems?.isNotEmpty() == true && it.billNumber.isNotEmpty()) {
+            val list = posItems.orEmpty()
             // Only the first bill number is shown.
-            val billNumber = it.billNumbers!![0]
+            val billNumber = it.billNumber[0]
 
             base.posItemInfo = TransactionDetail.PosItemInfo(
                 items = list,
@@ -506,7 +507,7 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
 
             base.rating = TransactionDetail.StoreRating(
                 rate = rate,
-                storeLocation = storeLocation
+                storeLink = storeLocation
             )
         }
     }

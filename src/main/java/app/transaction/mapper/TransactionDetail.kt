@@ -37,6 +37,10 @@ data class TransactionDetail(
     val pointExchange: PointExchangeInfo?,
     val customFields: List<CustomField>? = null,
 ){
+    var recipientName: String? = null
+    var recipientAddress: String? = null
+    var recipientPhone: String? = null
+
     data class Buyback(
         val buybackAbsorbBy: String?,
         val bankName: String?,

@@ -90,15 +90,15 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
         showReceiptResultDialog(
             isError = true,
             errorMessage = message,
-            onDismiss = { scanFragment.resetQrDetected() }
+            positiveAction = { scanFragment.resetQrDetected() }
         )
     }
 
     private fun showReceiptResult(receiptResponse: ScanReceiptResponse) {
         showReceiptResultDialog(
             isError = false,
-            receiptResponse = receiptResponse,
-            onDismiss = { triggerBackPress() }
+            scanReceiptResponse = receiptResponse,
+            positiveAction = { triggerBackPress() }
         )
     }
 
