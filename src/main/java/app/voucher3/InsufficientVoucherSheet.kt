@@ -30,7 +30,7 @@ class InsufficientVoucherSheet(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = VoucherMinimumBinding.inflate(inflater, container, false)
+        val binding = VoucherMinimumBinding.bind(inflater.inflate(R.layout.bottom_sheet_voucher_minimum_required, container, false))
 
         // The string resource must hold one format placeholder, which is filled with the amount as
         // formatted by PriceFormatter.

@@ -68,7 +68,7 @@ class StackedVoucherFragment : BaseFragment2(R.layout.fragment_stacked_evoucher_
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.trackScreen(screenName = "Stacked E-Voucher")
+        AnalyticsTracker.instance.trackScreen(viewName = "Stacked E-Voucher")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

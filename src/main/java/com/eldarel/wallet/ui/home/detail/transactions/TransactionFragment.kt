@@ -102,7 +102,7 @@ class TransactionFragment : BaseFragment2(R.layout.fragment_transaction) {
                 else -> "Transaction List"
             }
             AnalyticsTracker.instance.trackScreen(
-                screen = screenName
+                viewName = screenName
             )
         }
     }

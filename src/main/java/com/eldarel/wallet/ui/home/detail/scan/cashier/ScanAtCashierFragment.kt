@@ -134,7 +134,7 @@ class ScanAtCashierFragment :
             if (cardDetail == null) return@observe
 
             val bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(cardDetail)
-            AnalyticsTracker.instance.trackScreen(screenName = "Cashier Scan", bundle = bundle)
+            AnalyticsTracker.instance.trackScreen(viewName = "Cashier Scan", bundle = bundle)
         }
 
         binding.btClose.setOnClickListener {

@@ -147,8 +147,8 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsTracker.getInstance().trackScreen(
-            screenName = "Scan to Earn"
+        AnalyticsTracker.instance.trackScreen(
+            viewName = "Scan to Earn"
         )
         setupClickListeners()
         requestCameraPermission()

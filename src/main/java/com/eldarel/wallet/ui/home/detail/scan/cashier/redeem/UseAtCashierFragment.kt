@@ -79,7 +79,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
         super.onViewCreated(view, savedInstanceState)
 
         initToolbar(view, R.string.transaction_cashier)
-        AnalyticsTracker.instance.trackScreen(screenName = "Cashier Payment", bundle = cardBundle)
+        AnalyticsTracker.instance.trackScreen(viewName = "Cashier Payment", bundle = cardBundle)
         setupPaymentList()
         setupPaymentTracker()
         loadRedeemInfo()
@@ -191,7 +191,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
                             when (it) {
                                 is Resource.Success -> {
                                     AnalyticsTracker.instance.trackScreen(
-                                        screenName = "Cashier Success",
+                                        viewName = "Cashier Success",
                                         bundle = cardBundle
                                     )
                                     navigate(

@@ -141,8 +141,8 @@ class EVoucherTransactionDetailFragment :
                     rating.hide()
 
                     AnalyticsTracker.instance.trackScreen(
-                            screenName = "Transaction E-Voucher Detail",
-                            params = AnalyticsTracker.BundleFactory.voucherHistoryBundle(eVoucher)
+                            viewName = "Transaction E-Voucher Detail",
+                            bundle = AnalyticsTracker.BundleFactory.voucherHistoryBundle(eVoucher)
                     )
 
                     // Re-registered on every emission of the detail state, replacing the previous

@@ -62,7 +62,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
      * The ViewModel is scoped to the activity, not the fragment. Other fragments of the same
      * activity share the same detail state and refresh.
      */
-    private val viewModel by viewModels<TransactionDetailViewModel>({ requireActivity() })
+    internal val viewModel by viewModels<TransactionDetailViewModel>({ requireActivity() })
     private fun setTitle(title: String?) {
         binding.titleText.text = title
     }

@@ -27,7 +27,7 @@ class TransactionRatingListener internal constructor(
         val resultRating = floor(rating).toInt()
         fragment.viewModel.postRating(
                 StoreRatingRequest(
-                        transaction.transactionId,
+                        transaction.id,
                         resultRating,
                         note
                 )
