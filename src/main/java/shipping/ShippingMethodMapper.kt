@@ -23,7 +23,7 @@ fun ShippingPriceResponse.toShippingMethod(quantity: Int?): ShippingMethod {
         maxDay = this.maxDay,
         minPrice = this.minPrice,
         maxDistance = this.maxDistance,
-        rateId = this.rateId,
+        rateId = this.rateId?.toIntOrNull(),
         distanceInKm = quantity
     )
 }

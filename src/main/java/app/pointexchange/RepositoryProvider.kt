@@ -2,7 +2,7 @@ package app.pointexchange
 
 import app.wallet.api.WalletApi
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**

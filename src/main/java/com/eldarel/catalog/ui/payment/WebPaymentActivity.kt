@@ -29,7 +29,7 @@ class WebPaymentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
 
-        setToolbarTitle(R.string.label_payment)
+        initToolbar(R.string.label_payment)
         // A missing url loads an empty string instead of failing.
         val url = intent?.getStringExtra("url")
         binding.webView.apply {

@@ -10,5 +10,12 @@ data class ShippingPriceResponse(
     val courierCompanyName: String? = null,
     val type: String? = null,
     val price: Double = 0.0,
-    val estimation: String? = null
+    val estimation: String? = null,
+    val logistic: String? = null,
+    val shippingMethod: String? = null,
+    val name: String? = null,
+    val minPrice: Double? = null,
+    val minDay: Int? = null,
+    val maxDay: Int? = null,
+    val maxDistance: Double? = null
 )
