@@ -11,10 +11,10 @@ import androidx.room.withTransaction
 import app.wallet.api.Resource
 
 import app.attachment.CardDetailRepo
-import carddetail.cardDetailScope
+import app.attachment.injectCardDetailRepo
 import app.miles.CartItem
 import catalog.CatalogType
-import checkout.CheckoutMapper
+import app.checkout2.CheckoutMapper
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.common.model.network.response.CategoriesResponse
@@ -29,14 +29,14 @@ import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.model.SimpleBalance
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.model.TadaCurrency
-import dao.PriceDao
+import app.dao.MilesMemberDao as PriceDao
 import app.filter.SortFilter
 import app.analytics.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.livedata.ApiCall
-import mapper.toCategory
-import payment.PaymentTypeResolver
+import app.carddetail.toCategory
+import app.payment.PaymentTypeResolver
 import kotlin.coroutines.CoroutineContext
 import android.app.Application
 import androidx.arch.core.util.Function
@@ -53,15 +53,15 @@ internal class CatalogRepo(
     val catalogStore: CatalogStore?,
 ) : DependencyComponent(), CoroutineScope {
     private val scope = CoroutineScope(Dispatchers.IO)
-    val cardDetailRepo: CardDetailRepo by lazy(DependencyFactory(cardDetailScope(), null, null))
-    internal val catalogDatabase: CatalogDatabase by lazy(CatalogDatabaseFactory(getKoin()._scopeRegistry.rootScope, null, null))
+    val cardDetailRepo: CardDetailRepo by injectCardDetailRepo()
+    internal val catalogDatabase: CatalogDatabase by lazy { getKoin()._scopeRegistry.rootScope.get<CatalogDatabase>() }
 
     val catalogDao: PriceDao by lazy { catalogDatabase.priceDao }
-    val cardDetail: LiveData<CardDetail> = cardDetailRepo.cardDetailLiveData
+    val cardDetail: LiveData<CardDetail> = cardDetailRepo.cardDetailData
     val catalogId: String = cardDetailRepo.cardNumber
     val cartItems: LiveData<List<CartItem>> =
         catalogDatabase.categoryDao.observeCartItems(catalogId, catalogType.value, catalogStore?.storeId)
-    private val variantStockCache = mutableMapOf<Item.Variant, LiveData<Int>>()
+    private val variantStockCache = mutableMapOf<Item.Variant, LiveData<Int?>>()
     private val categoryToggles = mutableMapOf<CategoryEntity, MutableLiveData<Boolean>>()
     private val categoryItemsCache = mutableMapOf<CategoryEntity, LiveData<Resource<List<Item>>>>()
     val categoriesState = MutableLiveData<Resource<List<CategoriesResponse>>>()
@@ -79,7 +79,7 @@ internal class CatalogRepo(
             // on it.
             val showingItems = categoryToggles.getOrPut(category) { MutableLiveData(true) }
             showingItems.switchMap {
-                sortFilter.switchMap(ItemsLiveDataMapper(this, category))
+                Transformations.switchMap(sortFilter, ItemsLiveDataMapper(this, category))
             }
         }
 
@@ -95,10 +95,10 @@ internal class CatalogRepo(
     fun categoriesByCatalog(catalogType: CatalogType): LiveData<List<CategoryEntity>> =
         Transformations.switchMap(cardDetail) { detail ->
             categoriesState.value = Resource.Loading
-            liveData<List<CategoryEntity>>(i1_2.b()) {
+            liveData<List<CategoryEntity>>(Dispatchers.IO) {
                 // With no catalog id in the card detail, the block returns without emitting
                 // anything, and the state stays Loading.
-                val catalogId = detail?.program?.catalogId ?: return@liveData
+                val catalogId = detail?.program?.catalogId?.toString() ?: return@liveData
                 val buyback = detail.buyback
                 val isRedeem = detail.program.isRedeem
                 val request = requestSaveCategoriesFor(catalogId, buyback, isRedeem, catalogType)
@@ -117,8 +117,8 @@ internal class CatalogRepo(
             val distributionId = detail?.card?.id
                 ?: return@switchMap ApiCall.error<RedeemInfoResponse>("null distributionId")
             val request = RedeemInfoRequest(
-                distributionId,
-                application.getString(R.string.default_terminal_id),
+                distributionId.toString(),
+                app.getString(R.string.default_terminal_id),
                 position = position,
                 type = "Inventory",
                 catalogType = catalogType.value
@@ -146,9 +146,9 @@ internal class CatalogRepo(
      * The cache is keyed by variant alone. Later calls for the same variant with another item or
      * storeId get the first mapping back.
      */
-    fun variantStock(item: Item, variant: Item.Variant, storeId: String?): LiveData<Int> =
+    fun variantStock(item: Item, variant: Item.Variant, storeId: String?): LiveData<Int?> =
         variantStockCache.getOrPut(variant) {
-            cartItems.map(ItemVariantMapper(item, variant, storeId))
+            Transformations.map(cartItems, ItemVariantMapper(item, variant, storeId))
         }
 
     suspend fun addToCart(cartItem: CartItem): Boolean {
@@ -194,10 +194,10 @@ internal class CatalogRepo(
         isRedeem: Boolean,
         catalogType: CatalogType
     ): Resource<List<CategoriesResponse>> = safeNetworkCall {
-        dataService.getCategories(categoryType = catalogId, catalogType = catalogType.value)
+        dataService.getCategories(programId = catalogId, catalogType = catalogType.value)
     }.also {
         var list = if (it is Resource.Success)
-            it.data.map { response -> toCategory(response, catalogId, catalogType) }
+            it.data.map { response -> response.toCategory(catalogId, catalogType) }
                 .toMutableList()
         else mutableListOf()
 
@@ -207,13 +207,13 @@ internal class CatalogRepo(
                 when (catalogType) {
                     CatalogType.REDEEM -> list.add(
                         CategoryEntity(
-                            catalogId = catalogId,
-                            categoryId = -250,
-                            categoryName = buyback.name ?: application.getString(R.string.label_sell_point),
+                            programId = catalogId,
+                            id = -250,
+                            displayName = buyback.categoryName ?: app.getString(R.string.label_sell_point),
                             catalogType = catalogType,
                             position = Int.MIN_VALUE,
-                            displayType = CardDetailType.BUY_BACK.value,
-                            categoryType = CardDetailType.BUY_BACK
+                            name = CardDetailType.BUY_BACK.value,
+                            type = CardDetailType.BUY_BACK
                         )
                     )
 
@@ -232,15 +232,15 @@ internal class CatalogRepo(
         query: String?,
         category: CategoryEntity?
     ) = dataService.getItems(
-        type = serviceSignature,
-        search = query?.takeIf(String::isNotBlank),
-        categoryType = catalogId,
-        topic = category?.position?.takeIf { it > -1 },
-        size = 125,
+        programId = serviceSignature,
+        name = query?.takeIf(String::isNotBlank),
+        cardNumber = catalogId,
+        categoryId = category?.id?.takeIf { it > -1 },
+        perPage = 125,
         page = 1,
-        priceMin = if (sortFilter.minimumPrice <= 0) null else sortFilter.minimumPrice.toInt(),
-        priceMax = if (sortFilter.maximumPrice >= SortFilter.DEFAULT.maximumPrice) null else sortFilter.maximumPrice.toInt(),
-        sortDir = when (sortFilter.sort) {
+        minPrice = if (sortFilter.minimumPrice <= 0) null else sortFilter.minimumPrice.toInt(),
+        maxPrice = if (sortFilter.maximumPrice >= SortFilter.DEFAULT.maximumPrice) null else sortFilter.maximumPrice.toInt(),
+        sortByPrice = when (sortFilter.sort) {
             // Recommended order sends no sort direction and leaves the ordering to the server.
             SortFilter.SortOrder.Recommended -> null
             SortFilter.SortOrder.HighestPrice -> "DESC"
@@ -265,8 +265,8 @@ internal class CatalogRepo(
     suspend fun getAllowedBalance(point: Int, catalogType: String?): List<String>? {
         val cardId = cardDetail.value?.card?.id ?: return null
         val request = RedeemInfoRequest(
-            distributionId = cardId,
-            terminalId = application.getString(R.string.default_terminal_id),
+            distributionId = cardId.toString(),
+            terminalId = app.getString(R.string.default_terminal_id),
             position = point,
             type = "Inventory",
             catalogType = catalogType
@@ -283,15 +283,15 @@ internal class CatalogRepo(
         // This throws when the item has no variants or an empty list, because of the non-null
         // assertion.
         return item.variants?.maxByOrNull {
-            it.price.value
-        }?.price?.value!!
+            it.price
+        }?.price!!
     }
 
     internal fun minPrice(item: Item): Double {
         // Like maxPrice, this throws when there are no variants.
         return item.variants?.minByOrNull {
-            it.price.value
-        }?.price?.value!!
+            it.price
+        }?.price!!
     }
 
 
@@ -309,7 +309,7 @@ internal class CatalogRepo(
             catalogRepo.cacheDatabase.transactionDao().deleteByKey(key, catalogType.value)
             catalogRepo.cacheDatabase.transactionDao().updateByKey(key, catalogType.value)
             // Returns the ids produced by insertAll, one per category.
-            return catalogRepo.cacheDatabase.transactionDao().insert(categories.toTypedArray())
+            return catalogRepo.cacheDatabase.transactionDao().insertAll(*categories.toTypedArray())
         }
     }
 
@@ -343,26 +343,26 @@ internal class CatalogRepo(
 
             // Runs once per card detail emission, so each change to cardDetail refetches the first
             // page and emits a fresh list.
-            val result: Resource<List<Item>> = safeNetworkCall {
-                catalogRepo.fetchItemsPage(category.id, sortFilter, null, category)
+            val result: Resource<ItemsResponse> = safeNetworkCall {
+                catalogRepo.fetchItemsPage(category.programId, sortFilter, null, category)
             }
 
             if (result is Resource.Success) {
                 val items = Item.fromResponse(
                     response = result.data,
                     categoryId = category.id,
-                    currency = value.conditions.code,
+                    currency = value.merchant?.currency,
                     program = value.program.code,
                     catalogType = catalogRepo.catalogType,
                     outletName = value.merchant?.name,
                     outletId = value.merchant?.merchantId
                 ).let { items ->
-                    if (sortFilter.isDefault()) items
+                    if (sortFilter.isDefault) items
                     else {
                         // A bound still at its default value does not filter
                         items.filter {
-                            (sortFilter.minimumPrice == SortFilter.default.minimumPrice || catalogRepo.minPriceWithCatalogCondition(it) > sortFilter.minimumPrice) &&
-                                    (sortFilter.maximumPrice == SortFilter.default.maximumPrice || catalogRepo.maxPriceWithCatalogCondition(it) < sortFilter.maximumPrice)
+                            (sortFilter.minimumPrice == SortFilter.DEFAULT.minimumPrice || catalogRepo.minPriceWithCatalogCondition(it) > sortFilter.minimumPrice) &&
+                                    (sortFilter.maximumPrice == SortFilter.DEFAULT.maximumPrice || catalogRepo.maxPriceWithCatalogCondition(it) < sortFilter.maximumPrice)
                         }.let { items ->
                             when (sortFilter.sort) {
                                 SortFilter.SortOrder.Recommended -> items.sortedWith(
@@ -380,9 +380,9 @@ internal class CatalogRepo(
                             // price, not the catalog-condition price used for the item, so an item
                             // can pass the filter and still end up with an empty variant list.
                             it.copy(
-                                variants = it.variants?.filter { variant ->
-                                    (sortFilter.minimumPrice == SortFilter.default.minimumPrice || variant.price.value > sortFilter.minimumPrice) &&
-                                            (sortFilter.maximumPrice == SortFilter.default.maximumPrice || variant.price.value < sortFilter.maximumPrice)
+                                variants = it.variants.filter { variant ->
+                                    (sortFilter.minimumPrice == SortFilter.DEFAULT.minimumPrice || variant.price > sortFilter.minimumPrice) &&
+                                            (sortFilter.maximumPrice == SortFilter.DEFAULT.maximumPrice || variant.price < sortFilter.maximumPrice)
                                 }
                             )
                         }
@@ -400,27 +400,27 @@ internal class CatalogRepo(
     class ItemVariantMapper(
         private val item: Item,
         private val variant: Item.Variant,
-        private val key: String
+        private val key: String?
     ) :
-        Function<List<Item.Variant>, Any?> {
+        Function<List<CartItem>, Int?> {
         /**
          * Delegates to mapVariant with the item, its selected variant, the observed variant list
          * and the key.
          */
-        override fun apply(t: List<Item.Variant>): Any? = CatalogRepo.mapVariant(item, variant, t, key)
+        override fun apply(t: List<CartItem>): Int? = CatalogRepo.variantStock(item, variant, t, key)
     }
 
     private class AllowedBalanceRequest(
-        private val cardId: String,
+        private val cardId: Int,
         private val catalogRepo: CatalogRepo,
         private val amount: Int
     ) : suspend () -> Response<RedeemInfoResponse> {
         override suspend fun invoke(): Response<RedeemInfoResponse> =
             catalogRepo.dataService.getRedeemInfo(
                 request = RedeemInfoRequest(
-                    cardCode = cardId,
+                    distributionId = cardId.toString(),
                     terminalId = catalogRepo.app.getString(R.string.default_terminal_id),
-                    amount = amount,
+                    amount = amount.toDouble(),
                     description = "Inventory",
                     catalogType = catalogRepo.catalogType.value
                 )
@@ -474,7 +474,7 @@ internal class CatalogRepo(
     }
 
     class SearchItemsMapper(
-        private val catalogRepo: CatalogRepo, private val categoryId: String, private val keyword: String
+        private val catalogRepo: CatalogRepo, private val categoryId: String, private val keyword: String?
     ) : Function<SortFilter, ApiCall<ItemsResponse>> {
         /**
          * Passes category as null, unlike the category listing, so only categoryId and keyword
@@ -482,15 +482,27 @@ internal class CatalogRepo(
          */
         override fun apply(t: SortFilter): ApiCall<ItemsResponse> = ApiCall {
             catalogRepo.fetchItemsPage(
-                categoryId = categoryId,
+                serviceSignature = categoryId,
                 sortFilter = t,
-                keyword = keyword,
+                query = keyword,
                 category = null
             )
         }
     }
 
     companion object {
+        /**
+         * What is left of [variant]'s stock once the cart's lines of the same item and variant are
+         * taken; null when its stock is not limited (or kept by the platform). A variant or item
+         * disabled at the store [key] has none.
+         */
+        fun variantStock(item: Item, variant: Item.Variant, cartItems: List<CartItem>, key: String?): Int? {
+            if (key != null && (item.disabledStoreIds.orEmpty().contains(key) || variant.disabledStoreIds.orEmpty().contains(key))) return 0
+            val stock = variant.stock?.takeIf { it.isLimited && !it.owner.equals("tada", true) } ?: return null
+            val inCart = cartItems.filter { it.itemId == item.id && it.variantId == variant.id }.sumOf { it.quantity }
+            return (stock.quantity - inCart).coerceAtLeast(0)
+        }
+
         /** Maximum quantity of [variant] that may be taken, given [cartItems] and an optional [paymentCode]. */
         fun maxQuantityFor(item: Item, variant: Item.Variant, cartItems: List<CartItem>, paymentCode: String?): Int? {
             val ruleItem = item.toItem2()

@@ -1,0 +1,39 @@
+package app.payment
+
+import catalog.item.Category
+import catalog.item.Item
+import catalog.item.ItemRule
+
+/** The cart rules that decide how much of an item may be taken. */
+object PaymentTypeResolver {
+
+    /**
+     * The largest quantity of [variant] that may be taken with [cart] already chosen; null means no
+     * limit. [storeCode] is the store the order is for: an item or variant disabled there gives 0.
+     * An exclusive category (gift cards, gold, bedding) can't share the cart with another category.
+     * Gold items share one maxBuy across the cart; other limits are the variant's maxBuy, the
+     * item's limited quantity and the variant's limited stock (stock kept by the platform is not
+     * counted).
+     */
+    fun maxQuantity(item: Item, variant: Item.Variant, cart: List<ItemRule>, storeCode: String?): Int? {
+        if (storeCode != null && (item.disableStoreId.orEmpty().contains(storeCode) ||
+                    variant.disableStoreId.orEmpty().contains(storeCode))
+        ) return 0
+        val type = item.category.type
+        val others = cart.filter { it.categoryType != type }
+        if (others.isNotEmpty() && (type.exclusive || others.any { it.categoryType.exclusive })) return 0
+
+        val limits = mutableListOf<Int>()
+        variant.maxBuy?.let { maxBuy ->
+            limits += if (type == Category.CategoryType.LOGAM_MULIA) {
+                maxBuy - cart.filter { it.categoryType == type }.sumOf { it.maxQty }
+            } else maxBuy
+        }
+        if (item.isLimited) limits += item.limitQty
+        val stock = variant.stock
+        if (stock != null && stock.isLimited == true && !stock.owner.equals("tada", true)) {
+            limits += stock.stockDisplay ?: 0
+        }
+        return limits.minOrNull()?.coerceAtLeast(0)
+    }
+}
