@@ -11,7 +11,7 @@ import app.analytics.dpToPxInt
 import app.analytics.handleResource
 import app.analytics.lazyViewModel
 import app.carddetail.toSalesHistory
-import app.ui.binding.FragmentListCyriDexBinding
+import app.ui.binding2.HistoryListBinding as FragmentListCyriDexBinding
 import app.ui.decor.BottomSpacingDecoration
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi

@@ -46,7 +46,7 @@ class PerksAdapter(val onItemClick: (Perk, Level?) -> Unit) :
      * Stable ids are not enabled here, so this id is only used if hasStableIds is set elsewhere.
      */
     override fun getItemId(position: Int): Long {
-        return perks[position].cardId
+        return perks[position].cardId.toLong()
     }
 
     inner class PerkViewHolder(viewGroup: ViewGroup) : RecyclerView.ViewHolder(
@@ -89,7 +89,7 @@ class PerksAdapter(val onItemClick: (Perk, Level?) -> Unit) :
             else {
                 val exp = context.getString(R.string.label_exp)
                 "$exp ${
-                    DateUtils.instance.formatDate(
+                    DateUtils.formatDate(
                         perk.expiredDate
                     )
                 }"
@@ -105,7 +105,7 @@ class PerksAdapter(val onItemClick: (Perk, Level?) -> Unit) :
             if (fullLevel != null && perk.level.isNotEmpty() && categories?.isNotEmpty() == true) {
                 val levels = perk.level
                 // A perk is available when its level list contains the current levelId.
-                if (levels.contains(fullLevel.levelId)) {
+                if (levels.contains(fullLevel.levelId.toString())) {
                     setGrayscale(false)
                 }
                 else {
@@ -115,8 +115,8 @@ class PerksAdapter(val onItemClick: (Perk, Level?) -> Unit) :
                     // comma-separated; an empty string if none match.
                     val levelName =
                         categories
-                            .filter { levels.contains(it.id) }
-                            .joinToString { it.name }
+                            .filter { levels.contains(it.id.toString()) }
+                            .joinToString { it.name.orEmpty() }
                     // Runs after setGrayscale(true), so this colour replaces the grey subtext
                     // colour set there.
                     binding.subtextText.setTextColor(

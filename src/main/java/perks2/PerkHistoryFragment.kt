@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.analytics.StringUtils
-import app.binding.FragmentPerksHistoryBinding
+import app.binding.CardTransactionBinding as FragmentPerksHistoryBinding
 import app.binding.StatusDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse

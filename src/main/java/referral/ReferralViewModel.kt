@@ -15,7 +15,7 @@ import app.attachment.ReferralRepo
 
 class ReferralViewModel(arguments: Bundle) : BaseViewModel() {
 
-    private val repository = ReferralRepo(getScope())
+    private val repository = ReferralRepo(scope)
 
     /**
      * A referral argument is required; construction throws if it is absent.
@@ -33,7 +33,7 @@ class ReferralViewModel(arguments: Bundle) : BaseViewModel() {
             repository.fetchPerks(
                 referral.link?.perkId ?: 0,
                 referral.link?.cardId ?: 0
-            ).asLiveData()
+            ).data()
         } else {
             liveData {}
         }
@@ -44,7 +44,7 @@ class ReferralViewModel(arguments: Bundle) : BaseViewModel() {
             repository.fetchPerks(
                 referral.sms?.perkId ?: 0,
                 referral.sms?.cardId ?: 0
-            ).asLiveData()
+            ).data()
         } else {
             liveData {}
         }

@@ -2,7 +2,7 @@ package app.attachment
 
 import com.eldarel.common.model.network.request.ReferralHistoriesRequest
 import com.eldarel.wallet.base.DependencyComponent
-import mapper.toReferralCount
+import app.carddetail.toReferralCount
 import app.livedata.ApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +16,8 @@ class ReferralRepo(viewModelScope: CoroutineScope) : DependencyComponent() {
      * cancelling that scope also cancels the request.
      */
     fun fetchPerks(perkId: Int, cardId: Int) = ApiCall(scope.coroutineContext + Dispatchers.IO,
-        requester = {
-            dataService.getPerkDetail(id = perkId, cardId = cardId)
+        call = {
+            dataService.getPerkDetail(perkId = perkId, card_program_id = cardId)
         })
 
     /**
@@ -27,8 +27,8 @@ class ReferralRepo(viewModelScope: CoroutineScope) : DependencyComponent() {
     fun fetchReferralCount(programId: String, pageNumber: Int) =
         ApiCall(
             scope.coroutineContext + Dispatchers.IO,//io thread
-            requester = {
-                dataService.getReferralCount(data = ReferralHistoriesRequest(programId, pageNumber))
+            call = {
+                dataService.getReferralCount(request = ReferralHistoriesRequest(programId, pageNumber))
             }
         ).onSuccess {
             // cache the fetched count for this program and page

@@ -39,7 +39,7 @@ import app.analytics.textWatcher
 
 import app.remoteconfig.RemoteConfig
 
-import enums.SurveyQuestionType
+import survey.SurveyQuestionType
 
 class SurveyAdapter(val callback: SurveyCallback) :
     RecyclerView.Adapter<SurveyAdapter.SurveyViewHolder>() {
@@ -90,7 +90,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
         // The submit row is checked before indexing, so questions[questions.size] is never read.
         if (isSubmitType) return 11
 
-        val surveyQuestionType = questions[position].questionType
+        val surveyQuestionType = questions[position].questionType.orEmpty()
 
         // Matching is by contains and the first hit wins, so the order of these branches matters.
         // A type string containing both the checkbox and radio values maps to 2. Each returned
@@ -153,7 +153,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
         }
     }
 
-    companion object
+    companion object {}
 
     abstract inner class SurveyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         /** Fill in the single question and populate the user's past answers. */
@@ -180,7 +180,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
             // Watchers accumulate on each rebind of this recycled view.
             answerInput.addTextChangedListener(textWatcher(AnswerTrimmer(this@SurveyAdapter, model)))
 
-            val firstAnswer = answers?.answer?.firstOrNull()
+            val firstAnswer = answers?.answers?.firstOrNull()
             if (firstAnswer != null) {
                 imageView.loadImage(firstAnswer)
                 binding.cameraIcon.hide()
@@ -212,7 +212,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
                 }
             })
             // setText fires the watcher, which records the stored answer again for this question.
-            answerInput.setText(answers?.answer?.firstOrNull())
+            answerInput.setText(answers?.answers?.firstOrNull())
         }
     }
 
@@ -266,7 +266,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
                 }
                 // Setting isChecked to true fires the listener, which records the stored answer
                 // again.
-                radioButton.isChecked = answers?.answer?.contains(surveyOptionText) == true
+                radioButton.isChecked = answers?.answers?.contains(surveyOptionText) == true
                 radioGroup.addView(radioButton, params)
             }
             binding.radioGroup.addView(radioGroup)
@@ -317,7 +317,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
                 }
                 // Restoring a checked box fires the listener, which writes isSelected and re-puts
                 // the answer.
-                checkBox.isChecked = answers?.answer?.contains(surveyOptionText) == true
+                checkBox.isChecked = answers?.answers?.contains(surveyOptionText) == true
                 checkBoxContainer.addView(checkBox, params)
             }
         }
@@ -427,7 +427,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
             }
             questionText.text = model.questionText
 
-            val firstAnswer = answers?.answer?.firstOrNull()
+            val firstAnswer = answers?.answers?.firstOrNull()
 
             // An empty string counts as no answer here. ImageHolder loads any non-null first
             // answer instead.
@@ -448,7 +448,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
                     "https://image.maps.api.here.com/mia/1.6/mapview?t=1&app_id=${setting?.appId}&app_code=${setting?.appCode}&z=18&c=${firstAnswer}"
                 Glide.with(itemView.context)
                     .load(mapUrl)
-                    .d()
+                    .centerCrop()
                     .into(image)
             } else {
                 emptyGroup.show()
@@ -481,7 +481,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
             questionText.text = model.questionText
 
             // first() is used here, unlike the firstOrNull calls in other holders.
-            val firstAnswer = answers?.answer?.first()
+            val firstAnswer = answers?.answers?.first()
             answerInput.setHint(R.string.default_here_place_type)
 
             answerInput.setText(firstAnswer)
@@ -506,7 +506,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
             }
             questionText.text = model.questionText
 
-            val firstAnswer = answers?.answer?.first()
+            val firstAnswer = answers?.answers?.first()
 
             answerInput.setHint(R.string.default_here_place_name)
 

@@ -14,7 +14,7 @@ interface SurveyCallback {
     /**
      * Receives every collected answer together, not one call per question.
      */
-    fun onAnswersSubmitted(answer: List<OrderPerkRequest.SurveyAnswers>)
+    fun onAnswersSubmitted(answer: List<OrderPerkRequest.SurveyAnswers>?)
     fun onQuestionChanged(question: PerkResponse.SurveyQuestion)
     fun onQuestionCleared(question: PerkResponse.SurveyQuestion)
     fun onQuestionShown(question: PerkResponse.SurveyQuestion)

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import app.attachment.AttachmentUploader
-import app.constants.SurveyQuestionType
+import survey.SurveyQuestionType
 import viewmodel.PerkDetailViewModel
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.request.OrderPerkRequest
@@ -41,10 +41,10 @@ class SurveyViewModel(
      * list.
      */
     private fun buildSurveyList(perk: PerkResponse?) = liveData(Dispatchers.IO) {
-        val results = perk?.surveyQuestions?.map {
+        val results = perk?.surveyQuestion?.map {
             var question = it
             // update phone code
-            findCountryCode(app)?.let { countryCode ->
+            app.findCountryCode()?.let { countryCode ->
                 if (it.questionType.equals(SurveyQuestionType.REFERRAL.value, true)) {
                     // The dial code gets a plus prefix, e.g. code 62 becomes "+62".
                     question = question.copy(

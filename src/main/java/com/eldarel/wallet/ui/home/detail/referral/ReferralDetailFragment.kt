@@ -99,7 +99,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
 
         }
         binding.backButton.setOnClickListener {
-            hostActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
         binding.tvMore.setOnClickListener { scrollDown() }
         viewModel.mergedReferral.observe(viewLifecycleOwner) {

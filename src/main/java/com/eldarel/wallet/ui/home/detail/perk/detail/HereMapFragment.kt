@@ -16,7 +16,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.common.PrefKey
-import com.eldarel.wallet.databinding.ActivityHereWebBinding
+import app.binding.ShimmerWebViewBinding as ActivityHereWebBinding
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -129,7 +129,7 @@ class PerkDetailActivity : BaseActivity() {
                                     try {
                                         val referral = perkResponse.toReferral()
                                         navGraph.setStartDestination(R.id.navigation_referral)
-                                        ReferralDetailFragment.newInstance(referral,
+                                        ReferralDetailFragment.create(referral,
                                                 if (perkResponse.isReferralLink()) perkResponse else null,
                                                 if (perkResponse.hasReferralQuestion()) perkResponse else null
                                         )
