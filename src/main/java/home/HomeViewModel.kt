@@ -62,11 +62,11 @@ class HomeViewModel : WalletSelectionViewModel(), BannerProvider {
         get() = selectedWallets
 
     private val cardCallback by lazy {
-        localSource.WalletBoundryCallback2<WalletItem.CardItem, List<CardListResponse>>(scope, Wallet.WalletType.Card)
+        localSource.WalletBoundryCallback2<WalletItem.CardItem, List<CardListResponse>>(scope, Wallet.PaymentSelection.Card)
     }
 
     private val voucherCallback by lazy {
-        localSource.WalletBoundryCallback2<WalletItem.VoucherItem, List<VoucherListResponse>>(scope, Wallet.WalletType.Voucher)
+        localSource.WalletBoundryCallback2<WalletItem.VoucherItem, List<VoucherListResponse>>(scope, Wallet.PaymentSelection.Voucher)
     }
 
     val cardListing: Listing<WalletItem.CardItem, List<CardListResponse>> by lazy {

@@ -40,15 +40,15 @@ class RatingAppFragment(onRatingCallback: ((Float) -> Unit)? = null) : BaseBotto
 
     private var suggestions: List<String> = ArrayList()
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_rating_app
+    override val layoutResId: Int get() {
+        return R.layout.feedback
     }
 
-    override fun getExpandOnStart(): Boolean {
+    override val expandOnStart: Boolean get() {
         return isDraggable
     }
 
-    override fun getShowHeader(): Boolean {
+    override val showHeader: Boolean get() {
         return isHideable
     }
 
@@ -111,7 +111,7 @@ class RatingAppFragment(onRatingCallback: ((Float) -> Unit)? = null) : BaseBotto
             showSuggestions(contentViewBinding, suggestions)
 
             contentViewBinding.submitButton.isEnabled = true
-            show(contentViewBinding.lySuggestions)
+            contentViewBinding.suggestionsLayout.show()
         }
 
         contentViewBinding.submitButton.setOnClickListener {
@@ -126,7 +126,7 @@ class RatingAppFragment(onRatingCallback: ((Float) -> Unit)? = null) : BaseBotto
             isFiveStars = rating == 5f
 
             val feedback = ArrayList<String>()
-            for (child in contentViewBinding.cgFeedback.children) {
+            for (child in contentViewBinding.feedbackChips.children) {
                 if (child is Chip && child.isChecked) {
                     // The chip tag holds the same string as its label, so each checked chip sends
                     // its label text.
@@ -152,11 +152,11 @@ class RatingAppFragment(onRatingCallback: ((Float) -> Unit)? = null) : BaseBotto
         }
 
         // Suggestions stay hidden until the first rating change shows them.
-        hide(contentViewBinding.lySuggestions)
+        contentViewBinding.suggestionsLayout.hide()
     }
 
     private fun showSuggestions(contentViewBinding: FeedbackBinding, suggestions: List<String>) {
-        contentViewBinding.cgFeedback.apply {
+        contentViewBinding.feedbackChips.apply {
             // Chips from the previous rating range are cleared so that changing the rating never
             // stacks two sets.
             removeAllViews()

@@ -27,7 +27,7 @@ class AddCardViewModel : BaseViewModel() {
     private fun requireDatabase() = database.value
     private fun requireApiService() = apiService.value
 
-    suspend fun fetchUser(): User? = withContext(dispatcher) {
+    suspend fun fetchUser(): User? = withContext(context2) {
         // cachedUser is never assigned here, so every call reads the user from the database on the
         // dispatcher.
         cachedUser ?: requireDatabase().registrationDao().getUser()
@@ -35,13 +35,13 @@ class AddCardViewModel : BaseViewModel() {
 
     fun getCardDetail(number: String) = ApiCall { requireApiService().getCardDetail(number = number) }
 
-    fun scanPosQR(body: ScanReceiptRequest) = ApiCall { requireApiService().scanReceipt(body = body) }
+    fun scanPosQR(body: ScanReceiptRequest) = ApiCall { requireApiService().scanReceipt(request = body) }
 
     fun scanReferralCode(body: ScanReferralRequest) = ApiCall {
         // Each call builds a fresh id with the "bridge-" prefix, so a retry of the same scan is
         // sent under a new external reference.
         val externalRefId = "bridge-${UUID.randomUUID()}"
-        requireApiService().scanReferral(externalRefId, body = body)
+        requireApiService().scanReferral(externalRefId, request = body)
     }
 
 }

@@ -14,14 +14,14 @@ import app.attachment.WalletItem
 import app.wallet.host.WalletHost
 import app.binding.ArchiveListBinding
 import app.livedata.Listing
-import app.paging.PagingData
-import app.selection.SelectionTracker
+import androidx.paging.PagedList
+import androidx.recyclerview.selection.SelectionTracker
 import app.ui.decor.BottomSpacingDecoration
 import app.wallet.api.Resource
 import cards.CardListLoader
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.archive.ArchiveFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: WalletHost(R.layout.fragment_archive_list) {
     private val archiveFragment: ArchiveFragment by lazy {
@@ -31,12 +31,12 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
     }
 
     // Resolved from the parent ArchiveFragment's view model store.
-    val viewModel: ArchiveViewModel by sharedViewModel(null, { archiveFragment })
+    val viewModel: ArchiveViewModel by lazy { archiveFragment.getViewModel<ArchiveViewModel>() }
 
     val adapter: ArchiveItemAdapter<Item> by lazy {
         // Selection mode is read through a lambda so the adapter always sees the current view
         // model state, not a value captured at creation.
-        ArchiveItemAdapter<Item>({ viewModel.isSelectionMode() }) { t, itemAction ->
+        ArchiveItemAdapter<Item>({ viewModel.hasSelection() }) { t, itemAction ->
             archiveFragment.handleItemClick(t, itemAction)
         }
     }
@@ -98,8 +98,8 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
 
     private fun updateEmptyState(it: ArchiveListBinding, isEmpty: Boolean) {
         when (isEmpty) {
-            true -> it.lyEmptyHiddenCard.show()
-            else -> it.lyEmptyHiddenCard.hide()
+            true -> it.emptyHiddenLayout.show()
+            else -> it.emptyHiddenLayout.hide()
         }
     }
 
@@ -111,16 +111,16 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
         dataSource.refresh()
     }
 
-    private fun onPagedListChanged(pagingData: PagingData<Item>) {
-        adapter.submitData(pagingData)
+    private fun onPagedListChanged(pagingData: PagedList<Item>) {
+        adapter.submitList(pagingData)
     }
 
     private fun onLoadStateChanged(viewBinding: ArchiveListBinding, loadStateData: Resource<*>) {
         // The spinner shows only while the refresh state is Loading; Success and Error both hide
         // it.
-        viewBinding.refreshLayout.isRefreshing = loadStateData is Resource.Loading<*>
+        viewBinding.refreshLayout.isRefreshing = loadStateData is Resource.Loading
 
-        if (loadStateData is Resource.Error<*>) {
+        if (loadStateData is Resource.Error) {
             showError(loadStateData)
         }
     }

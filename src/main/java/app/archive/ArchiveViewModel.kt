@@ -33,13 +33,13 @@ class ArchiveViewModel : WalletSelectionViewModel() {
      * construction.
      */
     init {
-        cardsResult = localSource.getResult(Wallet.Type.Card)
+        cardsResult = localSource.getResult(Wallet.PaymentSelection.Card)
 
-        vouchersResult = localSource.getResult(Wallet.Type.Voucher)
+        vouchersResult = localSource.getResult(Wallet.PaymentSelection.Voucher)
     }
 
     fun doDeleteCards(
-        type: Wallet.Type,
+        type: Wallet.PaymentSelection,
         selection: List<Long>,
         callback: (response: Resource<ResponseBody?>) -> Unit
     ) {
@@ -62,14 +62,15 @@ class ArchiveViewModel : WalletSelectionViewModel() {
             when (result) {
                 is Resource.Success -> {
                     when (type) {
-                        Wallet.Type.Card -> {
+                        Wallet.PaymentSelection.Card -> {
                             localSource.database.walletDao().deleteVouchers(selection)
                         }
-                        Wallet.Type.Voucher -> {
+                        Wallet.PaymentSelection.Voucher -> {
                             localSource.database.walletDao().deleteCards(selection)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

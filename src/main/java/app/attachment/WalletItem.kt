@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Card
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
+import com.eldarel.wallet.datasource.db.cache.entity.Wallet
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * type and ownerId are constructor parameters only, not stored properties.
@@ -19,11 +21,11 @@ sealed class WalletItem(
     class VoucherItem(
         val voucher: Voucher
     ) : WalletItem(
-        voucher.type,
-        voucher.ownerId,
+        Wallet.PaymentSelection.Voucher.ordinal,
+        voucher.walletId,
         voucher.id,
-        voucher.name,
-        voucher.egifts?.map { it.walletId } ?: emptyList()
+        voucher.name.orEmpty(),
+        voucher.egiftList?.map { it.walletId } ?: emptyList()
     ) {
         override fun describeContents(): Int = 0
         // The parcel holds only the voucher's own fields. createFromParcel rebuilds the item from
@@ -33,7 +35,7 @@ sealed class WalletItem(
 
         companion object CREATOR : Parcelable.Creator<VoucherItem> {
             override fun createFromParcel(parcel: Parcel) =
-                VoucherItem(Voucher.CREATOR.createFromParcel(parcel))
+                VoucherItem(parcelableCreator<Voucher>().createFromParcel(parcel))
 
             override fun newArray(size: Int) = arrayOfNulls<VoucherItem>(size)
         }
@@ -42,10 +44,10 @@ sealed class WalletItem(
     class CardItem(
         val card: Card
     ) : WalletItem(
-        card.type,
-        card.ownerId,
+        Wallet.PaymentSelection.Card.ordinal,
+        card.walletId,
         card.id,
-        card.name,
+        card.number,
         listOf(card.id)
     ) {
         override fun describeContents(): Int = 0

@@ -3,7 +3,9 @@ package app.attachment
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import app.livedata.Listing
 import androidx.room.withTransaction
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
@@ -43,11 +45,11 @@ class WalletListRepository(
      */
     inner class WalletBoundryCallback2<T, X>(
         private val ioExecutor: CoroutineScope,
-        val type: Wallet.WalletType
+        val type: Wallet.PaymentSelection
     ) : PagedList.BoundaryCallback<T>() {
         private var job: Job? = null
 
-        private var page: Int = 1
+        internal var page: Int = 1
 
         val endResult = MutableLiveData<Resource<X>>()
         val zeroResult = MutableLiveData<Resource<X>>()
@@ -65,7 +67,7 @@ class WalletListRepository(
                 val offset = ((if (page > 1) page - 1 else 0) * PAGE_SIZE)
 
                 when (type) {
-                    Wallet.WalletType.Voucher -> {
+                    Wallet.PaymentSelection.Voucher -> {
                         val result = safeNetworkCall {
                             cardApi.getVouchers(VoucherListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -78,7 +80,7 @@ class WalletListRepository(
                             // Deleting and inserting in one transaction means observers see either
                             // the old rows or the new rows, never an empty table in between.
                             database.withTransaction {
-                                database.walletDao.deleteVouchers(useCache)
+                                database.walletDao.deleteAllSelected(useCache)
 
                                 database.walletDao.updateVouchers(models)
                             }
@@ -88,7 +90,7 @@ class WalletListRepository(
                         // for this wallet type.
                         endResult.postValue(result as Resource<X>)
                     }
-                    Wallet.WalletType.Card -> {
+                    Wallet.PaymentSelection.Card -> {
                         val result = safeNetworkCall(
                             CardListSuspendLambda(this@WalletListRepository, this@WalletBoundryCallback2)
                         )
@@ -99,7 +101,7 @@ class WalletListRepository(
                             }
 
                             database.withTransaction {
-                                database.walletDao.deleteCards(useCache)
+                                database.walletDao.setSelectionMode(useCache)
 
                                 database.walletDao.updateCards(models)
                             }
@@ -130,7 +132,7 @@ class WalletListRepository(
                 val offset = ((if (page > 1) page - 1 else 0) * PAGE_SIZE)
 
                 when (type) {
-                    Wallet.WalletType.Voucher -> {
+                    Wallet.PaymentSelection.Voucher -> {
                         val result = safeNetworkCall {
                             cardApi.getVouchers(VoucherListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -147,7 +149,7 @@ class WalletListRepository(
 
                         zeroResult.postValue(result as Resource<X>)
                     }
-                    Wallet.WalletType.Card -> {
+                    Wallet.PaymentSelection.Card -> {
                         val result = safeNetworkCall {
                             cardApi.getCards(CardListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -174,6 +176,26 @@ class WalletListRepository(
             job?.cancel()
             onZeroItemsLoaded()
         }
+    }
+
+    /**
+     * The paged list of one kind of wallet item, read from the cache database (rows of this
+     * repository's archived flag) and filled page by page from the API by a boundary callback.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : WalletItem, X : Any> getResult(type: Wallet.PaymentSelection): Listing<T, X> {
+        val callback = WalletBoundryCallback2<T, X>(viewModelScope, type)
+        val factory = when (type) {
+            Wallet.PaymentSelection.Card -> database.walletDao.getCardsPagingSource(useCache).map { WalletItem.CardItem(it) as T }
+            Wallet.PaymentSelection.Voucher -> database.walletDao.getVouchersPagingSource(useCache).map { WalletItem.VoucherItem(it) as T }
+        }
+        return Listing(
+            pagedList = LivePagedListBuilder(factory, PAGE_SIZE).setBoundaryCallback(callback).build(),
+            networkState = callback.zeroResult,
+            refreshState = callback.endResult,
+            refresh = { callback.fetchMoreClear() },
+            retry = { callback.fetchMoreClear() }
+        )
     }
 
     companion object {

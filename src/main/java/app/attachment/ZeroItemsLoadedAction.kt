@@ -7,6 +7,6 @@ class ZeroItemsLoadedAction(
     private val callback: WalletListRepository.WalletBoundryCallback2<WalletItem, Any>,
 ) : Function0<Unit> {
     override fun invoke() {
-        callback.retry()
+        callback.fetchMoreClear()
     }
 }

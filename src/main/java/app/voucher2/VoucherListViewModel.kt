@@ -6,16 +6,16 @@ import com.eldarel.common.model.network.response.VoucherListResponse
 import app.livedata.Listing
 
 /** Voucher list whose data source is created lazily on first use. */
-class VoucherListViewModel : ArchiveListFragment<WalletItem.VoucherItem, List<VoucherListResponse>>() {
+internal class VoucherListViewModel : ArchiveListFragment<WalletItem.VoucherItem, List<VoucherListResponse>>() {
   /**
    * The listing is created on first access, after listViewModel is usable. The same Listing
    * instance is then returned on every later call.
    */
-  private val viewModel by lazy {
-    listViewModel.voucherListing()
+  private val voucherList by lazy {
+    viewModel.vouchers
   }
 
-  override fun getDataSource(): Listing<WalletItem.VoucherItem, List<VoucherListResponse>> {
-    return viewModel
+  override val dataSource: Listing<WalletItem.VoucherItem, List<VoucherListResponse>> get() {
+    return voucherList
   }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.eldarel.tsumoro.R
-import app.binding.FragmentSuccessAddCardBinding
+import app.binding.CountdownMessageBinding
 import com.eldarel.wallet.utils.view.viewBinding
 
 class SuccessAddCardFragment(
@@ -16,7 +16,7 @@ class SuccessAddCardFragment(
     val content: String
 ) : DialogFragment() {
 
-    private val binding by viewBinding(FragmentSuccessAddCardBinding::bind)
+    private val binding by viewBinding(CountdownMessageBinding::bind)
     private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class SuccessAddCardFragment(
     }
 
     class DismissCountdownTimer(
-        private val binding: FragmentSuccessAddCardBinding,
+        private val binding: CountdownMessageBinding,
         private val fragment: SuccessAddCardFragment,
     ) : CountDownTimer(3000, 1000) {
 

@@ -155,11 +155,11 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
                 // force open main card if exists
                 for (item in pagedList) {
                     val card = item.card
-                    if (!card.isHidden && card.isMain) {
+                    if (!card.archived && card.number == (activity?.application as TadaApp).securePrefs.getString(PrefKey.SingleCard.toString(), null)) {
                         navigate(
                             R.id.action_homeFragment_to_cardDetailFragment,
                             bundleOf(
-                                "card_detail" to card.cardId,
+                                "card_detail" to card.number,
                                 "wallet_id" to card.walletId
                             )
                         )
@@ -234,19 +234,19 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
                 when (action) {
                     ItemAction.SHOW_QR -> {
                         val qr = BarcodeNumberFragment.createArguments(
-                            data.card.barcodeNumber,
-                            data.card.cardId
+                            data.card.brand,
+                            data.card.number
                         )
                         navigate(R.id.action_cardListFragment_to_cardNumberFragment, qr)
                     }
                     ItemAction.HIDE -> {
                         TwoButtonDialog(
                             requireContext(),
-                            icon = R.drawable.dialog_hidden_card,
+                            iconRes = R.drawable.dialog_hidden_card,
                             title = getString(R.string.dialog_title_hide),
-                            subTitle = getString(R.string.dialog_content_hide_wallet),
-                            positiveButton = getString(R.string.button_hide_card),
-                            negativeButton = getString(R.string.button_cancel),
+                            content = getString(R.string.dialog_content_hide_wallet),
+                            positiveText = getString(R.string.button_hide_card),
+                            negativeText = getString(R.string.button_cancel),
                             listener = object : TwoButtonDialog.Listener {
                                 override fun onPositive() {
                                     loader?.show()
@@ -268,11 +268,11 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
                     ItemAction.REMOVE -> {
                         TwoButtonDialog(
                             requireContext(),
-                            icon = R.drawable.dialog_delete_card,
+                            iconRes = R.drawable.dialog_delete_card,
                             title = getString(R.string.dialog_title_remove),
-                            subTitle = getString(R.string.dialog_content_remove_wallet),
-                            positiveButton = getString(R.string.button_remove_card),
-                            negativeButton = getString(R.string.button_cancel),
+                            content = getString(R.string.dialog_content_remove_wallet),
+                            positiveText = getString(R.string.button_remove_card),
+                            negativeText = getString(R.string.button_cancel),
                             listener = object : TwoButtonDialog.Listener {
                                 override fun onPositive() {
                                     loader?.show()
@@ -292,7 +292,7 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
                         navigate(
                             R.id.action_homeFragment_to_cardDetailFragment,
                             bundleOf(
-                                "card_detail" to data.card.cardId,
+                                "card_detail" to data.card.number,
                                 "wallet_id" to data.card.walletId
                             )
                         )
@@ -354,7 +354,7 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
         // The empty layout shows only when the adapter is empty and no load is running, which
         // avoids a flash of it during a refresh.
         isEmptyDataLiveData.combineTwo(
-            data2 = isSelectionModeLiveData
+            liveData = isSelectionModeLiveData
         ) { isEmptyData, isSelectionMode ->
             if (isEmptyData == null || isSelectionMode == null) {
                 return@combineTwo null

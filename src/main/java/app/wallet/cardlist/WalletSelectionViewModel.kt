@@ -78,12 +78,12 @@ abstract class WalletSelectionViewModel : BaseViewModel() {
                     // The local group changes only on a successful server call, so a failed
                     // request leaves the cache matching the server.
                     if (data is Resource.Success) {
-                        localSource.database.walletDao().deleteWalletByIds(walletIds)
+                        localSource.database.walletDao().deleteByIds(walletIds)
                     }
                 }
                 MoveGroupRequest.Type.HIDE -> {
                     if (data is Resource.Success) {
-                        localSource.database.walletDao().deleteWalletByIds(walletIds)
+                        localSource.database.walletDao().deleteByIds(walletIds)
                     }
                 }
             }
@@ -156,7 +156,7 @@ abstract class WalletSelectionViewModel : BaseViewModel() {
             // Local rows are removed only after the server confirms the bulk delete; on failure
             // the cache is left untouched.
             if (data is Resource.Success) {
-                localSource.database.walletDao().deleteWalletByIds(selection)
+                localSource.database.walletDao().deleteByIds(selection)
             }
         }
     }

@@ -46,7 +46,7 @@ abstract class SelectableAdapter <X : WalletItem>(
             "mySelectionCard",
             recyclerView,
             SelectionKeyProvider<X>(this),
-            WalletItemDetailsLookup(recyclerView),
+            WalletTouchListener(recyclerView),
             StorageStrategy.createParcelableStorage(WalletItem::class.java)
         ).withSelectionPredicate(
             SelectionPredicates.createSelectAnything()

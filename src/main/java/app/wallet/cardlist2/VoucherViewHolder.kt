@@ -51,12 +51,12 @@ class VoucherViewHolder(
      */
     private val binding = WalletVoucherBinding.bind(super.itemView)
 
-    private val itemView = binding.ivSelected
+    private val itemView = binding.selectedImage
 
     override fun getItemView(): View = itemView
 
     override fun clearImage() {
-        binding.ivImage.setImageResource(R.drawable.no_image_default)
+        binding.image.setImageResource(R.drawable.no_image_default)
     }
 
     override fun bindItem(
@@ -73,12 +73,12 @@ class VoucherViewHolder(
         val context = binding.root.context
         val voucher = item.voucher
         // Missing quantity counts as 0, which keeps the ribbon hidden.
-        val quantity = voucher.quantity ?: 0
+        val quantity = voucher.totalEgift ?: 0
 
         binding.apply {
             programNameText.text = voucher.name
-            brandText.text = voucher.brand
-            ivImage.loadImage(
+            brandText.text = voucher.merchantName
+            image.loadImage(
                 voucher.imageUrl,
                 placeholderResource = R.drawable.no_image_voucher,
             )
@@ -162,35 +162,35 @@ class VoucherViewHolder(
             // Same precedence as the e-voucher row: used first, then suspended, expired, inactive.
             if (voucher.isUsed) {
                 applyStatusColors(isUsed = true)
-                tvStatusVoucher.show()
-                tvStatusVoucher.text =
+                statusText.show()
+                statusText.text =
                     context.resources.getString(R.string.label_status_used)
 
-                tvStatusVoucher.setBackgroundDrawable(
+                statusText.setBackgroundDrawable(
                     ContextCompat.getDrawable(context, R.drawable.label_status_green),
                 )
             } else {
-                if (voucher.isActive && !voucher.isExpired) {
+                if (voucher.isUsable && !voucher.isExpired) {
                     applyStatusColors(isUsed = false)
                     // INVISIBLE rather than hidden keeps the row height the same whether or not a
                     // status label shows.
-                    tvStatusVoucher.invisible()
+                    statusText.invisible()
                 } else {
                     applyStatusColors(true)
-                    tvStatusVoucher.show()
+                    statusText.show()
                     if (voucher.isSuspended) {
-                        tvStatusVoucher.setText(R.string.label_balance_suspended)
-                        tvStatusVoucher.setBackgroundDrawable(
+                        statusText.setText(R.string.label_balance_suspended)
+                        statusText.setBackgroundDrawable(
                             ContextCompat.getDrawable(context, R.drawable.label_status_purple),
                         )
                     } else if (voucher.isExpired) {
-                        tvStatusVoucher.setText(R.string.label_balance_expired)
-                        tvStatusVoucher.setBackgroundDrawable(
+                        statusText.setText(R.string.label_balance_expired)
+                        statusText.setBackgroundDrawable(
                             ContextCompat.getDrawable(context, R.drawable.label_status_red),
                         )
                     } else {
-                        tvStatusVoucher.setText(R.string.label_balance_inactive)
-                        tvStatusVoucher.setBackgroundDrawable(
+                        statusText.setText(R.string.label_balance_inactive)
+                        statusText.setBackgroundDrawable(
                             ContextCompat.getDrawable(context, R.drawable.label_status_black),
                         )
                     }
@@ -199,10 +199,10 @@ class VoucherViewHolder(
 
             // For example quantity 2 shows "x2"; the ribbon space is kept when hidden.
             if (quantity > 1) {
-                ribText.text = "x$quantity"
-                ribText.show()
+                ribbonText.text = "x$quantity"
+                ribbonText.show()
             } else {
-                ribText.invisible()
+                ribbonText.invisible()
             }
         }
         // Rebinding replaces both listeners so clicks always report the current voucher.
@@ -228,21 +228,21 @@ class VoucherViewHolder(
         val context = binding.root.context
         if (isUsed) {
             val titleColor = ContextCompat.getColor(context, R.color.text_secondary)
-            binding.ivImage.setGrayscale(true)
+            binding.image.setGrayscale(true)
             binding.programNameText.setTextColor(titleColor)
             binding.brandText.setTextColor(titleColor)
             binding.expiredDateText.setTextColor(titleColor)
-            binding.ribText.setStartColor(Color.parseColor("#BEC8D1"))
-            binding.ribText.setEndColor(Color.parseColor("#BEC8D1"))
+            binding.ribbonText.startColor = Color.parseColor("#BEC8D1")
+            binding.ribbonText.endColor = Color.parseColor("#BEC8D1")
         } else {
             val titleColor = ContextCompat.getColor(context, R.color.text_primary)
             val subtitleColor = ContextCompat.getColor(context, R.color.text_secondary)
-            binding.ivImage.setGrayscale(false)
+            binding.image.setGrayscale(false)
             binding.programNameText.setTextColor(titleColor)
             binding.brandText.setTextColor(titleColor)
             binding.expiredDateText.setTextColor(subtitleColor)
-            binding.ribText.setStartColor(Color.parseColor("#F7A100"))
-            binding.ribText.setEndColor(Color.parseColor("#F96D01"))
+            binding.ribbonText.startColor = Color.parseColor("#F7A100")
+            binding.ribbonText.endColor = Color.parseColor("#F96D01")
         }
     }
 }

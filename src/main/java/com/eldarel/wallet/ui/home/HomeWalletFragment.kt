@@ -39,7 +39,7 @@ import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.ShowcaseManager
-import config.Category
+import app.common.RatingScores as Category
 import app.analytics.AnalyticsTracker
 import app.analytics.EventBus
 import app.analytics.hide as gone
@@ -55,7 +55,7 @@ import push.NotificationBroadcast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.RatingAppFragment
 import notification.NotificationViewModel
-import showcase.ShowcaseText
+import qo.PrireTraButtonBinding as ShowcaseText
 import com.eldarel.wallet.utils.view.viewBinding as viewBindingOf
 import home.HomeViewModel
 
@@ -114,7 +114,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                     // Not cancelable, so the dialog can only be closed through its buttons and the
                     // positive action's refresh is not skipped by a tap outside.
                     setCancelable(false)
-                    show(childFragmentManager)
+                    showConfirmation(childFragmentManager)
                 }
             }
             else -> {
@@ -140,7 +140,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                         .error(R.drawable.no_image_profile)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(RequestOptions.circleCropTransform())
-                        .into(btProfile)
+                        .into(ButtonIconTarget(btProfile))
                 }
             }
 
@@ -149,13 +149,13 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
             viewModel.banner(Banner.Tag.General).observe(viewLifecycleOwner) { banner ->
                 if (banner != null) {
                     homeBanner.apply {
-                        applyAttributes(
+                        show(
                             banner.title.orEmpty(),
                             banner.message,
                             banner.imageUrl
                         )
-                        setOnActionListener(object : BannerView.BannerActionListener {
-                            override fun onClose() {
+                        onActionListener = (object : BannerView.BannerActionListener {
+                            override fun onDismissClick() {
                                 viewModel.dismissBanner(banner)
                                 // Both close and dismiss mark the banner as dismissed in the view
                                 // model before collapsing it, so the same banner is not expected
@@ -163,16 +163,16 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                                 shimmerLayout.collapse()
                             }
 
-                            override fun onClick() {
+                            override fun onDetailsClick() {
                                 InfoDialog.Builder()
-                                    .setImage(banner.imageUrl)
-                                    .setContent(banner.message)
+                                    .setIconUrl(banner.imageUrl)
                                     .setTitle(banner.title)
+                                    .setTitle(banner.message)
                                     .build(context)
                                     .show()
                             }
 
-                            override fun onDismiss() {
+                            override fun onPrimaryClick() {
                                 viewModel.dismissBanner(banner)
                                 shimmerLayout.collapse()
                             }
@@ -209,7 +209,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         binding.btScanQr.setOnClickListener {
             navigate(
                 R.id.action_homeWalletFragment_to_activityPrireTra,
-                PrireTraActivity.createScanQrArgs()
+                PrireTraActivity.createAddCardArgs()
             )
         }
 
@@ -276,7 +276,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         }
 
         binding.btnRemoveCard.setOnClickListener {
-            val dialog = ConfirmationDialog.create(resources.getString(R.string.dialog_title_remove)) {
+            val dialog = ConfirmationDialog.createWithTitle(resources.getString(R.string.dialog_title_remove)) {
                 setIconRes(R.drawable.dialog_delete_card)
                 setContent(getString(R.string.dialog_content_remove_wallet))
                 setPositiveText(getString(R.string.button_remove_card))
@@ -285,7 +285,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                     refreshData()
                 }
             }
-            dialog.show(childFragmentManager)
+            dialog.showConfirmation(childFragmentManager)
         }
 
         binding.btnHide.setOnClickListener {
@@ -299,7 +299,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                     refreshData()
                 }
             }
-            dialog.show(childFragmentManager)
+            dialog.showConfirmation(childFragmentManager)
         }
 
         // The flag asks for the pulse hint. True restarts the sequence from round 1, false stops
@@ -505,55 +505,55 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
         // Nothing is shown if the welcome showcase was already seen, or if its state can't be read
         // (null compares as not false). The same happens while another showcase is on screen.
-        if (showcaseHelper?.isShown(ShowcaseManager.ShowcaseTag.SHOWCASE_WELCOME) != false) return false
-        if (showcaseHelper?.isShowing() == true) return false
+        if (showcaseHelper?.hasBeenShown(ShowcaseManager.ShowcaseTag.SHOWCASE_WELCOME) != false) return false
+        if (showcaseHelper?.isShowing == true) return false
 
         val context = requireContext()
-        val btnDesc = ShowcaseManager.skipButton(context, getString(R.string.button_skip))
-        val btnNext = ShowcaseManager.actionButton(context, getString(R.string.next))
+        val btnDesc = ShowcaseManager.createPrimaryButton(context, getString(R.string.button_skip))
+        val btnNext = ShowcaseManager.createFilledButton(context, getString(R.string.next))
         val steps = listOf(
             ShowcaseManager.Showcase(
-                view = binding.btAddCard,
+                target = binding.btAddCard,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_add_card)),
-                buttonShowcaseAction = btnNext,
-                buttonDescription = btnDesc
+                closeAction = btnNext,
+                skipAction = btnDesc
             ),
             ShowcaseManager.Showcase(
-                view = binding.btScanQr,
+                target = binding.btScanQr,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_scan_qr)),
-                buttonShowcaseAction = btnNext,
-                buttonDescription = btnDesc
+                closeAction = btnNext,
+                skipAction = btnDesc
             ), ShowcaseManager.Showcase(
-                view = binding.btMyVoucher,
+                target = binding.btMyVoucher,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_e_voucher)),
-                buttonShowcaseAction = btnNext,
-                buttonDescription = btnDesc
+                closeAction = btnNext,
+                skipAction = btnDesc
             ), ShowcaseManager.Showcase(
-                view = binding.llSearch,
+                target = binding.llSearch,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_search)),
-                buttonShowcaseAction = btnNext,
-                buttonDescription = btnDesc
+                closeAction = btnNext,
+                skipAction = btnDesc
             ), ShowcaseManager.Showcase(
-                view = binding.btNotification,
+                target = binding.btNotification,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_inbox)),
-                buttonShowcaseAction = btnNext,
-                buttonDescription = btnDesc
+                closeAction = btnNext,
+                skipAction = btnDesc
             ), ShowcaseManager.Showcase(
-                view = binding.btProfile,
+                target = binding.btProfile,
                 description = ShowcaseText(getString(R.string.showcase_desc_home_profile)),
-                buttonShowcaseAction = ShowcaseManager.actionButton(
+                closeAction = ShowcaseManager.createFilledButton(
                     context,
                     getString(R.string.button_finish)
                 )
             )
         )
 
-        showcaseHelper?.show(
+        showcaseHelper?.showSequence(
             requireActivity(),
             ShowcaseManager.ShowcaseTag.SHOWCASE_WELCOME,
             steps,
             12f,
-            longDelay = 1000
+            showDelay = 1000
         )
 
         return true
@@ -710,7 +710,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // With a selection active, back only clears it. Otherwise MainActivity decides how to
         // finish, and any other host falls back to the default handler.
         return if (binding.lytSelection.visibility == View.VISIBLE) {
@@ -720,7 +720,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
             (activity as? MainActivity)?.let {
                 it.onBackPressedFinish()
                 true
-            } ?: super<BackHandler>.onBackPressed()
+            } ?: false
         }
     }
 
@@ -728,9 +728,9 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         super.onResume()
         // Reloads cards once per change reported by the session, clearing the flag first so the
         // next resume does not reload again.
-        if (walletSession.isChanged()) {
-            walletSession.clear()
-            walletSession.setChanged(false)
+        if (walletSession.isEnabled()) {
+            walletSession.setEnabled(false)
+            walletSession.setEnabled(false)
             viewModel.loadCards()
         }
         showInstabugWelcome()

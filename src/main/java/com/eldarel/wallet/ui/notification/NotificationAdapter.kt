@@ -58,13 +58,13 @@ class NotificationAdapter(
     }
 
     open inner class NotificationItemViewHolder(parent: ViewGroup) : NotificationViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.row_item_notification, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.shimmer_card, parent, false)
     ) {
 
         private val binding: ShimmerCardBinding = ShimmerCardBinding.bind(itemView)
 
         override val button: Button
-            get() = binding.ctaButton
+            get() = binding.btCta
 
         /**
          * A null item is a placeholder: only the shimmer is shown and no click listeners are
@@ -72,28 +72,28 @@ class NotificationAdapter(
          */
         override fun bind(notification: Notification?) {
             if (notification == null) {
-                binding.shimmer.show()
-                binding.content.hide()
+                binding.lytShimmer.show()
+                binding.lytContent.hide()
             } else {
-                binding.shimmer.hide()
-                binding.content.show()
+                binding.lytShimmer.hide()
+                binding.lytContent.show()
                 // Resets to the default logo first because holders are reused. A blank or missing
                 // URL keeps the default instead of showing the previous row's image.
-                binding.icon.setImageResource(R.drawable.ic_logo_tada_wallet_outline)
+                binding.ivIcon.setImageResource(R.drawable.ic_logo_tada_wallet_outline)
                 notification.iconUrl?.takeIf { it.isNotBlank() }?.let {
-                    binding.icon.loadImage(it)
+                    binding.ivIcon.loadImage(it)
                 }
-                binding.datetime.text =
+                binding.tvDatetime.text =
                     notification.createdAt?.let { StringUtils.formatDate(it) }.orEmpty()
-                binding.description.text = notification.title.orEmpty()
-                binding.datetimeShimmer.text = notification.body.orEmpty()
-                binding.iconShimmer.apply {
+                binding.tvTitle.text = notification.title.orEmpty()
+                binding.tvDescription.text = notification.body.orEmpty()
+                binding.ivReadDot.apply {
                     visibility = if (notification.isRead) View.GONE else View.VISIBLE
                 }
-                binding.root.setOnClickListener { binding.ctaButton.performClick() }
+                binding.root.setOnClickListener { binding.btCta.performClick() }
                 // Ids "-2" and "-1" open membership. "-1" normally binds through the promotion
                 // holder, so only "-2" can reach this branch in practice.
-                binding.ctaButton.setOnClickListener {
+                binding.btCta.setOnClickListener {
                     // Items with id "-1" or "-2" lead to the membership screen instead of a detail
                     if (notification.id == "-1" || notification.id == "-2") {
                         itemClick(null, ClickAction.TO_OPEN_MEMBERSHIP)
@@ -106,7 +106,7 @@ class NotificationAdapter(
     }
 
     inner class PromotionViewHolder(parent: ViewGroup) : NotificationViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.row_item_promotion, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.cta_card, parent, false)
     ) {
 
         private val binding: CtaCardBinding = CtaCardBinding.bind(itemView)

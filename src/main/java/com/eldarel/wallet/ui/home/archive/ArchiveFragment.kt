@@ -31,7 +31,7 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance().trackScreen(screenName = SOURCE)
+        AnalyticsTracker.instance.trackScreen(viewName = SOURCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
             // super.onViewCreated runs before the toolbar and listeners are set up, since they
             // rely on the base fragment having prepared the view.
             super.onViewCreated(view, savedInstanceState)
-            initToolbar(view, title = R.string.title_hidden)
+            initToolbar(view, R.string.title_hidden)
 
             // Status bar colour to restore once nothing is selected any more
             val originalColor = activity?.window?.statusBarColor ?: 0
@@ -51,50 +51,50 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
             }
             archivePager.adapter = adapter
 
-            TabLayoutMediator(tabLayout, archivePager) { tab, position ->
+            TabLayoutMediator(root.findViewById(R.id.tabLayout), archivePager) { tab, position ->
                 tab.text = adapter.getPageTitle(position)
             }.attach()
 
             clearSelectionImage.setOnClickListener { viewModel.clearSelection() }
             deleteSelectionImage.setOnClickListener {
                 ConfirmationDialog.create {
-                    iconRes = R.drawable.dialog_delete_card
-                    title = getString(R.string.dialog_title_remove)
-                    content = getString(R.string.dialog_content_remove_wallet)
-                    positiveText = getString(R.string.button_remove_card)
-                    negativeText = getString(R.string.button_cancel)
+                    setIconRes(R.drawable.dialog_delete_card)
+                    setTitle(getString(R.string.dialog_title_remove))
+                    setContent(getString(R.string.dialog_content_remove_wallet))
+                    setPositiveText(getString(R.string.button_remove_card))
+                    setNegativeText(getString(R.string.button_cancel))
                     // Bulk removal acts on the current selection in the view model. The loader
                     // stays up until the callback reports the result.
-                    positiveAction = {
+                    setPositiveAction {
                         loader?.show()
-                        viewModel.clearAll {
+                        viewModel.deleteSelectedWallets {
                             loader?.dismiss()
                             handleResult(it)
                         }
                     }
-                }.show(childFragmentManager)
+                }.showConfirmation(childFragmentManager)
             }
             unhideSelectionImage.setOnClickListener {
                 ConfirmationDialog.create {
-                    iconRes = R.drawable.dialog_hidden_card
-                    title = getString(R.string.dialog_title_unarchive)
-                    content = getString(R.string.dialog_content_unarchive_wallet)
-                    positiveText = getString(R.string.button_unhide_card)
-                    negativeText = getString(R.string.button_cancel)
-                    positiveAction = {
+                    setIconRes(R.drawable.dialog_hidden_card)
+                    setTitle(getString(R.string.dialog_title_unarchive))
+                    setContent(getString(R.string.dialog_content_unarchive_wallet))
+                    setPositiveText(getString(R.string.button_unhide_card))
+                    setNegativeText(getString(R.string.button_cancel))
+                    setPositiveAction {
                         loader?.show()
-                        viewModel.unarchiveAll {
+                        viewModel.showSelectedWallets {
                             loader?.dismiss()
                             handleResult(it)
                         }
                     }
-                }.show(childFragmentManager)
+                }.showConfirmation(childFragmentManager)
             }
 
             // One list drives both modes: a non-empty list switches the toolbar out for the
             // selection bar and recolours the status bar; an empty list restores both. A null
             // emission is ignored, so the current mode stays as it is.
-            viewModel.getItems().observe(viewLifecycleOwner) {
+            viewModel.selectedWallets.observe(viewLifecycleOwner) {
                 val items = it ?: return@observe
 
                 val size = items.size
@@ -126,8 +126,8 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
             // detail screen reads.
             SelectableAdapter.ItemAction.DETAIL_CARD -> {
                 navigate(
-                    resId = R.id.action_archiveCardFragment_to_cardDetailFragment,
-                    args = Bundle().apply {
+                    id = R.id.action_archiveCardFragment_to_cardDetailFragment,
+                    bundle = Bundle().apply {
                         putString("card_detail", item.name)
                         putLong("wallet_id", item.id)
                     }
@@ -138,13 +138,13 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
                 // Only voucher items carry what VoucherActivity.createArguments needs; any other
                 // item type is ignored without navigating.
                 if (item !is WalletItem.VoucherItem) return
-                AnalyticsTracker.getInstance().logEvent(
+                AnalyticsTracker.instance.logEvent(
                     "view_e_voucher",
                     Bundle().apply { putString("source", SOURCE) }
                 )
                 navigate(
-                    resId = R.id.action_archiveCardFragment_to_voucherActivity,
-                    args = VoucherActivity.createArguments(item, true)
+                    id = R.id.action_archiveCardFragment_to_voucherActivity,
+                    bundle = VoucherActivity.createArguments(item, true)
                 )
             }
 
@@ -152,50 +152,51 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
             SelectableAdapter.ItemAction.STACKED_EVOUCHER -> {
                 if (item !is WalletItem.VoucherItem) return
                 navigate(
-                    resId = R.id.action_archiveCardFragment_to_voucherActivity,
-                    args = VoucherActivity.createArguments(item, true)
+                    id = R.id.action_archiveCardFragment_to_voucherActivity,
+                    bundle = VoucherActivity.createArguments(item, true)
                 )
             }
 
             SelectableAdapter.ItemAction.UNHIDE -> {
                 ConfirmationDialog.create {
-                    title = getString(R.string.dialog_title_unarchive)
-                    iconRes = R.drawable.ic_dialog_show_card
-                    content = getString(R.string.dialog_content_unarchive_card)
-                    positiveText = getString(R.string.action_unhide)
-                    positiveAction = {
+                    setTitle(getString(R.string.dialog_title_unarchive))
+                    setIconRes(R.drawable.ic_dialog_show_card)
+                    setContent(getString(R.string.dialog_content_unarchive_card))
+                    setPositiveText(getString(R.string.action_unhide))
+                    setPositiveAction {
                         loader?.show()
-                        viewModel.unhideCards(ids = item.linkedIds) {
+                        viewModel.showWallets(item.linkedIds) {
                             // Here the result is handled before the loader is dismissed, the
                             // reverse of the bulk actions above.
                             handleResult(it)
                             loader?.dismiss()
                         }
                     }
-                    negativeText = getString(R.string.button_cancel)
-                }.show(childFragmentManager)
+                    setNegativeText(getString(R.string.button_cancel))
+                }.showConfirmation(childFragmentManager)
             }
 
             SelectableAdapter.ItemAction.REMOVE -> {
                 // A card item is deleted as a card; every other item kind is deleted as a voucher.
-                ConfirmationDialog.create(getString(R.string.dialog_title_remove)) {
-                    iconRes = R.drawable.dialog_delete_card
-                    content = getString(R.string.dialog_content_remove_wallet)
-                    positiveText = getString(R.string.button_remove_card)
-                    positiveAction = {
+                ConfirmationDialog.createWithTitle(getString(R.string.dialog_title_remove)) {
+                    setIconRes(R.drawable.dialog_delete_card)
+                    setContent(getString(R.string.dialog_content_remove_wallet))
+                    setPositiveText(getString(R.string.button_remove_card))
+                    setPositiveAction {
                         loader?.show()
                         val type = when (item) {
-                            is WalletItem.CardItem -> Wallet.Type.Card
-                            else -> Wallet.Type.Voucher
+                            is WalletItem.CardItem -> Wallet.PaymentSelection.Card
+                            else -> Wallet.PaymentSelection.Voucher
                         }
-                        viewModel.deleteCards(type, item.linkedIds) {
+                        viewModel.doDeleteCards(type, item.linkedIds) {
                             handleResult(it)
                             loader?.dismiss()
                         }
                     }
-                    negativeText = getString(R.string.button_cancel)
-                }.show(childFragmentManager)
+                    setNegativeText(getString(R.string.button_cancel))
+                }.showConfirmation(childFragmentManager)
             }
+            else -> {}
         }
     }
 

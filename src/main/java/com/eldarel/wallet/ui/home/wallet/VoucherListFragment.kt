@@ -53,12 +53,12 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
      * A visible selection bar means selection mode; back then clears the selection and consumes
      * the event instead of leaving the screen.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         return if (binding.lytSelection.isVisible) {
             viewModel.clearSelection()
             true
         } else {
-            super.onBackPressed()
+            false
         }
     }
 
@@ -119,22 +119,22 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
 
     private fun onDeleteClick(@Suppress("UNUSED_PARAMETER") v: View) {
         ConfirmationDialog.createWithTitle(resources.getString(R.string.dialog_title_remove)) {
-            iconRes = R.drawable.dialog_delete_card
-            content = getString(R.string.dialog_content_remove_wallet)
-            positiveText = getString(R.string.button_remove_card)
-            negativeText = getString(R.string.button_cancel)
-            positiveAction(DeleteAction(this@VoucherListFragment))
+            setIconRes(R.drawable.dialog_delete_card)
+            setContent(getString(R.string.dialog_content_remove_wallet))
+            setPositiveText(getString(R.string.button_remove_card))
+            setNegativeText(getString(R.string.button_cancel))
+            setPositiveAction(DeleteAction(this@VoucherListFragment))
         }.showConfirmation(childFragmentManager)
     }
 
     private fun onHideClick(@Suppress("UNUSED_PARAMETER") v: View) {
         ConfirmationDialog.create {
-            title = resources.getString(R.string.dialog_title_hide)
-            iconRes = R.drawable.dialog_hidden_card
-            content = getString(R.string.dialog_content_hide_wallet)
-            positiveText = getString(R.string.button_hide_card)
-            negativeText = getString(R.string.button_cancel)
-            positiveAction(LoadVouchersAction(this@VoucherListFragment))
+            setTitle(resources.getString(R.string.dialog_title_hide))
+            setIconRes(R.drawable.dialog_hidden_card)
+            setContent(getString(R.string.dialog_content_hide_wallet))
+            setPositiveText(getString(R.string.button_hide_card))
+            setNegativeText(getString(R.string.button_cancel))
+            setPositiveAction(LoadVouchersAction(this@VoucherListFragment))
         }.showConfirmation(childFragmentManager)
     }
 
@@ -142,7 +142,7 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
      * With exactly one item the list is skipped: its name is stored as the single card and the
      * detail page opens directly, so submitList is never called for that list.
      */
-    private fun onPagedList(adapter: VoucherAdapter, pagedList: PagedList<WalletItem>) {
+    private fun onPagedList(adapter: VoucherAdapter, pagedList: PagedList<WalletItem.VoucherItem>) {
         // A single card opens its detail page directly
         if (pagedList.size == 1) {
             // The cast assumes every item in this listing is a VoucherItem; any other WalletItem
@@ -205,11 +205,11 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
                     // Opens the barcode screen with the voucher's number and name.
                     SelectableAdapter.ItemAction.SHOW_QR -> {
                         val cardFragmentArgs = BarcodeNumberFragment
-                            .createArguments(voucher.number, voucher.name)
+                            .createArguments(voucher.merchantName, voucher.number, voucher.name)
                         navigate(R.id.action_voucherListFragment_to_cardNumberFragment, cardFragmentArgs)
                     }
                     SelectableAdapter.ItemAction.DETAIL_EVOUCHER -> {
-                        AnalyticsTracker.getInstance().logEvent("view_e_voucher", Bundle().apply {
+                        AnalyticsTracker.instance.logEvent("view_e_voucher", Bundle().apply {
                             putString("source", "Card & eGift List")
                         })
                         val bundle =
@@ -259,6 +259,7 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
                             OnSecondaryConfirmListener(this@VoucherListFragment, voucherItem)
                         ).show()
                     }
+                    else -> {}
                 }
             }
             voucherList.adapter = voucherAdapter
@@ -328,7 +329,7 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
                     v.context,
                     it.menu as MenuBuilder,
                     v
-                ).k()
+                ).show()
             }
     }
 
