@@ -48,6 +48,9 @@ public final class FragmentOpenMembershipHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
   private FragmentOpenMembershipHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull AppCompatImageView btScan,
@@ -66,6 +69,7 @@ public final class FragmentOpenMembershipHomeBinding implements ViewBinding {
     this.shimmer = shimmer;
     this.toolbarMotion = toolbarMotion;
     this.viewPager = viewPager;
+    this.tabLayout = rootView.findViewById(R.id.tabLayout);
   }
 
   @Override

@@ -136,7 +136,7 @@ class MembershipAdapter(
         is ListItem.MembershipItem -> {
           val membership = item.item
 
-          ivImage.loadImage(membership.iconUrl)
+          coverImage.loadImage(membership.iconUrl)
           brandText.text = membership.merchantName
 
           lockLayout.visibility = if (membership.isLocked && !membership.isSubscription) {
@@ -163,18 +163,18 @@ class MembershipAdapter(
 
           val benefit = membership.customerBenefit
           if (!benefit.isNullOrBlank()) {
-            gBenefit.show()
+            benefitGroup.show()
             benefitText.text = benefit
           } else {
-            gBenefit.hide()
+            benefitGroup.hide()
           }
 
           membership.distance?.let { distance ->
-            gDistance.show()
+            distanceGroup.show()
             // Integer division when distance is an integer type: 2500 gives 2, shown as "2 km".
             val text = distance / 1000
             distanceText.text = String.format("%s km", PriceFormatter.format(text.toDouble()))
-          } ?: gDistance.hide()
+          } ?: distanceGroup.hide()
 
           ctaButton.setOnClickListener {
             // The button's current label is passed along, so the callback sees "open" or "get" as

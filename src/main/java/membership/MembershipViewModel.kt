@@ -15,10 +15,10 @@ import livedata.combine.combineTwo
 import org.koin.core.inject
 
 class MembershipViewModel : BaseViewModel() {
-  private val repository: PrireTraRepo = PrireTraRepo(scope.prireTraService())
+  private val repository: PrireTraRepo = PrireTraRepo(scope.coroutineContext)
 
   init {
-    repository.load()
+    repository.listPager.load()
   }
 
   private val selectedIds = MutableLiveData<IntArray?>(null)
@@ -29,7 +29,7 @@ class MembershipViewModel : BaseViewModel() {
     MutableLiveData<Any?>()
   }
 
-  val isLoading = MutableLiveData(false)
+  val loading = MutableLiveData(false)
 
   val query = MutableLiveData("")
 
@@ -62,10 +62,10 @@ class MembershipViewModel : BaseViewModel() {
     }
   }
 
-  val categories: LiveData<List<PrireTra>?> = liveData(context = context) {
+  val categories: LiveData<List<PrireTra>?> = liveData(context = context2) {
     selectedIds.asFlow()
         .collect { ids ->
-          repository.rowsFlow.collect { list ->
+          repository.rows.collect { list ->
             emit(
               when {
                 // A non-empty selection collapses the list to its first row with the category
@@ -80,10 +80,10 @@ class MembershipViewModel : BaseViewModel() {
         }
   }
 
-  val filterState = repository.observePolicyLink(-1)
+  val filterState = repository.getListState(-1)
 
   init {
-    combineTwo(membershipsResponse, filterState) { response, state ->
+    membershipsResponse.combineTwo(filterState) { response, state ->
       if (response == null || state == null) {
         null
       } else {

@@ -62,11 +62,12 @@ class PrireTraListFragment : BaseFragment2(R.layout.fragment_list_open_membershi
                 } else {
                     navigate(
                         R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                        PrireTraDetailFragment.createArgs(prireTra, false)
+                        PrireTraDetailFragment.prireTraArgs(prireTra, false)
                     )
                 }
             }
             is Resource.Error -> DialogUtils.showError(this, state)
+            else -> {}
         }
     }
 
@@ -75,13 +76,13 @@ class PrireTraListFragment : BaseFragment2(R.layout.fragment_list_open_membershi
 
         // The adapter is built per view, so it lives no longer than the view it feeds.
         val adapter = MembershipAdapter(prireTraArgs.categoryId,
-            onClick = {
+            itemClick = {
                 navigate(
                     R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                    PrireTraDetailFragment.createArgs(it, false)
+                    PrireTraDetailFragment.prireTraArgs(it, false)
                 )
             },
-            onAddCard = { prireTra, _ ->
+            ctaClick = { prireTra, _ ->
                 if (prireTra.registered == true) {
                     // Each tap adds a new observer on viewLifecycleOwner, so repeated taps can run
                     // onDetailState more than once until the view is destroyed.
@@ -92,7 +93,7 @@ class PrireTraListFragment : BaseFragment2(R.layout.fragment_list_open_membershi
                 } else {
                     navigate(
                         R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                        PrireTraDetailFragment.createArgs(prireTra, true)
+                        PrireTraDetailFragment.prireTraArgs(prireTra, true)
                     )
                 }
             }

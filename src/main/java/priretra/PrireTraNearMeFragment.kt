@@ -89,7 +89,7 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
                 } else {
                     navigate(
                         R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                        PrireTraDetailFragment.createArgs(prireTra, false)
+                        PrireTraDetailFragment.prireTraArgs(prireTra, false)
                     )
                 }
             }
@@ -179,7 +179,7 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
             onClick = {
                 navigate(
                     R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                    PrireTraDetailFragment.createArgs(it, false)
+                    PrireTraDetailFragment.prireTraArgs(it, false)
                 )
             },
             onAddCard = { prireTra, _ ->
@@ -193,7 +193,7 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
                 } else {
                     navigate(
                         R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                        PrireTraDetailFragment.createArgs(prireTra, true)
+                        PrireTraDetailFragment.prireTraArgs(prireTra, true)
                     )
                 }
             }

@@ -8,7 +8,7 @@ import retrofit2.Response
  * success themselves.
  */
 class DetailRequest(
-    private val repo: OpenMembershipRepo,
+    private val repo: PrireTraRepo,
     private val id: Int
 ) : suspend () -> Response<PrireTraDetailResponse> {
 

@@ -7,11 +7,11 @@ import retrofit2.Response
  * Fetches the membership form; the id is passed as formId to the service.
  */
 class FormRequest(
-    private val repo: OpenMembershipRepo,
+    private val repo: PrireTraRepo,
     private val id: Int
 ) : suspend () -> Response<PrireTraFormResponse> {
 
     override suspend fun invoke(): Response<PrireTraFormResponse> = repo.dataService.getMembershipDetailForm(
-        formId = id
+        id = id
     )
 }

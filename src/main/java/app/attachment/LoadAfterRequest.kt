@@ -8,8 +8,8 @@ import retrofit2.Response
  * country, sized by pageSize.
  */
 class LoadAfterRequest(
-    private val repo: OpenMembershipRepo,
-    private val dataSource: OpenMembershipRepo.DataSourceFactory.DataSource,
+    private val repo: PrireTraRepo,
+    private val dataSource: PrireTraRepo.DataSourceFactory.DataSource,
     private val page: Int,
     private val pageSize: Int
 ) : suspend () -> Response<PrireTraListResponse> {
@@ -18,10 +18,10 @@ class LoadAfterRequest(
      * Latitude and longitude are read when the request is invoked, not when this object is built.
      */
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
-        lat = dataSource.location.latitude,
-        lon = dataSource.location.longitude,
-        country = dataSource.country,
+        lat = dataSource.loc.latitude,
+        longitude = dataSource.loc.longitude,
+        countryCode = dataSource.country.orEmpty(),
         page = page,
-        limit = pageSize
+        perPage = pageSize
     )
 }

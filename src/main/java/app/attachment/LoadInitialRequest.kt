@@ -8,17 +8,17 @@ import retrofit2.Response
  * later page size.
  */
 class LoadInitialRequest(
-    private val repo: OpenMembershipRepo,
-    private val dataSource: OpenMembershipRepo.DataSourceFactory.DataSource,
+    private val repo: PrireTraRepo,
+    private val dataSource: PrireTraRepo.DataSourceFactory.DataSource,
     private val pageSize: Int
 ) : suspend () -> Response<PrireTraListResponse> {
 
     // the initial load always requests the first page
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
-        lat = dataSource.location.latitude,
-        lon = dataSource.location.longitude,
-        country = dataSource.country,
+        lat = dataSource.loc.latitude,
+        longitude = dataSource.loc.longitude,
+        countryCode = dataSource.country.orEmpty(),
         page = 1,
-        limit = pageSize
+        perPage = pageSize
     )
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.livedata.Listing
-import repo.OpenMembershipRepo.ListState
+import app.attachment.PrireTraRepo.ListState
 
 class PagedListLoader(
-    private val repo: OpenMembershipRepo,
+    private val repo: PrireTraRepo,
     private val categoryId: Int?
 ) : suspend (LiveDataScope<ListState>) -> Unit {
 
@@ -18,7 +18,7 @@ class PagedListLoader(
         // suspends.
         scope.emit(ListState.EmptyState)
 
-        val currentPosition = repo.tokenProvider.lastLocation()
+        val currentPosition = repo.locationRepo.lastLocation()
 
         // Denied permission emits LoadingState rather than an error and stops without building a
         // list.
@@ -32,17 +32,17 @@ class PagedListLoader(
             return
         }
 
-        val currentCountry = repo.tokenProvider.currentCountryCode()
+        val currentCountry = repo.locationRepo.currentCountryCode()
 
         // Any state other than Success, or a missing country, ends here; the Failure exception is
         // reused when present, else a NullPointerException is reported.
         if (currentCountry == null || currentPosition !is LocationRepo.LocationState.Success) {
-            scope.emit(ListState.ErrorState(exception = ((currentPosition as? LocationRepo.LocationState.Failure)?.exception
+            scope.emit(ListState.ErrorState(exception = ((currentPosition as? LocationRepo.LocationState.Failure)?.e
                 ?: NullPointerException("null location")).also { it.printStackTrace() }))
             return
         }
 
-        val sourceFactory = app.attachment.DataSourceFactory(categoryId, currentPosition.location, currentCountry)
+        val sourceFactory = repo.DataSourceFactory(categoryId, currentPosition.location, currentCountry)
 
         // Pages hold 20 items and the first load asks for 40, twice the page size.
         val liveData = LivePagedListBuilder(

@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.paging.PageKeyedDataSource
 import androidx.room.withTransaction
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.PrireTraDetailResponse
 import com.eldarel.common.model.network.response.PrireTraFormResponse
 import com.eldarel.common.model.network.response.PrireTraListResponse
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import mapper.toMembership
+import app.carddetail.toMembership
 import membership.MembershipAdapter
 import app.member.PrireTra
 import app.member.User
@@ -27,19 +27,20 @@ import app.livedata.Listing
 import app.policy.PolicyHelper
 import tier.MembershipTier
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 class PrireTraRepo(
     override val coroutineContext: CoroutineContext
-) : DependencyComponent(), PolicyHelper {
+) : DependencyComponent(), PolicyHelper, CoroutineScope {
 
     /**
      * Read lazily on first access, on whatever thread touches it first.
      */
-    val config: User by lazy { appDatabase.getVoucherDao().getUser() }
+    val config: User? by lazy { appDatabase.getVoucherDao().getUser() }
 
     internal val locationRepo = LocationRepo()
 
-    val rows: Flow<List<PrireTra>> = cacheDatabase.getOfferDao().getOffersFlow()
+    val rows: Flow<List<PrireTra>> = cacheDatabase.prireTraDao().observeAll()
 
     val detailLiveData = MutableLiveData<Resource<PrireTraDetailResponse>>()
 
@@ -47,16 +48,16 @@ class PrireTraRepo(
 
     // Fetches the membership list and replaces the cached rows with it
     val listPager = ApiCall(coroutineContext) {
-        dataService.getMembershipList(countryCode = locationRepo.getCountryCode())
-    }.map { response ->
+        dataService.getMembershipList(countryCode = locationRepo.currentCountryCode().orEmpty())
+    }.onSuccess { response ->
         cacheDatabase.withTransaction(ReplaceCacheAction(this,
-            response.rows.mapIndexed { i, it ->
-                it.toMembership(i, locationRepo.getCountryCode())
+            response.items.mapIndexed { i, it ->
+                it.toMembership(i, locationRepo.currentCountryCode())
             }))
         // Posting to refreshTrigger makes every getListState observer rebuild its paged list after
         // the cache is replaced.
         refreshTrigger.postValue(null)
-    }.paged()
+    }
 
     internal val countryTrigger = MutableLiveData<String>()
 
@@ -70,11 +71,11 @@ class PrireTraRepo(
         dataService.getMembershipDetail(id = id)
     }
 
-    fun getRowsById(id: Int) = cacheDatabase.getOfferDao().getOffersById(id)
+    fun getRowsById(id: Int) = cacheDatabase.prireTraDao().observeById(id)
 
-    fun getRowsByFilterIds(filterIds: IntArray) = cacheDatabase.getOfferDao().getOffersByFilterIds(filterIds)
+    fun getRowsByFilterIds(filterIds: IntArray) = cacheDatabase.prireTraDao().observeByIds(filterIds)
 
-    fun getRowsByQuery(query: String) = cacheDatabase.getOfferDao().getOffersByQuery(query)
+    fun getRowsByQuery(query: String) = cacheDatabase.prireTraDao().observeByCategory(query)
 
     suspend fun loadDetail(id: Int) = withContext(Dispatchers.IO) {
         // postValue is used because this runs on the IO dispatcher; Loading is posted before the
@@ -92,7 +93,7 @@ class PrireTraRepo(
         if (response is Resource.Success) {
             // The form's country drives policyLiveData, so the policy link is only fetched after a
             // successful form load.
-            countryTrigger.postValue(response.data.country)
+            countryTrigger.postValue(response.data.countryCode)
         }
     }
 
@@ -162,7 +163,7 @@ class PrireTraRepo(
                     if (result is Resource.Success) {
                         // Indexes restart at 0 on every page, so positions passed to toMembership
                         // are relative to the page, not the whole list.
-                        val output = result.data.rows.mapIndexed { index, row ->
+                        val output = result.data.items.mapIndexed { index, row ->
                             MembershipAdapter.ListItem.MembershipItem(row.toMembership(index, country))
                         }
 
@@ -205,7 +206,7 @@ class PrireTraRepo(
                     )
 
                     if (result is Resource.Success) {
-                        val output = result.data.rows.mapIndexed { index, row ->
+                        val output = result.data.items.mapIndexed { index, row ->
                             MembershipAdapter.ListItem.MembershipItem(row.toMembership(index, country))
                         }
 

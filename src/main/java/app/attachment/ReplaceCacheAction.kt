@@ -3,7 +3,7 @@ package app.attachment
 import app.member.PrireTra
 
 class ReplaceCacheAction(
-    private val repo: OpenMembershipRepo,
+    private val repo: PrireTraRepo,
     private val list: List<PrireTra>
 ) : suspend () -> Unit {
 

@@ -19,7 +19,12 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlin.coroutines.CoroutineContext
 
 interface PolicyHelper: KoinComponent {
-    fun createLinkText(context: Context, terms: String, privacy: String): Spanned
+    fun createLinkText(context: Context, terms: String, privacy: String): Spanned =
+        PolicyViews.formatTermsPrivacy(this, context, terms, privacy)
+
+    /** The terms and privacy links for a program (terms) and card (privacy), fetched while observed. */
+    fun fetchPolicyLink(coroutineContext: CoroutineContext, terms: String?, privacy: String?): ApiCall<PolicyLinkResponse> =
+        PolicyViews.getPolicyNetworkLiveData(this, coroutineContext, terms, privacy)
 
     object PolicyViews {
         fun getPolicyNetworkLiveData(

@@ -69,7 +69,7 @@ class PrireTraActivity : BaseActivity() {
             val (startDestination, args) = when {
                 extras.containsKey("open-detail") -> {
                     val id = extras.getInt("open-detail")
-                    Pair(R.id.detailPrireTraFragment, PrireTraDetailFragment.createArgs(id))
+                    Pair(R.id.detailPrireTraFragment, PrireTraDetailFragment.idArgs(id))
                 }
                 extras.containsKey("add_card") -> {
                     Pair(R.id.addCardFragment, Bundle())

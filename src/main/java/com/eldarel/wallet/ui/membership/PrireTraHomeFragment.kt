@@ -90,13 +90,13 @@ class PrireTraHomeFragment : BaseFragment2(
      * While the toolbar is even partly toward the search state, back collapses search instead of
      * leaving the screen.
      */
-    override fun onBackPressed(): Boolean = with(binding) {
+    override fun handleBack(): Boolean = with(binding) {
         if (toolbarMotion.progress > 0F) {
             etSearch.clearFocus()
             // Setting loading to false drives the collapse through onSearchStateChanged.
             viewModel.loading.value = false
             true
-        } else super.onBackPressed()
+        } else false
     }
 
     override fun onRequestPermissionsResult(
@@ -117,7 +117,7 @@ class PrireTraHomeFragment : BaseFragment2(
             override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
                 // A granted permission reloads memberships, presumably for results depending on it
                 // such as the near-me tab.
-                viewModel.membershipsResponse.reload()
+                viewModel.membershipsResponse.refresh()
             }
 
             override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {

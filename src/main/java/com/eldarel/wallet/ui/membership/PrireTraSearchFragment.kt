@@ -42,14 +42,14 @@ class PrireTraSearchFragment : BaseFragment2(R.layout.fragment_priretra_search) 
                 hideKeyboard()
                 navController.navigateTo(
                     R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                    PrireTraDetailFragment.createArguments(membership = it, showPurchaseSheet = false),
+                    PrireTraDetailFragment.prireTraArgs(priretra = it, from_external_url = false),
                 )
             },
             ctaClick = { item, _ ->
                 hideKeyboard()
                 navController.navigateTo(
                     R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
-                    PrireTraDetailFragment.createArguments(membership = item, showPurchaseSheet = true),
+                    PrireTraDetailFragment.prireTraArgs(priretra = item, from_external_url = true),
                 )
             })
         binding.recyclerView.addItemDecoration(
