@@ -19,9 +19,9 @@ class LoadAfterRequest(
      */
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
         lat = dataSource.loc.latitude,
-        lon = dataSource.loc.longitude,
-        country = dataSource.country,
+        longitude = dataSource.loc.longitude,
+        countryCode = dataSource.country.orEmpty(),
         page = page,
-        limit = pageSize
+        perPage = pageSize
     )
 }

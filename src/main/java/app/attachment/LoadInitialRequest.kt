@@ -16,9 +16,9 @@ class LoadInitialRequest(
     // the initial load always requests the first page
     override suspend fun invoke(): Response<PrireTraListResponse> = repo.dataService.prireTraNearMe(
         lat = dataSource.loc.latitude,
-        lon = dataSource.loc.longitude,
-        country = dataSource.country,
+        longitude = dataSource.loc.longitude,
+        countryCode = dataSource.country.orEmpty(),
         page = 1,
-        limit = pageSize
+        perPage = pageSize
     )
 }
