@@ -98,7 +98,7 @@ internal class CatalogRepo(
             liveData<List<CategoryEntity>>(Dispatchers.IO) {
                 // With no catalog id in the card detail, the block returns without emitting
                 // anything, and the state stays Loading.
-                val catalogId = detail?.program?.catalogId?.toString() ?: return@liveData
+                val catalogId = detail?.program?.catalogId?.toString() ?: detail?.programId ?: return@liveData
                 val buyback = detail.buyback
                 val isRedeem = detail.program.isRedeem
                 val request = requestSaveCategoriesFor(catalogId, buyback, isRedeem, catalogType)

@@ -19,7 +19,7 @@ class CardBalanceViewModel(private val category: CategoryEntity) : BaseViewModel
     sealed class BalanceState {
         object Loading : BalanceState()
         class Loaded(val balances: List<SimpleBalance>) : BalanceState()
-        class Failed(val failedState: Resource.Error<*>) : BalanceState()
+        class Failed(val failedState: Resource.Error) : BalanceState()
     }
 
     val cardDetail: LiveData<CardDetail> = repository.cardDetail
@@ -38,7 +38,7 @@ class CardBalanceViewModel(private val category: CategoryEntity) : BaseViewModel
      */
     init {
         // The combined balance state is built here but not kept
-        combineTwo(redeemInfo, cardDetail) { info, detail ->
+        redeemInfo.combineTwo(cardDetail) { info, detail ->
             when {
                 // No state is emitted until both sources have a value; a null result leaves the
                 // combined value unset.

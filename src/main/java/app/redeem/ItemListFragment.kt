@@ -87,7 +87,7 @@ open class ItemListFragment :
             // Categories supporting vouchers get merchant-grouped rows with brand titles; others
             // use the flat grid.
             val supportVoucher = category.supports(CardDetailType.VOUCHER)
-            val isInactive = catalogViewModel.store?.isAvailable == false
+            val isInactive = catalogViewModel.store?.onlineStoreEnabled == false
             val isBuy = catalogViewModel.isBuy
             val cardDetail = viewModel.cardDetail.value
             // The merchant name is passed only in buy mode; otherwise it is null.

@@ -135,7 +135,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
 
                         // The variant price is the amount compared against each allowed balance
                         // and divided by each wallet's ratio below.
-                        val amount = variant.price.value
+                        val amount = variant.price
 
                         val allowedBalances = response.allowedBalances
                         // Strictly greater: a balance exactly equal to the price does not count as
@@ -150,7 +150,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
                         // strict, such a wallet never counts as over the minimum.
                         val isWalletOverMin = allowedWallets != null &&
                                 allowedWallets.any { wallet ->
-                                    val first = RoundingUtil.floorTo(
+                                    val first = RoundingUtil.findScale(
                                         variant.amount / wallet.ratio
                                     ).first
                                     val ceil = RoundingUtil.roundUpTo(
@@ -167,7 +167,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
                         // if any one passes, the item's integration process decides the next step.
                         if (!hasExternal && !isBalanceOverMin && !isWalletOverMin) {
                             ConfirmationDialog
-                                .newInstance(InsufficientBalanceDialogBuilder(this@CatalogActivity))
+                                .create(InsufficientBalanceDialogBuilder(this@CatalogActivity))
                                 .showConfirmation(supportFragmentManager)
                         } else {
                             when (val process = item.integrationProcess) {
@@ -210,6 +210,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
                         DialogUtils.showError(this@CatalogActivity, resource)
                         redeemInfoLiveData.removeObserver(this)
                     }
+                    else -> Unit
                 }
             }
         })

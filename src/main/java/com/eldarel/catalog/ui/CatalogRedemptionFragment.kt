@@ -50,7 +50,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
      */
     private val cardBundle by lazy {
         Bundle().apply {
-            putAll(AnalyticsTracker.Params.cardDetailBundle(viewModel.catalogRepo.cardDetail.value))
+            putAll(AnalyticsTracker.BundleFactory.cardDetailBundle(viewModel.catalogRepo.cardDetail.value))
         }
     }
 
@@ -66,8 +66,8 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
         super.onStart()
 
         AnalyticsTracker.instance.trackScreen(
-            screenName = "Redemption",
-            customParam = cardBundle
+            viewName = "Redemption",
+            bundle = cardBundle
         )
     }
 
@@ -111,7 +111,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
         binding.rvBalance.adapter = balanceAdapter
         binding.rvBalance.addItemDecoration(
             ListSpacingDecoration(
-                vertical = true,
+                includeEdges = true,
                 spacing = dpToPxInt(8)
             )
         )
@@ -137,11 +137,11 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
             if (redeemEnabled == true) {
                 hideSearchViews()
                 binding.shimmerLayout.show()
-                binding.shimmerLayout.startShimmer()
+                binding.shimmerLayout.startShimmerAnimation()
                 binding.lytStoreClosed.hide()
             } else {
                 binding.shimmerLayout.hide()
-                binding.shimmerLayout.stopShimmer()
+                binding.shimmerLayout.stopShimmerAnimation()
                 if (storeClosed) {
                     binding.lytStoreClosed.show()
                 } else {
@@ -213,8 +213,8 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
                         putString("category_name", pageTitle)
                     }
                     AnalyticsTracker.instance.trackScreen(
-                        screenName = "Category List",
-                        customParam = extras
+                        viewName = "Category List",
+                        bundle = extras
                     )
                 }
             } else {

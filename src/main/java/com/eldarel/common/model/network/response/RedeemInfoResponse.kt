@@ -34,10 +34,13 @@ data class RedeemInfoResponse(
         val balanceType: String? = null,
         val unitType: String? = null,
         val amount: Double? = null,
-        val rate: Double? = null
+        val rate: Double? = null,
+        /** The least amount of this wallet that can be used in one payment. */
+        val minimum: Double? = null
     ) {
         val balance: Double? get() = amount
         val conversionRate: Double get() = rate ?: 1.0
+        val ratio: Double get() = conversionRate
     }
 
     /** A payment gateway (stripe, xendit, billplz...) and its channels. */

@@ -6,6 +6,6 @@ import app.filter.SortFilter
 class FilterMapper : Function<SortFilter?, Boolean> {
     override fun apply(input: SortFilter?): Boolean {
         // A null filter counts as not default.
-        return input?.isDefault() ?: false
+        return input?.isDefault ?: false
     }
 }

@@ -13,7 +13,7 @@ class MaxPriceFocusListener(
     private val isUpdating: Ref.BooleanRef
 ) : View.OnFocusChangeListener {
 
-    private val defaultMax = SortFilter.default.maximumPrice
+    private val defaultMax = SortFilter.DEFAULT.maximumPrice
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // On focus, strips "." separators so the raw number can be edited.
@@ -27,7 +27,7 @@ class MaxPriceFocusListener(
         val filter = fragment.filterState.value ?: return
         val minPrice = filter.minimumPrice
 
-        var newMaxPrice = PriceParser.parsePrice(binding.maxPriceInput.text.toString())
+        var newMaxPrice = PriceParser.parsePrice(binding.maxPriceInput.text.toString()).toLong()
         when {
             // Maximum is capped at the default maximum and kept at least one above the current
             // minimum; the cap is checked first.
@@ -39,7 +39,7 @@ class MaxPriceFocusListener(
         // with a value rounded to 10000.
         isUpdating.element = false
         fragment.applyPriceRange(minPrice, newMaxPrice)
-        binding.rangeBar.v(
+        binding.rangeBar.setRangePinsByIndices(
             (minPrice / 10_000).toInt(),
             (newMaxPrice / 10_000).toInt()
         )

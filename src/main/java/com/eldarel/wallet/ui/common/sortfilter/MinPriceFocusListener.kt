@@ -13,7 +13,7 @@ class MinPriceFocusListener(
     private val isUpdating: Ref.BooleanRef
 ) : View.OnFocusChangeListener {
 
-    private val defaultMin = SortFilter.default.minimumPrice
+    private val defaultMin = SortFilter.DEFAULT.minimumPrice
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // On focus, strips "." separators so the raw number can be edited.
@@ -27,7 +27,7 @@ class MinPriceFocusListener(
         val filter = fragment.filterState.value ?: return
         val maxPrice = filter.maximumPrice
 
-        var newMinPrice = PriceParser.parsePrice(binding.minPriceInput.text.toString())
+        var newMinPrice = PriceParser.parsePrice(binding.minPriceInput.text.toString()).toLong()
         when {
             // Minimum stays at least one below the current maximum, and never below the default
             // minimum.
@@ -39,7 +39,7 @@ class MinPriceFocusListener(
         // with a value rounded to 10000.
         isUpdating.element = false
         fragment.applyPriceRange(newMinPrice, maxPrice)
-        binding.rangeBar.v(
+        binding.rangeBar.setRangePinsByIndices(
             (newMinPrice / 10_000).toInt(),
             (maxPrice / 10_000).toInt()
         )

@@ -41,13 +41,13 @@ class RangeBarListener(
         fragment.applyPriceRange(minPrice, maxPrice)
     }
 
-    override fun b(rangeBar: RangeBar) {
+    override fun onTouchStarted(rangeBar: RangeBar) {
     }
 
     /**
      * Hides the keyboard when dragging ends so it does not cover the bar.
      */
-    override fun c(rangeBar: RangeBar) {
+    override fun onTouchEnded(rangeBar: RangeBar) {
         fragment.activity?.window?.currentFocus?.clearFocus()
         fragment.hideKeyboard()
     }

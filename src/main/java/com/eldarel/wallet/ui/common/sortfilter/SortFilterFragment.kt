@@ -14,7 +14,7 @@ import app.binding.FragmentSortFilterBinding
 import app.filter.SortFilter
 import app.filter.SortFilter.SortOrder
 import kotlin.jvm.internal.Ref
-import sorting.ISortFilter
+import viewmodel.StateHolderOwner as ISortFilter
 import viewmodel.WalletStateViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
@@ -45,7 +45,7 @@ class SortFilterFragment : BaseFragment2(R.layout.fragment_sort_filter) {
         // Range bar works in units of 10000; integer division floors, so 125000 maps to pin 12.
         val minPrice = (filter.minimumPrice / 10000).toInt()
         val maxPrice = (filter.maximumPrice / 10000).toInt()
-        binding.rangeBar.v(minPrice, maxPrice)
+        binding.rangeBar.setRangePinsByIndices(minPrice, maxPrice)
         binding.minPriceInput.setText(PriceFormatter.format(filter.minimumPrice))
         binding.maxPriceInput.setText(PriceFormatter.format(filter.maximumPrice))
 
@@ -100,11 +100,11 @@ class SortFilterFragment : BaseFragment2(R.layout.fragment_sort_filter) {
         activity?.window?.currentFocus?.clearFocus()
 
         // Pins go back to 0..5000, the range bar's own units, matching the default range.
-        binding.rangeBar.v(0, 5000)
+        binding.rangeBar.setRangePinsByIndices(0, 5000)
         binding.recommendedRadio.isChecked = true
 
         // Resets only the working copy; shared state changes only on Apply.
-        filterState.value = SortFilter.default
+        filterState.value = SortFilter.DEFAULT
     }
 
     private fun onApplyClicked(view: View) {
@@ -115,8 +115,8 @@ class SortFilterFragment : BaseFragment2(R.layout.fragment_sort_filter) {
         val filter = filterState.value ?: return
         viewModel.state.value = filter
 
-        val isFilterPriceApplied = (filter.minimumPrice != SortFilter.default.minimumPrice) ||
-                (filter.maximumPrice != SortFilter.default.maximumPrice)
+        val isFilterPriceApplied = (filter.minimumPrice != SortFilter.DEFAULT.minimumPrice) ||
+                (filter.maximumPrice != SortFilter.DEFAULT.maximumPrice)
         if (isFilterPriceApplied) {
             AnalyticsTracker.instance.logEvent("filter_item_price", Bundle().apply {
                 putLong("min_price", filter.minimumPrice)
@@ -124,7 +124,7 @@ class SortFilterFragment : BaseFragment2(R.layout.fragment_sort_filter) {
             })
         }
 
-        val isFilterSortApplied = filter.sort != SortFilter.default.sort
+        val isFilterSortApplied = filter.sort != SortFilter.DEFAULT.sort
         if (isFilterSortApplied) {
             AnalyticsTracker.instance.logEvent("sort_item", Bundle().apply {
                 putString(

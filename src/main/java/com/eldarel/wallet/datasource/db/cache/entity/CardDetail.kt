@@ -230,7 +230,9 @@ data class CardDetail(
         val currencyScale: Int? = null,
         val website: String? = null,
         val pointName: String? = null,
-        val countryCode: String? = null
+        val countryCode: String? = null,
+        /** How many items one order of this merchant may hold; null for no limit. */
+        val limit: Int? = null
     ) {
         val currency: String? get() = currencyCode
         val decimals: Int? get() = currencyScale

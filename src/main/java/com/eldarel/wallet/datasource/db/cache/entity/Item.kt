@@ -16,6 +16,7 @@ import kotlinx.serialization.Serializable
  * variants, images, shipping methods and disabled stores are stored as JSON text; the category is
  * flattened into category_id, category_type and category_name.
  */
+@Parcelize
 @Entity(tableName = "Item", primaryKeys = ["programId", "id", "catalogType"])
 data class Item(
     val mId: String?,
@@ -42,19 +43,21 @@ data class Item(
     val integrationProcess: IntegrationProcess,
     @ColumnInfo(name = "conversionRate") val sellRate: Double,
     @Embedded(prefix = "category_") val category: Category
-) {
+) : Parcelable {
     val catalogType: CatalogType get() = type
     val imageUrl: String? get() = images.firstOrNull()
 
     /** The item's category; [type] tells buyback, gold, donation or voucher categories apart. */
+    @Parcelize
     @Serializable
     data class Category(
         val id: Int,
         val name: String?,
         val type: CardDetailType
-    )
+    ) : Parcelable
 
     /** One purchasable variant with its price in the catalog's currency. */
+    @Parcelize
     @Serializable
     data class Variant(
         val id: Int,
@@ -76,8 +79,11 @@ data class Item(
         val secondaryCurrency: TadaCurrency? = null,
         val vendorCode: ItemsResponse.Data.Item.Variant.VendorCode? = null,
         val maxBuy: Int? = null
-    ) {
+    ) : Parcelable {
         val imageUrl: String? get() = image
+
+        /** The amount the variant is worth (its face value). */
+        val amount: Double get() = price
 
         /** A variant whose price the member enters (custom value) has no fixed price. */
         val isUnpriced: Boolean get() = isCustomValue
@@ -113,14 +119,14 @@ data class Item(
 
     /** How the merchant's system fulfils the item, and so what the checkout must ask for. */
     @Serializable
-    sealed class IntegrationProcess {
-        @Serializable @SerialName("member") object Member : IntegrationProcess()
-        @Serializable @SerialName("phone") object Phone : IntegrationProcess()
-        @Serializable @SerialName("recipient") object Recipient : IntegrationProcess()
-        @Serializable @SerialName("redemptionCheck") object RedemptionCheck : IntegrationProcess()
-        @Serializable @SerialName("pointExchange") object PointExchange : IntegrationProcess()
-        @Serializable @SerialName("unknown") object Unknown : IntegrationProcess()
-        @Serializable @SerialName("undefined") data class Undefined(val name: String) : IntegrationProcess()
+    sealed class IntegrationProcess : Parcelable {
+        @Parcelize @Serializable @SerialName("member") object Member : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("phone") object Phone : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("recipient") object Recipient : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("redemptionCheck") object RedemptionCheck : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("pointExchange") object PointExchange : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("unknown") object Unknown : IntegrationProcess()
+        @Parcelize @Serializable @SerialName("undefined") data class Undefined(val name: String) : IntegrationProcess()
 
         /** The name stored in the integrationProcess column. */
         val value: String
