@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 
 /**
  * Opens the e-voucher screen (VoucherActivity) from a card's screens and hands its result back:
@@ -15,7 +14,14 @@ class NavVoucher(private val fragment: Fragment, private val launcher: ActivityR
 
     fun launch(intent: Intent) = launcher.launch(intent)
 
-    fun navigate(args: Bundle?) = launcher.launch(VoucherActivity.createIntent(fragment.requireContext(), args))
+    fun navigate(args: Bundle?) = launcher.launch(
+        Intent().setClassName(fragment.requireContext(), VOUCHER_ACTIVITY).also { if (args != null) it.putExtras(args) }
+    )
+
+    private companion object {
+        // Named, not referenced, so the card screens do not depend on the e-voucher screen's build.
+        const val VOUCHER_ACTIVITY = "com.eldarel.wallet.ui.home.evoucher.VoucherActivity"
+    }
 }
 
 /**

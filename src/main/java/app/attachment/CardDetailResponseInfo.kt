@@ -31,3 +31,7 @@ internal val CardDetailResponse.Loyalty.isActive: Boolean get() = customer?.id !
 
 /** Keeps the coroutine scope the card's requests run in. */
 class ScopedRepo(val scope: kotlinx.coroutines.CoroutineScope)
+
+/** The HTTP status of a failed call the server answered, or null for failures without an answer. */
+internal val app.wallet.api.Resource.Error.code: Int?
+    get() = (this as? app.wallet.api.Resource.Error.Api)?.statusCode

@@ -38,7 +38,7 @@ class GarmeVioLoader(
 
         val stores = filterRedeemableStores()
         // Stores may be null here when the store lookup failed or had no distributor.
-        return garmeVio(result.data, stores)
+        return result.data.garmeVio(stores)
     }
 
     // Stores of the first active distributor of the gift card rule, keeping only those with a valid address.

@@ -34,7 +34,7 @@ import kotlin.math.floor
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import text.TextFormatter
+import app.analytics.TextFormatter
 
 /**
  * Totals the unexpired entries that share the first unexpired entry's formatted expiry date.
