@@ -137,7 +137,11 @@ fun commerceRoutes(s: State) = routes {
             "merchant" to s.merchant(p).str("brand"), "programName" to p.str("programName"), "totalAmount" to total, "items" to items, "payments" to listOf(payment),
             "fees" to fees.map { obj("name" to it.str("label"), "value" to it.dbl("amount")) } + listOfNotNull(
                 obj("name" to "Shipping", "value" to shipping).takeIf { shipping > 0 }, obj("name" to "Voucher", "value" to -discount).takeIf { discount > 0 }),
-            "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to null) else null)
+            "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to null) else null,
+            // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)
+            "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to listOf(obj("number" to it.str("serialNumber"),
+                "merchantId" to s.merchant(p).str("id"), "name" to it.str("itemName"))),
+                "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) })
     }
     // OrderHistoryResponse
     get("orders/{order_number}") { c ->

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
@@ -19,7 +19,7 @@ import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.triggerBackPress
-import viewmodel.PurchaseSuccessViewModel
+import purchase.PurchaseSuccessViewModel
 
 /**
  * Shows the success screen for an e-gift purchase and lets a single voucher be redeemed.
@@ -46,71 +46,71 @@ class EVoucherFragment :
             viewModel.orderResponse.observe(viewLifecycleOwner) { response ->
                 if (response != null) {
                     try {
-                        val orderVendor = response.h()?.firstOrNull()
-                        val transaction = orderVendor?.b()
+                        val orderVendor = response.vendors?.firstOrNull()
+                        val transaction = orderVendor?.transaction
                         val isEGift =
-                            transaction?.b()?.equals("egift", true) ?: false
+                            transaction?.type?.equals("egift", true) ?: false
                         // Item details are filled only for e-gift orders whose first vendor holds
                         // voucher data; others keep the layout defaults.
-                        if (orderVendor != null && isEGift && orderVendor.a() != null) {
+                        if (orderVendor != null && isEGift && orderVendor.vouchers != null) {
                             // A missing quantity counts as 0 and falls into the single-voucher
                             // branch.
-                            val quantity = orderVendor.b()?.d() ?: 0
+                            val quantity = orderVendor.transaction?.quantity ?: 0
 
-                            val line = response.e()?.getOrNull(0)
+                            val line = response.items?.getOrNull(0)
                             Glide.with(requireContext())
-                                .load(line?.b())
-                                .e0(R.drawable.no_image_default)
-                                .i()
-                                .h(j_2.a)
-                                .n()
+                                .load(line?.imageUrl)
+                                .placeholder(R.drawable.no_image_default)
+                                .centerCrop()
+                                .diskCacheStrategy(j_2.ALL)
+                                .dontAnimate()
                                 .into(itemImage)
-                            itemName.content = response.h()?.getOrNull(0)?.a()?.getOrNull(0)?.f()
+                            itemName.setContent(response.vendors?.getOrNull(0)?.vouchers?.getOrNull(0)?.name)
                             itemName.setContentStyle(Typeface.BOLD)
 
                             // With more than one unit the count is shown and direct redemption is
                             // hidden, as only one code fits this screen.
                             if (quantity > 1) {
-                                information.title = resources.getString(R.string.quantity)
-                                information.content = NumberFormatter.format(line?.g() ?: 0L)
-                                bRedeemNow.hide()
+                                information.setTitle(resources.getString(R.string.quantity))
+                                information.setContent(NumberFormatter.format(line?.quantity?.toLong() ?: 0L))
+                                redeemButton.hide()
                             } else {
-                                val voucher = orderVendor.a()?.firstOrNull()
-                                information.title =
-                                    resources.getString(R.string.label_reference_code)
-                                information.content = voucher?.a()
-                                bRedeemNow.show()
+                                val voucher = orderVendor.vouchers?.firstOrNull()
+                                information.setTitle(
+                                    resources.getString(R.string.label_reference_code))
+                                information.setContent(voucher?.number)
+                                redeemButton.show()
                             }
                             information.setContentStyle(Typeface.BOLD)
                         }
 
-                        orderNumber.text = response.f()
+                        orderNumber.text = response.orderNumber
                         status.text =
-                            response.h()?.firstOrNull()?.b()?.e()?.uppercase(Locale.getDefault())
+                            response.vendors?.firstOrNull()?.transaction?.status?.uppercase(Locale.getDefault())
                         date.text = DateUtils.formatDateTime(
                             requireContext(),
-                            response.n(),
+                            response.createdAt,
                         ) ?: "-"
                         // Payment figures are skipped when the order has no payment entries,
                         // leaving those fields untouched.
-                        if (response.g().isNullOrEmpty().not()) {
+                        if (response.payments.isNullOrEmpty().not()) {
                             val paidFull = viewModel.getTotalAmount()
-                            val payment = response.g()?.firstOrNull()
-                            val paidWithTada = response.l()
-                            val method = payment?.h()
+                            val payment = response.payments?.firstOrNull()
+                            val paidWithTada = payment?.amount ?: 0.0
+                            val method = payment?.paymentMethod
                             // The balance shown is the view model's total minus what the response
                             // marks as paid, e.g. 50000 - 20000 = 30000.
                             val paidTada = paidFull - paidWithTada
-                            val isStamps = payment?.g()?.startsWith("stamps", true) ?: false
+                            val isStamps = payment?.name?.startsWith("stamps", true) ?: false
                             val isStampsCard = method == "point"
                             // A non-IDR currency passes 2 as freePriority; IDR and a missing
                             // payment pass null.
-                            val freePriority = if (payment != null && payment.e() != "IDR") 2 else null
+                            val freePriority = if (payment != null && payment.currencyCode != "IDR") 2 else null
                             amount.text = PriceFormatter.formatPaid(
                                 isStampsCard = isStampsCard,
                                 isStamps = isStamps,
                                 price = paidWithTada,
-                                freePriority = freePriority,
+                                freePriority = freePriority != null,
                             )
                             remainingBalance.text = PriceFormatter.formatBalance(
                                 isStampsCard = isStampsCard,
@@ -121,11 +121,11 @@ class EVoucherFragment :
 
                         // The listener is set for every order, but it only acts when the first
                         // vendor has a voucher with both a code and a value for a().
-                        bRedeemNow.setOnClickListener {
-                            val data = orderVendor?.a()?.firstOrNull()
+                        redeemButton.setOnClickListener {
+                            val data = orderVendor?.vouchers?.firstOrNull()
                             if (orderVendor != null && data != null) {
-                                val code = data.c()
-                                val stream = data.a()
+                                val code = data.merchantId
+                                val stream = data.number
                                 if (code != null && stream != null) {
                                     val args = VoucherActivity.createArgsFromRequest(stream, code, false, null)
                                     val intent = Intent(requireActivity(), VoucherActivity::class.java)

@@ -18,7 +18,7 @@ class PurchaseSuccessActivity : BaseActivity() {
         private val activity: PurchaseSuccessActivity
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(aClass: Class<T>): T {
+        override fun <T : ViewModel> create(aClass: Class<T>): T {
             // The view model receives the activity's intent extras, normally built by createArgs.
             // When there are no extras, an empty bundle is used so construction never gets null.
             return PurchaseSuccessViewModel(activity.intent.extras ?: Bundle()) as T
@@ -72,7 +72,7 @@ class PurchaseSuccessActivity : BaseActivity() {
         // e-voucher screen.
         val payment = res.payments?.firstOrNull()
         graph.setStartDestination(
-            when (Payment2.resolveMethod(payment?.method, payment?.channel)) {
+            when (Payment2.resolveManualTransfer(payment?.paymentMethod, payment?.paymentChannel)) {
                 "manual_bank_transfer" -> R.id.manualTransferFragment
                 else -> R.id.eVoucherFragment
             },

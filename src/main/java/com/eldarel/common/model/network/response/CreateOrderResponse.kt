@@ -41,7 +41,10 @@ data class CreateOrderResponse(
         val description: String? = null,
         val name: String? = null,
         val currency: Currency? = null,
-        val vendorResponse: Vendor? = null
+        val vendorResponse: Vendor? = null,
+        val imageUrl: String? = null,
+        val amount: Double? = null,
+        val serialNumber: String? = null
     ) : Parcelable
 
     @Parcelize
@@ -67,7 +70,8 @@ data class CreateOrderResponse(
         val name: String? = null,
         val amount: Double? = null,
         val ratio: Double = 0.0,
-        val cardNumber: String? = null
+        val cardNumber: String? = null,
+        val currencyCode: String? = null
     ) : Parcelable
 
     /** The fulfilment of an order by its vendor (e-vouchers issued, points credited...). */
@@ -75,8 +79,18 @@ data class CreateOrderResponse(
     @Serializable
     data class Vendor(
         val integrations: List<Integration>? = null,
-        val transaction: Transaction? = null
+        val transaction: Transaction? = null,
+        val vouchers: List<Voucher>? = null
     ) : Parcelable {
+        /** An e-voucher the vendor issued: its number, the merchant it is used at, its name. */
+        @Parcelize
+        @Serializable
+        data class Voucher(
+            val number: String? = null,
+            val merchantId: String? = null,
+            val name: String? = null
+        ) : Parcelable
+
         @Parcelize
         @Serializable
         data class Integration(
@@ -89,7 +103,10 @@ data class CreateOrderResponse(
         @Serializable
         data class Transaction(
             val id: String? = null,
-            val accountNumber: String? = null
+            val accountNumber: String? = null,
+            val type: String? = null,
+            val quantity: Int? = null,
+            val status: String? = null
         ) : Parcelable
     }
 
