@@ -38,7 +38,7 @@ class GarmeVioLoader(
 
         val stores = filterRedeemableStores()
         // Stores may be null here when the store lookup failed or had no distributor.
-        return garmeVio(result.data, stores)
+        return result.data.garmeVio(stores)
     }
 
     // Stores of the first active distributor of the gift card rule, keeping only those with a valid address.
@@ -49,13 +49,13 @@ class GarmeVioLoader(
         val giftcardRule = response.program.giftcardRule ?: return null
         // Only the first active distributor is queried; no gift card rule or no active distributor
         // means no store list.
-        val distributorId = giftcardRule.activateDistributors().firstOrNull()?.id ?: return null
+        val distributorId = activateDistributors(giftcardRule).firstOrNull()?.id ?: return null
 
         val stores = safeNetworkCall {
             repo.dataService.getStoreList(
                 distributorId = distributorId,
-                currentLat = location?.latitude,
-                currentLon = location?.longitude
+                lat = location?.latitude,
+                longitude = location?.longitude
             )
         }
         if (stores !is Resource.Success) {
