@@ -161,7 +161,9 @@ fun moreRoutes(s: State) = routes {
         val amount = (c.obj.dbl("amount") ?: c.obj.dbl("trxAmount"))?.takeIf { it > 0 } ?: fail(422, "amount must be positive", "BadRequest")
         val t = s.book(card, "redeem", amount, -amount, "Paid at ${st.str("location")}", st.int("id"))
         ok("transactionId" to t.long("id"), "transactionNumber" to t.str("trxNo"), "amount" to amount, "storeName" to st.str("location"),
-            "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"))
+            "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"),
+            "approvalCode" to "AP${t.long("id")}", "trxNo" to t.str("trxNo"), "trxAmount" to amount,
+            "paymentDetails" to listOf(obj("amount" to amount, "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"))))
     }
     // ScanReceiptRequest: a receipt QR earns points once, on a card of the receipt's program
     post("qr/scan") { c ->

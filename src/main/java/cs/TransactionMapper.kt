@@ -26,7 +26,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
         payments?.map {
             val isCurrency = it.currencyCode.isNullOrBlank().not()
             TransactionDetail.PaymentInfo(
-                isStamps = if (!it.name.isNullOrBlank()) it.name?.toLowerCase()?.contains("stamps") == true else false,
+                isStamps = if (!it.name.isNullOrBlank()) it.name?.lowercase()?.contains("stamps") == true else false,
                 isPoint = it.type == "point",
                 isExternal = isCurrency,
                 conversionRate = if (it.rate > 0.0) it.rate else 1.0,
@@ -46,7 +46,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
             // This only reaches a name check when the first payment exists. The assertion above
             // throws when a point exchange arrives with no payments.
             val isStamps = if (!payment.name.isNullOrBlank()) {
-                payment.name?.toLowerCase()?.contains("stamps") == true
+                payment.name?.lowercase()?.contains("stamps") == true
             } else false
             val isPoint = payment.type == "point"
             val isCurrency = !payment.currencyCode.isNullOrBlank()
@@ -169,7 +169,7 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
         }
 
         val isStampPay = if (!payment?.name.isNullOrBlank()) {
-            payment?.name?.toLowerCase(Locale.getDefault())?.contains("stamps") == true
+            payment?.name?.lowercase(Locale.getDefault())?.contains("stamps") == true
         } else false
         val isPointPay = payment?.type == "point"
 

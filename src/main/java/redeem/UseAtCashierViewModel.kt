@@ -5,7 +5,9 @@ import com.eldarel.common.model.network.request.RedeemCashierRequest
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.common.model.network.response.RedeemCashierResponse
 import com.eldarel.common.model.network.response.RedeemInfoResponse
-import com.eldarel.wallet.base.ViewModels.BaseViewModel
+import com.eldarel.wallet.base.BaseViewModel
+import app.wallet.api.WalletApi
+import org.koin.core.inject
 import app.wallet.api.Resource
 import app.wallet.api.networkLiveData
 
@@ -13,9 +15,10 @@ import app.wallet.api.networkLiveData
  * Each call returns a new LiveData that runs its request when observed.
  */
 class UseAtCashierViewModel : BaseViewModel() {
+    private val walletApi: WalletApi by inject()
 
     fun getListBalance(body: RedeemInfoRequest): LiveData<Resource<RedeemInfoResponse>> =
-        networkLiveData {
+        networkLiveData({
             // The parameter map is built but not used.
             mapOf(
                 "terminalId" to body.terminalId,
@@ -24,14 +27,14 @@ class UseAtCashierViewModel : BaseViewModel() {
             )
 
             // The whole request body is sent as given.
-            walletApi.getRedeemInfo(body = body)
-        }
+            walletApi.getRedeemInfo(request = body)
+        })
 
     /**
      * Returns the redeem result for the given cashier request.
      */
     fun redeem(body: RedeemCashierRequest): LiveData<Resource<RedeemCashierResponse>> =
-        networkLiveData {
+        networkLiveData({
             // The parameter map is built but not used.
             if (body.walletName.isNullOrBlank()) {
                 mapOf(
@@ -54,6 +57,6 @@ class UseAtCashierViewModel : BaseViewModel() {
 
             // The body is sent unchanged, so a blank walletName is still passed to the server as
             // it stands.
-            walletApi.redeemCashierBalance(body = body)
-        }
+            walletApi.redeemCashierBalance(request = body)
+        })
 }

@@ -75,30 +75,30 @@ class EVoucherHistoryAdapter(private val onItemClick: (EVoucherHistoryResponse) 
                     if (needToShowHeader) {
                         show(tvGroup)
 
-                        tvGroup.text = item.trxTime?.formatDate()
+                        tvGroup.text = formatDate(item.trxTime)
                     } else hide(tvGroup)
 
-                    time.text = formatTime(ctx, item.trxTime)
+                    tvTime.text = formatTime(ctx, item.trxTime)
 
-                    title.text = getProgramName(item, ctx)
+                    tvTitle.text = getProgramName(item, ctx)
 
-                    type.text = getStatusLabel(item)
+                    tvType.text = getStatusLabel(item)
 
                     val amountText = formatAmount(item)
                     // An unknown or missing type yields a sign through getTypeSign on an empty
                     // string; zero or above counts as an incoming voucher (blue), negative as used
                     // (red).
-                    val isPlus = TransactionUtils.TransactionType.getTypeSign(item.trxType.orEmpty()) >= 0
+                    val isPlus = TransactionUtils.TransactionMapper.getTypeSign(item.trxType.orEmpty()) >= 0
                     val textColorId = if (isPlus) R.color.text_color_dark_blue else R.color.text_error
                     val drawableId = if (isPlus) R.drawable.ic_transaction_e_voucher else R.drawable.ic_transaction_e_voucher_used
                     val bgDrawableId = if (isPlus) R.drawable.circle_dark_blue else R.drawable.circle_dark_red
 
-                    icon.setImageResource(drawableId)
+                    ivIcon.setImageResource(drawableId)
 
-                    icon.setBackgroundResource(bgDrawableId)
+                    ivIcon.setBackgroundResource(bgDrawableId)
 
-                    amount.setTextColor(ContextCompat.getColor(ctx, textColorId))
-                    amount.text = amountText
+                    tvAmount.setTextColor(ContextCompat.getColor(ctx, textColorId))
+                    tvAmount.text = amountText
 
                     // The reward line from the shared row layout is never used for e-vouchers.
                     hide(tvReward)
@@ -117,7 +117,7 @@ class EVoucherHistoryAdapter(private val onItemClick: (EVoucherHistoryResponse) 
             else ctx.getString(R.string.label_e_voucher)
 
         private fun getStatusLabel(item: EVoucherHistoryResponse): String? {
-            val formatTextId = TransactionUtils.TransactionType.getTransactionTitle(item.trxType.orEmpty())
+            val formatTextId = TransactionUtils.TransactionMapper.getTransactionTitle(item.trxType.orEmpty())
 
             // Zero means no title resource is mapped for the type, so the raw type string is shown
             // instead.

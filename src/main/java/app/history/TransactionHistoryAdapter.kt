@@ -38,7 +38,7 @@ class TransactionHistoryAdapter(
       ): Boolean = oldItem == newItem
     }
   ) {
-  companion object
+  companion object {}
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder =
     TransactionViewHolder(parent)

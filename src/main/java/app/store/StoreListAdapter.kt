@@ -33,16 +33,16 @@ class StoreListAdapter(
                 R.string.no_address_available
             )
             // Hidden first so a recycled row never keeps the distance of a previous store.
-            tvDistance.hide()
-            ivLocation.hide()
+            distanceText.hide()
+            locationIcon.hide()
             store.distance?.let {
                 // The distance is divided by 1000 for display, e.g. 2345 becomes "2.3 km".
                 val distanceKm = it / 1000.0
                 // Zero or negative distances leave the distance views hidden.
                 if (distanceKm > 0) {
-                    ivLocation.show()
-                    tvDistance.show()
-                    tvDistance.text = String.format("%.1f km", distanceKm)
+                    locationIcon.show()
+                    distanceText.show()
+                    distanceText.text = String.format("%.1f km", distanceKm)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.ui.transaction
 
-import analytics.hide
-import analytics.loadImage
-import analytics.show
+import app.analytics.hide
+import app.analytics.loadImage
+import app.analytics.show
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -77,7 +77,7 @@ class TransactionItemAdapter(
                     }
                 } ?: run { tvNotes.hide() }
 
-                ivProduct.loadImage(model.imageUrl, defaultRes = R.drawable.no_image_item)
+                ivProduct.loadImage(model.imageUrl, placeholder = R.drawable.no_image_item)
 
                 val courier = model.courier
                 val trackNumber = model.trackingNumber
@@ -85,9 +85,9 @@ class TransactionItemAdapter(
                 // The track section needs both courier and tracking number; either one null or
                 // empty hides it.
                 if (courier.isNullOrEmpty() || trackNumber.isNullOrEmpty()) {
-                    layoutTrackButton.hide()
+                    llAwb.hide()
                 } else {
-                    layoutTrackButton.show()
+                    llAwb.show()
                     tvCourier.apply {
                         setContent(courier)
                         setContentStyle(Typeface.BOLD)

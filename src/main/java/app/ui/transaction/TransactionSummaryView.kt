@@ -1,6 +1,6 @@
 package app.ui.transaction
 
-import analytics.hide
+import app.analytics.hide
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout

@@ -14,5 +14,18 @@ data class RedeemCashierResponse(
     val storeName: String? = null,
     val cashierName: String? = null,
     val paymentType: String? = null,
-    val createdAt: String? = null
-) : Parcelable
+    val createdAt: String? = null,
+    val approvalCode: String? = null,
+    val trxAmount: Double? = null,
+    val trxNo: String? = null,
+    val paymentDetails: List<PaymentDetail>? = null
+) : Parcelable {
+    /** One payment of the redeem; its time is the transaction time shown on the result. */
+    @Parcelize
+    @Serializable
+    data class PaymentDetail(
+        val amount: Double? = null,
+        val paymentType: String? = null,
+        val createdAt: String? = null
+    ) : Parcelable
+}

@@ -60,7 +60,7 @@ class DistributionChannelFragment : BaseFragment2(R.layout.fragment_distribution
         )
         // The list comes from the view model, not the arguments, so it is the one captured when
         // the view model was first built.
-        adapter.setDistributors(viewModel.distributors)
+        adapter.distributors = viewModel.distributors
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

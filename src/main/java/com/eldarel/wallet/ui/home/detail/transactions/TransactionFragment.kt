@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import attachment.provideCardDetailRepo
+import app.attachment.provideCardDetailRepo
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2

@@ -81,7 +81,7 @@ class EVoucherTransactionDetailFragment :
                     }
                     locationText.text = eVoucher.store
 
-                    voucherNameText.content = eVoucher.program?.name ?: "-"
+                    voucherNameText.setContent(eVoucher.program?.name ?: "-")
                     voucherNameText.setContentStyle(1)
 
                     imageView.loadImageFromUrl(eVoucher.imageUrl, false)
@@ -96,15 +96,15 @@ class EVoucherTransactionDetailFragment :
                     // Overwritten further down by the merchant check, so the final visibility is
                     // merchant-only.
                     voucherCodeText.isVisible = !eVoucher.cardNo.isNullOrBlank()
-                    voucherCodeText.content = eVoucher.cardNo ?: "-"
+                    voucherCodeText.setContent(eVoucher.cardNo ?: "-")
                     voucherCodeText.setContentStyle(1)
 
                     transactionIdText.isVisible = !eVoucher.trxNo.isNullOrBlank()
-                    transactionIdText.content = eVoucher.trxNo ?: "-"
+                    transactionIdText.setContent(eVoucher.trxNo ?: "-")
                     transactionIdText.setContentStyle(1)
 
                     voucherTypeText.isVisible = !type.isNullOrBlank()
-                    voucherTypeText.content = type ?: "-"
+                    voucherTypeText.setContent(type ?: "-")
                     voucherTypeText.setContentStyle(1)
                     voucherTypeText.setContentColor(amountColor)
 
@@ -123,7 +123,7 @@ class EVoucherTransactionDetailFragment :
                         // Expired vouchers hide their approval code even when one exists.
                         approvalCodeText.isVisible =
                             !eVoucher.approvalCode.isNullOrBlank() && !eVoucher.isExpired
-                        approvalCodeText.content = eVoucher.approvalCode ?: "-"
+                        approvalCodeText.setContent(eVoucher.approvalCode ?: "-")
                         approvalCodeText.setContentStyle(1)
                     } else {
                         // External codes show only when the list is non-empty and the voucher has
@@ -131,7 +131,7 @@ class EVoucherTransactionDetailFragment :
                         externalCodesLayout.isVisible =
                             eVoucher.externalCodes.isNotEmpty() && !eVoucher.isExpired
                         externalCodeList.layoutManager = LinearLayoutManager(
-                                fragmentContext()
+                                requireContext()
                         )
                         externalCodeList.adapter = ExternalCodeAdapter(eVoucher.externalCodes)
                     }
@@ -149,8 +149,8 @@ class EVoucherTransactionDetailFragment :
                     // listener.
                     it.detail?.let { storeRating ->
                         rating.show()
-                        rating.setRating(storeRating.rate)
-                        rating.setListener(object : LayoutTransactionRating.OnSubmitListener {
+                        rating.setRating(storeRating.rate.toFloat())
+                        rating.listener = (object : LayoutTransactionRating.OnSubmitListener {
                             override fun onSubmit(
                                 rating: Float,
                                 note: String?
