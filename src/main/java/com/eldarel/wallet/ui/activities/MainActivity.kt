@@ -234,7 +234,7 @@ class MainActivity : BaseActivity() {
                 notification.jsonData?.let {
                     // Expects jsonData to be a JSON object holding a numeric "transactionId";
                     // JSONObject throws if the text isn't JSON or the key is missing.
-                    activity.startActivity(TrxDetailActivity.createIntent(activity, JSONObject(it).getLong("transactionId"), true))
+                    activity.startActivity(TrxDetailActivity.newIntentWithTransactionId(activity, JSONObject(it).getLong("transactionId"), true))
                 }
             }
         }

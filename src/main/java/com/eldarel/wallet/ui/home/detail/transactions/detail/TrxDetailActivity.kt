@@ -136,7 +136,7 @@ class TrxDetailActivity : BaseActivity() {
                     // A missing "from-push" extra is read as false, which gives the plain history
                     // title.
                     val isPush = arguments.getBoolean("from-push", false)
-                    val typeSign = TransactionUtils.TransactionMapper.getTypeSign(it.detail.trxType)
+                    val typeSign = TransactionUtils.TransactionMapper.getTypeSign(it.detail.transactionType)
                     // Sign of the transaction type picks the toolbar colour: below zero is error
                     // red, zero is dark blue, above zero is green.
                     val color = when {
@@ -173,6 +173,7 @@ class TrxDetailActivity : BaseActivity() {
                     activity.showToast(message)
                     onBackPressed()
                 }
+                else -> Unit
             }
             // Every state other than Loading, including null, stops the shimmer and shows the
             // container.
