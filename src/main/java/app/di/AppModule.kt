@@ -6,6 +6,9 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import com.eldarel.wallet.ui.authentication.AuthViewModel
+import session.SessionTracker
 import org.koin.dsl.module
 
 /**
@@ -17,4 +20,8 @@ val appModule = module {
     single { AppDatabase.getInstance(androidContext()) }
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single { AppEventsLogger.newLogger(androidContext()) }
+    // The start path: login/registration (AuthenticationActivity and its fragments share one) and
+    // the session of MainActivity.
+    viewModel { AuthViewModel() }
+    viewModel { SessionTracker() }
 }
