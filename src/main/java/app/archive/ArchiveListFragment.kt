@@ -43,6 +43,9 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
 
     abstract val dataSource: Listing<Item, Response>
 
+    /** This list's tab title in ArchiveFragment's pager (TabPagerAdapter.getPageTitle). */
+    val pageTitleRes: Int get() = if (this is CardListLoader) R.string.tab_archive_cards else R.string.tab_archive_vouchers
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         ArchiveListBinding.inflate(inflater, container, false).apply {
             archiveList.layoutManager = LinearLayoutManager(context)

@@ -48,7 +48,7 @@ sealed class WalletItem(
         card.walletId,
         card.id,
         card.number,
-        listOf(card.id)
+        listOf(card.walletId)
     ) {
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) =

@@ -43,7 +43,7 @@ class WalletListRepository(
     /**
      * Only one load runs at a time; the callback itself holds the current page number.
      */
-    inner class WalletBoundryCallback2<T, X>(
+    inner class WalletBoundryCallback2<T : Any, X>(
         private val ioExecutor: CoroutineScope,
         val type: Wallet.PaymentSelection
     ) : PagedList.BoundaryCallback<T>() {

@@ -4,17 +4,16 @@ import app.addcard.AddCardViewModel
 import app.archive.ArchiveViewModel
 import app.attachment.WalletListRepository
 import kotlinx.coroutines.CoroutineScope
-import notification.NotificationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import rating.RateAppViewModel
-import search.SearchViewModel
 import session.SessionTracker
 
 /**
  * Definitions the wallet home screens resolve through Koin (helper "home"). TadaApp loads it
  * beside the root module. HomeViewModel is made by HomeWalletViewModelFactory / NewInstanceFactory,
- * not by Koin.
+ * not by Koin. NotificationViewModel and SearchViewModel join here once their files build
+ * (NotificationDataSource waits for app.carddetail.ResponseMapper.toNotification).
  */
 val homeModule = module {
     // ArchiveViewModel asks for the hidden items: parametersOf(scope, true)
@@ -22,8 +21,6 @@ val homeModule = module {
 
     // MainActivity
     viewModel { SessionTracker() }
-    viewModel { NotificationViewModel() }
-    viewModel { SearchViewModel() }
     viewModel { RateAppViewModel() }
     viewModel { ArchiveViewModel() }
     // AddCardFragment injects it with inject(), not viewModel()

@@ -75,7 +75,7 @@ abstract class SelectableAdapter <X : WalletItem>(
         viewType: Int
     ): ItemViewHolder {
         return when(viewType) {
-            TYPE_VOUCHER ->  VoucherViewHolder(parent, handler = { view, item, onClick ->
+            TYPE_VOUCHER ->  VoucherViewHolder(parent, onClick = { view, item, onClick ->
                 if (isOnSelectionMode()) {
                     selectionTracker.select(item)
                 } else {
@@ -83,7 +83,7 @@ abstract class SelectableAdapter <X : WalletItem>(
                         ItemViewHolder.ClickAction.OPEN-> {
                             // A null count counts as 0; only a count above 1 opens the stacked
                             // view.
-                            if ((item.voucher.count ?: 0) > 1) {
+                            if ((item.voucher.totalEgift ?: 0) > 1) {
                                 itemClick(item as X, ItemAction.STACKED_EVOUCHER)
                             } else  {
                                 itemClick(item as X, ItemAction.DETAIL_EVOUCHER)

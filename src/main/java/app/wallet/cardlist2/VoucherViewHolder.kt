@@ -80,7 +80,7 @@ class VoucherViewHolder(
             brandText.text = voucher.merchantName
             image.loadImage(
                 voucher.imageUrl,
-                placeholderResource = R.drawable.no_image_voucher,
+                placeholder = R.drawable.no_image_voucher,
             )
 
             val minTransaction = voucher.minTransaction

@@ -323,7 +323,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
             showShowcaseIfNeeded()
     }
 
-    private fun startPulseAnimation(count: Int) = with(binding) {
+    private fun startPulseAnimation(count: Int): Unit = with(binding) {
         // Any running pulse is cancelled first. Its cancel listener resets the views, so two
         // sequences never drive the same views at once.
         pulseAnimator?.cancel()
@@ -672,18 +672,18 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
     private fun navigateToVoucher(voucherId: String, type: String, is_initial: Boolean) {
         navigate(
             R.id.action_homeFragment_to_voucherActivity,
-            VoucherActivity.createArgs(
+            VoucherActivity.createArgsFromRequest(
                 voucherId,
                 type,
                 is_initial,
-                "Push Notification"
+                null
             )
         )
     }
 
     private fun openTransactionDetail(id: String, is_initial: Boolean) {
         activity?.let {
-            val intent = TrxDetailActivity.createOrderIntent(it, id).apply {
+            val intent = TrxDetailActivity.newIntentWithOrderNumber(it, id).apply {
                 putExtra(IS_DEEP_LINK, is_initial)
             }
             startActivity(intent)
@@ -703,7 +703,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
 
     private fun openTransactionById(transactionId: Long, isDeeplink: Boolean) {
         activity?.let {
-            val intent = TrxDetailActivity.createIntent(it, transactionId, false).apply {
+            val intent = TrxDetailActivity.newIntentWithTransactionId(it, transactionId, false).apply {
                 putExtra(IS_DEEP_LINK, isDeeplink)
             }
             startActivity(intent)

@@ -8,6 +8,7 @@ import cards.CardListLoader
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
+import com.eldarel.wallet.base.initToolbar
 import com.eldarel.wallet.databinding.FragmentArchiveBinding
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
@@ -144,7 +145,7 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
                 )
                 navigate(
                     id = R.id.action_archiveCardFragment_to_voucherActivity,
-                    bundle = VoucherActivity.createArguments(item, true)
+                    bundle = VoucherActivity.createArgsFromVoucher(item, true)
                 )
             }
 
@@ -153,7 +154,7 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
                 if (item !is WalletItem.VoucherItem) return
                 navigate(
                     id = R.id.action_archiveCardFragment_to_voucherActivity,
-                    bundle = VoucherActivity.createArguments(item, true)
+                    bundle = VoucherActivity.createArgsFromVoucher(item, true)
                 )
             }
 

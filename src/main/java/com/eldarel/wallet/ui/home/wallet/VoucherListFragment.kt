@@ -213,7 +213,7 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
                             putString("source", "Card & eGift List")
                         })
                         val bundle =
-                            VoucherActivity.createBundle(
+                            VoucherActivity.createArgsFromVoucher(
                                 voucherItem,
                                 false
                             )
@@ -223,7 +223,7 @@ class VoucherListFragment : WalletHost(R.layout.fragment_wallet_voucher), BackHa
                     // DETAIL_EVOUCHER but log no analytics event.
                     SelectableAdapter.ItemAction.STACKED_EVOUCHER -> {
                         val bundle =
-                            VoucherActivity.createBundle(
+                            VoucherActivity.createArgsFromVoucher(
                                 voucherItem,
                                 false
                             )
