@@ -39,7 +39,7 @@ class PerkHistoryFragment : BaseFragment2(R.layout.fragment_perks_history) {
                 // Opens the answer's status detail, then records the tap for analytics.
                 navigate(R.id.action_perkDetailFragment_to_perksDetailStatusFragment, answerBundle)
                 val bundle = AnalyticsTracker.BundleFactory.perkBundle(perk)
-                AnalyticsTracker.getInstance().trackEvent(eventName = "History Perks Answer", bundle = bundle)
+                AnalyticsTracker.instance.logEvent(eventName = "History Perks Answer", bundle = bundle)
             }
 
             override fun onItemLongClick(position: Int, item: PerkResponse.SurveyAnswer) {}

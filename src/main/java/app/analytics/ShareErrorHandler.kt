@@ -22,6 +22,10 @@ object ShareErrorHandler {
         fragment.context?.let { notInstalled(it, appName, packageName) }
     }
 
+    /** Same as showNotInstalled: the message, then the store page of the missing app. */
+    fun open(fragment: Fragment, appName: String, packageName: String) =
+        showNotInstalled(fragment, appName, packageName)
+
     fun handleShareError(fragment: Fragment, appName: String, packageName: String) =
         showNotInstalled(fragment, appName, packageName)
 

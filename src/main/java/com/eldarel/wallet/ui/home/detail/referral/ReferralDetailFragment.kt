@@ -61,8 +61,8 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
     override fun onStart() {
         super.onStart()
         // TRACK SCREEN
-        AnalyticsTracker.getInstance().trackScreen(
-            screenName = "Referral Perks"
+        AnalyticsTracker.instance.trackScreen(
+            viewName = "Referral Perks"
         )
     }
 
@@ -277,7 +277,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
     private fun shareMore(referral: Referral?) {
         // Nothing happens, not even the analytics event, when the caption is null.
         referral?.referralCaption?.let { link ->
-            AnalyticsTracker.getInstance().logEvent("refer_more", analyticsParams)
+            AnalyticsTracker.instance.logEvent("refer_more", analyticsParams)
             val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
             sendIntent.putExtra(Intent.EXTRA_TEXT, link)
@@ -294,7 +294,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
      */
     private fun shareLine(referral: Referral?) {
         referral?.let {
-            AnalyticsTracker.getInstance().logEvent("refer_line", analyticsParams)
+            AnalyticsTracker.instance.logEvent("refer_line", analyticsParams)
             val share = Intent()
             share.action = Intent.ACTION_SEND
             share.putExtra(Intent.EXTRA_TEXT, it.referralCaption)
@@ -312,7 +312,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
 
     private fun shareFacebook(referral: Referral?) {
         referral?.let {
-            AnalyticsTracker.getInstance().logEvent("refer_facebook", analyticsParams)
+            AnalyticsTracker.instance.logEvent("refer_facebook", analyticsParams)
             val share = Intent()
             share.action = Intent.ACTION_SEND
             share.putExtra(Intent.EXTRA_TEXT, it.referralCaption)
@@ -328,7 +328,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
 
     private fun shareWhatsApp(referral: Referral?) {
         referral?.let {
-            AnalyticsTracker.getInstance().logEvent("refer_whatsapp", analyticsParams)
+            AnalyticsTracker.instance.logEvent("refer_whatsapp", analyticsParams)
             val whatsappIntent = Intent(Intent.ACTION_SEND)
             whatsappIntent.type = "text/plain"
             whatsappIntent.setPackage("com.whatsapp")

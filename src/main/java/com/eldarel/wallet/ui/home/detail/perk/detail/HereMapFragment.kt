@@ -104,7 +104,7 @@ class HereMapFragment : BaseFragment2(R.layout.activity_here_web),
         super.onViewCreated(view, savedInstanceState)
         binding.shimmer.show()
         binding.shimmer.startShimmerAnimation()
-        AnalyticsTracker.getInstance().trackScreen(screenName = "Here Map Street")
+        AnalyticsTracker.instance.trackScreen(viewName = "Here Map Street")
         PermissionRequester.requestLocationPermission(this, this)
     }
 

@@ -163,7 +163,7 @@ class PerkDetailActivity : BaseActivity() {
                             viewTracked = true
                             val perkBundle = AnalyticsTracker.BundleFactory.perkBundle(perkResponse)
                             AnalyticsTracker.instance.logEvent("view_perk", perkBundle)
-                            AnalyticsTracker.instance.trackScreen(name = "Perks", bundle = perkBundle)
+                            AnalyticsTracker.instance.trackScreen(viewName = "Perks", bundle = perkBundle)
                             if (intent?.extras?.getBoolean("is_deep_link") == true) {
                                 val sourceName =
                                         intent?.extras?.getString("source", "Push Notification") ?: "Push Notification"

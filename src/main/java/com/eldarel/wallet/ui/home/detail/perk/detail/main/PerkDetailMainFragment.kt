@@ -63,7 +63,7 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
      * not refreshed if the perk changes later.
      */
     private val analyticsBundle by lazy {
-        AnalyticsTracker.BundleFactory.instance
+        AnalyticsTracker.BundleFactory
             .perkBundle(viewModel.perk.value)
     }
 
@@ -96,8 +96,8 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
         val id = perk.userPerkId
         // Perks with a survey go through sharing, a map or the survey; only perks without one are
         // claimed directly here.
-        if (perk.hasSurvey()) {
-            val question = perk.shareQuestion
+        if (perk.hasSurveyQuestions()) {
+            val question = perk.getShareQuestion()
             if (question != null) {
                 // Without a user perk id the share cannot be recorded, so nothing happens.
                 if (id != null) {
@@ -208,15 +208,15 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
         if (adapter !is PerkDetailPagerAdapter) binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Perk reserved for other loyalty levels: name them and grey out the image
         viewModel.level?.let { level ->
-            if (!perk.level.isNullOrEmpty() && !perk.level!!.contains(level.levelId)) {
+            if (!perk.level.isNullOrEmpty() && !perk.level!!.contains(level.levelId.toString())) {
                 level.categories?.let { categories ->
-                    val levels = categories.filter { perk.level!!.contains(it.id) }
+                    val levels = categories.filter { perk.level!!.contains(it.id.toString()) }
                     // The level names joined for the message; e.g. for levels named Gold and
                     // Platinum this gives "Gold or Platinum".
                     val orText =
                         if (levels.lastIndex > 0) " ${getString(R.string.or)} " else ""
                     val levelBenefits =
-                        levels.take(1).joinToString(postfix = orText) { it.name } + levels.last().name
+                        levels.take(1).joinToString(postfix = orText) { it.name.orEmpty() } + levels.last().name
                     show(binding.tvLevelInfo)
                     binding.tvLevelInfo.text = String.format(
                         getString(R.string.label_become_premium_member_to_enjoy_offer),

@@ -52,7 +52,7 @@ class ShareLinkedinDialog : DialogFragment() {
      * Lazy, so the bundle holds the perk value as it was on first use, not on later updates.
      */
     private val analyticsBundle by lazy {
-        AnalyticsTracker.Params.perkBundle(viewModel.perk.value)
+        AnalyticsTracker.BundleFactory.perkBundle(viewModel.perk.value)
     }
 
     /**
@@ -67,7 +67,7 @@ class ShareLinkedinDialog : DialogFragment() {
     ): View? {
         val binding = LinkedinPostBinding.inflate(inflater, container, false)
 
-        binding.postButton.setOnClickListener { view ->
+        binding.btnPost.setOnClickListener { view ->
             openLinkedinAuth(this, view)
         }
 
@@ -109,7 +109,7 @@ class ShareLinkedinDialog : DialogFragment() {
         val questionValue = surveyQuestion.questionValue
         binding.layoutLoading.visible()
 
-        binding.captionInput.setText(surveyQuestion.questionText)
+        binding.edCaption.setText(surveyQuestion.questionText)
 
         val shareType = surveyQuestion.shareType
 
@@ -122,7 +122,7 @@ class ShareLinkedinDialog : DialogFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         e?.printStackTrace()
@@ -131,21 +131,21 @@ class ShareLinkedinDialog : DialogFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.layoutLoading.gone()
                         // The post button is enabled only once content loads; on a load failure it
                         // stays as the layout set it.
-                        binding.postButton.isEnabled = true
+                        binding.btnPost.isEnabled = true
                         return false
                     }
 
                 })
-                .into(binding.contentImage)
+                .into(binding.ivContentImage)
         } else {
             // Scrape the linked page for its title and first image
 
@@ -182,7 +182,7 @@ class ShareLinkedinDialog : DialogFragment() {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.layoutLoading.gone()
@@ -190,15 +190,15 @@ class ShareLinkedinDialog : DialogFragment() {
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.layoutLoading.gone()
-                                    binding.postButton.isEnabled = true
-                                    binding.contentImage.setPadding(5, 5, 5, 5)
+                                    binding.btnPost.isEnabled = true
+                                    binding.ivContentImage.setPadding(5, 5, 5, 5)
 
                                     // The caption is shown for a non-blank title; a blank one
                                     // hides nothing but skips the caption.
@@ -211,13 +211,13 @@ class ShareLinkedinDialog : DialogFragment() {
                                     return false
                                 }
                             })
-                            .into(binding.contentImage)
+                            .into(binding.ivContentImage)
                     }
                 } else {
                     // With no thumbnail the post stays allowed, just without the preview caption.
                     launch(Dispatchers.Main) {
                         binding.layoutLoading.gone()
-                        binding.postButton.isEnabled = true
+                        binding.btnPost.isEnabled = true
                         binding.tvContentImage.gone()
                     }
                 }
@@ -233,7 +233,7 @@ class ShareLinkedinDialog : DialogFragment() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A result without the code extra does nothing, leaving the dialog open.
             val code = data?.getStringExtra(LINKEDIN_CODE) ?: return
-            shareHelper.requestShare(code, binding.captionInput.text.toString())
+            shareHelper.requestShare(code, binding.edCaption.text.toString())
                 ?.observe(viewLifecycleOwner) { state -> handleShareState(binding, this, state) }
         }
     }
@@ -255,7 +255,7 @@ class ShareLinkedinDialog : DialogFragment() {
             dismiss()
         }
 
-        if (state is Resource.Failure) fragment.apply {
+        if (state is Resource.Error.Message) fragment.apply {
             showToast(state.message)
         }
 
@@ -266,7 +266,7 @@ class ShareLinkedinDialog : DialogFragment() {
             val surveyResponse =
                 checkNotNull(fragment.viewModel.surveyQuestion.value) { "harus ada juga" }
 
-            AnalyticsTracker.getInstance().logEvent(SUBMIT_PERK, fragment.analyticsBundle)
+            AnalyticsTracker.instance.logEvent(SUBMIT_PERK, fragment.analyticsBundle)
             fragment.viewModel.submitPerk(
                 OrderPerkRequest.SurveyAnswers(
                     questionId = surveyResponse.questionId,
