@@ -11,5 +11,5 @@ class FilteredItemsViewModel : BaseFragment.BaseViewModel() {
      * The list is recombined when either the items or the card detail change, and ItemFilter
      * decides what is emitted.
      */
-    val filteredItems = repo.items.combineTwo(cardDetail, ItemFilter)
+    val filteredItems = repo.itemData.combineTwo(repo.cardDetailData, ItemFilter)
 }
