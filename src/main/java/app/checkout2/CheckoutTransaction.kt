@@ -16,7 +16,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.model.Payment2.External
 import com.eldarel.wallet.datasource.model.Payment2.Internal
-import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet2
+import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet as Wallet2
 import com.eldarel.wallet.model.CatalogStore
 import json.toJsonElement
 import kotlinx.coroutines.CoroutineScope

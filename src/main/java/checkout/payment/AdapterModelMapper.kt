@@ -3,7 +3,7 @@ package checkout.payment
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import checkout.payment.adapter.AdapterModel
+import checkout.payment.adapter.PaymentData as AdapterModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.Payment2
 
@@ -22,12 +22,12 @@ class AdapterModelMapper(
             // One header per payment title, followed by the payments sharing that title
             emit(AdapterModel(data.let { map ->
                 var index = 0
-                val data = mutableListOf<AdapterModel.Item>()
+                val data = mutableListOf<AdapterModel.Row>()
                 // Indexes run across headers and items together, so a title with two payments
                 // takes three consecutive indexes.
                 for (i in map) {
                     data.add(
-                        AdapterModel.Item.Header(
+                        AdapterModel.Header(
                             index++,
                             i.key,
                             i.value.firstOrNull()
@@ -38,7 +38,7 @@ class AdapterModelMapper(
                     // not from itself.
                     i.value.forEach {
                         data.add(
-                            AdapterModel.Item.PaymentItem(
+                            AdapterModel.Item(
                                 index++,
                                 it,
                                 i.value.firstOrNull()

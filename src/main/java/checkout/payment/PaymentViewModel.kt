@@ -19,7 +19,7 @@ import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.base.BaseViewModel
 import catalog.CatalogType
 import checkout.CheckoutViewModel
-import checkout.payment.adapter.AdapterModel
+import checkout.payment.adapter.PaymentData as AdapterModel
 import app.policy.PolicyHelper
 import app.wallet.api.WalletApi
 import app.wallet.api.Resource

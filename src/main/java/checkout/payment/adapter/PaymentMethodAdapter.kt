@@ -377,7 +377,7 @@ class PaymentMethodAdapter(
 
             // Wallet balances are already in bill currency. Other internal payments are divided by
             // their rate, so a balance of 500 at rate 10 gives 50.
-            val rate = if (payment is Payment2.Internal.Wallet2) {
+            val rate = if (payment is Payment2.Internal.Wallet) {
                 1.0
             } else {
                 payment.conversionRate
@@ -394,7 +394,7 @@ class PaymentMethodAdapter(
             } ?: floor(balance)
 
             val billAmount =
-                payment.bill.amount()
+                payment.bill.amount
 
             // With mix payment, a balance smaller than the bill is deducted in whole units and the
             // rest is left to an external method. For example, balance 30.6 against bill 50 gives

@@ -29,7 +29,7 @@ import com.eldarel.wallet.common.NativeHandler
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.datasource.model.Payment2.Internal
-import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet2
+import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet as Wallet2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessFragment
 import checkout.CheckoutViewModel

@@ -223,7 +223,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                 payment as Payment2.Internal
                 val context = binding.root.context
                 // Wallet amounts are converted and rounded up to the scale of the converted max amount
-                val minAmountValue = if (payment is Payment2.Internal.Wallet2) {
+                val minAmountValue = if (payment is Payment2.Internal.Wallet) {
                     val maxValue = maxAmount / payment.conversionRate
                     val minValue = minAmount / payment.conversionRate
 
@@ -288,7 +288,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                 // floored, so 1234.7 shows as 1234. A fractional unit is never shown as reached
                 // when it has not been.
                 val truncatedBalance = run {
-                    val rate = if (payment is Payment2.Internal.Wallet2) 1.0 else payment.conversionRate
+                    val rate = if (payment is Payment2.Internal.Wallet) 1.0 else payment.conversionRate
                     val balance = payment.balance / rate
                     if ((decimalPlaces ?: 0) <= 0) {
                         floor(balance)

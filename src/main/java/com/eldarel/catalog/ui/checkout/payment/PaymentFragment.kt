@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.checkout.payment
 
-import adapter.PaymentListState
+import checkout.payment.adapter.PaymentData as PaymentListState
 import checkout.payment.adapter.PaymentMethodAdapter
 import android.app.Activity
 import android.content.Intent
@@ -254,7 +254,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                 // when the list reloads or refreshes.
                 if (it == PaymentStatus.PaymentIdle) {
                     val paymentStates = paymentListState.items
-                        .filterIsInstance<PaymentListState.Loaded.Item>()
+                        .filterIsInstance<PaymentListState.Item>()
                     val defaultPayments = paymentStates.mapNotNull {
                         it.payment as? Payment2.Internal
                     }
