@@ -31,7 +31,7 @@ class AdapterModelMapper(
                             index++,
                             i.key,
                             i.value.firstOrNull()
-                                .let { if (it is Payment2.External) it.isOnlyForMixPayment else false },
+                                .let { if (it is Payment2.External) it.onlyForMixPayment else false },
                         )
                     )
                     // Every item copies the mix-payment flag from the first payment of its group,
@@ -42,7 +42,7 @@ class AdapterModelMapper(
                                 index++,
                                 it,
                                 i.value.firstOrNull()
-                                    .let { if (it is Payment2.External) it.isOnlyForMixPayment else false },
+                                    .let { if (it is Payment2.External) it.onlyForMixPayment else false },
                             )
                         )
                     }

@@ -368,8 +368,7 @@ class PaymentMethodAdapter(
             }
 
             binding.nameText.text = payment.name
-            loadImage(
-                binding.cardImage,
+            binding.cardImage.loadImage(
                 payment.image,
                 false,
                 R.drawable.no_image_default,
