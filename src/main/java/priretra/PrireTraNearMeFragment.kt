@@ -22,7 +22,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
-import d4.PagingData
+import androidx.paging.PagedList
 import membership.MembershipAdapter
 import membership.MembershipViewModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -64,9 +64,9 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
         }
     }
 
-    private fun updateList(adapter: MembershipAdapter, it: PagingData<PrireTra>?) {
+    private fun updateList(adapter: MembershipAdapter, it: PagedList<MembershipAdapter.ListItem>?) {
         if (it == null) return
-        adapter.submitData(it)
+        adapter.submitList(it)
     }
 
     private fun onDetailState(prireTra: PrireTra, state: Resource<PrireTraDetailResponse>) {
@@ -94,6 +94,7 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
                 }
             }
             is Resource.Error -> DialogUtils.showError(this, state)
+            else -> {}
         }
     }
 
@@ -168,7 +169,7 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
         // Back from the location settings screen: reload the nearby list
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             binding.lytLocationPermission.hide()
-            viewModel.nearMeListing.retry()
+            viewModel.membershipsResponse.retry()
         }
     }
 
@@ -176,13 +177,13 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
         super.onViewCreated(view, savedInstanceState)
         // -1 is passed as the category id because this list is location based and has no category.
         val adapter = MembershipAdapter(-1,
-            onClick = {
+            itemClick = {
                 navigate(
                     R.id.action_oldPrireTraFragment_to_detailPrireTraFragment,
                     PrireTraDetailFragment.prireTraArgs(it, false)
                 )
             },
-            onAddCard = { prireTra, _ ->
+            ctaClick = { prireTra, _ ->
                 if (prireTra.registered == true) {
                     // Each tap adds a new observer on viewLifecycleOwner, so repeated taps can run
                     // onDetailState more than once until the view is destroyed.

@@ -87,7 +87,27 @@ public final class PrireTraBinding2 implements ViewBinding {
     this.programName = programName;
     this.seeAllText = seeAllText;
     this.storeLabel = storeLabel;
+    this.ivLogo = logoIcon;
+    this.tvLabelDescription = descriptionLabel;
+    this.wvDescription = descriptionWebView;
+    this.clApproval = approvalLayout;
+    this.clPending = pendingLayout;
+    this.tvStoreLabel = storeLabel;
+    this.rvStore = storeList;
+    this.ivSeeAllStore = seeAllStoreButton;
+    this.tvSeeAll = seeAllText;
   }
+
+  /** The same views under the names of their ids, as DetailContentFragment reads them. */
+  @NonNull public final ImageView ivLogo;
+  @NonNull public final TextView tvLabelDescription;
+  @NonNull public final WebView wvDescription;
+  @NonNull public final ConstraintLayout clApproval;
+  @NonNull public final ConstraintLayout clPending;
+  @NonNull public final TextView tvStoreLabel;
+  @NonNull public final RecyclerView rvStore;
+  @NonNull public final ImageButton ivSeeAllStore;
+  @NonNull public final TextView tvSeeAll;
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -18,8 +18,19 @@ data class PrireTraDetailResponse(
     val status: String? = null,
     val landingPage: LandingPage? = null,
     val subscription: Subscription? = null,
-    val cardInfo: CardInfo? = null
+    val cardInfo: CardInfo? = null,
+    /** Where the membership's card can be redeemed: the merchant's distributors (stores) by channel. */
+    val giftcardRule: GiftcardRule? = null
 ) {
+    @Serializable
+    data class GiftcardRule(
+        val redeem: List<Distributor>? = null,
+        val walletRedemption: List<Distributor>? = null
+    ) {
+        @Serializable
+        data class Distributor(val id: Int? = null, val brand: String? = null, val address: String? = null)
+    }
+
     @Serializable
     data class CardInfo(
         val cardNo: String? = null,

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.membership.detail
 
 import android.content.Context
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.PrireTraFormResponse
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.buildCustomerDataItems
@@ -13,13 +13,13 @@ internal class CustomerDataFormSetup(
     private val response: PrireTraFormResponse,
     private val viewModel: DetailViewModel,
     private val context: Context,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A null customized flag takes the default customer-data path.
         if (response.customized == true) {
             viewModel.formFields.postValue(
                 response.registrationForms.toFormItems(
-                    viewModel.membershipRepository.user,
+                    viewModel.membershipRepository.config,
                     nestedLayout = false,
                     Locale.getDefault().displayLanguage,
                 )
@@ -33,7 +33,7 @@ internal class CustomerDataFormSetup(
                 viewModel.formFields.postValue(
                     context.buildCustomerDataItems(
                         response.customerDataRules,
-                        viewModel.membershipRepository.user,
+                        viewModel.membershipRepository.config,
                         false,
                     )
                 )
@@ -44,14 +44,14 @@ internal class CustomerDataFormSetup(
                 val flag = (result as? Resource.Success)?.data
                 // The country is matched by the response's countryCode; no match also yields a
                 // null option.
-                val language = flag?.countries?.find { it.code == response.countryCode }
+                val language = flag?.data?.find { it.code == response.countryCode }
                 // The option is set before the fields are posted, so observers of the form see it
                 // already chosen.
                 viewModel.setSelectedOption(language?.name)
                 viewModel.formFields.postValue(
                     context.buildCustomerDataItems(
                         response.customerDataRules,
-                        viewModel.membershipRepository.user,
+                        viewModel.membershipRepository.config,
                         false,
                     )
                 )

@@ -44,7 +44,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
     private val navController: NavController by lazy { parentOverNav.findNavController() }
 
     private fun WebView.loadDescription(htmlData: String) {
-        loadHtmlContent(this, htmlData, null)
+        loadHtmlContent(htmlData, null)
         // enable file access
         settings.allowFileAccess = true
         scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
@@ -68,7 +68,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
         val openDetail = response.landingPage
 
         binding.ivLogo.loadRoundedImage(
-            imageUrl = viewModel.prireTra?.iconUrl ?: response.imageUrl, radius = 6.dpToPxInt()
+            url = viewModel.prireTra?.iconUrl ?: response.imageUrl, cornerRadius = 6.dpToPxInt()
         )
         binding.programName.text = response.programName
         binding.brandName.text = response.merchantName
@@ -126,7 +126,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                     binding.ivSeeAllStore.show()
 
                     // Filter invalid store which has incomplete data
-                    val validStores = stores.data.filter { it.isAddressValid }
+                    val validStores = stores.data.filter { it.isAddressValid() }
                     // With no valid stores the whole section is hidden, but the adapter is still
                     // set with an empty list.
                     if (validStores.isEmpty()) {
@@ -158,7 +158,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                 }
             }
             // Handle error case if store fetched failed
-            handleResult(this, stores)
+            handleResult(this, distributionState.networkState)
         } else if (distributionState is DistributionState.Success) {
             val distributors = distributionState.distributors
             // Null and empty distributor lists both hide the section.
@@ -177,7 +177,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
 
                 binding.rvStore.adapter = adapter
                 val topDistributors = distributors.take(5)
-                adapter.setDistributors(topDistributors)
+                adapter.distributors = topDistributors
 
                 if (distributors.size > 5) {
                     binding.ivSeeAllStore.show()
@@ -186,7 +186,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                     binding.ivSeeAllStore.hide()
                     binding.tvSeeAll.hide()
                 }
-                adapter.setDistributors(topDistributors)
+                adapter.distributors = topDistributors
                 // "See all" passes only the first five distributors, the same ones shown in the
                 // list.
                 binding.ivSeeAllStore.setOnClickListener { openDistributionChannel(topDistributors) }
@@ -203,7 +203,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
     private fun openStoreList() {
         // The distributor is read from the current state when tapped, so a state change after
         // binding returns without navigating.
-        val state = viewModel.uiState.value
+        val state = viewModel.detail.value
 
         if (state !is DistributionState.StoreLoad) return
 
@@ -229,12 +229,12 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
 
         // The binding is captured by these observers, so they must use the view lifecycle so they
         // don't update a destroyed view.
-        viewModel.detail.observe(viewLifecycleOwner) {
+        viewModel.detailResponseX.observe(viewLifecycleOwner) {
             bindDetail(binding, it)
         }
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.detail.observe(viewLifecycleOwner) {
             bindStores(binding, it)
         }
-        return binding.rootView
+        return binding.root
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.Observer as j0_2
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.wallet.api.Resource
@@ -30,10 +30,11 @@ import network.mapResource
 import app.attachment.AttachmentUploader
 import app.attachment.PrireTraRepo
 import app.attachment.StoreListViewModel
+import app.policy.PolicyHelper
 
 class DetailViewModel(arg: Bundle) : BaseViewModel() {
 
-    internal val repository: WalletApi by lazy(ScopeGetLazy(a1().e(), null, null))
+    internal val repository: WalletApi by lazy(ScopeGetLazy(getKoin()._scopeRegistry.rootScope, null, null))
     val prireTra: PrireTra? = arg.getParcelable("arg-priretra")
     /**
      * Prefers the id from the parcelable membership and falls back to the "arg-id" int, which is 0
@@ -60,17 +61,17 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
     /**
      * Loading state is derived from both the raw detail resource and the collected detail.
      */
-    val loading = combineTwo(detailResponse, detail, LoadingPredicate)
-    val formModel = combineTwo(detailResponse, formResponse, UiStateCombiner)
+    val loading = detailResponse.combineTwo(detail, LoadingPredicate)
+    val formModel = detailResponse.combineTwo(formResponse, UiStateCombiner)
 
     val formFields = MutableLiveData<List<FormField>>()
     private var selectedOption: String? = null
     private var editingField: FormField? = null
     private var photoFile: File? = null
-    val policyLink = membershipRepository.policyLinkLiveData
+    val policyLink = membershipRepository.policyLiveData
 
     fun bindPolicyLink(textView: TextView, layout: ShimmerLayout?): j0_2<Resource<PolicyLinkResponse>> {
-        return membershipRepository.bindPolicyLink(textView, layout)
+        return PolicyHelper.PolicyViews.observePolicyState(membershipRepository, textView, layout)
     }
 
     fun loadDetail() {
@@ -88,11 +89,11 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
     }
 
     fun postForm(accountId: Int?): ApiCall<PostFormOpemMembershipResponse> {
-        return ApiCall(callContext) {
+        return ApiCall(context2) {
             val customerRequest = buildCustomerRequest()
             repository.postMembershipDetailForm(
-                detailId = accountId,
-                customerData = customerRequest
+                id = accountId,
+                request = customerRequest
             )
         }
     }
@@ -133,10 +134,10 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
         // The field is mutated in place, so anyone holding this FormField instance sees the change
         // too. An unmatched field (index -1) ends the update here.
         val updatedField = currentList.getOrNull(index)?.apply {
-            displayName = display
+            displayValue = display
             this.value = value
             this.isError = isError
-            this.errorMessage = errorMessage
+            this.error = errorMessage
         } ?: return
 
         currentList[index] = updatedField
@@ -219,13 +220,13 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
     fun validateRequired(): Boolean {
         // A list that is not a MutableList yields no invalid fields, so validation then passes.
         val invalidFields = (formFields.value as? MutableList<FormField>)?.let {
-            it.filter { it.isRequired }.filter { it.value.isBlank() }
+            it.filter { it.isMandatory }.filter { it.value.isBlank() }
         } ?: emptyList()
         invalidFields.forEach {
             // Keeps the current display and value and only flags the error, with no error message.
             updateFormField(
                 form = it,
-                display = it.displayName,
+                display = it.displayValue.orEmpty(),
                 value = it.value,
                 isError = true,
             )

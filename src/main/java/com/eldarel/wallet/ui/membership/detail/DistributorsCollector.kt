@@ -9,7 +9,7 @@ import app.analytics.TransactionUtils
 internal class DistributorsCollector(
     private val response: PrireTraDetailResponse?,
     private val viewModel: DetailViewModel,
-) : suspend LiveDataScope<DistributionState>.() -> Unit {
+) : suspend (LiveDataScope<DistributionState>) -> Unit {
     override suspend fun invoke(p1: LiveDataScope<DistributionState>) {
         // A null response emits nothing at all, leaving the previous state in place.
         val detail = response ?: return

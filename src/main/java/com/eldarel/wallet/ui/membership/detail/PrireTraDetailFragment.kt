@@ -107,7 +107,7 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
         // never visible.
         show(binding.shimmer)
         hide(binding.coordinatorLayout)
-        binding.shimmer.n()
+        binding.shimmer.startShimmerAnimation()
 
 
         viewModel.loadDetail()
@@ -172,11 +172,11 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
                 Glide.with(binding.root.context)
                     .load(landingPage.imageUrl)
                     .override(imageSize, imageSize)
-                    .m(R.drawable.no_image_default)
-                    .K0(object : RequestListener<Drawable> {
+                    .error(R.drawable.no_image_default)
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -199,7 +199,7 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
                             return false
                         }
                     })
-                    .i()
+                    .centerCrop()
                     .into(binding.ivLandingPage)
             } else {
                 hide(binding.ivLandingPage)
@@ -381,7 +381,7 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
         // nearly collapsed. Example: a height of 600 with an offset of -560 leaves 40, and with an
         // elevation of 24 that is less than 48, so the title shows and the dark icon is used.
         val hideTitleOffset =
-            binding.collapsingToolbar.height + verticalOffset < ViewCompat.E(binding.collapsingToolbar) * 2
+            binding.collapsingToolbar.height + verticalOffset < ViewCompat.getMinimumHeight(binding.collapsingToolbar) * 2
         if (hideTitleOffset) {
             show(binding.toolbarTitle)
         } else {
@@ -423,9 +423,9 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
         if (isLoading) {
             show(binding.shimmer)
             hide(binding.coordinatorLayout)
-            binding.shimmer.n()
+            binding.shimmer.startShimmerAnimation()
         } else {
-            binding.shimmer.o()
+            binding.shimmer.stopShimmerAnimation()
             show(binding.coordinatorLayout)
             hide(binding.shimmer)
         }

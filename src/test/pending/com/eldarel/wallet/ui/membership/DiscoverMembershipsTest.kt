@@ -1,0 +1,100 @@
+package com.eldarel.wallet.ui.membership
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.ui.activities.PrireTraActivity
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 53: discover open memberships. The membership screen loads the programs open to join in the
+ * phone's country, shows one tab per program category after the "near me" tab, and a category tab
+ * lists that category's memberships.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverMembershipsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun logIn() {
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun openMembershipsShowByCategory() {
+        logIn()
+        val context = RuntimeEnvironment.getApplication()
+        // No location permission here: the country comes from the mobile network, as on a phone
+        // with location off.
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(telephony).setNetworkCountryIso("id")
+
+        val intent = Intent(context, PrireTraActivity::class.java)
+            .putExtras(PrireTraActivity.createFilterArgs(emptyList()))
+        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        idleUntil { tabs.tabCount >= 3 }
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        println("Membership tabs: $titles")
+        assertEquals(context.getString(R.string.label_open_membership_near_me), titles.first())
+        // The seed's two open programs in Indonesia: Fit Hub (Health) and Pena (Books).
+        assertEquals(setOf("HEALTH", "BOOKS"), titles.drop(1).toSet())
+
+        // The Books tab lists the Books membership.
+        tabs.getTabAt(titles.indexOf("BOOKS"))!!.select()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<priretra.PrireTraListFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById(R.id.rvPrireTra)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        println("Books list: ${list!!.adapter!!.itemCount} item(s)")
+        assertEquals(1, list!!.adapter!!.itemCount)
+    }
+}
