@@ -1,0 +1,84 @@
+package com.eldarel.wallet.ui.common.shippingAddress
+
+import android.os.Looper
+import android.widget.TextView
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 51: manage shipping addresses. The address screen opens on the saved-address list, which it
+ * fills from the member's addresses on the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShippingAddressesTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun logIn() {
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
+            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun savedAddressesAreListed() {
+        logIn()
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            AddressActivity::class.java, AddressActivity.createIntent(context, false, null)
+        ).setup().get()
+
+        var list: RecyclerView? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.findViewById(R.id.rvPayment)
+            if ((list?.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(20)
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = texts(list.getChildAt(0))
+        println("Address row: $row")
+        assertTrue("row shows the saved address: $row", row.any { "Jl. Merdeka" in it })
+    }
+}
