@@ -6,14 +6,14 @@ import app.attachment.WalletListRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import notification.NotificationViewModel
 import rating.RateAppViewModel
 import session.SessionTracker
 
 /**
  * Definitions the wallet home screens resolve through Koin (helper "home"). TadaApp loads it
  * beside the root module. HomeViewModel is made by HomeWalletViewModelFactory / NewInstanceFactory,
- * not by Koin. NotificationViewModel and SearchViewModel join here once their files build
- * (NotificationDataSource waits for app.carddetail.ResponseMapper.toNotification).
+ * not by Koin. SearchViewModel joins here once the search files build.
  */
 val homeModule = module {
     // ArchiveViewModel asks for the hidden items: parametersOf(scope, true)
@@ -21,6 +21,7 @@ val homeModule = module {
 
     // MainActivity
     viewModel { SessionTracker() }
+    viewModel { NotificationViewModel() }
     viewModel { RateAppViewModel() }
     viewModel { ArchiveViewModel() }
     // AddCardFragment injects it with inject(), not viewModel()
