@@ -28,7 +28,7 @@ class BenefitViewHolder(
 
     fun bind(model: PrireTra) {
         with(binding) {
-            coverImage.loadImage(model.iconUrl, placeholderRes = R.drawable.no_image_card)
+            coverImage.loadImage(model.iconUrl, placeholder = R.drawable.no_image_card)
             brandText.text = model.merchantName
             // Subscription programs never show the lock, even when locked.
             lockLayout.isVisible = model.isLocked && !model.isSubscription

@@ -21,6 +21,6 @@ class ErrorClearingWatcher(
         formField.displayValue = s.toString()
         formField.value = s.toString()
         formField.hasError = false
-        binding.inputLayout.error = null
+        binding.tilInputText.error = null
     }
 }

@@ -11,7 +11,7 @@ import com.eldarel.common.model.network.response.CardDetailResponse
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.ResponseBody
-import org.koin.core.component.KoinComponent
+import org.koin.core.KoinComponent
 import retrofit2.Response
 
 class RegistrationRepo(private val viewModelScope: CoroutineScope) : KoinComponent {
@@ -64,7 +64,7 @@ class RegistrationRepo(private val viewModelScope: CoroutineScope) : KoinCompone
         }
 
         return service.addCard(
-            createCardRequest = createCardRequest,
+            request = createCardRequest,
         )
     }
 
@@ -122,8 +122,8 @@ class RegistrationRepo(private val viewModelScope: CoroutineScope) : KoinCompone
     }
 
     suspend fun updateCustomerForm(token: String, request: CustomerFormRequest): Response<ResponseBody> =
-        service.postRegistrationCustomer(token = token, request = request)
+        service.postRegistrationCustomer(card_no = token, request = request)
 
     suspend fun submitCustomerForm(token: String, request: CustomerFormRequest): Response<ResponseBody> =
-        service.updateRegistrationCustomer(token = token, request = request)
+        service.updateRegistrationCustomer(card_no = token, request = request)
 }

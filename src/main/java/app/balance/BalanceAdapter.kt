@@ -57,16 +57,16 @@ class BalanceAdapter(
             // them.
             val tag = list[position].balanceType!!.substring(0, 1)
             if (tag == TAG_BADGE) {
-                layoutBalance.hide()
+                root.hide()
             } else {
-                layoutBalance.show()
+                root.show()
 
                 //set text
                 val balance = list[position]
-                typeText.text = balance.balanceType
+                tvType.text = balance.balanceType
                 // The value is set first and may be replaced by "0" below when the balance has
                 // expired.
-                valueText.text = balance.balanceValue
+                tvValue.text = balance.balanceValue
 
                 //expired
                 if (balance.hasExpiry == true) {
@@ -93,7 +93,7 @@ class BalanceAdapter(
                         tvExpired.setTextColor(ContextCompat.getColor(context, color))
                         // An expired balance always displays a zero value whatever balanceValue
                         // holds.
-                        if (balance.isExpiredDate) valueText.text = "0"
+                        if (balance.isExpiredDate) tvValue.text = "0"
                     }
                 } else {
                     // Rows with several balances show a clickable detail link instead of a single
@@ -111,9 +111,9 @@ class BalanceAdapter(
                                     tvExpired.text = seeDetailsSpan
                                         .makeClickableSpan(
                                             seeDetailsSpan.toString(),
-                                            useUnderline = true,
-                                            textColor = ContextCompat.getColor(context, R.color.text_color_dark_op_60),
-                                            clickAction = { onExpiryClick(balance) }
+                                            underline = true,
+                                            color = ContextCompat.getColor(context, R.color.text_color_dark_op_60),
+                                            onClick = { onExpiryClick(balance) }
                                         )
                                     // LinkMovementMethod is needed or the clickable span never
                                     // gets taps.
@@ -121,7 +121,7 @@ class BalanceAdapter(
                                 } else {
                                     //will expired
                                     val expiredDate =
-                                        DateUtils.instance.formatDate(expiryDate)
+                                        DateUtils.formatDate(expiryDate)
                                     // The expired string takes only the date; the upcoming string
                                     // takes the amount and the date.
                                     val willExpired = if (isExpired) {
@@ -141,9 +141,9 @@ class BalanceAdapter(
                                     tvExpired.text = spanned
                                         .makeClickableSpan(
                                             seeDetails,
-                                            useUnderline = true,
-                                            textColor = ContextCompat.getColor(context, R.color.button_blue),
-                                            clickAction = { onExpiryClick(balance) }
+                                            underline = true,
+                                            color = ContextCompat.getColor(context, R.color.button_blue),
+                                            onClick = { onExpiryClick(balance) }
                                         )
                                     tvExpired.movementMethod = LinkMovementMethod.getInstance()
                                 }
@@ -170,7 +170,7 @@ class BalanceAdapter(
                                     ContextCompat.getColor(context, if (balance.isExpired) R.color.red else R.color.text_color_dark_op_60)
                                 )
                                 // As above, an expired single balance displays zero.
-                                if (balance.isExpired) valueText.text = "0"
+                                if (balance.isExpired) tvValue.text = "0"
                             }
                         }
                     }

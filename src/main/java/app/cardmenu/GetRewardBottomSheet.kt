@@ -92,7 +92,7 @@ class GetRewardBottomSheet(
             super.onViewCreated(view, savedInstanceState)
 
             getRewardsButton.setOnClickListener {
-                hideKeyboard(this@GetRewardBottomSheet)
+                this@GetRewardBottomSheet.hideKeyboard()
 
                 val transactionNumber = transactionNumberLayout.getInputText()
                 val uniqueCode = uniqueCodeLayout.getInputText()

@@ -55,7 +55,7 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
      */
     private val screenBrightnessLazy: Lazy<Float?> =
         lazy {
-            hostActivity()?.window?.attributes?.screenBrightness
+            activity?.window?.attributes?.screenBrightness
         }
 
     private fun applyInsetMargins(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -76,7 +76,7 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
         val binding = BarcodeNumberDialogBinding.inflate(inflater, container, false)
 
         with (binding) {
-            ViewCompat.setOnApplyWindowInsetsListener(closeButton) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(bClose) { view, insets ->
                 applyInsetMargins(view, insets)
             }
 
@@ -86,7 +86,7 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
             val brand = requireArguments().getString("brand")
             val title = requireArguments().getString("title")
             if (!title.isNullOrBlank()) {
-                binding.titleText.text = title
+                binding.tvTitle.text = title
             }
             // With no brand, the merchant label falls back to the generic "my code" string.
             val title2 =
@@ -96,19 +96,19 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
                     brand
                 }
 
-            merchantText.text = title2
+            tvMerchant.text = title2
 
             val creditCardNumber = getNumber()
 
             // The number is grouped in fours for readability, e.g. "1234567890" becomes "1234 5678
             // 90".
-            cardNumberText.text = NumberFormatter.insertSpaceEvery(creditCardNumber, 4)
+            tvCardNumber.text = with(NumberFormatter) { creditCardNumber.insertSpaceEvery(4) }
 
             showQrCode(ivQRCode, getNumber())
 
             showBarcode(ivBarcode, getNumber())
 
-            with(closeButton) {
+            with(bClose) {
                 setOnClickListener(::onCloseClick)
             }
 
@@ -141,11 +141,11 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
             getScreenBrightness()
         }
 
-        val attributes = hostActivity()?.window?.attributes
+        val attributes = activity?.window?.attributes
 
         attributes?.screenBrightness = if (enabled) 1F else getScreenBrightness()!!
 
-        hostActivity()?.window?.attributes = attributes
+        activity?.window?.attributes = attributes
     }
 
     private fun showBarcode(barcodeImage: ImageView, number: String) {
@@ -158,7 +158,7 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
 
     private fun renderBarcode(number: String, barcodeImage: ImageView) {
         val qrCodeBitmapView =
-            number.createQrBitmap(BarcodeFormat.CODE_128, barcodeImage.width, barcodeImage.height, 0)
+            createQrBitmap(number, BarcodeFormat.CODE_128, barcodeImage.width, barcodeImage.height, 0)
         barcodeImage.setImageBitmap(qrCodeBitmapView)
     }
 
@@ -170,7 +170,7 @@ class BarcodeNumberFragment : BaseFragment2(R.layout.dialog_barcode_number) {
 
     private fun renderQrCode(number: String, qrCodeImage: ImageView) {
         val qrCodeBitmapView =
-            number.createQrBitmap(BarcodeFormat.QR_CODE, qrCodeImage.width, qrCodeImage.width, 0)
+            createQrBitmap(number, BarcodeFormat.QR_CODE, qrCodeImage.width, qrCodeImage.width, 0)
         qrCodeImage.setImageBitmap(qrCodeBitmapView)
     }
 
