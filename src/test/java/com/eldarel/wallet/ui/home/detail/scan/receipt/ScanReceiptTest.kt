@@ -62,6 +62,13 @@ class ScanReceiptTest {
     fun startBackend() {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        // The screen logs its view through the analytics SDK, which the app expects to be set up.
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            com.facebook.FacebookSdk.setClientToken("local")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
     }
 
     @After
@@ -99,10 +106,8 @@ class ScanReceiptTest {
         return null
     }
 
-    private fun dialogText(dialog: DialogFragment, id: Int): String {
-        val root = dialog.dialog?.window?.decorView ?: dialog.requireView()
-        return root.findViewById<TextView>(id).text.toString()
-    }
+    private fun dialogText(dialog: DialogFragment, id: Int): String =
+        dialog.requireView().findViewById<TextView>(id).text.toString()
 
     @Test
     fun scanningAReceiptEarnsItsPointsOnce() {
@@ -114,8 +119,8 @@ class ScanReceiptTest {
         val dialog = waitForDialog(screen)
         assertNotNull("no result dialog after the scan", dialog)
         val context = RuntimeEnvironment.getApplication()
-        val title = dialogText(dialog!!, R.id.titleText)
-        val content = dialogText(dialog, R.id.contentText)
+        val title = dialogText(dialog!!, R.id.tvTitle)
+        val content = dialogText(dialog, R.id.tvContent)
         println("Receipt result: '$title' / '$content'")
         assertEquals(context.getString(R.string.label_congratulations), title)
         assert(content.contains("520") && content.contains("Kopi Senja Rewards")) { "points in '$content'" }
@@ -128,6 +133,6 @@ class ScanReceiptTest {
         scanner.deliver("RCPT-KS-0001")
         val again = waitForDialog(screen)
         assertNotNull("no dialog for the used receipt", again)
-        assertEquals(context.getString(R.string.label_oops), dialogText(again!!, R.id.titleText))
+        assertEquals(context.getString(R.string.label_oops), dialogText(again!!, R.id.tvTitle))
     }
 }
