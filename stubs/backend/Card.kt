@@ -62,7 +62,7 @@ fun State.trxView(t: JsonObject): JsonObject {
         "isPointProgram" to (p?.let { isPoint(it) } ?: false), "pointProgramRate" to p?.dbl("pointRate"), "store" to st?.str("location"),
         "terminal" to st?.str("terminal"), "Store" to st?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
         "CardProgram" to p?.let { obj("name" to it.str("programName"), "productType" to it.str("productType")) },
-        "Merchant" to p?.let { obj("name" to merchant(it).str("brand")) }, "StoreRating" to obj("eligible" to (st != null && t.int("rating") == null), "rate" to t.int("rating")))
+        "Merchant" to p?.let { obj("name" to merchant(it).str("brand")) }, "StoreRating" to obj("eligible" to (st != null), "rate" to t.int("rating")))
 }
 
 /** PerkResponse of perk [pk] for card [card], with this card's claim state. */

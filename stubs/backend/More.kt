@@ -131,9 +131,13 @@ fun moreRoutes(s: State) = routes {
         val trx = "EGT-${s.newId()}"
         s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
         val brand = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }
-        s.insert("egiftHistory", obj("id" to s.newId(), "trxNo" to trx, "trxTime" to now(), "cardNo" to e.str("cardNo"), "trxAmount" to (e.dbl("amount") ?: 0.0),
+        // Used at a store's cashier, the use is a transaction of the card at that store, which the
+        // member can rate; the history row carries that transaction's id.
+        val storeTrx = st?.let { s.book(s.ownCard(c.uid, e.str("cardNo")!!), "redeem", e.dbl("amount") ?: 0.0, 0.0, "Used ${e.str("name")}", it.int("id")) }
+        s.insert("egiftHistory", obj("id" to (storeTrx?.long("id") ?: s.newId()), "trxNo" to trx, "trxTime" to now(), "cardNo" to e.str("cardNo"), "trxAmount" to (e.dbl("amount") ?: 0.0),
             "trxType" to "redeem", "trxStatus" to "success", "description" to "Used ${e.str("name")}", "store" to st?.str("location"),
-            "CardProgram" to obj("productType" to "eGift", "name" to e.str("name")), "Merchant" to obj("name" to brand), "imageUrl" to e.str("imageUrl")))
+            "CardProgram" to obj("productType" to "eGift", "name" to e.str("name")), "Merchant" to obj("name" to brand), "imageUrl" to e.str("imageUrl"),
+            "StoreRating" to obj("eligible" to (storeTrx != null))))
         ok("id" to e.int("id"), "status" to "used", "merchant" to brand, "trxNo" to trx, "trxCode" to trx, "trxType" to "redeem", "trxStatus" to "success", "trxTime" to now())
     }
 

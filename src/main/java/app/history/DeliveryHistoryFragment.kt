@@ -86,7 +86,7 @@ class DeliveryHistoryFragment : BaseFragment2(R.layout.fragment_delivery_history
 
         private val repo = provideCardDetailRepo()
 
-        val cardDetail: LiveData<CardDetail> = repo.getCardDetailLiveData()
+        val cardDetail: LiveData<CardDetail> = repo.cardDetailData
 
         var orderHistoryUrl: String? = null
 

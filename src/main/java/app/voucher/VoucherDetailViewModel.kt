@@ -48,6 +48,6 @@ class VoucherDetailViewModel(args: Bundle) : BaseViewModel() {
 
         // A null or blank card number yields no repository, leaving cardDetail null as well.
         cardSource = cardNumber?.takeIf { it.isNotBlank() }?.let { CardDetailRepo(it) }
-        cardDetail = cardSource?.cardDetailLiveData
+        cardDetail = cardSource?.cardDetailData
     }
 }

@@ -114,6 +114,6 @@ class TransactionFragment : BaseFragment2(R.layout.fragment_transaction) {
      */
     class TransactionViewModel : BaseViewModel() {
         private val repo = provideCardDetailRepo()
-        val cardDetail: LiveData<CardDetail> = repo.cardDetailLiveData
+        val cardDetail: LiveData<CardDetail> = repo.cardDetailData
     }
 }

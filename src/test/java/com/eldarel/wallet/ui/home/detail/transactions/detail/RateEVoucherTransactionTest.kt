@@ -1,0 +1,108 @@
+package com.eldarel.wallet.ui.home.detail.transactions.detail
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.EvoucherRedempRequest
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.willy.ratingbar.BaseRatingBar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 26: open a transaction and rate the store. The member used an e-voucher at a store's
+ * cashier; from the e-voucher history the transaction opens in TrxDetailActivity, the store can be
+ * rated once, and after the rating the screen shows it locked with the stars given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateEVoucherTransactionTest {
+    private lateinit var backend: BackendServer
+    private lateinit var api: WalletApi
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        // The screens log views and the rating through the analytics SDK, which the app expects set up.
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            com.facebook.FacebookSdk.setClientToken("local")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
+        api = KoinContextHandler.get().get()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
+            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun idleUntil(check: () -> Boolean): Boolean {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun ratesTheStoreOfAnEVoucherUse() {
+        // The member uses an e-voucher at the Dago store's cashier, then finds it in the history.
+        val used = runBlocking {
+            api.redeemEVoucher(request = EvoucherRedempRequest(voucherNumber = "EV7100000001", cashierCode = "CASH-KS-01"))
+        }
+        assertTrue("voucher use answered ${used.code()}", used.isSuccessful)
+        val history = runBlocking { api.getEvoucherTransaction(cardNumber = "2042000100000001", page = 1, perPage = 10) }
+        val row = history.body()!!.first()
+
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            TrxDetailActivity::class.java, TrxDetailActivity.newIntentWithEVoucher(context, row)
+        ).setup().get()
+
+        val rating = { activity.findViewById<View>(R.id.lRating) }
+        assertTrue("detail not shown", idleUntil { rating()?.visibility == View.VISIBLE })
+        val title = activity.findViewById<TextView>(R.id.tvTitle).text.toString()
+        println("E-voucher transaction: '$title' at ${activity.findViewById<TextView>(R.id.tvLocation).text}")
+        assertEquals("Free Latte", title)
+
+        // Four stars and a note, then submit.
+        val bar = rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar)
+        bar.rating = 4f
+        rating()!!.findViewById<TextView>(R.id.etSuggestion).text = "Friendly barista"
+        val submit = rating()!!.findViewById<View>(R.id.bSubmit)
+        assertTrue("submit enabled after rating", submit.isEnabled)
+        submit.performClick()
+
+        // The backend keeps the rating and the refreshed screen shows it locked.
+        assertTrue("rating not locked after submit", idleUntil { submit.visibility == View.GONE })
+        assertEquals(4f, rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar).rating)
+        val detail = runBlocking { api.getTransactionDetail(id = row.id) }.body()
+        assertNotNull(detail)
+        assertEquals(4, detail!!.storeRating?.rate)
+    }
+}
