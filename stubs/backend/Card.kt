@@ -76,7 +76,7 @@ fun State.perkView(pk: JsonObject, card: JsonObject): JsonObject {
         "display_limit" to (pk.int("displayLimit") ?: 0), "priority_no" to pk.int("id"), "perk_level" to pk["levels"], "perk_category_id" to pk.int("categoryId"),
         "referralLink" to pk.str("referralLink")?.let { "$it?card=${card.str("no")}" }, "referralCaption" to pk.str("referralCaption"),
         "referralRewardedCardProgramId" to p.int("id"), "user_perk_id" to (claim?.int("id") ?: 0), "GCIUserPerkCreatedAt" to claim?.str("createdAt"),
-        "status" to (claim?.str("status") ?: "available"), "verification" to (claim != null))
+        "status" to claim?.str("status"), "verification" to (claim != null))
 }
 
 /** EgiftMaster of an e-gift row. */

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,6 +55,13 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvRewardTitle;
+
+  /** The step check marks inside llReferred, llReward and llCommission. */
+  public ImageView ivReferredCheck;
+
+  public ImageView ivRewardCheck;
+
+  public ImageView ivCommissionCheck;
 
   private FragmentReferralHistoryDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llCommission,
@@ -165,7 +173,11 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralHistoryDetailBinding((ConstraintLayout) rootView, llCommission, llReferFailed, llReferred, llReward, referralText, tvCommissionDate, tvCommissionMessage, tvCommissionTitle, tvReferredDate, tvRewardDate, tvRewardMessage, tvRewardTitle);
+      FragmentReferralHistoryDetailBinding binding = new FragmentReferralHistoryDetailBinding((ConstraintLayout) rootView, llCommission, llReferFailed, llReferred, llReward, referralText, tvCommissionDate, tvCommissionMessage, tvCommissionTitle, tvReferredDate, tvRewardDate, tvRewardMessage, tvRewardTitle);
+      binding.ivReferredCheck = rootView.findViewById(R.id.ivReferredCheck);
+      binding.ivRewardCheck = rootView.findViewById(R.id.ivRewardCheck);
+      binding.ivCommissionCheck = rootView.findViewById(R.id.ivCommissionCheck);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

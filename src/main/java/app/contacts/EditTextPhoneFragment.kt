@@ -87,7 +87,7 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
                     view.isEnabled = true
                 } else if (it is SmsViewModel.ViewState.Failure) {
                     it.error?.printStackTrace()
-                    showToast(cause = it.cause)
+                    showToast(it.cause)
                     view.isEnabled = true
                 } else if (
                     it is SmsViewModel.ViewState.Unavailable ||
@@ -108,7 +108,7 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
         CountryCodeFragment(object : CountryCodeFragment.OnCountryCodeSelectedListener {
             override fun onCountryCodeSelected(countryCode: CountryCode) {
                 // postValue delivers the change to the observer set up in onViewCreated.
-                viewModel.countryCode.postValue(countryCode)
+                viewModel.getCountryCode().postValue(countryCode)
             }
         }).show(childFragmentManager, "")
     }
@@ -137,7 +137,7 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
     private fun normalizePhoneNumber(number: String): String {
         // Throws if no country has been chosen yet, so callers must run only after countryCode
         // holds a value.
-        val countryCode = viewModel.countryCode.value ?: throw IllegalStateException(
+        val countryCode = viewModel.getCountryCode().value ?: throw IllegalStateException(
             "countryCode is null"
         )
         val dialCode = countryCode.dialCode
@@ -271,12 +271,12 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
         binding.countryCodeButton.setOnClickListener { onCountryCodeClicked(it) }
 
         // Updates the dial-code label and the example-number hint whenever a country is chosen.
-        viewModel.countryCode.observe(viewLifecycleOwner, Observer(::onCountryCodeChanged))
+        viewModel.getCountryCode().observe(viewLifecycleOwner, Observer(::onCountryCodeChanged))
     }
 
     fun hideKeyboard() {
         binding.phoneNumberInput.clearFocus()
-        currentActivity().hideKeyboard()
+        requireActivity().hideKeyboard()
     }
 
     companion object {

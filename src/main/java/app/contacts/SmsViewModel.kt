@@ -28,22 +28,20 @@ class SmsViewModel(referralSMS: Referral) : BaseViewModel() {
     private val countryCode = MutableLiveData<CountryCode>()
     fun getCountryCode(): MutableLiveData<CountryCode> = this.countryCode
 
-    val perkRepository: WalletApi by lazy { getKoin().scope.get<WalletApi>() }
+    val perkRepository: WalletApi by lazy { getKoin().get<WalletApi>() }
 
-    private val database: CacheDatabase by lazy { getKoin().scope.get<CacheDatabase>() }
+    private val database: CacheDatabase by lazy { getKoin().get<CacheDatabase>() }
 
     init {
 
         // The country is taken from the network operator's ISO code; if no match is found,
         // countryCode stays null and every submission fails with "Country code not found".
-        countryCode.value = findCountryByCode(
-            application = application,
-            countryIso = getNetworkCountryIso(application)
+        countryCode.value = app.findCountryByCode(
+            code = app.getNetworkCountryIso()
         )
         // This second lookup's result is discarded and has no effect on countryCode.
-        findCountryByCode(
-            application = application,
-            countryIso = getNetworkCountryIso(application)
+        app.findCountryByCode(
+            code = app.getNetworkCountryIso()
         )
     }
 
@@ -73,20 +71,20 @@ class SmsViewModel(referralSMS: Referral) : BaseViewModel() {
             emit(ViewState.Loading)
             if (code != null) {
                 // A perkId of 0 is treated as a missing perk.
-                if(referral.perkId != 0) {
+                if(referral.user_perk_id != 0) {
                     val answers = createSurveyAnswers(code,phoneNumber)
                     if (phoneNumber.isNotBlank()) {
                         // The guard above tests referral.perkId, but the request is built from
                         // referral.sms; when sms is null, toString() on the null-safe result
                         // yields the text "null" for both ids rather than failing.
                         val referralRequest = OrderPerkRequest(referral.sms?.perkId.toString(),referral.sms?.cardId.toString(), answers)
-                        val response = safeNetworkCall { perkRepository.postPerk(request = referralRequest) }
+                        val response = safeNetworkCall { perkRepository.postPerks(request = referralRequest) }
                         when (response) {
                             is Resource.Success -> {
                                 emit(ViewState.Success(response.data))
                             }
 
-                            is Resource.Error.Exception -> {
+                            is Resource.Error.Unknown -> {
                                 emit(
                                     ViewState.Failure(
                                         response.throwable.message ?: "Unknown error", response.throwable
@@ -94,15 +92,15 @@ class SmsViewModel(referralSMS: Referral) : BaseViewModel() {
                                 )
                             }
 
-                            is Resource.Error.ApiError -> {
+                            is Resource.Error.Api -> {
                                 emit(
                                     ViewState.Failure(
-                                        response.errorBody.message ?: "Unknown error"
+                                        response.errorMessage.message ?: "Unknown error"
                                     )
                                 )
                             }
 
-                            is Resource.Error.NoNetwork -> {
+                            is Resource.Error.NoInternet -> {
                                 emit(ViewState.Unavailable)
                             }
 
@@ -113,8 +111,8 @@ class SmsViewModel(referralSMS: Referral) : BaseViewModel() {
                             else -> {
                             }
                         }
-                    } else emit(ViewState.Failure(application.getString(R.string.error_message_no_referral_number)))
-                }else emit(ViewState.Failure(application.getString(R.string.message_perk_not_found)))
+                    } else emit(ViewState.Failure(app.getString(R.string.error_message_no_referral_number)))
+                }else emit(ViewState.Failure(app.getString(R.string.message_perk_not_found)))
             } else {
                 emit(ViewState.Failure("error, Country code not found"))
             }

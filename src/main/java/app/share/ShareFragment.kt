@@ -32,7 +32,7 @@ class ShareFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.bottom_sheet_share
     override val titleRes: Int
         get() = R.string.label_refer_your_friend_via

@@ -1,6 +1,7 @@
 package com.eldarel.wallet.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,9 @@ public final class FragmentReferralCompleteBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton referMoreButton;
+
+  /** The perk's picture above its name. */
+  public ImageView perksImage;
 
   private FragmentReferralCompleteBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView programNameText,
@@ -55,7 +59,9 @@ public final class FragmentReferralCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralCompleteBinding((ConstraintLayout) rootView, programNameText, referMoreButton);
+      FragmentReferralCompleteBinding binding = new FragmentReferralCompleteBinding((ConstraintLayout) rootView, programNameText, referMoreButton);
+      binding.perksImage = rootView.findViewById(R.id.perksImage);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

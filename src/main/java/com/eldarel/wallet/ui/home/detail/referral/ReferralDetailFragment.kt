@@ -349,7 +349,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
             is Resource.Success -> {
                 val data = state.data
                 binding.lytReferralSummary.ntPending.setNumber(NumberFormatter.formatCount(data.pending))
-                binding.lytReferralSummary.ntRegistered.setNumber(NumberFormatter.formatCount(data.registered))
+                binding.lytReferralSummary.ntRegistered.setNumber(NumberFormatter.formatCount(data.register))
                 binding.lytReferralSummary.ntPurchase.setNumber(NumberFormatter.formatCount(data.purchase))
             }
             else -> showError(state!!)
@@ -358,15 +358,15 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
         // Numbers are made invisible rather than gone while the shimmer runs, so the layout keeps
         // its size.
         if (state is Resource.Loading) {
-            binding.lytReferralSummary.shimmer.startShimmer()
-            invisible(binding.lytReferralSummary.ntPending.tvNumber)
-            invisible(binding.lytReferralSummary.ntRegistered.tvNumber)
-            invisible(binding.lytReferralSummary.ntPurchase.tvNumber)
+            binding.lytReferralSummary.slSummary.startShimmerAnimation()
+            invisible(binding.lytReferralSummary.ntPending.numberView)
+            invisible(binding.lytReferralSummary.ntRegistered.numberView)
+            invisible(binding.lytReferralSummary.ntPurchase.numberView)
         } else {
-            binding.lytReferralSummary.shimmer.stopShimmer()
-            show(binding.lytReferralSummary.ntPending.tvNumber)
-            show(binding.lytReferralSummary.ntRegistered.tvNumber)
-            show(binding.lytReferralSummary.ntPurchase.tvNumber)
+            binding.lytReferralSummary.slSummary.stopShimmerAnimation()
+            show(binding.lytReferralSummary.ntPending.numberView)
+            show(binding.lytReferralSummary.ntRegistered.numberView)
+            show(binding.lytReferralSummary.ntPurchase.numberView)
         }
     }
 }

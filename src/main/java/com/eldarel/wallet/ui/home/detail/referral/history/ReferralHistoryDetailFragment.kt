@@ -14,6 +14,8 @@ import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentReferralHistoryDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.DateUtils
+import app.analytics.StringUtils
+import com.eldarel.wallet.base.initToolbar
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showToast
@@ -27,9 +29,9 @@ class ReferralHistoryDetailFragment : BaseFragment2(R.layout.fragment_referral_h
         this.arguments?.getString("args-reward-name") ?: ""
     }
 
-    companion object
+    companion object {}
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(binding) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar(view, R.string.status_referral_title)
 
@@ -76,7 +78,7 @@ class ReferralHistoryDetailFragment : BaseFragment2(R.layout.fragment_referral_h
         // All date formatting needs a Context; when the fragment is detached the step is left
         // unbound.
         context?.let {
-            tvReferredDate.text = DateUtils.formatDate(it, referralHistoryDto.referralDate)
+            tvReferredDate.text = StringUtils.formatDate(it, referralHistoryDto.referralDate)
             setStepChecked(1)
         }
     }
@@ -95,7 +97,7 @@ class ReferralHistoryDetailFragment : BaseFragment2(R.layout.fragment_referral_h
                 }
                 val message = String.format(getString(R.string.yeay_name_is_now), name, rewardName)
                 tvRewardMessage.setText(message, TextView.BufferType.SPANNABLE)
-                tvRewardDate.text = DateUtils.formatDate(it, referralHistoryDto.rewardDate)
+                tvRewardDate.text = StringUtils.formatDate(it, referralHistoryDto.rewardDate)
                 // The cast holds because the text was set with BufferType.SPANNABLE just above; a
                 // plain setText would make this cast fail.
                 val spannable = tvRewardMessage.text as Spannable
@@ -130,7 +132,7 @@ class ReferralHistoryDetailFragment : BaseFragment2(R.layout.fragment_referral_h
                     getString(R.string.you_have_received_a_commission),
                     getString(R.string.label_commision)
                 )
-                tvCommissionDate.text = DateUtils.formatDate(it, referralHistoryDto.commissionDate)
+                tvCommissionDate.text = StringUtils.formatDate(it, referralHistoryDto.commissionDate)
                 setStepChecked(3)
             } else {
                 llCommission.alpha = 0.2f

@@ -31,8 +31,8 @@ class ReferralOnBoardingFragment :
 
     // Keeps the close icon below the status bar.
     private fun applyWindowInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        v.updatePadding(top = insets.l())
-        return insets.c()
+        v.updatePadding(top = insets.systemWindowInsetTop)
+        return insets.consumeSystemWindowInsets()
     }
 
     private fun onBackClick(view: View) {
@@ -40,7 +40,7 @@ class ReferralOnBoardingFragment :
     }
 
     private fun onShareClick(shareFragment: ShareFragment, view: View) {
-        shareFragment.B1(childFragmentManager, "SHARE")
+        shareFragment.show(childFragmentManager, "SHARE")
     }
 
     private fun onCloseClick(view: View) {
@@ -51,7 +51,7 @@ class ReferralOnBoardingFragment :
         binding.run {
             ViewCompat.setOnApplyWindowInsetsListener(closeIcon, ::applyWindowInsetsPadding)
 
-            indicator.K(viewPager, true)
+            indicator.setupWithViewPager(viewPager, true)
             // The gap between pages is 12 dp, turned into pixels for the current screen density.
             viewPager.pageMargin = 12.dpToPxInt()
             // Tapping a page moves to the next one until the last page.

@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 class HerePlaceTypeActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         HerePlaceTypeBinding.inflate(layoutInflater)

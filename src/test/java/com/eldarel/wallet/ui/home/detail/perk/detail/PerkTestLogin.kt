@@ -1,0 +1,36 @@
+package com.eldarel.wallet.ui.home.detail.perk.detail
+
+import android.os.Looper
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored. */
+fun BackendServer.logInFirstMember() {
+    val api = KoinContextHandler.get().get<WalletApi>()
+    runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+    val otp = lastOtp("6281200000001")!!
+    val login = runBlocking {
+        api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+    }
+    val app = RuntimeEnvironment.getApplication() as TadaApp
+    app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+}
+
+/** Runs the main looper until [done] holds (the backend answers on its own threads). */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,0 +1,56 @@
+package com.eldarel.wallet.ui.home.detail.referral
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/**
+ * Job 35: invite friends by referral link. A referral-link perk opens PerkDetailActivity on the
+ * referral graph; the referral screen shows the member's own link (the perk's link for this card)
+ * and tapping it copies the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReferralLinkTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun showsAndCopiesTheReferralLink() {
+        backend.logInFirstMember()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 42).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val link = { activity.findViewById<TextView>(R.id.linkText)?.text?.toString().orEmpty() }
+        idleUntil { link().isNotEmpty() }
+        assertEquals(R.id.referralPerkDetailFragment,
+            Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id)
+        assertEquals("http://127.0.0.1/r/kopi?card=2042000100000001", link())
+
+        activity.findViewById<android.view.View>(R.id.linkLayout).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link(), clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+}
