@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi as StoreApi
 import app.catalog.CatalogRepo
+import app.catalog.toItem2
+import app.checkout2.CheckoutMapper
 
 class ItemViewModel(
     val item: Item,
@@ -45,9 +47,8 @@ class ItemViewModel(
      * A missing response yields an empty list, and empty store codes are dropped. An empty result
      * later shows as NoStores in stockState.
      */
-    val redeemCodes: LiveData<List<String>> = redeemInfo.map {
-        it?.safeData?.data?.stores
-            ?.map { store -> store.storeCode }
+    val redeemCodes: LiveData<List<String>> = Transformations.map(redeemInfo) {
+        (it as? Resource.Success)?.data?.let(CheckoutMapper::toAllowedCodes)
             ?.filter { code ->
                 code.isNotEmpty()
             } ?: emptyList()
@@ -74,7 +75,7 @@ class ItemViewModel(
 
     val priceInfo: LiveData<PriceInfo?> =
         cardDetail.switchMap { cardDetail ->
-            liveData(scope.coroutineContext, block = PriceInfoEmitter(this, cardDetail))
+            liveData<PriceInfo?>(scope.coroutineContext, block = PriceInfoEmitter(this, cardDetail))
         }
 
     val priceResult = MediatorLiveData<Price?>().apply {
@@ -257,7 +258,7 @@ class ItemViewModel(
     )
 
     internal fun isAvailable(cartItems: List<CartItem>, redeemCodes: List<String>): Boolean {
-        return CartAvailability.checkAvailability(item.cartCategory, cartItems.map { it.rule }, redeemCodes)
+        return CartAvailability.checkAvailability(item.toItem2().category, cartItems.map { it.toOrderLine() }, redeemCodes)
     }
 
     /**
@@ -329,8 +330,8 @@ class ItemViewModel(
         )
     }
 
-    fun addToCart(variant: Item.Variant, quantity: Int): LiveData<Any> {
-        return liveData(scope.coroutineContext) {
+    fun addToCart(variant: Item.Variant, quantity: Int): LiveData<Any?> {
+        return liveData<Any?>(scope.coroutineContext) {
             // Adding to the cart follows the card detail flow, so the collector runs once for
             // every card detail value that is emitted.
             cardDetail.asFlow().collect(CardDetailCollector(this@ItemViewModel, this, variant, quantity))
@@ -347,11 +348,11 @@ class ItemViewModel(
 
     val storesRequest: ApiCall<List<StoreResponse>> = ApiCall(Dispatchers.IO) {
         val lastLocation = when (val locationResult = locationSource.lastLocation()) {
-            is LocationRepo.Result.Success -> locationResult.location
+            is LocationRepo.LocationState.Success -> locationResult.location
             else -> {
                 // Only an Error result sets loading; any other non-success result just leaves the
                 // location null.
-                if (locationResult is LocationRepo.Result.Error) {
+                if (locationResult is LocationRepo.LocationState.Failure) {
                     loading.postValue(true)
                 }
                 null
@@ -361,7 +362,7 @@ class ItemViewModel(
         storeRepository.getStoresNearby(
             lat = lastLocation?.latitude ?: 0.0,
             lng = lastLocation?.longitude ?: 0.0,
-            brand = item.merchant?.brand
+            brand = item.merchant?.brand.orEmpty()
         )
     }
 }

@@ -11,8 +11,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 class PriceInfoEmitter(
     private val viewModel: ItemViewModel,
     private val cardDetail: CardDetail?
-) : suspend (LiveDataScope<PriceInfo>) -> Unit {
-    override suspend fun invoke(scope: LiveDataScope<PriceInfo>) {
+) : suspend (LiveDataScope<PriceInfo?>) -> Unit {
+    override suspend fun invoke(scope: LiveDataScope<PriceInfo?>) {
         val isBuyMode = viewModel.isBuyMode()
 
         val isPointProgramsRequested = cardDetail?.conditions?.hasPointProgram ?: false

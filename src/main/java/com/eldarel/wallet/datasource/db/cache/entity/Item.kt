@@ -47,6 +47,13 @@ data class Item(
     val catalogType: CatalogType get() = type
     val imageUrl: String? get() = images.firstOrNull()
 
+    /** The pictures of the item: its own images (id 0), then each variant's own image (the variant's id). */
+    val options: List<Option>
+        get() = images.map { Option(0, it) } + variants.mapNotNull { v -> v.image?.let { Option(v.id, it) } }
+
+    @Parcelize
+    data class Option(val id: Int, val url: String) : Parcelable
+
     /** The item's category; [type] tells buyback, gold, donation or voucher categories apart. */
     @Parcelize
     @Serializable
