@@ -33,7 +33,7 @@ interface PaymentSelection {
             return
         }
         val result = model.addToCart(variant, quantity)
-        result.observe(fragment.viewLifecycleOwner, object : Observer<Any> {
+        result.observe(fragment.viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(state: Any?) {
                 val context = fragment.context ?: return
                 when (state) {

@@ -491,6 +491,10 @@ internal class CatalogRepo(
     }
 
     companion object {
+        /** The cart line of the same item and variant as the one being added, if any. */
+        fun findCartItem(item: Item, variant: Item.Variant, cartItems: List<CartItem>, key: String?): CartItem? =
+            cartItems.firstOrNull { it.itemId == item.id && it.variantId == variant.id && (key == null || it.storeId?.toString() == key) }
+
         /**
          * What is left of [variant]'s stock once the cart's lines of the same item and variant are
          * taken; null when its stock is not limited (or kept by the platform). A variant or item

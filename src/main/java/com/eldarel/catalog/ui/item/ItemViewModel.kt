@@ -36,6 +36,9 @@ class ItemViewModel(
     internal val locationSource = LocationRepo()
 
     val category = item.category
+
+    /** The store the item is taken for (the catalog's store), as the stock and cart rules key it. */
+    val key: String? get() = storeId
     internal val cartRepository: CatalogRepo by lazy(ItemServiceLookupTwo(getKoin()._scopeRegistry.rootScope, null, null))
     val cardDetail: LiveData<CardDetail> = cartRepository.cardDetail
 

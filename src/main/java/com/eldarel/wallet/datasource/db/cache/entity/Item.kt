@@ -92,6 +92,18 @@ data class Item(
         /** The amount the variant is worth (its face value). */
         val amount: Double get() = price
 
+        /** Its stock is counted (limited stock), so it can run out. */
+        val isStockTracked: Boolean get() = stock?.isLimited == true
+
+        /** Stock kept by the platform itself is never short: orders go through at zero stock. */
+        val isBackorderAllowed: Boolean get() = stock?.owner.equals("tada", true)
+
+        /** It can be taken now: stock not counted, kept by the platform, or above zero. */
+        val isAvailable: Boolean get() = !isStockTracked || isBackorderAllowed || (stock?.quantity ?: 0) > 0
+
+        /** An e-gift variant is delivered digitally (no shipping). */
+        val isDigital: Boolean get() = eVoucherProperty != null
+
         /** A variant whose price the member enters (custom value) has no fixed price. */
         val isUnpriced: Boolean get() = isCustomValue
 
