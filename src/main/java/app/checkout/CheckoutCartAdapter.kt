@@ -61,7 +61,7 @@ class CheckoutCartAdapter : RecyclerView.Adapter<CheckoutCartAdapter.CartItemVie
         fun bind(item: CartItem) = with(binding) {
             val context = root.context
 
-            iconShopCartItem.loadImage(item.itemIcon, placeHolder = AppR.drawable.no_image_item)
+            iconShopCartItem.loadImage(item.itemIcon, placeholder = AppR.drawable.no_image_item)
 
             type.text = item.categoryName
             description.text = item.variantName
@@ -82,7 +82,7 @@ class CheckoutCartAdapter : RecyclerView.Adapter<CheckoutCartAdapter.CartItemVie
 
             // With showPrices the point cost is shown instead of the money amount; a missing value
             // of either kind counts as 0.0.
-            val price = (if (showPrices) item.pointProgram else item.price.amount()) ?: 0.0
+            val price = (if (showPrices) item.pointProgram else item.price.amount) ?: 0.0
 
             // The discount flag is passed only when tax is not included, so a tax-included cart
             // never gets it.

@@ -31,7 +31,7 @@ class CheckoutActivity : BaseActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
-            else -> if (!navController.x()) super.onBackPressed()
+            else -> if (!navController.navigateUp()) super.onBackPressed()
         }
     }
 
