@@ -2,14 +2,14 @@ package app.pointexchange
 
 import app.catalog.CatalogRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Gets the CatalogRepo from the Koin scope each time it is called, passing the given qualifier and
  * parameters.
  */
-class CatalogProvider(
+internal class CatalogProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
