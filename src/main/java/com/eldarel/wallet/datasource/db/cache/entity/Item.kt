@@ -47,6 +47,13 @@ data class Item(
     val catalogType: CatalogType get() = type
     val imageUrl: String? get() = images.firstOrNull()
 
+    /** The pictures of the item: its own images (id 0), then each variant's own image (the variant's id). */
+    val options: List<Option>
+        get() = images.map { Option(0, it) } + variants.mapNotNull { v -> v.image?.let { Option(v.id, it) } }
+
+    @Parcelize
+    data class Option(val id: Int, val url: String) : Parcelable
+
     /** The item's category; [type] tells buyback, gold, donation or voucher categories apart. */
     @Parcelize
     @Serializable
@@ -84,6 +91,18 @@ data class Item(
 
         /** The amount the variant is worth (its face value). */
         val amount: Double get() = price
+
+        /** Its stock is counted (limited stock), so it can run out. */
+        val isStockTracked: Boolean get() = stock?.isLimited == true
+
+        /** Stock kept by the platform itself is never short: orders go through at zero stock. */
+        val isBackorderAllowed: Boolean get() = stock?.owner.equals("tada", true)
+
+        /** It can be taken now: stock not counted, kept by the platform, or above zero. */
+        val isAvailable: Boolean get() = !isStockTracked || isBackorderAllowed || (stock?.quantity ?: 0) > 0
+
+        /** An e-gift variant is delivered digitally (no shipping). */
+        val isDigital: Boolean get() = eVoucherProperty != null
 
         /** A variant whose price the member enters (custom value) has no fixed price. */
         val isUnpriced: Boolean get() = isCustomValue
