@@ -83,7 +83,7 @@ class PrireTraHomeFragment : BaseFragment2(
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance().trackScreen(screenName = "Membership List")
+        AnalyticsTracker.instance.trackScreen(viewName = "Membership List")
     }
 
     /**

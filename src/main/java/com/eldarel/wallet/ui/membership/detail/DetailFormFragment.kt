@@ -318,7 +318,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                                 }
                             }
                             AnalyticsTracker.instance.trackScreen(
-                                screenName = "Membership Form",
+                                viewName = "Membership Form",
                                 bundle = getBasicBundle(basicBundle)
                             )
 

@@ -102,7 +102,7 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
         return fileManager.copyUriToCache(context, uri)
     }
 
-    fun saveImage(context: Context, bitmap: Bitmap, filename: String?): AttachmentUploader.ImageSaveResult {
+    fun saveImage(context: Context, bitmap: Bitmap, filename: String?): AttachmentUploader.ImageInfo {
         return fileManager.saveCompressedImage(
             context,
             bitmap,

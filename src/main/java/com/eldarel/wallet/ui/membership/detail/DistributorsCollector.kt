@@ -23,14 +23,14 @@ internal class DistributorsCollector(
         val list = mutableListOf<CardDetail.Program.Distributor>()
 
         item.redeem?.apply {
-            for (i in this) if (!TransactionUtils.isExcludedSource(i.brand)) list.add(
+            for (i in this) if (!TransactionUtils.isTadaSource(i.brand)) list.add(
                 CardDetail.Program.Distributor(i.id ?: 0, i.brand, i.address)
             )
         }
 
         // only add wallet-redemption distributors whose id is not listed yet
         item.walletRedemption?.apply {
-            for (i in this) if (!TransactionUtils.isExcludedSource(i.brand)) {
+            for (i in this) if (!TransactionUtils.isTadaSource(i.brand)) {
                 var isNew = true
                 // Entries without an id are always added, and redeem entries with a null id become
                 // 0.

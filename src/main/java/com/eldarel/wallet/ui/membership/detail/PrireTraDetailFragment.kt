@@ -286,8 +286,8 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
             }
 
             AnalyticsTracker.instance.trackScreen(
-                screenName = "Membership Detail",
-                params = analyticsParams
+                viewName = "Membership Detail",
+                bundle = analyticsParams
             )
         }
 
