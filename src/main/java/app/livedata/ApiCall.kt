@@ -29,10 +29,13 @@ open class ApiCall<T : Any> internal constructor(
 
     private val successHandlers = mutableListOf<suspend (T) -> Unit>()
 
+    /** The dispatcher the caller gave (e.g. Dispatchers.IO): the call itself runs there, off the main thread. */
+    private val callDispatcher = coroutineContext[kotlin.coroutines.ContinuationInterceptor]
+
     override suspend fun fetch(retried: Boolean) {
         val block = call ?: return
         value = Resource.Loading
-        val result = safeNetworkCall(block)
+        val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { safeNetworkCall(block) } } ?: safeNetworkCall(block)
         // Side effects of a success (caching, follow-up calls) run before observers see it.
         if (result is Resource.Success) onSuccessResult(result.data)
         value = result

@@ -37,6 +37,13 @@ class ShippingAddressesTest {
     fun startBackend() {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        // The screens log their views through the analytics SDK, which the app expects set up.
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            com.facebook.FacebookSdk.setClientToken("local")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
     }
 
     @After
