@@ -204,8 +204,8 @@ internal fun RedeemInfoResponse.toBalanceModels(ctx: Context, isTransaction: Boo
         val pointText = ctx.getString(R.string.amount_transaction)
 
         BalanceModel(
-            balanceType = pointType, wallet = false, balanceValue = pointValue, expiryDate = point.expiryDate, point = point.isPoint,
-            textAmount = pointText, listBalance = null,
+            balanceType = pointType, wallet = false, balanceValue = pointValue, expiryDate = point.expiryDate, listBalance = null,
+            textAmount = pointText,
             currency = if (point.isPoint) {
                 TadaCurrency.Point(
                     value = point.amount,
@@ -246,7 +246,7 @@ internal fun RedeemInfoResponse.toBalanceModels(ctx: Context, isTransaction: Boo
         }
 
         BalanceModel(
-            balanceType = walletType, wallet = true, balanceValue = walletValue, point = isPoint == true, textAmount = walletText, listBalance = null,
+            balanceType = walletType, wallet = true, balanceValue = walletValue, point = walletApplyPrice, textAmount = walletText, listBalance = null,
             currency = when {
                 walletPoint -> {
                     TadaCurrency.Stamp(

@@ -16,7 +16,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.common.PrefKey
-import com.eldarel.wallet.databinding.ActivityHereWebBinding
+import app.binding.ShimmerWebViewBinding as ActivityHereWebBinding
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class HereMapFragment : BaseFragment2(R.layout.activity_here_web),
         super.onViewCreated(view, savedInstanceState)
         binding.shimmer.show()
         binding.shimmer.startShimmerAnimation()
-        AnalyticsTracker.getInstance().trackScreen(screenName = "Here Map Street")
+        AnalyticsTracker.instance.trackScreen(viewName = "Here Map Street")
         PermissionRequester.requestLocationPermission(this, this)
     }
 
