@@ -19,7 +19,16 @@ val appModule = module {
     single { androidApplication() as TadaApp }
     single { AppDatabase.getInstance(androidContext()) }
     single { FirebaseAnalytics.getInstance(androidContext()) }
-    single { AppEventsLogger.newLogger(androidContext()) }
+    single {
+        // The secondary event logger needs its SDK started; without a Facebook app id in the
+        // manifest (none is set here) it runs under a placeholder id.
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(androidContext())
+        }
+        AppEventsLogger.newLogger(androidContext())
+    }
     // The start path: login/registration (AuthenticationActivity and its fragments share one) and
     // the session of MainActivity.
     viewModel { AuthViewModel() }
