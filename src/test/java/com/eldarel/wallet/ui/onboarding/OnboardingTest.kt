@@ -1,49 +1,64 @@
 package com.eldarel.wallet.ui.onboarding
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.ui.activities.AuthenticationActivity
+import com.eldarel.wallet.ui.authentication.LoginFragment
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
 
-/** Job 1: a fresh install opens the authentication graph on the onboarding pages, which mark the user as onboarded. */
+/** Job 1: a fresh install opens AuthenticationActivity on the onboarding pages, which mark the user as onboarded; "let's start" leads to the login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
+    private lateinit var backend: BackendServer
 
-    /** Hosts the authentication graph the way AuthenticationActivity does for a user who is not onboarded. */
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
-            val host = NavHostFragment()
-            supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
-            val graph = host.navController.navInflater.inflate(R.navigation.authentication_navigation)
-            graph.startDestination = R.id.onboardingFragment
-            host.navController.setGraph(graph, null)
-        }
+    @Before
+    fun setUp() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
     }
 
+    @After
+    fun tearDown() = backend.stop()
+
     @Test
-    fun freshInstallShowsOnboarding() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val texts = texts(activity.window.decorView)
+    fun freshInstallShowsOnboardingThenLogin() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val onboarding = waitFor { activity.current() as? OnboardingFragment }
+        val texts = texts(onboarding.requireView())
         println("Onboarding screen: $texts")
         assertTrue(texts.contains(activity.getString(R.string.on_board_title_1)))
         val prefs = (activity.application as TadaApp).sharedPref
         assertTrue(prefs.getBoolean(PrefKey.IS_ONBOARD.toString(), false))
+
+        onboarding.requireView().findViewById<View>(R.id.letsStartButton).performClick()
+        val login = waitFor { activity.current() as? LoginFragment }
+        assertTrue(login.requireView().findViewById<View>(R.id.etInput).isShown)
+    }
+
+    private fun AuthenticationActivity.current(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.container_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("timed out")
     }
 
     private fun texts(view: View): List<String> = when {
