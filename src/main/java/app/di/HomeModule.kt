@@ -6,6 +6,8 @@ import app.attachment.WalletListRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import notification.NotificationViewModel
 import rating.RateAppViewModel
 import session.SessionTracker
@@ -15,7 +17,10 @@ import session.SessionTracker
  * beside the root module. HomeViewModel is made by HomeWalletViewModelFactory / NewInstanceFactory,
  * not by Koin. SearchViewModel joins here once the search files build.
  */
-val homeModule = module {
+val homeModule = module(override = true) {
+    // the cache database the wallet lists, the archive and the inbox page from (also declared by
+    // other area modules; override lets any of them win)
+    single { CacheDatabase.getInstance(androidContext()) }
     // ArchiveViewModel asks for the hidden items: parametersOf(scope, true)
     factory { (scope: CoroutineScope, useCache: Boolean) -> WalletListRepository(scope, useCache) }
 

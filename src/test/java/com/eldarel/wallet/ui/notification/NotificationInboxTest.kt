@@ -1,0 +1,108 @@
+package com.eldarel.wallet.ui.notification
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 13: the notification inbox (main_navigation's notificationFragment) lists the member's
+ * notifications from the server, newest first, and "read all" marks them read on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationInboxTest {
+    private lateinit var backend: BackendServer
+    private var userId = 0
+
+    /** MainActivity's graph, opened on the inbox. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.main_navigation)
+            graph.startDestination = R.id.notificationFragment
+            host.navController.setGraph(graph, null)
+        }
+    }
+
+    @Before
+    fun login() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val token = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }.body()!!.token
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit().putString(PrefKey.TokenJWT.toString(), token).commit()
+        userId = backend.state.userForToken(token)!!["id"].toString().toInt()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun mine() = backend.state.rows("notifications").filter { it["userId"].toString() == userId.toString() }
+
+    private fun idleUntil(check: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun inboxListsTheNotificationsAndReadsThemAll() {
+        val titles = mine().map { it["title"].toString().trim('"') }
+        assertTrue("the seed user has notifications", titles.isNotEmpty())
+        assertTrue("some are unread", mine().any { it["isRead"]?.toString() != "true" })
+
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.notificationList)
+        idleUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            (list.adapter?.itemCount ?: 0) >= titles.size && texts(list).containsAll(titles)
+        }
+        assertEquals(titles.size, list.adapter?.itemCount)
+        assertTrue("rows shown: ${texts(list)}", texts(list).containsAll(titles))
+
+        activity.findViewById<View>(R.id.btReadAll).performClick()
+        idleUntil { mine().all { it["isRead"]?.toString() == "true" } }
+        assertTrue("all read on the server", mine().all { it["isRead"]?.toString() == "true" })
+    }
+}
