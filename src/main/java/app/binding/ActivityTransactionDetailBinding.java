@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.fragment.app.FragmentContainerView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final FragmentContainerView container;
 
   @NonNull
   public final ShimmerLayout shimmerLayout;
@@ -37,7 +37,7 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   private ActivityTransactionDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout container,
+      @NonNull FragmentContainerView container,
       @NonNull ShimmerLayout shimmerLayout,
       @NonNull TextView title,
       @NonNull Toolbar toolbar) {
@@ -74,7 +74,7 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
