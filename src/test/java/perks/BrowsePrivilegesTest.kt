@@ -1,0 +1,66 @@
+package perks
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/**
+ * Job 30: browse a card's privileges. The privileges screen of the card-detail graph asks the
+ * backend for the card, its perk categories (one tab each) and each category's perks, listed as
+ * cards in the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowsePrivilegesTest {
+    private lateinit var backend: BackendServer
+
+    /** Hosts the card-detail graph opened on the privileges screen of the member's first card. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.navigation_card_detail)
+            graph.startDestination = R.id.privilegeCategoryFragment
+            host.navController.setGraph(graph, bundleOf("card_detail" to "2042000100000001"))
+        }
+    }
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun listsThePerksOfEachCategory() {
+        backend.logInFirstMember()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val tabs = { activity.findViewById<TabLayout>(R.id.tabLayout) }
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        println("Privilege tabs: ${(0 until tabs().tabCount).map { tabs().getTabAt(it)?.text }}, first tab perks: ${list()?.adapter?.itemCount}")
+        assertEquals(2, tabs().tabCount)
+        assertTrue((list()?.adapter?.itemCount ?: 0) > 0)
+    }
+}
