@@ -14,6 +14,12 @@ import stubs.backend.BackendServer
 
 /** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored. */
 fun BackendServer.logInFirstMember() {
+    // The analytics tracker logs through the Facebook app-events logger, which needs the SDK set up.
+    if (!com.facebook.FacebookSdk.isInitialized()) {
+        com.facebook.FacebookSdk.setApplicationId("0")
+        @Suppress("DEPRECATION")
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+    }
     val api = KoinContextHandler.get().get<WalletApi>()
     runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
     val otp = lastOtp("6281200000001")!!
