@@ -35,10 +35,8 @@ import app.wallet.api.Resource
 import app.analytics.PriceFormatter2 as AmountFormatter
 import app.analytics.TransactionUtils as CardNumberFormatter
 import app.analytics.PriceFormatter
-import app.analytics.UriFileResolver
-import app.analytics.createFileLauncher
-import app.analytics.createImageFile
-import app.analytics.createUriLauncher
+import app.analytics.UriUtils as UriFileResolver
+import app.analytics.PhotoLaunchers
 import app.analytics.createViewModel
 import app.analytics.handleError as handleResponse
 import app.analytics.hide
@@ -50,7 +48,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_EXCEED_SIZE
 import app.attachment.AttachmentUploader.SaveStatus.SAVE_SUCCESS
 import app.attachment.AttachmentUploader.UploadState
-import yv.AmountTextWatcher
+import input.AmountTextWatcher
 import app.catalog.search.StringListAdapter
 import app.dialog2.FileBottomSheet
 import java.io.IOException
@@ -60,7 +58,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
     fun newInstance() = BuybackFragment()
   }
 
-  val viewModel: BuybackViewModel by lazy { createViewModel(this, BuybackViewModel()) }
+  val viewModel: BuybackViewModel by lazy { createViewModel(BuybackViewModel()) }
 
   val permissions: Array<String> = arrayOf(
       Manifest.permission.CAMERA,
@@ -263,12 +261,12 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
     // An ID card is present either as a local file picked in this session or as a URL already
     // saved on the bank account; one of them is enough.
     if (viewModel.idCardFile == null && TextUtils.isEmpty(idCardUrl)) {
-      showToast(this, getString(R.string.required_id_card_image))
+      showToast(getString(R.string.required_id_card_image))
       valid = false
     }
 
     if (receivedAmount < viewModel.minimumAmount) {
-      showToast(this, getString(R.string.min_buyback_note).format(PriceFormatter.format(viewModel.minimumAmount)))
+      showToast(getString(R.string.min_buyback_note).format(PriceFormatter.format(viewModel.minimumAmount)))
       valid = false
     }
 
@@ -301,7 +299,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
   }
 
   private fun submitBuyback(form: BuybackViewModel.BuybackForm) {
-    getBaseActivity()?.let(::hideKeyboard)
+    activity?.hideKeyboard()
     // Hides any loader left from the upload step; observeBuyback shows it again once the request
     // reports Loading.
     loader?.hide()
@@ -322,7 +320,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
           form.phone,
           idCardUrl
       )
-      if (isFragmentNetworkAvailable(this)) {
+      if (isFragmentNetworkAvailable()) {
         viewModel.createBuyback(request).observe(viewLifecycleOwner, ::observeBuyback)
       } else {
         showToast(this, R.string.no_internet_connection)
@@ -344,7 +342,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
       is Resource.Success -> {
         val data = response.data
         BuybackSuccessDialog.newInstance(
-            data.order?.invoice, data.id,
+            data.buybackNumber, (data.id ?: -1).toLong(),
             object : BuybackSuccessDialog.SuccessListener {
               override fun onDone() {
                 finishWithResult()
@@ -384,7 +382,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
       try {
         val bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, imageUri)
         bitmap?.let {
-          val path = UriFileResolver(context).resolvePath(imageUri)
+          val path = UriFileResolver(context).getPath(imageUri)
           saveIdCardImage(bitmap, path)
         }
       } catch (e: IOException) {
@@ -416,10 +414,10 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
    * The launchers are created as properties so they are registered while the fragment is being
    * constructed, before it is started, as the activity result API requires.
    */
-  private val galleryLauncher = createUriLauncher(this, ::onGalleryImageSelected)
-  private val cameraLauncher = createFileLauncher(this, ::onCameraImageTaken)
+  private val galleryLauncher = PhotoLaunchers.registerGallery(this, ::onGalleryImageSelected)
+  private val cameraLauncher = PhotoLaunchers.registerCamera(this) { onCameraImageTaken(null) }
 
-  private fun saveIdCardImage(bitmap: Bitmap, path: String) {
+  private fun saveIdCardImage(bitmap: Bitmap, path: String?) {
     val result = viewModel.saveCompressed(requireContext(), bitmap, path)
 
     when {
@@ -436,7 +434,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
   }
 
   private fun pickCameraImageFile() {
-    createImageFile(this)?.let { file ->
+    PhotoLaunchers.createImageFile(this)?.let { file ->
       viewModel.setIdCardFile(file)
       cameraLauncher.launch(file)
     }
@@ -474,8 +472,8 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
   }
 
   private fun finishWithResult() {
-    getBaseActivity()?.setResult(Activity.RESULT_OK)
-    getBaseActivity()?.finish()
+    activity?.setResult(Activity.RESULT_OK)
+    activity?.finish()
   }
 
   override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {

@@ -14,5 +14,5 @@ internal class WithdrawRequestCoroutine(
 ) : suspend () -> Response<CreateBuybackResponse> {
 
     override suspend fun invoke(): Response<CreateBuybackResponse> =
-        buybackViewModel.buybackApi.createBuyback(req)
+        buybackViewModel.buybackApi.createBuyback(request = req)
 }
