@@ -1,0 +1,89 @@
+package com.eldarel.wallet.ui.profile.edit
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.ui.activities.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 50: edit my profile. From the wallet, the profile screen opens the edit screen filled with
+ * the member's profile; a new name saved there is stored by the backend and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            com.facebook.FacebookSdk.setClientToken("local")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun idleUntil(check: () -> Boolean): Boolean {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun newNameIsSaved() {
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
+            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment).navController
+        idleUntil { nav.currentDestination != null }
+        nav.navigate(R.id.profileFragment)
+        idleUntil { nav.currentDestination?.id == R.id.profileFragment }
+        nav.navigate(R.id.action_profileFragment_to_editProfileFragment)
+        val name = { activity.findViewById<EditText>(R.id.etName) }
+        assert(idleUntil { name()?.text?.isNotBlank() == true }) { "the edit screen shows the profile" }
+        println("Edit screen: name='${name()!!.text}'")
+
+        name()!!.setText("Ayu Putri")
+        activity.findViewById<android.view.View>(R.id.btSave).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.profileFragment }
+
+        val stored = runBlocking { api.getUserProfile() }.body()
+        println("Profile after saving: ${stored}")
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        assertEquals("Ayu Putri", stored?.name)
+    }
+}
