@@ -1,0 +1,92 @@
+package com.eldarel.wallet.ui.profile
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.core.content.edit
+import androidx.navigation.fragment.NavHostFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.base.BaseActivity
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.databinding.FragmentProfileBinding
+import com.eldarel.wallet.ui.activities.AuthenticationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/**
+ * Job 5: a logged-in user opens the profile of the main graph, taps log out and confirms; the
+ * stored token is gone and the login (AuthenticationActivity) opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogOutTest {
+
+    /** Hosts main_navigation on the profile destination (its start destination, the wallet home, belongs to another area). */
+    class Host : BaseActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.main_navigation)
+            graph.startDestination = R.id.profileFragment
+            host.navController.setGraph(graph, null)
+        }
+    }
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
+            putBoolean(PrefKey.IS_ONBOARD.toString(), true)
+            putString(PrefKey.TokenJWT.toString(), "stored-token")
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun logOutFromTheProfileOpensTheLogin() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val profile = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ProfileFragment
+        FragmentProfileBinding.bind(profile.requireView()).logOutButton.performClick()
+        ShadowLooper.idleMainLooper()
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no log-out confirmation shown: $dialog")
+        }
+
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
+        assertNull((activity.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null))
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("timed out")
+    }
+}
