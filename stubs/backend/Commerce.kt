@@ -50,7 +50,7 @@ fun State.addressView(a: JsonObject): JsonObject {
 fun commerceRoutes(s: State) = routes {
     get("categories") { c ->
         val p = s.programByKey(c.q("programId")) ?: fail(404, "Program not found", "NotFound"); val type = c.q("catalogType")
-        okList(s.rows("categories").filter { it.int("programId") == p.int("id") && (type == null || it.str("catalogType") == type) }.sortedBy { it.int("position") })
+        okList(s.rows("categories").filter { it.int("programId") == p.int("id") && (type == null || it.str("catalogType") == type || (type == "buy" && it.str("catalogType") == "shop")) }.sortedBy { it.int("position") })
     }
     // search, category, price range and sort, paged
     get("items") { c ->
