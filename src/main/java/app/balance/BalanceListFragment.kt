@@ -26,7 +26,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.balance.BalanceExpiryAdapter
 import app.widget.StampsBalanceView
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
 import app.binding.DialogBalanceExpiryBinding
 import com.eldarel.wallet.databinding.FragmentBalanceListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail

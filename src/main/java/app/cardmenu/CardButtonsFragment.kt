@@ -29,9 +29,6 @@ class CardButtonsFragment : BaseCardDetailFragment<CardButtonsFragment.ButtonsVi
     class ButtonsViewModel : BaseCardDetailFragment.BaseViewModel() {
         /** The app database (the registered user, for the name the offer and sell features show). */
         val database: AppDatabase get() = appDatabase
-
-        /** Loads the card again, after a change made from the menu. */
-        fun refresh() = requestCardDetail()
     }
 
     override val vm by viewModels<ButtonsViewModel>()
@@ -48,8 +45,22 @@ class CardButtonsFragment : BaseCardDetailFragment<CardButtonsFragment.ButtonsVi
         val binding = CardButtonsBinding.bind(view)
         menuVm.menuItems.observe(viewLifecycleOwner) { buttons ->
             bindButtons(binding.tableLayout, buttons.orEmpty())
+            pendingCallback?.let { callback ->
+                pendingCallback = null
+                callback()
+            }
         }
     }
+
+    /** Run once, after the next time the buttons are laid out (the food-order showcase). */
+    private var pendingCallback: (() -> Unit)? = null
+
+    fun setPendingCallback(callback: () -> Unit) {
+        pendingCallback = callback
+    }
+
+    /** The button cell tagged [tag] (for example "food-order"), if shown. */
+    fun findViewByTag(tag: String): View? = view?.findViewWithTag(tag)
 
     private fun bindButtons(table: TableLayout, buttons: List<ButtonModel>) {
         table.removeAllViews()

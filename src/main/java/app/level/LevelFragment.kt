@@ -21,7 +21,7 @@ import app.analytics.show
 import com.eldarel.wallet.utils.view.viewBinding
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
 import app.binding.ItemCircleLevelBinding
 import com.eldarel.wallet.databinding.LayoutLevelBinding
 import push.NotificationBroadcast

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
 import com.eldarel.wallet.common.widget.SubscriptionLayout
 import com.eldarel.wallet.databinding.LayoutSubcriptionBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -32,7 +32,7 @@ class SubscriptionFragment :
                 detail ?: return@observe
                 subscriptionLayout.bindSubscription(
                     view.context,
-                    cardSubscription = detail.cardSubscription
+                    subscription = detail.cardSubscription
                 )
                 subscriptionLayout.setListener(object :
                     SubscriptionLayout.SubscriptionActionListener {
@@ -51,7 +51,7 @@ class SubscriptionFragment :
 
     private fun showSubscriptionSheet(detail: CardDetail) {
 
-        val dialog = SubscriptionDetailFragment.create(
+        val dialog = SubscriptionDetailFragment.newInstance(
             card = detail,
             object : SubscriptionDetailFragment.OnDismissListener {
                 override fun onDismiss() {

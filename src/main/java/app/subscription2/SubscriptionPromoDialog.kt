@@ -22,14 +22,14 @@ import app.binding.SubscriptionDetailBinding
  * The constructor takes arguments, so the system cannot rebuild this dialog after process death.
  */
 class SubscriptionPromoDialog(
-    private val title: String?,
+    override val title: String?,
     val program: PrireTraDetailResponse.Subscription,
     val callback: PromoCallback
 ) : BaseBottomSheetDialogFragment() {
 
-    override fun getTitle() = this.title
+    fun titleText() = this.title
 
-    override fun getLayoutResId() = R.layout.fragment_subscription_promo
+    override val layoutResId get() = R.layout.fragment_subscription_promo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,8 +59,8 @@ class SubscriptionPromoDialog(
             setProfit(save = program.savedPrice)
         }
 
-        loadImage(
-            binding.ivImage,
+        binding.image.loadImage(
+
             program.imageUrl
         )
 

@@ -25,7 +25,7 @@ import app.voucher.ui.VoucherSectionAdapter
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ClaimRewardResponse
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import vouchers.VoucherItem

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import app.bundle.BundleManager
@@ -79,6 +80,13 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
                 }
             }
 
+        /** The card as the sections read it; null until it is loaded. */
+        val cardDetail: LiveData<com.eldarel.wallet.datasource.db.cache.entity.CardDetail?> = cardDetailResult.map { it }
+        val cardDetailNullable: LiveData<com.eldarel.wallet.datasource.db.cache.entity.CardDetail?> get() = cardDetail
+
+        /** Loads the card again, after a change made from a section. */
+        fun refresh() = requestCardDetail()
+
         fun requestCardDetail() {
             // The refresh runs on the IO dispatcher; results reach observers through the repo's
             // LiveData.
@@ -87,6 +95,12 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
             }
         }
     }
+
+    /** A section's view model that reads the card as [cardDetail]. */
+    abstract class DetailViewModel : BaseViewModel()
+
+    /** The card scope the sections resolve their scoped view models from. */
+    fun getKoinScope() = koinScope
 
     companion object {
         const val ARG_CARD_NUMBER = "card_detail"

@@ -57,7 +57,7 @@ import mission.MissionListFragment
 import network.NetworkState
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.TypeQualifier
-import pin.ChangePinDialog
+import app.wallet.pin.ChangePinDialog
 import app.profile.ProfileViewModel
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -127,7 +127,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         // The request code 112 is hard-wired here and matches the location request below. The
         // requestCode argument passed into this method is ignored.
         EasyPermissions.onRequestPermissionsResult(112, permissions, grantResults, object : EasyPermissions.PermissionCallbacks {
-            override fun N0(requestCode: Int, perms: List<String>) {
+            override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                 // Only the location request reloads the card. Any granted result still turns on
                 // the refresh indicator.
                 if (requestCode == 112) {
@@ -136,7 +136,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 viewModel.setRefreshing(true)
             }
 
-            override fun a0(requestCode: Int, perms: List<String>) {
+            override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
                 viewModel.setRefreshing(true)
             }
 
@@ -146,11 +146,11 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         })
     }
 
-    override fun R0(requestCode: Int) {
+    override fun onRationaleAccepted(requestCode: Int) {
         viewModel.setRefreshing(true)
     }
 
-    override fun V(requestCode: Int) {
+    override fun onRationaleDenied(requestCode: Int) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -249,7 +249,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         tvToolbarTitle.hide()
         bNotification.show()
         bNotification.setOnClickListener { onNotificationClick() }
-        profileViewModel.getUserLiveData().observe(
+        profileViewModel.userLiveData.observe(
             viewLifecycleOwner,
             Observer { user ->
                 bindUserNotifications(this@run, user)
@@ -311,8 +311,8 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
     /**
      * An open showcase takes the back press first. Otherwise the base class decides.
      */
-    override fun onBackPressed(): Boolean {
-        return showcaseManager?.consumeBackPress() ?: super.onBackPressed()
+    override fun handleBack(): Boolean {
+        return showcaseManager?.consumeBackPress() ?: false
     }
 
     private fun onShowCodeClick() {
@@ -320,7 +320,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
             navigate(
                 R.id.action_cardDetailFragment_to_cardNumberFragment,
                 BarcodeNumberFragment.createArguments(
-                    cardName = it.cardName,
+                    brand = it.cardName,
                     number = it.number
                 )
             )
@@ -343,7 +343,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         val cardDetail = viewModel.cardDetailState.value?.cardDetail
 
         val popup = PopupMenu(requireContext(), anchor)
-        popup.c(R.menu.menu_card_detail)
+        popup.inflate(R.menu.menu_card_detail)
 
         if (cardDetail != null) {
             popup.menu.findItem(R.id.card_detail_account).isVisible = true
@@ -392,7 +392,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         // item icons. This is restricted support API, hence the suppression.
         MenuPopupHelper(requireContext(), popup.menu as MenuBuilder, anchor).apply {
             setForceShowIcon(true)
-            k()
+            show()
         }
     }
 
@@ -413,7 +413,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
 
         if (hasActiveCard && subscription != null) {
             SubscriptionPromoDialog(
-                prireTraDetailRes.landingPage,
+                prireTraDetailRes.landingPage?.title,
                 subscription,
                 PrireTraCallback(prireTraDetailRes, this)
             )
@@ -433,8 +433,8 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         // The showcase is queued only for an active card with food order enabled, when it has
         // never been shown and is not currently on screen.
         if (cardDetail.conditions.isActive
-            && cardDetail.foodOrder?.isEnabled() == true
-            && showcaseManager?.hasBeenShown(ShowcaseManager.ShowcaseId.SHOWCASE_FOOD_ORDER) == false
+            && cardDetail.foodOrder?.isEnabled == true
+            && showcaseManager?.hasBeenShown(ShowcaseManager.ShowcaseTag.SHOWCASE_FOOD_ORDER) == false
             && !(showcaseManager?.isShowing ?: false)
         ) {
             val fragment = childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
@@ -462,7 +462,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
 
         // The fragment is added under the given tag, which may be null. A later lookup by simple
         // name then finds nothing, so untagged sections are recreated on the next state change.
-        tx.c(binding.contentLayout.id, f, tag)
+        tx.add(binding.contentLayout.id, f, tag)
         viewModel.fragmentCount++
 
         return f as T
@@ -483,7 +483,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
             return
         }
 
-        tx.c(binding.contentLayout.id, f, tag)
+        tx.add(binding.contentLayout.id, f, tag)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -642,9 +642,9 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                     // remove all child fragments except the permission rationale dialog
                     for (f in fragments) {
                         val tag = f.tag
-                        if (tag != "RationaleDialogFragmentCompat") s(f)
+                        if (tag != "RationaleDialogFragmentCompat") remove(f)
                     }
-                }.l()
+                }.commit()
             }
 
             childFragmentManager.beginTransaction().apply {
@@ -675,7 +675,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 if (conditionsIsActive && hasSubscription) {
                     // The subscription section is added only while it is active, but the expiry
                     // observer is attached either way. It is registered again on each rebind.
-                    if (cardDetail.cardSubscription?.isActive() == true) {
+                    if (cardDetail.cardSubscription?.isActive == true) {
                         showWithTag(this, SubscriptionFragment::class)
                     }
                     viewModel.expired.observe(viewLifecycleOwner) { expired ->
@@ -716,7 +716,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                     // This adds one Mgl feature per lead-generation entry. Because they all share
                     // a tag, the next rebuild finds an existing one by that tag.
                     for (mgl in cardDetail.leadGeneration) {
-                        showFeature(this, DynamicFeature.Mgl, bundleOf(
+                        showFeature(this, DynamicFeature.MglFeature, bundleOf(
                             "arg-mgl" to mgl
                         ))
                     }
@@ -725,7 +725,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
 
                 // region Ambassador
                 if (conditionsIsActive && cardDetail.ambassador.isNotEmpty()) {
-                    showFeature(this, DynamicFeature.Franchisee)
+                    showFeature(this, DynamicFeature.FranchiseeFeature)
                 }
                 // endregion
 
@@ -756,7 +756,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                     cardDetail.conditions.isPerkEnabled &&
                     cardDetail.conditions.isRedeemEnabled &&
                     state.perks.isNotEmpty()) {
-                    showFeature(this, DynamicFeature.Catalog)
+                    showFeature(this, DynamicFeature.CatalogFeature)
                 }
                 // endregion Perk
 
@@ -784,7 +784,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 runOnCommit {
                     setupFoodOrderShowcase(cardDetail)
                 }
-            }.l()
+            }.commit()
 
             // Banner clicks are disabled while the card's conditions are inactive.
             banner.isEnabled = conditionsIsActive
@@ -820,14 +820,14 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
 
     fun showRewardDialog(data: RewardEvent) {
         val dialog = ConfirmationDialog.create {
-            title = (getString(R.string.label_congratulations) + "!").toUpperCase(Locale.getDefault())
+            title = (getString(R.string.label_congratulations) + "!").uppercase(Locale.getDefault())
             iconRes = R.drawable.dialog_receipt_reward
             content = data.message
             positiveText = getString(R.string.button_check_my_rewards)
             positiveAction = ReloadCardAction(this@CardDetailFragment)
             negativeText = getString(InstabugR.string.close)
         }
-        dialog.x1(false)
+        dialog.isCancelable = false
         dialog.showConfirmation(childFragmentManager)
     }
 
@@ -838,7 +838,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         if (viewModel.isPermissionRequested) return
 
         val request = PermissionRequest.Builder(this, 112, "android.permission.ACCESS_FINE_LOCATION")
-            .c(getString(R.string.permission_title_location) + "\n" + getString(R.string.permission_location_here))
+            .setRationale(getString(R.string.permission_title_location) + "\n" + getString(R.string.permission_location_here))
             .build()
         EasyPermissions.requestPermissions(request)
     }
@@ -847,9 +847,9 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         isLoading?.let {
             if (it) {
                 binding.shimmerLayout.show()
-                binding.shimmerLayout.n()
+                binding.shimmerLayout.startShimmerAnimation()
             } else {
-                binding.shimmerLayout.o()
+                binding.shimmerLayout.stopShimmerAnimation()
                 binding.shimmerLayout.hide()
             }
         }
@@ -861,13 +861,13 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         binding.run {
             if (state is NetworkState.Loading) {
                 executionTrace = APM.startExecutionTrace("load_card_detail")
-                pbTop.j()
+                pbTop.show()
                 bOption.hide()
                 bShowCode.hide()
                 bHistory.hide()
                 scrollView.apply {
                     isFocusableInTouchMode = true
-                    t(33)
+                    fullScroll(33)
                     scrollTo(0, 0)
                 }
             } else {
@@ -951,7 +951,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 onHoldButton.hide()
                 val response = state.response
                 ivPromoImage.loadRoundedImage(response.imageUrl)
-                val name = response.landingPage ?: ""
+                val name = response.landingPage?.name ?: ""
                 val label = String.format(getString(R.string.label_become_premium_member), name)
                 clPromoContent.findViewById<TextView>(R.id.tvName).text = label
                 val programIds = viewModel.cardDetailRepo.cardDetailResponse.value?.program?.programIds

@@ -3,7 +3,6 @@ package com.eldarel.wallet.ui.home.detail
 import app.cardmenu.CardButtonsFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.utils.ShowcaseManager
-import showcase.ShowcaseContent
 
 internal class FoodOrderShowcaseAction(
     private val cardButtons: CardButtonsFragment,
@@ -24,10 +23,9 @@ internal class FoodOrderShowcaseAction(
                 showcaseManager.show(
                     activity,
                     view,
-                    ShowcaseManager.ShowcaseType.SHOWCASE_FOOD_ORDER,
-                    content = ShowcaseContent(fragment.getString(R.string.showcase_desc_food_order)),
-                    cornerRadius = 12.0f,
-                    delay = 1000L,
+                    ShowcaseManager.ShowcaseTag.SHOWCASE_FOOD_ORDER,
+                    enableTouch = 12.0f,
+                    showDelay = 1000L,
                     scrollView = fragment.binding.scrollView
                 )
             }

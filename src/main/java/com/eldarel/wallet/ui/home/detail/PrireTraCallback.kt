@@ -8,13 +8,13 @@ import app.subscription2.SubscriptionPromoDialog
 class PrireTraCallback internal constructor(
     private val response: PrireTraDetailResponse,
     private val fragment: CardDetailFragment
-) : SubscriptionPromoDialog.Listener {
+) : SubscriptionPromoDialog.PromoCallback {
 
     /**
      * The selected index is ignored; every choice opens the same membership, keyed by the response
      * id.
      */
-    override fun onSelected(index: Int) {
+    override fun onPlanSelected(planId: Int) {
         val bundle = PrireTraActivity.createBundle(response.id)
         fragment.navigate(R.id.action_cardDetailFragment_to_prireTraActivity, bundle)
     }

@@ -7,7 +7,7 @@ internal class ShowConfirmDialogAction(private val fragment: CardDetailFragment)
 
     override fun invoke() {
         // Nothing opens while the card detail has not loaded yet and the value is null.
-        val value = fragment.viewModel.state.cardDetail.value as CardDetail?
+        val value = fragment.viewModel.state.value?.cardDetail as CardDetail?
         if (value != null) {
             // Reload the card once the subscription detail dialog is dismissed
             SubscriptionDetailFragment.newInstance(

@@ -1,0 +1,30 @@
+package mission
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.base.BaseCardDetailFragment
+
+/** Card detail section listing the card's mission cycles by name. */
+class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel>(R.layout.w2card_section) {
+    class ViewModel : BaseCardDetailFragment.BaseViewModel()
+
+    override val vm: ViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<TextView>(R.id.w2cardSectionTitle)
+        val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+        vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
+            detail ?: return@observe
+            items.removeAllViews()
+            title.text = getString(R.string.w2card_missions)
+            detail.missionCycle.orEmpty().forEach { cycle ->
+                items.addView(TextView(requireContext()).apply { text = cycle.toString() })
+            }
+        }
+    }
+}
