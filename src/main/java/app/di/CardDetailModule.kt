@@ -7,6 +7,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import referral.ReferralFragment
 
 /**
  * The card detail scope: CardDetailFragment opens the scope "card_detail" (type CardDetailFragment)
@@ -19,5 +21,7 @@ val cardDetailModule = module {
         scoped(BaseCardDetailFragment.QUALIFIER_CARD) { (number: String) -> number }
         scoped { CardDetailRepo(get(BaseCardDetailFragment.QUALIFIER_CARD)) }
         scoped<LiveData<CardDetail>> { get<CardDetailRepo>().cardDetailData }
+        // the referral section resolves its view model from the card scope
+        viewModel { ReferralFragment.CardDetailViewModel() }
     }
 }
