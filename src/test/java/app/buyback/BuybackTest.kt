@@ -95,7 +95,7 @@ class BuybackTest {
         idleUntil { received.text.isNotBlank() }
         println("Buyback: balance ${balance.text}, amount ${amountField.text}, received ${received.text}")
         assertTrue("balance shown", balance.text.isNotBlank())
-        assertEquals("whole balance prefilled", balance.text.filter { it.isDigit() }, amountField.text.filter { it.isDigit() }.toString())
+        assertEquals("whole balance prefilled", balance.text.filter { it.isDigit() }.toString(), amountField.text.filter { it.isDigit() }.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llBuybackForm).visibility)
 
         activity.findViewById<EditText>(R.id.etBankName).setText("Bank Mandiri")
@@ -118,6 +118,6 @@ class BuybackTest {
         val amount = view.findViewById<TextView>(R.id.tvAmount).text.toString()
         println("Confirmation: $amount to ${view.findViewById<TextView>(R.id.tvAccountName).text}")
         assertEquals("Bank Mandiri", view.findViewById<TextView>(R.id.tvAccountName).text.toString())
-        assertEquals(received.text.filter { it.isDigit() }, amount.filter { it.isDigit() })
+        assertEquals(received.text.filter { it.isDigit() }.toString(), amount.filter { it.isDigit() })
     }
 }
