@@ -27,6 +27,16 @@ open class ScanFragment : Fragment() {
         qrDetected = false
     }
 
+    /** The torch state: no lamp here, the flag is what the screen's flash button shows. */
+    var torchOn = false
+        private set
+
+    /** Switches the torch; returns the new state. */
+    fun toggleTorch(): Boolean {
+        torchOn = !torchOn
+        return torchOn
+    }
+
     /** Hands a scanned code to the listener; returns whether it was taken. */
     fun deliver(code: String): Boolean {
         if (qrDetected) return false

@@ -42,7 +42,8 @@ data class CardDetailResponse(
     val isAllowed: Boolean = false,
     val isLocked: Boolean = false,
     val canTopUp: Boolean = false,
-    val hasVouchers: Boolean = false
+    val hasVouchers: Boolean = false,
+    val user: Owner? = null
 ) {
     /** A card the member may open: it exists and is active. */
     fun isValid(): Boolean = card.cardId.isNotBlank() && isActivated
@@ -67,7 +68,14 @@ data class CardDetailResponse(
         val activationCode: String? = null,
         val requiresGlobalId: Boolean = false,
         val cardPin: String? = null,
-        val token: String? = null
+        val token: String? = null,
+        val isExpired: Boolean = false
+    )
+
+    /** The member the card belongs to; null for a card nobody holds yet. */
+    @Serializable
+    data class Owner(
+        val id: String? = null
     )
 
     @Serializable

@@ -37,7 +37,7 @@ import app.analytics.hideKeyboard
 import app.analytics.show
 import app.analytics.showKeyboard
 import app.analytics.showMessage
-import util.showScanResultDialog
+import app.analytics.showReceiptResultDialog as showScanResultDialog
 import app.analytics.showSnackbar
 import app.analytics.showToast
 import app.analytics.triggerBackPress
@@ -63,19 +63,19 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
                     AnalyticsTracker.instance.trackAction("scan_card")
                     requestCardDetail(it)
                 } else {
-                    val deepLink = DeepLinkParser.instance.parseDeepLink(it)
+                    val deepLink = DeepLinkParser.parseDeepLink(it)
                     when (deepLink) {
-                        is DeepLinkParser.DeepLink.ReferralLink -> {
+                        is app.analytics.DeepLink.ReferralLink -> {
                             AnalyticsTracker.instance.trackAction("scan_referral")
                             requestReferral(deepLink.code)
                         }
 
-                        is DeepLinkParser.DeepLink.RegisterLink -> {
+                        is app.analytics.DeepLink.RegisterLink -> {
                             AnalyticsTracker.instance.trackAction("scan_referral")
                             requestReferral(deepLink.code)
                         }
 
-                        is DeepLinkParser.DeepLink.WebLink -> {
+                        is app.analytics.DeepLink.WebLink -> {
                             AnalyticsTracker.instance.trackAction("scan_web")
                             val bundle = Bundle().apply { putString("url-web", deepLink.url) }
                             navigate(R.id.action_addCardFragment_to_tadaWebFragment, bundle)
@@ -134,17 +134,17 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
             }
         }
 
-        cardInput.setOnActionListener(object : CardInputView.CardActionListener {
-            override fun onDismiss(view: View) {
+        cardInput.onActionListener = (object : CardInputView.CardActionListener {
+            override fun onCloseClick(view: View) {
                 hideKeyboard()
             }
 
-            override fun onSubmit(number: String) {
+            override fun onNumberConfirmed(number: String?) {
                 AnalyticsTracker.instance.trackAction("add_card_input")
-                requestCardDetail(number)
+                requestCardDetail(number ?: return)
             }
 
-            override fun onExpandChanged(isShow: Boolean) {
+            override fun onActivationChanged(isShow: Boolean) {
                 bottomSheetBehavior?.state =
                     if (isShow) STATE_EXPANDED else STATE_COLLAPSED
             }
@@ -255,11 +255,11 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
                             } else if (cardDetailResponse.user == null) {
                                 navigateToCardDetail(cardDetailResponse)
                             } else if (!cardDetailResponse.user?.id
-                                    .equals(currentUser?.id, true)) {
+                                    .equals(currentUser?.id?.toString(), true)) {
                                 showToast(R.string.message_card_associated)
                                 scanFragment.resetQrDetected()
                             } else if (cardDetailResponse.user?.id
-                                    .equals(currentUser?.id, true)) {
+                                    .equals(currentUser?.id?.toString(), true)) {
                                 navigateToCardDetail(cardDetailResponse)
                             }
                         }
@@ -335,7 +335,7 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
     }
 
     private fun showScanReceipt(response: ScanReceiptResponse) {
-        showScanResultDialog(false, response = response) {
+        showScanResultDialog(false, scanReceiptResponse = response) {
             // Closing the receipt result dialog chains into the card lookup for the receipt's
             // card. That lookup applies the same prefix and ownership checks as a scanned card.
             requestCardDetail(response.card.cardNumber)

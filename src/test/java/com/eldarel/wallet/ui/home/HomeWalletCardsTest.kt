@@ -1,0 +1,82 @@
+package com.eldarel.wallet.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.ui.activities.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 6: a logged-in member opens the app's wallet (MainActivity, main_navigation's start
+ * destination HomeWalletFragment) and sees the cards page list the cards the server holds for
+ * them, one row per visible card with its program name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeWalletCardsTest {
+    private lateinit var backend: BackendServer
+    private var userId = 0
+
+    @Before
+    fun login() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val token = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }.body()!!.token
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit().putString(PrefKey.TokenJWT.toString(), token).commit()
+        userId = backend.state.userForToken(token)!!["id"].toString().toInt()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun walletHomeShowsTheMembersCards() {
+        val programs = backend.state.rows("cards")
+            .filter { it["userId"]?.toString() == userId.toString() && it["hidden"]?.toString() != "true" }
+            .map { backend.state.byId("programs", it["programId"].toString())!!["programName"].toString().trim('"') }
+        assertTrue("the seed user has more than one card", programs.size > 1)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.findViewById(R.id.cardList)
+            list?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+            if ((list?.adapter?.itemCount ?: 0) >= programs.size && texts(list!!).containsAll(programs)) break
+            Thread.sleep(20)
+        }
+        assertEquals(programs.size, list?.adapter?.itemCount)
+        assertTrue("rows shown: ${texts(list!!)}", texts(list).containsAll(programs))
+    }
+}
