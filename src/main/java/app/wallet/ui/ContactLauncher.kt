@@ -115,6 +115,6 @@ object ContactLauncher {
                 // Whatsapp
                 openWhatsapp(activity, contactOption)
             }
-        } else showToast(activity, R.string.no_internet_connection)
+        } else activity.showToast(R.string.no_internet_connection)
     }
 }

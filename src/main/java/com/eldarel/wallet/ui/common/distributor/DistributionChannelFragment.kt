@@ -39,8 +39,7 @@ class DistributionChannelFragment : BaseFragment2(R.layout.fragment_distribution
     override fun onViewCreated(view: View, saveInstanceState: Bundle?) {
         val binding = this.binding
         super.onViewCreated(view, saveInstanceState)
-        initToolbar(
-            view,
+        view.initToolbar(
             titleRes = R.string.page_title_distribution_channel
         )
         // Each tapped distributor is passed to the store list under the "distributor" key.

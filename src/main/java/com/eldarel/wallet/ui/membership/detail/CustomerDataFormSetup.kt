@@ -20,7 +20,7 @@ internal class CustomerDataFormSetup(
             viewModel.formFields.postValue(
                 response.registrationForms.toFormItems(
                     viewModel.membershipRepository.config,
-                    nestedLayout = false,
+                    addGlobalId = false,
                     Locale.getDefault().displayLanguage,
                 )
             )
@@ -31,7 +31,7 @@ internal class CustomerDataFormSetup(
                 response.customerDataRules?.firstOrNull { it.key.equals("city", true) && it.value == true }
             if (country == null) {
                 viewModel.formFields.postValue(
-                    context.buildCustomerDataItems(
+                    buildCustomerDataItems(context, 
                         response.customerDataRules,
                         viewModel.membershipRepository.config,
                         false,
@@ -49,7 +49,7 @@ internal class CustomerDataFormSetup(
                 // already chosen.
                 viewModel.setSelectedOption(language?.name)
                 viewModel.formFields.postValue(
-                    context.buildCustomerDataItems(
+                    buildCustomerDataItems(context, 
                         response.customerDataRules,
                         viewModel.membershipRepository.config,
                         false,

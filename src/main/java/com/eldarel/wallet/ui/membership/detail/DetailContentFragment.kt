@@ -142,7 +142,7 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                     binding.tvSeeAll.setOnClickListener { binding.ivSeeAllStore.callOnClick() }
                     // Only the first five valid stores are listed; for example, with 8 valid
                     // stores 5 are shown and "see all" appears.
-                    adapter.setStores(validStores.take(5))
+                    adapter.stores = validStores.take(5)
                     if (validStores.size > 5) {
                         binding.ivSeeAllStore.show()
                         binding.tvSeeAll.show()

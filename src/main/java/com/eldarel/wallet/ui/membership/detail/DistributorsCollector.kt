@@ -47,7 +47,7 @@ internal class DistributorsCollector(
 
         // A lone distributor is not emitted as Success; its cached detail source is attached
         // instead, so observers get whatever the cache loader emits.
-        if (list.size == 1) p1.emitSource(viewModel.cardCache.loadDistributor(list.single()))
+        if (list.size == 1) p1.emitSource(viewModel.cardCache.getStoreList(list.single()))
         else p1.emit(DistributionState.Success(list.toList()))
     }
 }

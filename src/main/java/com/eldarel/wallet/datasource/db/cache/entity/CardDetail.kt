@@ -266,11 +266,12 @@ data class CardDetail(
         val rate: Double? get() = conversionRate
 
         @Serializable
+        @kotlinx.parcelize.Parcelize
         data class Distributor(
             val id: Int,
             val code: String? = null,
             val name: String? = null
-        )
+        ) : android.os.Parcelable
 
         @Serializable
         data class GiftCardRule(
@@ -319,6 +320,8 @@ data class CardDetail(
         val website: String? = null,
         val pointName: String? = null,
         val countryCode: String? = null,
+        /** Chat contact: "fb;<id>" (Messenger), "viber;<id>" (Viber) or a WhatsApp number. */
+        val contact: String? = null,
         /** How many items one order of this merchant may hold; null for no limit. */
         val limit: Int? = null
     ) {
