@@ -13,6 +13,12 @@ class EVoucherViewModel : DependencyComponent() {
     private val _evoucherCode = MutableLiveData<String?>()
     private val _pin = MutableLiveData<String?>()
 
+    /** The wallet API, under the name the e-voucher detail uses. */
+    val apiService get() = dataService
+
+    fun getEvoucherDetail(egiftId: String, voucherNumber: String): ApiCall<EvoucherDetailResponse> =
+        getDetailLiveData(egiftId, voucherNumber)
+
     /**
      * Each call builds a new ApiCall, so the detail is fetched per returned instance, not cached
      * here.

@@ -38,6 +38,7 @@ open class ApiCall<T : Any> internal constructor(
         val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { safeNetworkCall(block) } } ?: safeNetworkCall(block)
         // Side effects of a success (caching, follow-up calls) run before observers see it.
         if (result is Resource.Success) onSuccessResult(result.data)
+        if (result is Resource.Error) errorHandlers.forEach { it(result) }
         value = result
     }
 
@@ -48,6 +49,14 @@ open class ApiCall<T : Any> internal constructor(
     /** Adds a step that runs with each successful body before it is delivered; returns this. */
     fun onSuccess(handler: suspend (T) -> Unit): ApiCall<T> {
         successHandlers.add(handler)
+        return this
+    }
+
+    private val errorHandlers = mutableListOf<suspend (Resource.Error) -> Unit>()
+
+    /** Adds a step that runs with each failed result before it is delivered; returns this. */
+    fun onError(handler: suspend (Resource.Error) -> Unit): ApiCall<T> {
+        errorHandlers.add(handler)
         return this
     }
 

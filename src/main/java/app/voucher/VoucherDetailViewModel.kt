@@ -23,6 +23,8 @@ class VoucherDetailViewModel(args: Bundle) : BaseViewModel() {
     val repository: EVoucherViewModel
 
     val archived: Boolean
+    // Archived (hidden) e-vouchers are shown without the redeem button.
+    val isRedeemHidden: Boolean get() = archived
     private val cardSource: CardDetailRepo?
     val cardDetail: LiveData<CardDetail>?
 

@@ -42,7 +42,14 @@ data class EvoucherDetailResponse(
         val image: String? = null,
         val tnc: String? = null,
         val sourceType: String? = null,
-        val isInputAmount: Boolean = false
+        val isInputAmount: Boolean = false,
+        // Bill rules of an amount-input voucher: a percentage (isDiscount) or value discount,
+        // capped by maxDiscount, on bills of at least minimumTransaction.
+        val discount: Double? = null,
+        val maxDiscount: Double? = null,
+        val minimumTransaction: Double? = null,
+        val isDiscount: Boolean = false,
+        val isMinimumTransaction: Boolean = false
     )
 
     @Serializable

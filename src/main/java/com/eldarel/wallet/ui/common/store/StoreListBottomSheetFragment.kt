@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.common.store
 
-import adapter.StoreListAdapter
+import store.StoreListAdapter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.instabug.all.R
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.base.navigateToStore
 import com.eldarel.wallet.databinding.BottomSheetStoreListBinding
@@ -131,7 +131,7 @@ class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
          * through, otherwise stores match case-insensitively on location or address, and a store
          * with both null never matches.
          */
-        private val filteredStores = combineTwo(searchQuery, storesLiveData){ searchQuery, stores ->
+        private val filteredStores = searchQuery.combineTwo(storesLiveData){ searchQuery, stores ->
             if (stores == null) return@combineTwo emptyList()
             searchQuery?.let {
                 if (searchQuery.isBlank()) stores

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.attachment.WalletItem
 import app.voucher.VoucherDetailViewModel
-import voucherdata.VoucherArg
+import app.evoucher.Voucher as VoucherArg
 import com.eldarel.common.model.network.response.OrderHistoryResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
@@ -52,7 +52,7 @@ class VoucherActivity : BaseActivity() {
                         number = it.number,
                         image = voucher.imageUrl,
                         expiredDate = it.expiredAt,
-                        programName = voucher.programName,
+                        programName = voucher.name,
                         status = it.status,
                         isReachLimitDailyUsage = true,
                         isProgramActive = true,
@@ -115,14 +115,14 @@ class VoucherActivity : BaseActivity() {
                     id = item.id,
                     mId = item.mId,
                     number = it.number,
-                    image = item.imageUrl,
+                    image = item.image,
                     expiredDate = it.expiredDate,
                     programName = item.programName,
                     status = it.status,
                     isReachLimitDailyUsage = it.isReachLimitDailyUsage,
                     isProgramActive = item.isProgramActive,
                     isMerchantActive = item.isMerchantActive,
-                    evoucherSourceType = item.type,
+                    evoucherSourceType = item.productType,
                     failedEvoucherEntityId = item.id,
                     brand = item.brand
                 )
@@ -134,7 +134,7 @@ class VoucherActivity : BaseActivity() {
             // "arg_vouchers" key; mId or number being null throws at the !!.
             return bundleOf("arg_vouchers" to (orderItem.vendorResponse?.integrations?.map {
                 VoucherArg(
-                    id = it.id,
+                    id = it.id ?: 0L,
                     mId = it.mId!!,
                     number = it.number!!,
                     image = orderItem.imageUrl,
@@ -167,6 +167,13 @@ class VoucherActivity : BaseActivity() {
         val token: String?,
         val voucherId: Long?
     ) : Parcelable {
+        // Names the e-voucher detail reads: mId is the e-gift (master) id, number the voucher
+        // number, flag marks an opening from a deep link whose source is token, voucherId the wallet row.
+        val egiftId: String get() = mId
+        val voucherNumber: String get() = number
+        val walletId: Long? get() = voucherId
+        val isFromDeepLink: Boolean get() = flag
+        val source: String? get() = token
 
         /**
          * Field order here must match createFromParcel exactly; voucherId is written as a presence
@@ -245,7 +252,7 @@ class VoucherActivity : BaseActivity() {
 
             is VoucherDetailViewModel.VoucherSource.RequestVoucherSource -> {
                 navGraph.setStartDestination(R.id.voucherDetailFragment)
-                navController.setGraph(navGraph, VoucherDetailFragment.createArgsFromRequest(source.request))
+                navController.setGraph(navGraph, VoucherDetailFragment.createRequestArgs(source.request))
             }
 
             else -> navController.setGraph(navGraph, Bundle())

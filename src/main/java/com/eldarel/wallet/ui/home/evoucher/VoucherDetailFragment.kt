@@ -80,7 +80,7 @@ import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapper.toStore
+import app.carddetail.toStore
 import model.CardVisibility
 import navigation.RedeemArg
 import app.livedata.ApiCall
@@ -89,12 +89,12 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import app.wallet.api.Resource
-import repository.EvoucherRepository
+import app.attachment.EVoucherViewModel as EvoucherRepository
 import app.attachment.LocationRepo
 import store.StoreListAdapter
 import voucher.RedeemConfirmationDialog
-import voucher.VoucherViewModel
-import watcher.AmountTextWatcher
+import app.voucher.VoucherDetailViewModel as VoucherViewModel
+import input.AmountTextWatcher
 
 class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), EasyPermissions.PermissionCallbacks {
     private val parentViewModel: VoucherViewModel by sharedViewModel()
@@ -108,7 +108,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             setOnShowListener { dialog ->
                 val sheet = (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).n0(Resources.getSystem().displayMetrics.heightPixels)
+                    BottomSheetBehavior.from(sheet).setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
                 }
             }
 
@@ -136,7 +136,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             setOnShowListener { dialog ->
                 val sheet = (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).n0(Resources.getSystem().displayMetrics.heightPixels)
+                    BottomSheetBehavior.from(sheet).setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
                 }
             }
 
@@ -150,14 +150,14 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        initToolbar(view, R.string.label_evoucher, false)
+        view.initToolbar(R.string.label_evoucher, false)
         initViews()
         observeData()
     }
 
     private fun hideLoading() {
         with(binding) {
-            shimmerLayout.o()
+            shimmerLayout.stopShimmerAnimation()
             shimmerLayout.hide()
             lyContainer.show()
         }
@@ -175,8 +175,8 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                         if (url != null && response.isIntegration && !url.isBlank() && UrlValidator.isValid(url)) {
                             openWebView(url)
                             val controller = findNavController()
-                            if (controller.m() != null) {
-                                controller.x()
+                            if (controller.previousBackStackEntry != null) {
+                                controller.navigateUp()
                             } else {
                                 activity?.onBackPressed()
                             }
@@ -187,7 +187,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                         // The error dialog is shown, and then goBack runs right away without
                         // waiting for it.
                         showErrorDialog(state, onErrorResponse = { error ->
-                            if (error?.code == "EgiftNotAssociatedThisUser") {
+                            if (error?.errorCode == "EgiftNotAssociatedThisUser") {
                                 activity?.application?.toastResource(R.string.error_voucher_not_exist)
                             } else {
                                 showErrorDialog(state)
@@ -248,7 +248,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             viewModel.locationPermission.observe(viewLifecycleOwner) { isRequired ->
                 if (isRequired == true) {
                     val request = PermissionRequest.Builder(this@VoucherDetailFragment, 1, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .c(getString(R.string.permission_title_location) + "\n" + getString(R.string.permission_location_here))
+                        .setRationale(getString(R.string.permission_title_location) + "\n" + getString(R.string.permission_location_here))
                         .build()
                     EasyPermissions.requestPermissions(request)
                 }
@@ -257,7 +257,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
     }
 
     private fun onRedeemClicked(voucher: EvoucherDetailResponse, info: VoucherDetailViewModel.VoucherInfo, view: View) {
-        when (voucher.egiftMaster?.sourceType) {
+        when (EgiftMaster.SourceType.fromValue(voucher.egiftMaster?.sourceType)) {
             EgiftMaster.SourceType.ExternalSourceType -> {
                 RedeemConfirmationDialog(view.context) { redeem(null, null, null) }.show()
             }
@@ -349,12 +349,12 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
     private fun openMaps(store: Store) {
         // Uses the Maps app when it is installed, and otherwise the web map with the same query.
         if (isAppInstalled("com.google.android.apps.maps")) {
-            val uri = Uri.parse("geo:${store.coordinate}?q=${store.coordinate}(${store.name} - ${store.address})")
+            val uri = Uri.parse("geo:${store.coordinate}?q=${store.coordinate}(${store.location} - ${store.address})")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("com.google.android.apps.maps")
             startActivity(intent)
         } else {
-            val url = "http://maps.google.com/?q=${store.coordinate}(${store.name} - ${store.address})"
+            val url = "http://maps.google.com/?q=${store.coordinate}(${store.location} - ${store.address})"
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
@@ -576,7 +576,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                 tvSeeAllOverview.setOnClickListener {
                     navigate(
                         R.id.action_voucherDetailFragment_to_termsConditionBottomSheet,
-                        WebContentBottomSheet.newInstance(overview, getString(R.string.overview))
+                        WebContentBottomSheet.createArguments(overview, getString(R.string.overview))
                     )
                 }
             }
@@ -598,12 +598,12 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                 tvSeeAllTnc.setOnClickListener {
                     navigate(
                         R.id.action_voucherDetailFragment_to_termsConditionBottomSheet,
-                        WebContentBottomSheet.newInstance(tnc, getString(R.string.label_terms_and_condition))
+                        WebContentBottomSheet.createArguments(tnc, getString(R.string.label_terms_and_condition))
                     )
                 }
             }
 
-            viewModel.merchantId = response.merchant?.id
+            viewModel.merchantId = response.merchant?.id?.toString()
             viewModel.requestStores.observe(viewLifecycleOwner) { state ->
                 if (state == null) return@observe
 
@@ -639,7 +639,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         with(binding) {
             btRedeem.hide()
             shimmerLayout.show()
-            shimmerLayout.n()
+            shimmerLayout.startShimmerAnimation()
             lyContainer.hide()
         }
     }
@@ -673,7 +673,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                 )
             }
 
-            override fun onRemove() {
+            override fun onDetails() {
                 showConfirmationDialog(
                     getString(R.string.dialog_title_remove),
                     getString(R.string.dialog_content_remove_e_voucher),
@@ -699,7 +699,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
 
             override fun onCancel() {}
         }
-        EvoucherOptionsDialog(context, false, walletId, voucherCode, listener).show()
+        EvoucherOptionsDialog(context, false, walletId, voucherCode.orEmpty(), listener).show()
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
@@ -714,7 +714,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         // Only a permanent denial sends the user to the app settings. A plain denial just leaves
         // the store list as it was loaded without a location.
         if (activity != null && EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
-            AppSettingsDialog.Builder(activity).build().d()
+            AppSettingsDialog.Builder(activity).build().show()
         }
     }
 
@@ -742,6 +742,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         bundle: Bundle,
     ) : BaseViewModel() {
         lateinit var analyticBundle: Bundle
+        private val application: android.app.Application get() = getKoin().get()
         private var isOpenTracked = false
         var merchantId: String? = null
         val repository: EvoucherRepository = parentViewModel.repository
@@ -764,7 +765,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         val networkRequest: ApiCall<EvoucherDetailResponse> = repository.getEvoucherDetail(egiftId, voucherNumber).onSuccess { response ->
             // Analytics are only sent for the first successful load
             if (isOpenTracked) return@onSuccess
-            analyticBundle = AnalyticsTracker.Params.fromEvoucher(response)
+            analyticBundle = AnalyticsTracker.BundleFactory.evoucherBundle(response)
             val screenName = if (response.isActive) {
                 "E-Voucher Detail"
             } else if (response.isRedeemed) {
@@ -772,7 +773,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             } else {
                 "E-Voucher Detail - Inactive"
             }
-            AnalyticsTracker.instance.logScreenView(screenName = screenName, params = analyticBundle)
+            AnalyticsTracker.instance.trackScreen(viewName = screenName, bundle = analyticBundle)
             if (request.isFromDeepLink) {
                 val eventBundle = Bundle()
                 eventBundle.putString("type", "e_voucher")
@@ -811,19 +812,19 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
          * 0.0/0.0 is sent.
          */
         val requestStores = ApiCall(Dispatchers.IO) {
-            val result = locationRepo.getLastLocation()
+            val result = locationRepo.lastLocation()
             var location: Location? = null
-            if (result is LocationRepo.Result.Success) {
+            if (result is LocationRepo.LocationState.Success) {
                 location = result.location
-            } else if (result is LocationRepo.Result.PermissionRequired) {
+            } else if (result is LocationRepo.LocationState.PermissionDenied) {
                 // Asks the fragment to request the permission. After the grant,
                 // onPermissionsGranted refreshes this call.
                 locationPermission.postValue(true)
             }
-            repository.apiService.getStores(
-                latitude = location?.latitude ?: 0.0,
-                longitude = location?.longitude ?: 0.0,
-                merchantId = merchantId,
+            repository.apiService.getStoresNearby(
+                lat = location?.latitude ?: 0.0,
+                lng = location?.longitude ?: 0.0,
+                program_id = merchantId,
             )
         }
 
@@ -858,10 +859,10 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             if (response != null) {
                 // allowShop is true only when the conditions both have a shop and allow it. A
                 // missing detail or missing conditions give false.
-                val allowShop = detail?.conditions?.let { it.hasShop && it.isAllowShop } == true
+                val allowShop = detail?.conditions?.let { it.isShoppable && it.isShopAllowed } == true
                 // The delivery link is kept only when its URL type is external. Otherwise it stays
                 // null.
-                val externalLink = detail?.deliveryOrder?.urlType?.takeIf { it.isExternal }?.value
+                val externalLink = detail?.deliveryOrder?.urlType?.takeIf { it is CardDetail.DeliveryOrder.UrlType.External }?.url
                 liveData.postValue(VoucherInfo(response, allowShop, externalLink))
             }
         }
@@ -869,7 +870,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         fun moveGroupEvoucher(walletIds: List<Long>, isHidden: Boolean): ApiCall<List<WalletResponse>> {
             AnalyticsTracker.instance.logEvent(if (isHidden) "hide_e_voucher_request" else "show_e_voucher_request", analyticBundle)
             val group = (if (isHidden) MoveGroupRequest.Group.HIDE else MoveGroupRequest.Group.DEFAULT).value
-            return ApiCall { repository.apiService.moveGroup(request = MoveGroupRequest(walletIds, group)) }
+            return ApiCall { repository.apiService.moveGroupItemWallet(request = MoveGroupRequest(walletIds, group)) }
                 .onSuccess {
                     AnalyticsTracker.instance.logEvent(if (isHidden) "hide_e_voucher_success" else "show_e_voucher_success", analyticBundle)
                 }
@@ -887,7 +888,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                     if (billNumber.isNullOrBlank()) null else billNumber,
                     if (amount.isNullOrBlank()) null else amount,
                 )
-                repository.apiService.redeemEvoucher(request = request)
+                repository.apiService.redeemEVoucher(request = request)
             }
         }
 
@@ -913,13 +914,13 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             // case.
             val voucherWalletId = voucher.value?.walletId ?: return null
             AnalyticsTracker.instance.logEvent("remove_e_voucher_request", analyticBundle)
-            return ApiCall { repository.apiService.deleteEvoucher(walletId = voucherWalletId) }
+            return ApiCall { repository.apiService.deleteEVoucher(id = voucherWalletId) }
                 .onSuccess {
                     AnalyticsTracker.instance.logEvent("remove_e_voucher_success", analyticBundle)
                     // Resyncs the wallets after a successful delete so that cached lists drop this
                     // voucher.
                     scope.launch(Dispatchers.IO) {
-                        repository.syncWallets()
+                        repository.cacheDatabase.walletDao().deleteByIds(listOf(voucherWalletId))
                     }
                 }
                 .onError {
@@ -936,7 +937,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
         }
 
         fun getEVoucherExternals(): LiveData<Resource<List<EgiftExternal>>> {
-            return ApiCall { repository.apiService.getEVoucherExternals(egiftId = egiftId, voucherNumber = voucherNumber) }
+            return ApiCall { repository.apiService.getEvoucherExternalCodes(m_id = egiftId, number = voucherNumber) }
         }
 
         data class VoucherInfo(
@@ -967,8 +968,8 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             fun bind(position: Int) {
                 val code = codes[position]
                 code.toBarcode()?.let { v.ivBarcode.loadBitmap(it, false) }
-                v.approvalCodeText.text = code
-                v.copyCodeLayout.setOnClickListener { copyCode(code, it) }
+                v.tvApprovalCode.text = code
+                v.copyCode.setOnClickListener { copyCode(code, it) }
             }
 
             private fun copyCode(code: String, view: View) {
@@ -986,7 +987,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
          * logged.
          */
         fun createArgs(arg: RedeemArg): Bundle =
-            bundleOf(ARG_REQUEST to VoucherActivity.VoucherRequest(arg.egiftId, arg.voucherNumber, false, null, arg.walletId))
+            bundleOf(ARG_REQUEST to VoucherActivity.VoucherRequest(number = arg.voucherNumber, mId = arg.egiftId, flag = false, token = null, voucherId = arg.walletId))
 
         fun createRequestArgs(request: VoucherActivity.VoucherRequest): Bundle = bundleOf(ARG_REQUEST to request)
     }
