@@ -101,7 +101,10 @@ class DiscoverMembershipsTest {
                 ?.view?.findViewById(R.id.rvPrireTra)
             (list?.adapter?.itemCount ?: 0) > 0
         }
-        println("Books list: ${list!!.adapter!!.itemCount} item(s)")
-        assertEquals(1, list!!.adapter!!.itemCount)
+        val adapter = list!!.adapter!!
+        println("Books list: ${adapter.itemCount} item(s)")
+        // Indonesian lists open with the category's header row, then the Books membership.
+        assertEquals(membership.MembershipAdapter.HEADER_TYPE, adapter.getItemViewType(0))
+        assertEquals(1, (0 until adapter.itemCount).count { adapter.getItemViewType(it) != membership.MembershipAdapter.HEADER_TYPE })
     }
 }
