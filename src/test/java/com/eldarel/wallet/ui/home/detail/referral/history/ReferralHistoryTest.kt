@@ -1,0 +1,60 @@
+package com.eldarel.wallet.ui.home.detail.referral.history
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/**
+ * Job 37: see the referral history. From the referral screen the history button lists the people the
+ * member referred (the seed's Budi, referred with card 2042000100000001); a row opens its detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReferralHistoryTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun listsReferralsAndOpensOne() {
+        backend.logInFirstMember()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 42).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<TextView>(R.id.linkText)?.text?.isNotEmpty() == true }
+
+        activity.findViewById<View>(R.id.historyButton).performClick()
+        val rows = { activity.findViewById<LinearLayout>(R.id.llReferralHistoryRows) }
+        idleUntil { (rows()?.childCount ?: 0) > 0 }
+        assertEquals(1, rows()!!.childCount)
+        val row = rows()!!.getChildAt(0) as TextView
+        assertEquals("Budi Santoso - register", row.text.toString())
+
+        row.performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.referralText) != null }
+        val nav = Navigation.findNavController(activity, R.id.container_fragment)
+        assertEquals(R.id.referralPerkHistoryDetailFragment, nav.currentDestination?.id)
+        assertEquals("Budi Santoso", activity.findViewById<TextView>(R.id.referralText).text.toString())
+    }
+}
