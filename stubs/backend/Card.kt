@@ -75,8 +75,9 @@ fun State.perkView(pk: JsonObject, card: JsonObject): JsonObject {
         "program_name" to p.str("programName"), "display_type" to pk.str("displayType"), "display_limit_type" to pk.str("displayLimitType"),
         "display_limit" to (pk.int("displayLimit") ?: 0), "priority_no" to pk.int("id"), "perk_level" to pk["levels"], "perk_category_id" to pk.int("categoryId"),
         "referralLink" to pk.str("referralLink")?.let { "$it?card=${card.str("no")}" }, "referralCaption" to pk.str("referralCaption"),
-        "referralRewardedCardProgramId" to p.int("id"), "user_perk_id" to (claim?.int("id") ?: 0), "GCIUserPerkCreatedAt" to claim?.str("createdAt"),
-        "status" to claim?.str("status"), "verification" to (claim != null))
+        "referralRewardedCardProgramId" to p.int("id"), "user_perk_id" to (claim?.int("id") ?: (card.int("id")!! * 1000 + pk.int("id")!!)), "GCIUserPerkCreatedAt" to claim?.str("createdAt"),
+        "status" to claim?.str("status"), "verification" to (claim != null),
+        "survey_question" to pk["surveyQuestions"])
 }
 
 /** EgiftMaster of an e-gift row. */

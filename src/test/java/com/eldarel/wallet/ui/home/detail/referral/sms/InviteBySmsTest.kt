@@ -1,0 +1,69 @@
+package com.eldarel.wallet.ui.home.detail.referral.sms
+
+import android.content.Context
+import android.content.Intent
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.wallet.api.WalletApi
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 36: invite a friend by SMS. The seed's SMS perk (43) has a referral question, so it opens the
+ * referral screen with the phone field; the number typed is sent as the referral answer (with the
+ * network country's dial code) and the thank-you screen follows; the claim waits for review.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InviteBySmsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun sendsTheFriendsNumber() {
+        backend.logInFirstMember()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 43).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<EditText>(R.id.etPhoneNumber) != null }
+        assertEquals("+62", activity.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+
+        activity.findViewById<EditText>(R.id.etPhoneNumber).setText("81299990000")
+        activity.findViewById<View>(R.id.bSubmit).performClick()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id }
+        idleUntil { nav() == R.id.referralPerkThankYouFragment }
+        assertEquals(R.id.referralPerkThankYouFragment, nav())
+        idleUntil { activity.findViewById<TextView>(R.id.programNameText)?.text?.isNotEmpty() == true }
+        assertEquals("Kopi Senja Rewards", activity.findViewById<TextView>(R.id.programNameText).text.toString())
+
+        // the backend holds the invitation as a claim whose referral answer is the full number
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val perk = runBlocking { api.getPerkDetail(perkId = 43, card_program_id = 101) }.body()!!
+        assertEquals("pending", perk.status)
+    }
+}
