@@ -15,138 +15,178 @@ import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.response.MissionListResponse
 import com.eldarel.wallet.ui.home.detail.mission.model.Cycle
 import kotlinx.coroutines.runBlocking
-import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import retrofit2.Response
 import java.time.LocalDate
 import java.util.Locale
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import app.wallet.api.Resource
+import app.wallet.api.safeNetworkCall
+import com.eldarel.wallet.base.DependencyComponent
+import app.livedata.ApiCall
+import org.koin.core.KoinComponent
+import java.util.Calendar
+import kotlin.coroutines.CoroutineContext
 
-class MissionRepo(val cardNumber: String) {
+class MissionRepo(
+    val coroutineContext: CoroutineContext,
+    val cardNumber: String,
+) : DependencyComponent() {
 
+    internal val refreshTrigger = MutableLiveData<Void?>(null)
+
+    fun missionList(
+        filter: BillingPeriod?,
+        enabled: Boolean?,
+        token: String?
+    ): LiveData<Listing<MissionListResponse.Data, MissionListResponse>> {
+        // Every value set on refreshTrigger builds a fresh emitter and listing. It starts as null
+        // so the first observer gets a listing right away.
+        return refreshTrigger.switchMap {
+            liveData(
+                coroutineContext,
+                block = MissionListPagingEmitter(this@MissionRepo, filter, enabled, token)
+            )
+        }
+    }
+
+    /**
+     * This always asks for the first 25 items with no token. The year is left null when no filter
+     * is given, unlike the paged source.
+     */
+    fun fetchMissionList(
+        filter: BillingPeriod?,
+        enabled: Boolean?
+    ) = ApiCall(
+        coroutineContext = coroutineContext,
+        call = {
+            dataService.getMissionList(
+                cardNumber = cardNumber,
+                year = filter?.year,
+                cycle = filter?.cycle?.name?.toLowerCase().orEmpty(),
+                period = filter?.title.orEmpty(),
+                isExpired = enabled,
+                page = 1,
+                perPage = 25,
+                status = ""
+            )
+        }
+    )
+
+    fun fetchCycles(
+        year: Int
+    ) = ApiCall(
+        coroutineContext = coroutineContext,
+        call = { dataService.getMissionCycles(cardNumber = cardNumber, year = year) }
+    ).map { CycleListMapper.invoke(it) }
+
+    fun fetchPeriods(year: Int, cycle: Cycle) = ApiCall(
+        coroutineContext = coroutineContext,
+        call = {
+            dataService.getMissionPeriode(
+                cardNumber = cardNumber,
+                year = year,
+                cycle = cycle.name.toLowerCase()
+            )
+        }
+    ).map(CycleItemMapper(year, cycle))
+
+    fun fetchYears() = ApiCall(
+        coroutineContext = coroutineContext,
+        call = { dataService.getMissionYear(cardNumber = cardNumber) }
+    ).map { IntegerListMapper.invoke(it) }
+
+    fun activePeriod(cycle: Cycle) = ApiCall(
+        coroutineContext = coroutineContext,
+        call = {
+            dataService.getMissionActivePeriod(
+                cardNumber = cardNumber,
+                cycle = cycle.name.toLowerCase()
+            )
+        }
+    )
+
+    /**
+     * One instance serves one query. The year, filter, enabled flag and token are fixed for every
+     * page it loads.
+     */
     class PageDataSource(
         val cardNumber: String,
+        val year: Int,
         val filter: BillingPeriod?,
         val enabled: Boolean?,
-        val token: String,
+        val token: String?,
     ) : PageKeyedDataSource<Int, MissionListResponse.Data>(), KoinComponent {
 
-        class PageDataSourceFactory(
-            private val cardNumber: String,
-            private val filter: BillingPeriod?,
-            private val enabled: Boolean?,
-            private val token: String,
-        ) : DataSource.Factory<Int, MissionListResponse.Data>() {
-            val sourceLiveData = MutableLiveData<PageDataSource>()
-            override fun create(): DataSource<Int, MissionListResponse.Data> {
-                val source = PageDataSource(cardNumber, filter, enabled, token)
-                // create() can run on a background thread, so postValue is used. A new source is
-                // made on every invalidation, and the switchMap transforms in the emitter follow
-                // whichever source was posted last.
-                sourceLiveData.postValue(source)
-                return source
-            }
-        }
-
-        val initialState = MutableLiveData<NetworkState?>()
-        val afterState = MutableLiveData<NetworkState?>()
-
-        /**
-         * Captured once per source, so loadInitial keeps this year until the next invalidation
-         * creates a new source. loadAfter reads the current year on each call instead.
-         */
-        val year: Int = LocalDate.now().year
-
-        /**
-         * WalletApi is resolved from the Koin root scope on first use, with no qualifier and no
-         * parameters, and the same instance is reused afterwards.
-         */
         val api: WalletApi by lazy(ServiceResolver(getKoin()._scopeRegistry.rootScope, null, null))
+
+        val initialState =
+            MutableLiveData<Resource<MissionListResponse>>()
+
+        val afterState =
+            MutableLiveData<Resource<MissionListResponse>>()
 
         override fun loadInitial(
             params: LoadInitialParams<Int>,
-            callback: LoadInitialCallback<Int, MissionListResponse.Data>,
+            callback: LoadInitialCallback<Int, MissionListResponse.Data>
         ) {
-            updateState(initialState, NetworkState.PREPARE)
-            // The paging library calls the load methods off the main thread. Blocking here lets
-            // the callback receive the results before the method returns.
+            val pageSize = params.requestedLoadSize
+            // runBlocking holds the paging thread until the call ends, so the callback runs before
+            // loadInitial returns.
             runBlocking {
-                try {
-                    val response = LoadInitialRequest(this@PageDataSource, params.requestedLoadSize)()
-                    if (response.isSuccessful) {
-                        updateState(initialState, NetworkState.LOADED)
-                        val result = response.body()
-                        // The response list is wrapped in a one-element list, so this loop runs
-                        // exactly once with index 0. It reports the whole page at position 0 with
-                        // a total count equal to its size, no previous key, and 2 as the next key.
-                        listOf(result!!.data).forEachIndexed { index, data ->
-                            callback.onResult(data, index, data.size, null, 2)
-                        }
-                    } else {
-                        val error = ErrorResp(response.errorBody())
-                        updateState(initialState, NetworkState.error(error.error_id to error.error))
-                    }
-                } catch (throwable: Throwable) {
-                    // Thrown exceptions become errors with id "0". The message falls back to the
-                    // request name when the throwable has none.
-                    updateState(
-                        initialState,
-                        NetworkState.error("0" to (throwable.message ?: "loadInitialRequest"))
-                    )
+                // postValue delivers on the main thread, so observers may see Loading after the
+                // final state has already been posted.
+                initialState.postValue(Resource.Loading)
+
+                val state = safeNetworkCall(LoadInitialRequest(this@PageDataSource, pageSize))
+                if (state is Resource.Success) {
+                    // The key for the next page is 2, because this first load counts as page 1.
+                    // Passing 0 as the position means the list starts at its first item.
+                    callback.onResult(state.data.data, 0, 2)
                 }
+                initialState.postValue(state)
             }
         }
 
         override fun loadAfter(
             params: LoadParams<Int>,
-            callback: LoadCallback<Int, MissionListResponse.Data>,
+            callback: LoadCallback<Int, MissionListResponse.Data>
         ) {
-            updateState(afterState, NetworkState.PREPARE)
+            val page = params.key
+            val pageSize = params.requestedLoadSize
+
             runBlocking {
-                try {
-                    val response = api.getMissionList(
+                afterState.postValue(Resource.Loading)
+
+                val state = safeNetworkCall {
+                    api.getMissionList(
                         cardNumber = cardNumber,
-                        year = LocalDate.now().year,
-                        type = filter?.cycle?.name?.lowercase(),
-                        categories = filter?.title,
-                        enabled = enabled,
-                        page = params.key + 1,
-                        paginationSize = params.requestedLoadSize,
-                        token = token
-                    )
-                    if (response.isSuccessful) {
-                        updateState(afterState, NetworkState.LOADED)
-                        val result = response.body()
-                        // As in loadInitial, wrapping the body in a single-element list means
-                        // onResult is called once per response, with index 0.
-                        listOf(result!!.data).forEachIndexed { index, data ->
-                            callback.onResult(data, index + 2)
-                        }
-                    } else {
-                        val error = ErrorResp(response.errorBody())
-                        updateState(afterState, NetworkState.error(error.error_id to error.error))
-                    }
-                } catch (throwable: Throwable) {
-                    updateState(
-                        afterState,
-                        NetworkState.error("0" to (throwable.message ?: "loadAfterRequest"))
+                        year = year,
+                        cycle = filter?.cycle?.name?.toLowerCase().orEmpty(),
+                        period = filter?.title.orEmpty(),
+                        isExpired = enabled,
+                        page = page,
+                        perPage = pageSize,
+                        status = token.orEmpty()
                     )
                 }
+                if (state is Resource.Success) {
+                    // Each page asks for the key after the one just loaded. A failed call never
+                    // invokes the callback, so paging stops at that key.
+                    callback.onResult(state.data.data, page + 1)
+                }
+                afterState.postValue(state)
             }
         }
 
+        // Only forward paging is used, so nothing is ever loaded before the first page.
         override fun loadBefore(
             params: LoadParams<Int>,
-            callback: LoadCallback<Int, MissionListResponse.Data>,
+            callback: LoadCallback<Int, MissionListResponse.Data>
         ) {
-        }
-
-        /**
-         * postValue is used because this is called from the loading thread, not the main thread.
-         */
-        private fun updateState(state: MutableLiveData<NetworkState?>, newState: NetworkState) {
-            state.postValue(newState)
         }
 
         // Requests the first page of missions for the given data source.
@@ -158,12 +198,12 @@ class MissionRepo(val cardNumber: String) {
                 return source.api.getMissionList(
                     cardNumber = source.cardNumber,
                     year = source.year,
-                    type = source.filter?.cycle?.name?.lowercase(Locale.getDefault()),
-                    categories = source.filter?.title,
-                    enabled = source.enabled,
+                    cycle = source.filter?.cycle?.name?.lowercase(Locale.getDefault()).orEmpty(),
+                    period = source.filter?.title.orEmpty(),
+                    isExpired = source.enabled,
                     page = 1,
-                    paginationSize = loadSize,
-                    token = source.token
+                    perPage = loadSize,
+                    status = source.token.orEmpty()
                 )
             }
         }
@@ -179,23 +219,51 @@ class MissionRepo(val cardNumber: String) {
             }
         }
 
+        class PageDataSourceFactory(
+            private val cardNumber: String,
+            private val filter: BillingPeriod?,
+            private val enabled: Boolean?,
+            private val token: String?,
+        ) : DataSource.Factory<Int, MissionListResponse.Data>() {
+
+            /**
+             * Each new data source is posted here, so observers can reach the current source's
+             * state after an invalidate.
+             */
+            val sourceLiveData =
+                MutableLiveData<PageDataSource>()
+
+            override fun create(): DataSource<Int, MissionListResponse.Data> {
+
+                // When no filter is given the current calendar year is used, so the year sent to
+                // the API is never null.
+                val yearPeriod = filter?.year ?: Calendar.getInstance()[Calendar.YEAR]
+
+                return PageDataSource(
+                    cardNumber = cardNumber,
+                    year = yearPeriod,
+                    filter = if (filter is BillingPeriod.YearlyPeriod) null else filter,
+                    enabled = enabled,
+                    token = token,
+                ).also { sourceLiveData.postValue(it) }
+            }
+
+        }
     }
 
-    class NetworkStateTransform : Function<PageDataSource, LiveData<NetworkState?>> {
+    class NetworkStateTransform : Function<PageDataSource, LiveData<Resource<MissionListResponse>>> {
         /**
          * Exposes the source's initialState; the emitter uses it as Listing.initialState.
          */
         override fun apply(input: PageDataSource) = input.initialState
     }
 
-    class InitialStateTransform : Function<PageDataSource, LiveData<NetworkState?>> {
+    class InitialStateTransform : Function<PageDataSource, LiveData<Resource<MissionListResponse>>> {
         /**
          * Exposes the source's afterState; the emitter uses it as Listing.refreshState.
          */
         override fun apply(input: PageDataSource) = input.afterState
     }
-
-    private val refreshTrigger = MutableLiveData<Unit?>()
 
     private class InvalidateAction(private val repo: MissionRepo) : () -> Unit {
         override fun invoke() {
