@@ -2,6 +2,7 @@ package app.di
 
 import android.os.Bundle
 import app.receipt.scan.ScanReceiptViewModel
+import app.voucher.VoucherDetailViewModel
 import com.eldarel.wallet.datasource.model.CashierData
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -17,4 +18,6 @@ val historyModule = module {
     viewModel { (extras: Bundle?) -> TransactionDetailViewModel(extras) }
     viewModel { (cardNumber: String) -> ScanReceiptViewModel(cardNumber) }
     viewModel { (cashier: CashierData) -> ScanAtCashierViewModel(cashier) }
+    // VoucherActivity: built from its intent extras; its fragments share it (sharedViewModel).
+    viewModel { (args: Bundle) -> VoucherDetailViewModel(args) }
 }

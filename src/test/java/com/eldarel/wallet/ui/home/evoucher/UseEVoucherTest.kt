@@ -1,0 +1,121 @@
+package com.eldarel.wallet.ui.home.evoucher
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+/**
+ * Job 39: open an e-voucher and use it. VoucherActivity opens the e-voucher detail by request
+ * (e-gift id + voucher number), the member taps redeem, types the store cashier's code in the sheet
+ * and confirms; the detail reloads showing the voucher redeemed, and the backend has it used.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UseEVoucherTest {
+    private lateinit var backend: BackendServer
+    private lateinit var api: WalletApi
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0")
+            com.facebook.FacebookSdk.setClientToken("local")
+            @Suppress("DEPRECATION")
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
+        api = KoinContextHandler.get().get()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
+            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun idleUntil(check: () -> Boolean): Boolean {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun usesAnEVoucherAtTheCashier() {
+        val context = RuntimeEnvironment.getApplication()
+        val args = VoucherActivity.createArgsFromRequest("EV7100000001", "EG-KOPI-25", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args))
+            .setup().get()
+
+        val name = { activity.findViewById<TextView>(R.id.tvEVoucherName) }
+        assertTrue("detail not shown", idleUntil { name()?.text?.toString() == "Free Latte" })
+        assertEquals("EV7100000001", activity.findViewById<TextView>(R.id.tvEVoucherCode).text.toString())
+        val redeem = activity.findViewById<View>(R.id.btRedeem)
+        assertEquals(View.VISIBLE, redeem.visibility)
+
+        // Redeem opens the cashier sheet; the store's cashier code goes in and is confirmed.
+        redeem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-01")
+        sheet.findViewById<View>(R.id.btYes).performClick()
+
+        // The detail reloads as redeemed: the status banner replaces the redeem button.
+        val status = { activity.findViewById<View>(R.id.slStatus) }
+        assertTrue("not shown redeemed", idleUntil { status().visibility == View.VISIBLE && redeem.visibility != View.VISIBLE })
+        val title = status().findViewById<TextView>(R.id.tvTitle).text.toString()
+        println("E-voucher status after use: '$title'")
+        assertEquals(context.getString(R.string.label_successfully_redeemed), title)
+        val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
+        assertNotNull(detail)
+        assertTrue(detail!!.isRedeemed)
+    }
+
+    @Test
+    fun aWrongCashierCodeLeavesTheVoucherUnused() {
+        val context = RuntimeEnvironment.getApplication()
+        val args = VoucherActivity.createArgsFromRequest("EV7100000002", "EG-KOPI-25", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args))
+            .setup().get()
+        assertTrue("detail not shown", idleUntil { activity.findViewById<TextView>(R.id.tvEVoucherName)?.text?.toString() == "Free Latte" })
+        activity.findViewById<View>(R.id.btRedeem).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as Dialog
+        sheet.findViewById<EditText>(R.id.etCashierCode).setText("NO-SUCH-CASHIER")
+        sheet.findViewById<View>(R.id.btYes).performClick()
+        idleUntil { false.also { Thread.sleep(5) } || ShadowDialog.getLatestDialog() !== sheet }
+        val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
+        assertTrue(detail!!.isActive && !detail.isRedeemed)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btRedeem).visibility)
+    }
+}
