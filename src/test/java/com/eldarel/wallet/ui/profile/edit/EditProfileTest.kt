@@ -3,13 +3,13 @@ package com.eldarel.wallet.ui.profile.edit
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
+import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.LoginWalletRequest
 import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
-import com.eldarel.wallet.ui.activities.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +30,20 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private lateinit var backend: BackendServer
+
+    /** MainActivity's graph, opened on the profile screen. */
+    class Host : androidx.appcompat.app.AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(android.widget.FrameLayout(this).apply { id = R.id.container_fragment })
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.main_navigation)
+            graph.startDestination = R.id.profileFragment
+            host.navController.setGraph(graph, null)
+        }
+    }
 
     @Before
     fun startBackend() {
@@ -66,11 +80,17 @@ class EditProfileTest {
         }
         (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
             .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        // As the login does next: the member's profile is fetched and stored for the screens.
+        val profile = runBlocking { api.getUserProfile() }.body()!!
+        runBlocking {
+            KoinContextHandler.get().get<com.eldarel.wallet.datasource.db.app.AppDatabase>()
+                .registrationDao().saveUser(profile.toUserProfile())
+        }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // MainActivity's graph in MainActivity's container, opened on the profile: the wallet home
+        // and the card detail (MainActivity's start destinations) have not joined the build yet.
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment).navController
-        idleUntil { nav.currentDestination != null }
-        nav.navigate(R.id.profileFragment)
         idleUntil { nav.currentDestination?.id == R.id.profileFragment }
         nav.navigate(R.id.action_profileFragment_to_editProfileFragment)
         val name = { activity.findViewById<EditText>(R.id.etName) }
