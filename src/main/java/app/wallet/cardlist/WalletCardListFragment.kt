@@ -355,7 +355,7 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
         // avoids a flash of it during a refresh.
         isEmptyDataLiveData.combineTwo(
             liveData = isSelectionModeLiveData
-        ) { isEmptyData, isSelectionMode ->
+        ) { isEmptyData: Boolean?, isSelectionMode: Boolean? ->
             if (isEmptyData == null || isSelectionMode == null) {
                 return@combineTwo null
             }

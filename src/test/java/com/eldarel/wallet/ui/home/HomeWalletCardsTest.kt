@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.LoginWalletRequest
 import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,6 +50,9 @@ class HomeWalletCardsTest {
         }.body()!!.token
         (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit().putString(PrefKey.TokenJWT.toString(), token).commit()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
+        // The login keeps the member's profile in the app database, as AuthViewModel does after the OTP.
+        val profile = runBlocking { api.getUserProfile() }.body()!!
+        runBlocking { KoinContextHandler.get().get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
     }
 
     @After
