@@ -49,8 +49,8 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
     override fun onStart() {
         super.onStart()
         AnalyticsTracker.instance.trackScreen(
-            screenName = "Shopping Cart",
-            properties = AnalyticsTracker.BundleFactory.cardDetailBundle(viewModel.cardDetail.value)
+            viewName = "Shopping Cart",
+            bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(viewModel.cardDetail.value)
         )
     }
 
@@ -75,7 +75,7 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
         // is passed either way.
         val currency =
             if (!isMerchantEnabled) null else viewModel.cardDetail.value?.merchant?.currency
-        val currencyPrecision = viewModel.cardDetail.value?.merchant?.currencyPrecision
+        val currencyPrecision = viewModel.cardDetail.value?.merchant?.decimals
 
         val adapter = CartAdapter(
             isMerchantEnabled,
@@ -229,7 +229,7 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
 
             init {
 
-                binding.etNotes.addTextChangedListener(object: TextWatcher {
+                binding.notes.addTextChangedListener(object: TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -250,14 +250,14 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                 // falls back to no upper limit.
                 item.maxBuy?.also {
                     if (it > 0) {
-                        binding.tvBuyLimit.show()
-                        binding.tvBuyLimit.text = String.format(getString(R.string.quantity_remaining), it.toString())
+                        binding.buyLimit.show()
+                        binding.buyLimit.text = String.format(getString(R.string.quantity_remaining), it.toString())
                     } else {
-                        binding.tvBuyLimit.hide()
+                        binding.buyLimit.hide()
                     }
-                } ?: binding.tvBuyLimit.hide()
+                } ?: binding.buyLimit.hide()
 
-                binding.iconShopCartItem.loadImage(item.itemIcon, errorDrawable = R.drawable.no_image_item)
+                binding.icon.loadImage(item.itemIcon, placeholder = R.drawable.no_image_item)
                 binding.type.text = item.categoryName
                 binding.itemName.text = item.itemName
 
@@ -283,7 +283,7 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                 // The listener is set before the value below, so any change made when the value is
                 // applied also updates the price, the edit map and the view model.
                 binding.counter.setValueChangeListener { value ->
-                    bindPrice(binding.priceShopCartItem, item, value)
+                    bindPrice(binding.price, item, value)
                     quantities[item] = value
                     listener.onQuantityChanged(item, value)
                 }
@@ -296,22 +296,22 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                 }
 
                 if (itemSubvariant != null || itemWeight != null) {
-                    binding.tvVariantWeight.show()
+                    binding.variantWeight.show()
                     if ((itemSubvariant != null) && (itemWeight != null)) {
-                        binding.tvVariantWeight.text = "$itemSubvariant • $itemWeight"
+                        binding.variantWeight.text = "$itemSubvariant • $itemWeight"
                     } else if (itemSubvariant != null) {
-                        binding.tvVariantWeight.text = itemSubvariant
+                        binding.variantWeight.text = itemSubvariant
                     } else if (itemWeight != null) {
-                        binding.tvVariantWeight.text = itemWeight
+                        binding.variantWeight.text = itemWeight
                     }
                 } else {
-                    binding.tvVariantWeight.hide()
+                    binding.variantWeight.hide()
                 }
 
                 // Uses the edited note when one exists, so the text shown stays the same across
                 // recycling.
-                binding.etNotes.setText(notes[item] ?: item.notes)
-                binding.etNotes.setOnFocusChangeListener { _, hasFocus -> onNoteFocusChanged(hasFocus) }
+                binding.notes.setText(notes[item] ?: item.notes)
+                binding.notes.setOnFocusChangeListener { _, hasFocus -> onNoteFocusChanged(hasFocus) }
 
                 // Only physical, non-digital items get the note section. Every other item uses the
                 // same hidden state at both ends, so it does not animate.
@@ -337,8 +337,8 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                 if (!hasFocus) {
                     // The note section is only collapsed when the field loses focus empty, so a
                     // written note stays visible.
-                    if (binding.etNotes.text.isNullOrBlank()) {
-                        binding.motionLayout.v0()
+                    if (binding.notes.text.isNullOrBlank()) {
+                        binding.motionLayout.transitionToStart()
                     }
                 }
             }
@@ -367,11 +367,11 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                     ) {
                         // Focus and the keyboard are given only after the expand animation ends,
                         // so the field is visible before input starts.
-                        binding.etNotes.requestFocus()
+                        binding.notes.requestFocus()
                         val imm =
                             context.getSystemService(Context.INPUT_METHOD_SERVICE)
                                     as? InputMethodManager
-                        imm?.showSoftInput(binding.etNotes, InputMethodManager.SHOW_FORCED)
+                        imm?.showSoftInput(binding.notes, InputMethodManager.SHOW_FORCED)
 
                         binding.motionLayout.removeTransitionListener(this)
                     }
@@ -384,25 +384,25 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
                     ) {
                     }
                 })
-                binding.motionLayout.u0()
+                binding.motionLayout.transitionToEnd()
             }
 
             private fun animateNoteSection(startId: Int, endId: Int, duration: Int) {
                 binding.motionLayout.setTransition(startId, endId)
                 binding.motionLayout.setTransitionDuration(duration)
-                binding.motionLayout.v0()
+                binding.motionLayout.transitionToStart()
             }
 
             private fun bindPrice(price: TextView, item: CartItem, quantity: Int) {
                 // Points are used only when the condition asks for them and the merchant is
                 // disabled. With no condition the item price is used.
-                val redeemMiles = (condition?.isPointRedemption ?: false) && !merchantEnabled
+                val redeemMiles = (condition?.isPointProgram ?: false) && !merchantEnabled
                 // An item with no point value counts as zero points, so its total shows as zero
                 // and not as a money amount.
                 val value = if (redeemMiles) item.pointProgram ?: 0.0 else item.price.amount
                 price.text = PriceFormatter.formatPrice(
                     redeemMiles,
-                    (condition?.showsPointLabel ?: false) && !merchantEnabled,
+                    (condition?.isStamps ?: false) && !merchantEnabled,
                     value * quantity,
                     merchantName,
                     merchantLimit

@@ -33,8 +33,8 @@ import app.binding2.QuickRedeemSheetBinding
 import app.catalog.CatalogRepo
 import app.miles.CartItem
 import redeem.PaymentSelection
-import livedata.combine.combineThree
-import livedata.combine.combineTwo
+import livedata.combine3 as combineThree
+import livedata.combine2 as combineTwo
 import ui.LoadingDialog
 import com.eldarel.wallet.utils.view.viewBinding
 import androidx.navigation.fragment.findNavController
@@ -102,7 +102,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             if (quantity == null || variant == null) {
                 null
             } else {
-                val isBuy = viewModel.isBuyMode
+                val isBuy = viewModel.isBuyMode()
                 // cardDetail is read once here and is not a source of this combined LiveData. If
                 // it arrives later, the subtitle is not recomputed until the variant or quantity
                 // changes.
@@ -139,7 +139,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             itemImage.setOnClickListener { openItemDetail(item, this@QuickRedeemBottomSheet, it) }
             nameText.text = item.name
 
-            val isBuy = viewModel.isBuyMode
+            val isBuy = viewModel.isBuyMode()
             if (isBuy) {
                 buyNowButton.setText(R.string.button_buy)
             } else {
