@@ -8,15 +8,15 @@ import com.eldarel.tsumoro.catalog.R
 import com.eldarel.tsumoro.R as AppR
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.base.navigateSafely
-import extensions.showMessage
+import app.analytics.showMessage
 import app.membership.MembershipResolver
 import app.membership.MembershipResolver.MembershipResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.api.Resource
-import network.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import kotlinx.coroutines.CoroutineScope
-import w60.a_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Runs the member check for one catalog item and routes to either member input or point exchange;
@@ -29,7 +29,7 @@ internal class RedemptionCheckCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Resolve the database from the root dependency scope
-        val database: CatalogDatabase = a_2.a(activity).e().f(CatalogDatabase::class, null, null)
+        val database: CatalogDatabase = activity.getKoin()._scopeRegistry.rootScope.get(CatalogDatabase::class, null, null)
         // A stored member without a number counts as no member, and the user is sent to enter one.
         val member = database.getPriceDao().findMember(item.itemId, item.amount)
         if (member?.number == null) {
