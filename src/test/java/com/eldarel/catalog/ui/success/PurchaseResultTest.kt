@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -46,7 +45,6 @@ class PurchaseResultTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    @Ignore("EVoucherFragment waits for VoucherActivity (s2history) to enter the build")
     fun eGiftPaidWithPointsShowsTheVoucher() {
         val api = KoinContextHandler.get().get<WalletApi>()
         runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
