@@ -12,6 +12,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import kotlinx.coroutines.runBlocking
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,20 +45,8 @@ class RemoveEVoucherTest {
     fun startBackend() {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        if (!com.facebook.FacebookSdk.isInitialized()) {
-            com.facebook.FacebookSdk.setApplicationId("0")
-            com.facebook.FacebookSdk.setClientToken("local")
-            @Suppress("DEPRECATION")
-            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        }
+        backend.logInFirstMember()
         api = KoinContextHandler.get().get()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
-            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
     }
 
     @After
