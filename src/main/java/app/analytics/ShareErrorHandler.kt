@@ -15,6 +15,11 @@ import com.eldarel.tsumoro.R
  */
 object ShareErrorHandler {
 
+    /** The android.resource:// address of a drawable of this app, for views that load icons by Uri. */
+    fun getDrawableUri(context: Context, id: Int): Uri = Uri.parse(
+        "android.resource://${context.packageName}/${context.resources.getResourceTypeName(id)}/${context.resources.getResourceEntryName(id)}"
+    )
+
     fun showAppNotInstalled(activity: Activity, appName: String, packageName: String) =
         notInstalled(activity, appName, packageName)
 

@@ -26,7 +26,7 @@ internal class ButtonMenuBuilder(
         val status = card.conditions.isActive
         // Archived cards still show their buttons, but most actions are disabled; the status
         // comparison ignores case.
-        val archived = card.card.status.equals("archived", ignoreCase = true)
+        val archived = card.card.group.equals("archived", ignoreCase = true)
         val buttons = mutableListOf<ButtonModel>()
         val garmeVio = card.program.type == "garmeVio"
         val menus = card.menus
@@ -37,7 +37,7 @@ internal class ButtonMenuBuilder(
             if (card.conditions.isRedeemable && status) {
                 // Redeem needs the catalog feature, a usable card and a non-archived card; being
                 // redeemable and active only decides whether the button appears.
-                val isEnabled = viewModel.features.isEnabled(DynamicFeature.CATALOG) && card.conditions.isUsable && !archived
+                val isEnabled = viewModel.features.isInstalled(DynamicFeature.CatalogFeature) && card.conditions.isUsable && !archived
                 buttons.add(
                     ButtonModel(
                         isEnabled = isEnabled,
@@ -59,7 +59,7 @@ internal class ButtonMenuBuilder(
                 )
             }
             if (card.conditions.isShoppable && status) {
-                val isEnabled = viewModel.features.isEnabled(DynamicFeature.CATALOG) && card.conditions.isUsable && !archived
+                val isEnabled = viewModel.features.isInstalled(DynamicFeature.CatalogFeature) && card.conditions.isUsable && !archived
                 buttons.add(
                     ButtonModel(
                         isEnabled = isEnabled,
@@ -87,7 +87,7 @@ internal class ButtonMenuBuilder(
                     val isEnabled = !archived
                     // The "new" badge shows only when the remote badge map holds this key,
                     // whatever its value; a null map shows no badge.
-                    val isNew = RemoteConfig.badge?.keys?.firstOrNull { key -> key == "card_button_food_order" }
+                    val isNew = RemoteConfig.getBadge()?.key?.takeIf { key -> key == "card_button_food_order" }
                     buttons.add(
                         ButtonModel(
                             isEnabled = isEnabled,
@@ -118,7 +118,7 @@ internal class ButtonMenuBuilder(
             }
             // Subscription, lead sharing, history and chat stay enabled even on inactive or
             // archived cards.
-            if (card.cardSubscription?.plan != null) {
+            if (card.cardSubscription?.program != null) {
                 buttons.add(
                     ButtonModel(
                         isEnabled = true,
@@ -142,7 +142,7 @@ internal class ButtonMenuBuilder(
                 }
             }
             if (status && card.ambassador.isNotEmpty()) {
-                val isEnabled = viewModel.features.isEnabled(DynamicFeature.FRANCHISEE) && !archived
+                val isEnabled = viewModel.features.isInstalled(DynamicFeature.FranchiseeFeature) && !archived
                 buttons.add(
                     ButtonModel(
                         isEnabled = isEnabled,
@@ -215,12 +215,12 @@ internal class ButtonMenuBuilder(
             }
         } else {
             // Hidden menus are dropped before sorting, so the comparator only sees visible ones.
-            val visibleMenus = menus.filter { it.isVisible }.sortedWith(MenuKeyComparator())
+            val visibleMenus = menus.filter { it.visible }.sortedWith(MenuKeyComparator())
             for (menu in visibleMenus) {
                 val type = menu.type
                 // Enabled state for configured menus comes from the view model's rule on status,
                 // archived and type, not from the per-button checks above.
-                val isEnabled = viewModel.isItemShown(status, archived, type)
+                val isEnabled = viewModel.shouldShowItem(status, archived, type ?: CardDetail.Menu.Type.Undefined(null, null))
                 var badge: String? = null
                 if (type is CardDetail.Menu.Type.InApp) {
                     if (type.key == CardDetail.Menu.Key.MY_VOUCHER) {
@@ -239,8 +239,8 @@ internal class ButtonMenuBuilder(
                         isEnabled = isEnabled,
                         badge = badge,
                         tag = tag,
-                        text = menu.label,
-                        iconUri = Uri.parse(menu.url),
+                        text = menu.name,
+                        iconUri = null, // configured menus carry no icon address in the card response
                         clickListener = MenuItemClick(type, viewModel, card, state)
                     )
                 )

@@ -125,14 +125,14 @@ interface CardMenuClick {
     }
 
     fun openVouchers(vouchers: List<EvoucherEntity>, cardInfo: CardDetail, f: CardButtonsFragment) {
-        f.navVoucher.navigate(VoucherActivity.createBundle(vouchers, cardInfo.number))
+        f.navVoucher.navigate(VoucherActivity.createArgsFromVouchers(vouchers, cardInfo.number))
     }
 
     fun navigateOffer(cardInfo: CardDetail, view: View, f: CardButtonsFragment) {
 
         // Without a program id there is nothing to open, so the tap is ignored and the view stays
         // enabled.
-        val cid = cardInfo.card.programId ?: return
+        val cid = cardInfo.programId ?: return
 
         // The view is disabled before the background work so repeated taps cannot start a second
         // lookup; the launched coroutine receives the view, which is where it can be re-enabled.
@@ -141,7 +141,7 @@ interface CardMenuClick {
         f.lifecycleScope.launch(Dispatchers.IO) {
             // The customer name falls back to the registered user's name and then to an empty
             // string; the database read is why this block runs on IO.
-            val name = cardInfo.loyalty?.customer?.name ?: (f.vm.database.registrationDao.getUser()?.name ?:"")
+            val name = cardInfo.loyalty?.customer?.name ?: (f.vm.database.registrationDao().getUser()?.name ?:"")
             val merchant = cardInfo.merchant?.name ?: ""
             val pids = cardInfo.leadGeneration ?: listOf()
 
@@ -158,9 +158,9 @@ interface CardMenuClick {
 
     fun navigateScanQr(f: CardButtonsFragment, cardInfo: CardDetail) {
         val isLoyaltyMember = cardInfo.program.isActive
-        val cardNumber = cardInfo.card.cardNumber
-        val inventoryId = cardInfo.card.cardInventoryId
-        val programId = cardInfo.card.cardProgramId
+        val cardNumber = cardInfo.card.cardNo
+        val inventoryId = cardInfo.card.cardId.toString()
+        val programId = cardInfo.programId
 
         val cashierData = CashierData(
             null,
@@ -219,7 +219,7 @@ interface CardMenuClick {
     fun navigateSellItem(f: CardButtonsFragment, cardInfo: CardDetail) {
         f.lifecycleScope.launch(Dispatchers.IO) {
             val cid = cardInfo.id
-            val name = cardInfo.loyalty?.customer?.name ?: (f.vm.database.registrationDao.getUser()?.name ?:"")
+            val name = cardInfo.loyalty?.customer?.name ?: (f.vm.database.registrationDao().getUser()?.name ?:"")
             // first() throws NoSuchElementException when the ambassador list is empty, so this
             // path relies on the card having at least one ambassador.
             val ambassador = cardInfo.ambassador.first()

@@ -19,6 +19,7 @@ internal class CardMenuViewModel(
 
     /** The wallet service the menu actions call (claim points). */
     val repository: WalletApi by inject()
+    val features: app.bundle.BundleManager by inject()
 
     /** The number of the card the menu belongs to. */
     val cardId: String = parentVm.cardNumber

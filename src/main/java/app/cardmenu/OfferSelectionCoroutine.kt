@@ -2,7 +2,7 @@ package app.cardmenu
 
 import android.view.View
 import app.dialog2.SelectionBottomSheet
-import app.mgl.MglIntents
+import app.bundle.DynamicFeature
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ internal class OfferSelectionCoroutine(
             val context = fragment.requireContext()
             // The intent is built only to carry its extras; navigation goes through the fragment's
             // nav action, not startActivity.
-            val intent = MglIntents.MGL.buildIntent(context, firstString, mgl, secondString, thirdString)
+            val intent = DynamicFeature.MglFeature.buildIntent(context, firstString, mgl, secondString, thirdString)
             fragment.navigate(
                 R.id.action_cardDetailFragment_to_mglActivity, intent.extras
             )
@@ -41,7 +41,7 @@ internal class OfferSelectionCoroutine(
         view.isEnabled = true
         // A null program name becomes an empty label, so each label keeps the same position as its
         // entry in the list.
-        val programList = list.map { it.programName().orEmpty() }
+        val programList = list.map { it.title.orEmpty() }
         val title = fragment.getString(R.string.label_select_program)
         val subtitle = fragment.getString(R.string.subtitle_mgl_multiple_program)
         val bottomSheet =
@@ -55,7 +55,7 @@ internal class OfferSelectionCoroutine(
         bottomSheet.setListener(theCallback)
         // Shown on the child fragment manager with tag "mgls", so it belongs to this fragment's
         // lifecycle.
-        bottomSheet.B1(fragment.childFragmentManager, "mgls")
+        bottomSheet.show(fragment.childFragmentManager, "mgls")
     }
 
 }

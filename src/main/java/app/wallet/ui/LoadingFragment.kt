@@ -26,11 +26,11 @@ class LoadingFragment : BaseFragment2(R.layout.fragment_loading) {
         binding.tvLoadModule.hide()
         binding.progressBar.hide()
 
-        val moduleName = feature.moduleName
+        val moduleName = feature.moduleName()
         // The nested "arg-feature_arg" bundle becomes the module's arguments. An empty Bundle is
         // used when it is null, so the module always has non-null arguments.
         val fragment = Factory.create(
-            feature.fragmentClass,
+            feature.fragmentClass(),
             requireArguments().getBundle("arg-feature_arg")
                 ?: Bundle()
         )
@@ -41,7 +41,7 @@ class LoadingFragment : BaseFragment2(R.layout.fragment_loading) {
             .beginTransaction()
             .setCustomAnimations(R.animator.anim_for_child, 0, 0, 0)
             .replace(
-                binding.fragmentContainer.id,
+                binding.fragmentContent.id,
                 fragment,
                 moduleName
             )

@@ -30,6 +30,14 @@ class PrireTraActivity : BaseActivity() {
         fun createAddCardArgs(): Bundle = bundleOf("add_card" to true)
 
         fun createDetailArgs(id: Int) = bundleOf("open-detail" to id)
+
+        fun createIntent(programIds: List<Int>) = createFilterArgs(programIds)
+
+        fun createBundle(id: Int?) = createDetailArgs(id ?: 0)
+
+        // extras without a known key open the membership home, carrying the user's card
+        fun createIntentForCard(cardInfo: com.eldarel.common.model.network.response.PrireTraDetailResponse.CardInfo?) =
+            bundleOf("card_no" to cardInfo?.cardNo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -439,12 +439,13 @@ data class CardDetail(
 
     /** A lead generation form offered on the card. */
     @Serializable
+    @kotlinx.parcelize.Parcelize
     data class LeadGeneration(
         val id: Int,
         val cardBarcode: String,
         val title: String? = null,
         val description: String? = null
-    ) : java.io.Serializable {
+    ) : android.os.Parcelable {
         /** Room converter for the leadGeneration column. */
         class LeadGenerationConverter {
             fun encode(list: List<LeadGeneration>?): String? =
