@@ -14,6 +14,9 @@ class NavVoucher(private val fragment: Fragment, private val launcher: ActivityR
 
     fun launch(intent: Intent) = launcher.launch(intent)
 
+    /** Opens the e-voucher screen with the arguments of one of VoucherActivity's createArgs. */
+    fun launch(args: Bundle?) = navigate(args)
+
     fun navigate(args: Bundle?) = launcher.launch(
         Intent().setClassName(fragment.requireContext(), VOUCHER_ACTIVITY).also { if (args != null) it.putExtras(args) }
     )

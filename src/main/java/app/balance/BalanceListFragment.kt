@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.BundleFactory
+import app.analytics.AnalyticsTracker.BundleFactory
 import app.analytics.DateUtils
 import app.analytics.PriceFormatter
 import app.analytics.createViewModel
@@ -47,7 +47,7 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
      * updates to cardDetailNullable are not reflected.
      */
     private val detailArgs: Bundle by lazy {
-        BundleFactory.CardDetails.cardDetailBundle(vm.cardDetailNullable.value)
+        BundleFactory.cardDetailBundle(vm.cardDetailNullable.value)
     }
 
     private val binding by viewBinding(FragmentBalanceListBinding::bind)
@@ -111,10 +111,10 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
                     listBalance,
                     isPositive,
                     isNegative,
-                    detail.program.rate
+                    detail.program.rate ?: 1.0
                 )
             } else {
-                val wallet = detail.loyalty?.wallet?.find { it.id == balanceId }
+                val wallet = detail.loyalty?.wallets?.find { it.id == balanceId }
                 // The wallet amount is floored before formatting, so 12.75 is shown as 12 and a
                 // missing wallet shows 0.
                 val balanceDouble = floor(wallet?.amount ?: 0.0)
@@ -138,7 +138,7 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
                 // The negative flag passed to the formatter is true when the wallet type contains
                 // "stamps", ignoring case.
                 val wFormat = wallet?.type?.contains("stamps", true) == true
-                val isPositive = wallet?.isPositive == true
+                val isPositive = wallet?.isPoint == true
                 val pickBalanceValue = PriceFormatter.formatBalance(
                     isPositive = isPositive,
                     negative = wFormat,
@@ -164,9 +164,9 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
                 }
 
                 viewDialog.listViewBalanceList.adapter = BalanceExpiryAdapter(
-                    validBalanceList = validBalanceList,
+                    listData = validBalanceList,
                     isPositive = isPositive,
-                    negative = wFormat,
+                    isNegative = wFormat,
                     rate = 1.0
                 )
             }
@@ -180,7 +180,7 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
         cardsBinding: FragmentBalanceListBinding,
         list: List<BalanceModel>?
     ) {
-        balanceAdapter.balances = list.orEmpty()
+        balanceAdapter.list = list.orEmpty()
         // The card info block is shown only while the adapter holds at least one balance; null is
         // treated as empty.
         if (balanceAdapter.itemCount <= 0) {
@@ -229,8 +229,8 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
         if (condition.isRedeemable && condition.isAvailable && condition.isAllowed) {
             // The catalog is a dynamic feature module, so it is opened only when installed;
             // otherwise a generic error toast is shown.
-            if (bundleManager.isInstalled(DynamicFeature.Catalog)) {
-                DynamicFeature.Catalog.open(this, vm.catalogId, catalogType)
+            if (bundleManager.isInstalled(DynamicFeature.CatalogFeature)) {
+                DynamicFeature.CatalogFeature.open(this, vm.cardNumber, catalogType)
             } else {
                 showToast(R.string.something_went_wrong)
             }
@@ -244,8 +244,8 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
         super.onViewCreated(view, savedInstanceState)
 
         val balanceAdapter = BalanceAdapter(
-            onRedeem = { redeem(CatalogType.REDEEM) },
-            onExpiry = {
+            onItemClick = { redeem(CatalogType.REDEEM) },
+            onExpiryClick = {
                 val cardDetail = vm.cardDetail.value ?: return@BalanceAdapter
                 if (it.isAvailable) {
                     buildBalanceDialog(
@@ -278,7 +278,7 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
                 redeem(CatalogType.REDEEM)
             }
 
-            override fun onExpiry(model: BalanceModel?) {
+            override fun onExpiry(model: BalanceModel) {
                 val cardDetail = vm.cardDetail.value ?: return
                 if (model?.isAvailable == true) {
                     buildBalanceDialog(

@@ -65,7 +65,7 @@ class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 	override fun onStart() {
 		super.onStart()
 		vm.cardDetail.value?.let {
-			AnalyticsTracker.instance().trackScreen(screenName = "Level Information", bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(it))
+			AnalyticsTracker.instance.trackScreen(viewName = "Level Information", bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(it))
 		}
 	}
 
@@ -102,16 +102,16 @@ class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 						val viewLevel = ItemCircleLevelBinding.inflate(layoutInflater, binding.llLevelList, false)
 						// A category counts as the current level when the level name contains the
 						// category name, ignoring case.
-						viewLevel.layoutCircleLevel.alpha = if (level.name.contains(category.name, true)) 1f else .5f
-						viewLevel.ivCheck.isVisible = level.name.contains(category.name, true)
-						viewLevel.crownIcon.isVisible = category.icon == null
+						viewLevel.levelLayout.alpha = if (level.name.orEmpty().contains(category.name.orEmpty(), true)) 1f else .5f
+						viewLevel.ivCheck.isVisible = level.name.orEmpty().contains(category.name.orEmpty(), true)
+						viewLevel.ivCrown.isVisible = category.icon == null
 
 						val formatInfo = getString(when {
 							category.ignoreCycle == true -> R.string.info_progress_level_by
 							else -> R.string.info_progress_level_wait
 						})
 						val waitInfo = String.format(formatInfo, waitUntil)
-						if (level.name.contains(category.name, true)) {
+						if (level.name.orEmpty().contains(category.name.orEmpty(), true)) {
 							// handle to retention and calculate level
 							if (i < categorySort.lastIndex) {
 								val categoryInfo = categorySort[i]
@@ -196,7 +196,7 @@ class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 							binding.nextLevelProgressBar.animateProgress(1500, 0, it.loyalty.experience.toInt())
 							itemFound = true
 						} else if (itemFound) {
-							viewLevel.crownIcon.setImageResource(R.drawable.ic_lock)
+							viewLevel.ivCrown.setImageResource(R.drawable.ic_lock)
 						}
 
 						val color = category.color
@@ -205,21 +205,21 @@ class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 							// Adds a leading '#' when it is missing so the color string can be
 							// parsed; if parsing fails, colorFor falls back to the palette color.
 							if (hexColor.firstOrNull() != '#') hexColor = "#${color}"
-							viewLevel.circleLevelIcon.setColorFilter(hexColor.colorFor { colors[i % colors.size] }, PorterDuff.Mode.SRC_IN)
+							viewLevel.ivCircleLevel.setColorFilter(hexColor.colorFor { colors[i % colors.size] }, PorterDuff.Mode.SRC_IN)
 						} else {
 							Glide.with(this@LevelFragment)
 								.load(category.icon)
-								.into(viewLevel.circleLevelIcon)
+								.into(viewLevel.ivCircleLevel)
 						}
 
-						viewLevel.levelText.text = category.name
+						viewLevel.tvLevel.text = category.name
 
 						val displayMetrics = DisplayMetrics().also { metrics ->
 							activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 						}
 						// Four or more categories share the width equally by weight. Fewer get a
 						// fixed quarter of the screen width each.
-						viewLevel.layoutCircleLevel.layoutParams = LinearLayout.LayoutParams(
+						viewLevel.levelLayout.layoutParams = LinearLayout.LayoutParams(
 							if (categorySort.size >= 4) 0 else (displayMetrics.widthPixels / 4),
 							LinearLayout.LayoutParams.WRAP_CONTENT
 						).apply {

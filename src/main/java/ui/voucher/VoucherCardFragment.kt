@@ -28,11 +28,11 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
 import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
-import vouchers.VoucherItem
+import voucher.VoucherItem
 
 class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher) {
 
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -56,7 +56,7 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
         binding.ivSeeAll.setOnClickListener {
             // Does nothing until the entries have loaded.
             vm.entries.value?.let { entries ->
-                val bIntent = VoucherActivity.createVouchersBundle(entries, vm.currentCardId())
+                val bIntent = VoucherActivity.createArgsFromVouchers(entries, vm.currentCardId())
                 navVoucher.launch(bIntent)
             }
         }
@@ -84,15 +84,15 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
                     // The ribbon count appears only for quantities above one; for example, 3 shows
                     // "x3".
                     if (firstItem.quantity() > 1) {
-                        binding.ribText.text = "x${firstItem.quantity()}"
-                        binding.ribText.show()
+                        binding.ribbonText.text = "x${firstItem.quantity()}"
+                        binding.ribbonText.show()
                     } else {
-                        binding.ribText.hide()
+                        binding.ribbonText.hide()
                     }
                     binding.tvItemName.text = firstItem.name()
                     if (!firstItem.expiryDate().isNullOrBlank()) {
                         binding.tvExpired.show()
-                        val expiry = DateUtils.instance.formatDate(firstItem.expiryDate()!!)
+                        val expiry = DateUtils.formatDate(firstItem.expiryDate()!!)
                         binding.tvExpired.text = "Exp. %s".format(expiry)
                     } else {
                         // Uses invisible rather than hide so the expiry line still takes up its
@@ -119,7 +119,7 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
                                 // Matches by voucher number only; if several entries share that
                                 // number, each match launches its own screen.
                                 if (inner.entity.number == claimed.number) {
-                                    val bIntent = VoucherActivity.createVouchersBundle(listOf(inner.entity), vm.currentCardId())
+                                    val bIntent = VoucherActivity.createArgsFromVouchers(listOf(inner.entity), vm.currentCardId())
                                     navVoucher.launch(bIntent)
                                 }
                             }
@@ -179,16 +179,16 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
             binding.tvItemName.setTextColor(textColor)
             binding.tvExpired.setTextColor(textColor)
 
-            binding.ribText.startColor = "#BEC8D1".toColorInt()
-            binding.ribText.endColor = "#BEC8D1".toColorInt()
+            binding.ribbonText.startColor = "#BEC8D1".toColorInt()
+            binding.ribbonText.endColor = "#BEC8D1".toColorInt()
         } else {
             val textColor = ContextCompat.getColor(context, R.color.text_primary)
             binding.ivItem.setGrayscale(false)
             binding.tvItemName.setTextColor(textColor)
             binding.tvExpired.setTextColor(textColor)
 
-            binding.ribText.startColor = "#F7A100".toColorInt()
-            binding.ribText.endColor = "#F96D01".toColorInt()
+            binding.ribbonText.startColor = "#F7A100".toColorInt()
+            binding.ribbonText.endColor = "#F96D01".toColorInt()
         }
     }
 
@@ -205,7 +205,7 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
                 val entity = (item as? VoucherItem.VoucherEntry)?.entity
                 entity?.let { ret.add(it) }
             }
-            val bIntent = VoucherActivity.createVouchersBundle(ret, vm.currentCardId())
+            val bIntent = VoucherActivity.createArgsFromVouchers(ret, vm.currentCardId())
             navVoucher.launch(bIntent)
         } else {
             showToast(R.string.something_went_wrong)
@@ -229,7 +229,7 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
                     if (data.vouchers.size == 1) {
                         loader?.dismiss()
                         val single = data.vouchers.first()
-                        val bIntent = VoucherActivity.createVoucherBundle(
+                        val bIntent = VoucherActivity.createArgsFromRequest(
                             single.number,
                             single.mId,
                             false,

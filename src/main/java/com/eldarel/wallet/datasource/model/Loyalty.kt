@@ -39,6 +39,9 @@ data class Loyalty(
         val categories: List<Category>? = null,
         val color: String? = null
     ) {
+        /** The program's levels from the lowest to the highest: by the experience each needs. */
+        val sortedCategories: List<Category>? get() = categories?.sortedBy { it.experience }
+
         /** One level of the program, with the experience needed to reach it. */
         @Serializable
         data class Category(
@@ -59,7 +62,9 @@ data class Loyalty(
             val iconUrl: String? = null,
             val iconColor: String? = null,
             val maxExperience: Double? = null,
-            val position: Int? = null
+            val position: Int? = null,
+            /** The level is reached by a date ("by"), not kept until one ("until"). */
+            val ignoreCycle: Boolean? = null
         ) {
             val isPointCollection: Boolean get() = pointCollection == true
         }

@@ -5,5 +5,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ClaimRewardResponse(
     val success: Boolean = false,
-    val message: String? = null
-)
+    val message: String? = null,
+    /** The e-vouchers the claim gave the card. */
+    val vouchers: List<Voucher> = emptyList()
+) {
+    @Serializable
+    data class Voucher(
+        val number: String,
+        val mId: String
+    )
+}

@@ -206,6 +206,12 @@ data class CardDetail(
         /** An active card that is not suspended can be used. */
         val isUsable: Boolean get() = isActive && !isSuspended
         val isRedeemable: Boolean get() = isRedeemAllowed
+        /** The card's catalog can be reached online, and the card itself is usable. */
+        val isAvailable: Boolean get() = isAvalableForOnlineRedemption
+        val isAllowed: Boolean get() = isUsable
+        /** Point balances count up (shown with "+"), stamp balances count down (shown with "-"). */
+        val isPositive: Boolean get() = isPointProgram
+        val isNegative: Boolean get() = isStamps
         val isRedeemEnabled: Boolean get() = isRedeemAllowed && isUsable
         /** Points can be claimed for a purchase made outside the app. */
         val isRewardable: Boolean get() = isExtTransactionAllowed
