@@ -128,12 +128,17 @@ fun walletRoutes(s: State) = routes {
     }
     // per-card notification channels (NotificationApi, not in the tree yet: proposed paths, Basic auth, status = the card id)
     fun prefs(c: Call) = s.find("notificationPrefs") { it.str("status") == c.p("status") } ?: obj("status" to c.p("status"), "email" to "1", "pushNotification" to "1", "sms" to "0")
-    get("notification_preferences/{status}", basic = true) { c -> ok(prefs(c).without("status")) }
+    // each channel's value is "1"/"0" or a campaign frequency tag; the card screen reads the tag per kind of message
+    val tags = listOf("UNSUBSCRIBE", "MAX_1_PER_WEEK", "MAX_1_PER_DAY", "DEFAULT")
+    fun tag(v: String?) = when (v) { "1" -> "DEFAULT"; "0" -> "UNSUBSCRIBE"; else -> v }
+    fun withCampaigns(p: JsonObject) = p + listOf("daily" to "email", "weekly" to "pushNotification", "news" to "sms")
+        .associate { (kind, k) -> kind to obj("campaign" to obj("channel" to tag(p.str(k)))) }
+    get("notification_preferences/{status}", basic = true) { c -> ok(withCampaigns(prefs(c).without("status"))) }
     put("notification_preferences/{status}", basic = true) { c ->
         val cur = prefs(c)
-        val new = cur + listOf("email", "pushNotification", "sms").associateWith { k -> c.obj.str(k)?.takeIf { it == "0" || it == "1" } ?: cur.str(k) }
+        val new = cur + listOf("email", "pushNotification", "sms").associateWith { k -> c.obj.str(k)?.takeIf { it == "0" || it == "1" || it in tags } ?: cur.str(k) }
         s.remove("notificationPrefs") { it.str("status") == c.p("status") }
-        ok(s.insert("notificationPrefs", new).without("status"))
+        ok(withCampaigns(s.insert("notificationPrefs", new).without("status")))
     }
     post("rating/app") { c ->
         val rating = c.obj.int("rating")?.takeIf { it in 1..5 } ?: fail(422, "rating must be between 1 and 5", "BadRequest")

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
+import com.google.android.material.chip.ChipGroup;
 
 import com.eldarel.tsumoro.R;
 
@@ -23,19 +23,19 @@ public final class FragmentNotificationPrefBinding implements ViewBinding {
   public final TextView brandText;
 
   @NonNull
-  public final Group emailGroup;
+  public final ChipGroup emailGroup;
 
   @NonNull
-  public final Group pushNotificationGroup;
+  public final ChipGroup pushNotificationGroup;
 
   @NonNull
-  public final Group smsGroup;
+  public final ChipGroup smsGroup;
 
   private FragmentNotificationPrefBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView brandText,
-      @NonNull Group emailGroup,
-      @NonNull Group pushNotificationGroup,
-      @NonNull Group smsGroup) {
+      @NonNull ChipGroup emailGroup,
+      @NonNull ChipGroup pushNotificationGroup,
+      @NonNull ChipGroup smsGroup) {
     this.rootView = rootView;
     this.brandText = brandText;
     this.emailGroup = emailGroup;
@@ -60,19 +60,19 @@ public final class FragmentNotificationPrefBinding implements ViewBinding {
       }
 
       id = R.id.emailGroup;
-      Group emailGroup = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup emailGroup = ViewBindings.findChildViewById(rootView, id);
       if (emailGroup == null) {
         break missingId;
       }
 
       id = R.id.pushNotificationGroup;
-      Group pushNotificationGroup = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup pushNotificationGroup = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationGroup == null) {
         break missingId;
       }
 
       id = R.id.smsGroup;
-      Group smsGroup = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup smsGroup = ViewBindings.findChildViewById(rootView, id);
       if (smsGroup == null) {
         break missingId;
       }

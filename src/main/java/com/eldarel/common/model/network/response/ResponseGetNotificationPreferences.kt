@@ -7,5 +7,16 @@ import kotlinx.serialization.Serializable
 data class ResponseGetNotificationPreferences(
     val email: String? = null,
     val pushNotification: String? = null,
-    val sms: String? = null
-)
+    val sms: String? = null,
+    /** The campaign frequency of each kind of message: email is set by daily, push by weekly, SMS by news. */
+    val daily: Preference? = null,
+    val weekly: Preference? = null,
+    val news: Preference? = null
+) {
+    @Serializable
+    data class Preference(val campaign: Campaign? = null)
+
+    /** channel: UNSUBSCRIBE, MAX_1_PER_WEEK, MAX_1_PER_DAY or DEFAULT. */
+    @Serializable
+    data class Campaign(val channel: String? = null)
+}
