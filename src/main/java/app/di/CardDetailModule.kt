@@ -2,6 +2,8 @@ package app.di
 
 import androidx.lifecycle.LiveData
 import app.attachment.CardDetailRepo
+import app.bundle.BundleManager
+import org.koin.android.ext.koin.androidContext
 import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
@@ -17,6 +19,8 @@ import referral.ReferralFragment
  * section fragments and the screens reached from it (history, catalog, PIN) until the scope closes.
  */
 val cardDetailModule = module {
+    // the card sections check whether a dynamic feature (catalog, franchisee) is installed
+    single { BundleManager(androidContext()) }
     scope(named<CardDetailFragment>()) {
         scoped(BaseCardDetailFragment.QUALIFIER_CARD) { (number: String) -> number }
         scoped { CardDetailRepo(get(BaseCardDetailFragment.QUALIFIER_CARD)) }

@@ -1,0 +1,60 @@
+package com.eldarel.wallet.ui.home.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.WalletItem
+import app.wallet.cardlist.WalletCardListFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+
+/** The seed's first member's point card (Kopi Senja Rewards, merchant Kopi Senja). */
+const val FIRST_CARD = "2042000100000001"
+
+/** The fragment MainActivity's nav host shows now. */
+fun MainActivity.currentScreen() =
+    (supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+/** Lays the window out (Robolectric does not by itself) so lists and child views get their size. */
+fun MainActivity.layOut() = window.decorView.run {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+}
+
+/** Every shown text under [view]. */
+fun texts(view: View?): List<String> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * A logged-in member opens the wallet and taps the card [number] in the card list (the list's own
+ * row view and click handler); returns once the card detail screen has the card loaded.
+ */
+fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDetailFragment> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    var list: RecyclerView? = null
+    idleUntil { activity.layOut(); list = activity.findViewById(R.id.cardList); (list?.adapter?.itemCount ?: 0) > 1 }
+    val adapter = list!!.adapter as WalletCardListFragment.CardListAdapter
+    val position = adapter.currentList!!.indexOfFirst { (it as? WalletItem.CardItem)?.card?.number == number }
+    val row = adapter.createViewHolder(list!!, adapter.getItemViewType(position))
+    adapter.bindViewHolder(row, position)
+    row.itemView.performClick()
+
+    var screen: CardDetailFragment? = null
+    idleUntil {
+        activity.layOut()
+        screen = activity.currentScreen() as? CardDetailFragment
+        screen?.view != null && screen?.viewModel?.cardDetailState?.value != null
+    }
+    assertNotNull("card detail opened with its card", screen?.viewModel?.cardDetailState?.value)
+    return activity to screen!!
+}

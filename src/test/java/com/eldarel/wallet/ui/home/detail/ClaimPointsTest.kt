@@ -1,0 +1,88 @@
+package com.eldarel.wallet.ui.home.detail
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.binding.GetRewardBottomSheetBinding
+import app.cardmenu.CardButtonsFragment
+import app.cardmenu.GetRewardBottomSheet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import stubs.backend.dbl
+import stubs.backend.str
+
+/**
+ * Job 23: on the card's menu the member taps "Get rewards", types the receipt's transaction number
+ * and code of a purchase made outside the app, and gets the points: the server books them on the
+ * card and marks the receipt used; the app shows the reward. A receipt already used is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClaimPointsTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun receipt(code: String) = backend.state.find("receipts") { it.str("code") == code }!!
+    private fun balance() = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!.dbl("balance")!!
+
+    /** Taps "Get rewards" on the open card and submits [code] in the sheet; returns the result dialog's message. */
+    private fun claim(code: String): String {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var buttons: CardButtonsFragment? = null
+        var getRewards: View? = null
+        idleUntil {
+            activity.layOut()
+            buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
+            getRewards = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Get rewards", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            getRewards != null
+        }
+        (getRewards!!.parent as View).performClick()
+
+        var sheet: GetRewardBottomSheet? = null
+        idleUntil { sheet = buttons!!.childFragmentManager.fragments.filterIsInstance<GetRewardBottomSheet>().firstOrNull(); sheet?.view != null }
+        val form = GetRewardBottomSheetBinding.bind(sheet!!.requireView())
+        form.transactionNumberLayout.editText!!.setText(code)
+        form.uniqueCodeLayout.editText!!.setText(code)
+        form.getRewardsButton.performClick()
+
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+    }
+
+    @Test
+    fun aReceiptOfAnOutsidePurchaseEarnsPoints() {
+        val before = balance()
+        val message = claim("RCPT-KS-0001")
+        assertEquals(FIRST_CARD, receipt("RCPT-KS-0001").str("usedBy"))
+        // 52000 spent at 100 per point
+        assertEquals(before + 520, balance(), 0.0)
+        assertTrue(message, message.startsWith("520 "))
+    }
+
+    @Test
+    fun aReceiptAlreadyUsedIsRefused() {
+        backend.state.update("receipts", receipt("RCPT-KS-0002"), "usedBy" to "2042000100000009")
+        val before = balance()
+        val message = claim("RCPT-KS-0002")
+        assertEquals(before, balance(), 0.0)
+        assertTrue(message, message.contains("already been used"))
+    }
+}

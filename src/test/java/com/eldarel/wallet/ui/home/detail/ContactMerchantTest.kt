@@ -1,0 +1,45 @@
+package com.eldarel.wallet.ui.home.detail
+
+import android.content.Intent
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.str
+
+/** Job 22: on the card's detail the member taps Contact and the phone dialer opens on the merchant's number. */
+@RunWith(RobolectricTestRunner::class)
+class ContactMerchantTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun contactDialsTheMerchant() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val program = backend.state.byId("programs", card.str("programId"))!!
+        val phone = backend.state.byId("merchants", program.str("merchantId"))!!.str("phone")
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        idleUntil { activity.layOut(); screen.binding.bContact.isShown }
+        screen.binding.bContact.performClick()
+
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:$phone", dial.data.toString())
+    }
+}
