@@ -1,7 +1,7 @@
 package cardregistration
 
 import androidx.core.content.edit
-import app.carddetail.ResponseMapper
+import app.carddetail.toUserProfile
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.CardDetailResponse
@@ -27,8 +27,8 @@ internal class ProcessCardCoroutine(
             val result = safeNetworkCall {
                 viewModel.repository.activateCard(
                     response.card.cardId,
-                    response.card.activationCode,
-                    if (response.card.requiresGlobalId) viewModel.getFieldValue("Global ID")?.trim() else null,
+                    response.card.activationCode.orEmpty(),
+                    if (response.card.requiresGlobalId) viewModel.getFieldValue("Global ID")?.trim().orEmpty() else "",
                 )
             }
 
@@ -55,15 +55,15 @@ internal class ProcessCardCoroutine(
 
         // Committed synchronously so the refresh flag is stored before the detail fetch and before
         // Completed is posted.
-        viewModel.application.sharedPref.edit(commit = true) {
+        viewModel.app.sharedPref.edit(commit = true) {
             putBoolean(PrefKey.FORCE_REFRESH.toString(), true)
         }
 
         // If this fetch fails, both customer form steps are skipped and the flow still continues.
-        val cardResponse = safeNetworkCall { viewModel.remote.getCardDetail(cardNumber = viewModel.cardNumber) }
+        val cardResponse = safeNetworkCall { viewModel.remote.getCardDetail(number = viewModel.cardNumber) }
         if (cardResponse is Resource.Success) {
             // Cards without a linked customer get the form registered, others get it updated.
-            if (cardResponse.data.loyalty.customer?.id.isNullOrEmpty()) {
+            if (cardResponse.data.loyalty.customer?.id == null) {
                 val result = safeNetworkCall {
                     viewModel.repository.submitCustomerForm(response.card.cardId, form)
                 }
@@ -88,8 +88,8 @@ internal class ProcessCardCoroutine(
             viewModel.remote.getUserProfile()
         }
         if (profileResponse is Resource.Success) {
-            val profile = ResponseMapper.toUserProfile(profileResponse.data)
-            viewModel.db.registrationDao.insertUser(profile)
+            val profile = profileResponse.data.toUserProfile()
+            viewModel.database.registrationDao().saveUser(profile)
         }
 
         scope.launch(Dispatchers.Main) { onResult(RegistrationCardViewModel.CardAction.Completed) }

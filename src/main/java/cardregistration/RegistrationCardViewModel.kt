@@ -33,8 +33,8 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
 
     var selectedCard: FormField? = null
     var photo: File? = null
-    internal val remote: WalletApi by lazy(CardRepositoryProvider(getKoin().rootScope, null, null))
-    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin().rootScope, null, null))
+    internal val remote: WalletApi by lazy(CardRepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    internal val database: AppDatabase by lazy(AppDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     // ===== Repositories =====
     val repository = RegistrationRepo(scope)
@@ -57,7 +57,7 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
             val result = if (cardDetail.program.isLocalized == true) {
                 forms.toFormItems(user, cardDetail.customer.isCorporate, Locale.getDefault().displayLanguage)
             } else {
-                context.buildCustomerDataItems(cardDetail.program.rules, user, cardDetail.customer.isCorporate)
+                buildCustomerDataItems(context, cardDetail.program.rules, user, cardDetail.customer.isCorporate)
             }
 
             // Posted because this runs on a background dispatcher.
@@ -67,7 +67,7 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
 
     /** ===== Policy ===== */
     val policyLink = ApiCall.switchMap(cardDetail) {
-        createPolicyLink(coroutineContext, it?.program?.label, cardNumber)
+        fetchPolicyLink(scope.coroutineContext, it?.program?.label, cardNumber)
     }
 
     /** ===== Card detail ===== */
@@ -75,7 +75,7 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
         scope.launch(Dispatchers.Default) {
             detailStatus.postValue(Resource.Loading)
             val result = safeNetworkCall {
-                remote.getCardDetail(cardNumber = cardNumber)
+                remote.getCardDetail(number = cardNumber)
             }
             // Only a success updates the card detail; the status is still posted for loading,
             // error and success alike.
@@ -129,7 +129,7 @@ class RegistrationCardViewModel(val cardNumber: String) : BaseViewModel(),
                 if (field.value.isBlank()) {
                     // Re-marks the blank field as editable and puts its title in the display, so
                     // the form can flag it; the value stays blank.
-                    updateCard(field.code, field.title, field.value, true)
+                    updateCard(field.code, field.title.orEmpty(), field.value, true)
                     isValid = false
                 }
             }

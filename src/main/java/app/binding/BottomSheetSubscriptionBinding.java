@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldarel.tsumoro.R;
+import com.eldarel.wallet.common.widget.StatusLayout;
 import com.eldarel.wallet.common.widget.SubscriptionStatusLayout;
 import com.eldarel.wallet.common.widget.TitleTextView;
 import com.eldarel.wallet.common.widget.subscription.LayoutSubscriptionPrice;
@@ -43,7 +44,7 @@ public final class BottomSheetSubscriptionBinding implements ViewBinding {
   public final TextView lbDescription;
 
   @NonNull
-  public final SubscriptionStatusLayout statusLayout;
+  public final StatusLayout statusLayout;
 
   @NonNull
   public final SubscriptionStatusLayout subscriptionStatus;
@@ -67,7 +68,7 @@ public final class BottomSheetSubscriptionBinding implements ViewBinding {
       @NonNull AppCompatImageView ivIcon,
       @NonNull LayoutSubscriptionPrice layoutPrice,
       @NonNull TextView lbDescription,
-      @NonNull SubscriptionStatusLayout statusLayout,
+      @NonNull StatusLayout statusLayout,
       @NonNull SubscriptionStatusLayout subscriptionStatus,
       @NonNull TitleTextView tvBillingDate,
       @NonNull TextView tvPlanName,
@@ -135,7 +136,7 @@ public final class BottomSheetSubscriptionBinding implements ViewBinding {
       }
 
       id = R.id.statusLayout;
-      SubscriptionStatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
+      StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }

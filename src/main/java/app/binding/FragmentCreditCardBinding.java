@@ -89,6 +89,21 @@ public final class FragmentCreditCardBinding implements ViewBinding {
   @NonNull
   public final View vTooltip;
 
+  /** The names CardPaymentFragment reads these views by (same views as the fields above). */
+  public final AppCompatImageView closeButton;
+  public final MaterialButton payNowButton;
+  public final TextInputEditText cardNumberInput;
+  public final LinearLayout pricesLayout;
+  public final AppCompatTextView billingPeriodText;
+  public final AppCompatTextView nextBillingText;
+  public final Switch renewalSwitch;
+  public final ExpandableLayout billingPeriodLayout;
+  public final TextInputLayout cardNameLayout;
+  public final TextInputLayout cardNumberLayout;
+  public final TextInputLayout expiryMonthLayout;
+  public final TextInputLayout cvvLayout;
+  public final ShimmerLayout policyShimmer;
+
   /**
    * Some views are required by bind but never stored, so layout checks cover more views than the
    * fields expose.
@@ -129,6 +144,19 @@ public final class FragmentCreditCardBinding implements ViewBinding {
     this.tvNextBilling = tvNextBilling;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.vTooltip = vTooltip;
+    this.closeButton = btClose;
+    this.payNowButton = bPayNow;
+    this.cardNumberInput = etExpiryMonth;
+    this.pricesLayout = llPrices;
+    this.billingPeriodText = tvBillingPeriod;
+    this.nextBillingText = tvNextBilling;
+    this.renewalSwitch = swRenewal;
+    this.billingPeriodLayout = elBillingPeriod;
+    this.cardNameLayout = tlCardNumber;
+    this.cardNumberLayout = tlExpiryMonth;
+    this.expiryMonthLayout = tlExpiryYear;
+    this.cvvLayout = tlCVV;
+    this.policyShimmer = shimmerPolicy;
   }
 
   @Override

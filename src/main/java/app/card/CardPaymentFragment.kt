@@ -26,12 +26,12 @@ import app.analytics.showConfirmDialogForFragment
 import app.analytics.showError
 import app.binding.FragmentCreditCardBinding
 import app.binding.RowItemPairTextBinding
-import mapper.XenditTokenResult
+import app.transaction.mapper.CardToken as XenditTokenResult
 import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.LoadingDialog
-import com.eldarel.wallet.base.BaseCardDetailFragment
+import watcher.NextFieldWatcher as BaseCardDetailFragment
 import watcher.CardDynamicRewardFragment
 import watcher.ExpiryMonthWatcher
 import watcher.ExpiryYearWatcher
@@ -165,7 +165,7 @@ class CardPaymentFragment(
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.trackScreen(screenName = "Credit Card", bundle = eventBundle)
+        AnalyticsTracker.instance.trackScreen(viewName = "Credit Card", bundle = eventBundle)
     }
 
     private fun onCancelClick(v: View) {
@@ -186,9 +186,9 @@ class CardPaymentFragment(
 
     private fun onSaveCheckedChange(binding: FragmentCreditCardBinding, v: CompoundButton, checked: Boolean) {
         if (checked) {
-            binding.billingPeriodLayout.start()
+            binding.billingPeriodLayout.expand()
         } else {
-            binding.billingPeriodLayout.stop()
+            binding.billingPeriodLayout.collapse()
         }
     }
 
@@ -308,11 +308,11 @@ class CardPaymentFragment(
         // the user can edit and press pay again.
         showConfirmDialogForFragment(
             title = getString(R.string.confirmation),
-            content = getString(R.string.dialog_content_input_data),
-            positiveBttnText = getString(R.string.button_process),
-            positiveBttnAction = { submitPayment(binding, checked) },
-            negativeBttnText = getString(R.string.button_cancel),
-            negativeBttnAction = {},
+            message = getString(R.string.dialog_content_input_data),
+            textPositive = getString(R.string.button_process),
+            onClickedPositive = { submitPayment(binding, checked) },
+            textNegative = getString(R.string.button_cancel),
+            onClickedNegative = {},
         )
     }
 

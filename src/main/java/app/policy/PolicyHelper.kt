@@ -26,6 +26,13 @@ interface PolicyHelper: KoinComponent {
     fun fetchPolicyLink(coroutineContext: CoroutineContext, terms: String?, privacy: String?): ApiCall<PolicyLinkResponse> =
         PolicyViews.getPolicyNetworkLiveData(this, coroutineContext, terms, privacy)
 
+    /** Shows the fetched terms and privacy links in [textView], with [shimmer] while loading. */
+    fun termsObserver(textView: TextView, shimmer: ShimmerLayout?): Observer<Resource<PolicyLinkResponse>> =
+        PolicyViews.observePolicyState(this, textView, shimmer)
+
+    fun bindPolicyLink(textView: TextView, shimmer: ShimmerLayout?): Observer<Resource<PolicyLinkResponse>> =
+        termsObserver(textView, shimmer)
+
     object PolicyViews {
         fun getPolicyNetworkLiveData(
             helper: PolicyHelper,

@@ -10,13 +10,13 @@ import com.eldarel.wallet.ui.payment.SubscriptionPaymentViewModel.ChangePayment
 import com.eldarel.wallet.ui.payment.SubscriptionPaymentViewModel.PaymentState
 
 // Turns the key check result into the payment state, preselecting the credit card method
-class PaymentMapper(private val context: Context) : Function<Any, Any> {
+class PaymentMapper(private val context: Context) : Function<Resource<CheckKeyResponse>, ChangePayment> {
 
     /**
      * The input is cast without a check, so anything that is not a Resource throws
      * ClassCastException.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: Resource<CheckKeyResponse>): ChangePayment {
 
         // Any Resource that is neither loading nor success maps to FAILED.
         return when (val result = t as Resource<*>) {
@@ -37,8 +37,8 @@ class PaymentMapper(private val context: Context) : Function<Any, Any> {
 
                 ChangePayment(
                     state = PaymentState.SUCCESS,
-                    publicKey = response.publicKey,
-                    selectedPayment = method
+                    apiKey = response.publicKey,
+                    payment = method
                 )
             }
             else -> ChangePayment(state = PaymentState.FAILED)

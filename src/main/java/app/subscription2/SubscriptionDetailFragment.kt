@@ -69,6 +69,7 @@ import app.format.NumberFormatter
 import app.wallet.api.Resource
 import app.wallet.profile.EditProfileViewModel
 import app.attachment.SubscriptionRepo
+import app.attachment.injectCardDetailLiveData
 import app.bundle.AppModules
 import app.livedata.ApiCall
 import eq.DateConverter
@@ -91,9 +92,9 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
     private var dismissListener: OnDismissListener? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var bottomSheetView: View? = null
-    private val loader: AlertDialog by lazy { LoadingDialog().create(requireContext()) }
+    private val loader: AlertDialog by lazy { LoadingDialog().create(requireContext())!! }
     private val viewModel: CardSubscriptionViewModel by lazy {
-        createViewModel(this, CardSubscriptionViewModel(requireArguments()))
+        createViewModel(CardSubscriptionViewModel(requireArguments()))
     }
     private val profileViewModel: EditProfileViewModel by lazy(ViewModelInitializer(this, null, null))
 
@@ -278,7 +279,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
             if (detail == null) return@Observer
             bindSubscriptionDetails(detail)
 
-            AnalyticsTracker.instance.trackScreen(screenName = "Subscription", bundle = buildAnalyticsBundle(detail))
+            AnalyticsTracker.instance.trackScreen(viewName = "Subscription", bundle = buildAnalyticsBundle(detail))
 
             binding.btnCancel.setOnClickListener { showCancelDialog(detail) }
 
@@ -302,7 +303,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
         // may show it again with other text.
         setActiveState(isActive)
         setPlanName(viewModel.programName)
-        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price,
+        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price?.let { app.analytics.PriceFormatter2.formatPrice(it) },
                 subscriptionProgram?.profit)
         loadIcon(subscriptionProgram?.iconUrl)
         setDescription(subscriptionProgram?.description)
@@ -347,7 +348,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
                     val billingDate = DateConverter.parseDate(cardSubscription.billingDate ?: "")
                     if (billingDate != null) {
                         textView.show()
-                        val formatted = DateUtils.formatDateValue(billingDate.timestamp)
+                        val formatted = DateUtils.formatDateValue(billingDate.toEpochMilli().toDouble())
                         textView.setTitle(textView.resources.getString(R.string.label_ends_on))
                         textView.setContent(formatted)
                     } else
@@ -682,7 +683,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
                             changePaymentMethod(
                                     stripeToken.id,
                                     AppModules.jsonConfig.encodeToJsonElement(
-                                            ListSerializer(StripeResponse.serializer()),
+                                            StripeResponse.serializer(),
                                                                               stripeToken.response
                                     ),
                                     payment.provider ?: "stripe",
@@ -690,10 +691,10 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
                                     isSubscriptionPayment
                             )
                         },
-                        paymentInfo,
+                        paymentInfo.toCcData(),
                         programId = programId,
                         fees = fees,
-                        referenceNo = clientRef
+                        currencyCode = detail.merchant?.currency.orEmpty()
                 )
                 fragment.show(childFragmentManager, "cc-payment")
             }
@@ -712,7 +713,8 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
      * null.
      */
     internal class CardSubscriptionViewModel(arguments: Bundle) : BaseFragment.BaseViewModel() {
-        val repository = SubscriptionRepo(context)
+        val repository = SubscriptionRepo(context2)
+        val cardDetail: LiveData<CardDetail> by injectCardDetailLiveData()
         val cardSubscription: CardDetailResponse.CardSubscription?
         val programName: String?
         val programId: String?

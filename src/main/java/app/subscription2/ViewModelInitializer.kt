@@ -1,17 +1,18 @@
 package app.subscription2
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.wallet.profile.EditProfileViewModel
-import k70.a_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
-class ViewModelInitializer(private val owner: y_2, private val koinParams: a_2?, private val parameters: (() -> Any?)?) :
-    Function0<ViewModel> {
+class ViewModelInitializer(private val owner: ViewModelStoreOwner, private val koinParams: Qualifier?, private val parameters: ParametersDefinition?) :
+    Function0<EditProfileViewModel> {
 
-    override fun invoke(): ViewModel {
+    override fun invoke(): EditProfileViewModel {
         // Always builds an EditProfileViewModel, whatever the owner or parameters are.
-        return b70.b_2.b(
-            owner,
+        return owner.getViewModel(
             EditProfileViewModel::class,
             koinParams,
             parameters

@@ -6,4 +6,7 @@ import com.xendit.Models.Token
 data class CardToken(
     val token: Token,
     val authenticationId: String?
-)
+) {
+    /** The reference the payment is sent on with: the authentication id, empty when none. */
+    val referenceId: String get() = authenticationId.orEmpty()
+}

@@ -1,6 +1,7 @@
 package com.eldarel.common.model.app
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -50,6 +51,24 @@ data class FormField(
         set(v) { isError = v }
 
     val label: String? get() = title
+
+    /** The key under the name the card registration form uses. */
+    val code: String get() = key
+
+    /** The text shown for the input (an option's title, a formatted date). */
+    var display: String?
+        get() = displayValue
+        set(v) { displayValue = v }
+
+    /** Still to be filled in by the member: checked by the registration form's validation. */
+    @IgnoredOnParcel
+    @kotlinx.serialization.Transient
+    var isEditable: Boolean = !isReadOnly
+
+    /** The id behind a picked value (a city id), kept beside the value sent. */
+    @IgnoredOnParcel
+    @kotlinx.serialization.Transient
+    var reference: String? = null
 
     enum class FieldType {
         TEXT, TEXT_AREA, EMAIL, PHONE, PASSWORD, DATE, DATE_TIME, TIME, RADIO, CHECK_BOX, SELECT,

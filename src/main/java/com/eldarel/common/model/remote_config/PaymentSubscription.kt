@@ -13,7 +13,7 @@ data class PaymentSubscription(
     @Serializable
     data class Payment(
         val code: String? = null,
-        val name: String? = null,
+        var name: String? = null,
         val type: String? = null,
         val displayName: String? = null,
         val isActive: Boolean = false,
@@ -21,6 +21,12 @@ data class PaymentSubscription(
         val currency: String? = null,
         val paymentMethod: String? = null,
         val paymentType: String? = null,
-        val provider: String? = null
+        val provider: String? = null,
+        /** The payment channels of a subscription payment (from the gateway's key check). */
+        val isEnabled: Boolean = false,
+        val channel: String? = null,
+        var channelCategory: String? = null,
+        val priority: Int = 0,
+        val channelCode: String? = null
     ) : Parcelable
 }

@@ -11,4 +11,7 @@ data class SubscriptionPaymentInfo(
     val amount: Double? = null,
     val period: String? = null,
     val provider: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The same payment as the card entry takes it: the amount charged, the gateway and the period. */
+    fun toCcData(): CcData = CcData(programName, amount ?: price, provider, period, null)
+}

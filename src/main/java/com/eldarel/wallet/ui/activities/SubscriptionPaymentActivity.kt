@@ -29,7 +29,7 @@ internal class SubscriptionPaymentActivity : BaseActivity() {
         // factory cannot do.
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return SubscriptionPaymentViewModel(arg) as T
             }
         }
@@ -70,10 +70,10 @@ internal class SubscriptionPaymentActivity : BaseActivity() {
                                 source = source,
                                 programId = programId,
                                 transactionType = transactionType,
-                                customerForm = customer,
+                                customer = customer,
                                 cardNo = cardNo,
                                 merchantName = merchantName,
-                                extra = extra,
+                                countryId = extra,
                             )
                         )
                     )

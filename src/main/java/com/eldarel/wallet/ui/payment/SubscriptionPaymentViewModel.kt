@@ -27,7 +27,7 @@ class SubscriptionPaymentViewModel(
     private val args: SubscriptionPaymentArg
 ) : BaseViewModel(), PolicyHelper {
 
-    private val repository = SubscriptionRepo(coroutineContext)
+    private val repository = SubscriptionRepo(scope.coroutineContext)
 
     val subscriptionProgram = args.subscription
     val programId = args.programId
@@ -38,7 +38,7 @@ class SubscriptionPaymentViewModel(
      * preferences is not picked up.
      */
     private val customerForm: RequestCustomerForm = args.customer.toRequestCustomerForm(
-        context.preferences.getString(
+        app.sharedPref.getString(
             PrefKey.LOGIN_COUNTRY_CODE.toString(), null
         )
     )
@@ -51,10 +51,10 @@ class SubscriptionPaymentViewModel(
     /**
      * A null key response maps to a null list rather than an empty one.
      */
-    val paymentsLiveData = checkKeyResult.asLiveData()
+    val paymentsLiveData = checkKeyResult.data()
         .map { apiKey ->
             if (apiKey != null) {
-                val list = buildPayments(context, apiKey)
+                val list = buildPayments(app, apiKey)
                 groupPayments(list, false)
             } else {
                 null
@@ -63,7 +63,7 @@ class SubscriptionPaymentViewModel(
 
     val paymentSelector = MutableLiveData<Payment?>(null)
 
-    val policyLinkResult = requestPolicyLink(coroutineContext, programId, null)
+    val policyLinkResult = fetchPolicyLink(scope.coroutineContext, programId, null)
 
     var subscriptionFees: List<FeesResponse>? = null
     /**
@@ -77,13 +77,13 @@ class SubscriptionPaymentViewModel(
             listOf(
                 customerEmail to CurrencyFormatter.formatAmount(
                     payment.currency ?: "IDR",
-                    subscriptionProgram.amount ?: 0.0
+                    subscriptionProgram.price ?: 0.0
                 )
             ) + subscriptionFees!!.map {
                 // Any fee label containing "convenience" is replaced by the localized convenience
                 // fee text.
-                val label = if (it.label.contains("convenience")) {
-                    context.getString(R.string.label_convenience_fee)
+                val label = if (it.label.orEmpty().contains("convenience")) {
+                    app.getString(R.string.label_convenience_fee)
                 } else {
                     it.label
                 }
@@ -96,7 +96,7 @@ class SubscriptionPaymentViewModel(
 
     val totalLabelLiveData = paymentSelector.map { payment ->
         if (payment != null && subscriptionFees != null) {
-            val fees = subscriptionProgram.amount ?: 0.0
+            val fees = subscriptionProgram.price ?: 0.0
             // For example, an amount of 100000.0 with fees of 2500.0 and null gives a total of
             // 102500.0.
             val total = fees + subscriptionFees!!.sumOf { it.amount ?: 0.0 }
@@ -134,7 +134,7 @@ class SubscriptionPaymentViewModel(
                 // Only the first payment of a bank_transfer group is checked; when isXendit is
                 // true the whole group is replaced by five bank entries copied from it. This view
                 // model always passes false, so the branch does not run here.
-                if (programs[0].paymentType.contains("bank_transfer") && isXendit) {
+                if (programs[0].paymentType.orEmpty().contains("bank_transfer") && isXendit) {
                     val item = programs[0]
                     programs.clear()
 

@@ -86,7 +86,9 @@ data class CardDetailResponse(
 
     @Serializable
     data class Customer(
-        val isCorporate: Boolean = false
+        val isCorporate: Boolean = false,
+        /** The merchant's customer code; set once the card's customer is registered. */
+        val code: String? = null
     )
 
     @Serializable
@@ -209,6 +211,7 @@ data class CardDetailResponse(
     )
 
     /** The card's paid subscription: its period, state, payment and daily rewards. */
+    @Parcelize
     @Serializable
     data class CardSubscription(
         val subscriptionNo: String? = null,
@@ -220,12 +223,13 @@ data class CardDetailResponse(
         val payment: Payment? = null,
         val program: SubscriptionProgram? = null,
         val dailyRewards: List<DailyRewards>? = null
-    ) {
+    ) : Parcelable {
         val isActive: Boolean get() = "active".equals(status, ignoreCase = true)
         val active: Boolean get() = isActive
         val endDate: String? get() = endAt
         val billingDate: String? get() = endAt
 
+        @Parcelize
         @Serializable
         data class Payment(
             val provider: String? = null,
@@ -236,14 +240,16 @@ data class CardDetailResponse(
             val autoRenew: Boolean? = null,
             val reference: String? = null,
             val response: PaymentResponse? = null
-        ) {
+        ) : Parcelable {
             /** How the payment provider names the payment (e.g. the card brand and last digits). */
+            @Parcelize
             @Serializable
             data class PaymentResponse(
                 val label: String? = null
-            )
+            ) : Parcelable
         }
 
+        @Parcelize
         @Serializable
         data class SubscriptionProgram(
             val id: Int? = null,
@@ -253,16 +259,26 @@ data class CardDetailResponse(
             val price: Double = 0.0,
             val periodType: String? = null,
             val periodValue: Int = 0,
-            val cancellable: Boolean? = null
-        )
+            val cancellable: Boolean? = null,
+            /** The price tags shown beside the price: the regular price and what is saved. */
+            val realPrice: String? = null,
+            val profit: String? = null,
+            val iconUrl: String? = null
+        ) : Parcelable {
+            /** The amount charged each period, its length and unit ("1 month"). */
+            val amount: Double get() = price
+            val periodCount: Int get() = periodValue
+            val periodUnit: String? get() = periodType
+        }
 
+        @Parcelize
         @Serializable
         data class DailyRewards(
             val id: Int? = null,
             val name: String? = null,
             val date: String? = null,
             val claimed: Boolean? = null
-        )
+        ) : Parcelable
     }
 
     @Serializable
@@ -328,6 +344,8 @@ data class CardDetailResponse(
         val redeemable: Boolean? = null,
         val missionEnabled: Boolean? = null,
         val requiresCustomerData: Boolean = false,
+        /** The program's policy (terms) key, sent with the card number for its policy links. */
+        val label: String? = null,
         val isLocalized: Boolean? = null,
         val forms: List<RegistrationForm>? = null,
         val rules: List<CustomerDataRules>? = null,

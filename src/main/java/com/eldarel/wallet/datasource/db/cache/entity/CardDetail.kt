@@ -323,7 +323,9 @@ data class CardDetail(
         /** Chat contact: "fb;<id>" (Messenger), "viber;<id>" (Viber) or a WhatsApp number. */
         val contact: String? = null,
         /** How many items one order of this merchant may hold; null for no limit. */
-        val limit: Int? = null
+        val limit: Int? = null,
+        /** The bank of a bank-issued program, passed on to its subscription payment. */
+        val bankName: String? = null
     ) {
         val currency: String? get() = currencyCode
         val decimals: Int? get() = currencyScale
