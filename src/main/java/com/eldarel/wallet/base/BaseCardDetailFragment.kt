@@ -100,6 +100,7 @@ abstract class BaseCardDetailFragment<T : BaseCardDetailFragment.BaseViewModel>(
     abstract class DetailViewModel : BaseViewModel()
 
     /** The card scope the sections resolve their scoped view models from. */
+    @JvmName("cardKoinScope")
     fun getKoinScope() = koinScope
 
     companion object {
