@@ -206,6 +206,12 @@ data class CardDetail(
         /** An active card that is not suspended can be used. */
         val isUsable: Boolean get() = isActive && !isSuspended
         val isRedeemable: Boolean get() = isRedeemAllowed
+        /** The card's catalog can be reached online, and the card itself is usable. */
+        val isAvailable: Boolean get() = isAvalableForOnlineRedemption
+        val isAllowed: Boolean get() = isUsable
+        /** Point balances count up (shown with "+"), stamp balances count down (shown with "-"). */
+        val isPositive: Boolean get() = isPointProgram
+        val isNegative: Boolean get() = isStamps
         val isRedeemEnabled: Boolean get() = isRedeemAllowed && isUsable
         /** Points can be claimed for a purchase made outside the app. */
         val isRewardable: Boolean get() = isExtTransactionAllowed
@@ -323,7 +329,9 @@ data class CardDetail(
         /** Chat contact: "fb;<id>" (Messenger), "viber;<id>" (Viber) or a WhatsApp number. */
         val contact: String? = null,
         /** How many items one order of this merchant may hold; null for no limit. */
-        val limit: Int? = null
+        val limit: Int? = null,
+        /** The bank of a bank-issued program, passed on to its subscription payment. */
+        val bankName: String? = null
     ) {
         val currency: String? get() = currencyCode
         val decimals: Int? get() = currencyScale
@@ -439,12 +447,13 @@ data class CardDetail(
 
     /** A lead generation form offered on the card. */
     @Serializable
+    @kotlinx.parcelize.Parcelize
     data class LeadGeneration(
         val id: Int,
         val cardBarcode: String,
         val title: String? = null,
         val description: String? = null
-    ) : java.io.Serializable {
+    ) : android.os.Parcelable {
         /** Room converter for the leadGeneration column. */
         class LeadGenerationConverter {
             fun encode(list: List<LeadGeneration>?): String? =
