@@ -53,9 +53,9 @@ class LevelDetailFragment : BaseFragment<LevelViewModel>(R.layout.fragment_info_
         return activity.supportActionBar?.apply {
             // Single-letter ActionBar calls are kept as they are; the drawable passed here serves
             // as the back chevron.
-            y(false)
-            A(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_chevron_left_dark_24dp))
-            v(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeAsUpIndicator(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_chevron_left_dark_24dp))
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -89,16 +89,16 @@ class LevelDetailFragment : BaseFragment<LevelViewModel>(R.layout.fragment_info_
 
         // The selected tab's label takes the accent color and the unselected one goes back to the
         // primary text color.
-        binding.tabs.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) { }
-            override fun c(tab: TabLayout.Tab?) { applyTextColor(tab?.customView, R.color.text_primary) }
-            override fun b(tab: TabLayout.Tab?) { applyTextColor(tab?.customView, R.color.colorAccent) }
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) { }
+            override fun onTabUnselected(tab: TabLayout.Tab?) { applyTextColor(tab?.customView, R.color.text_primary) }
+            override fun onTabSelected(tab: TabLayout.Tab?) { applyTextColor(tab?.customView, R.color.colorAccent) }
         })
 
         AnalyticsTracker.instance
             .trackScreen(
-                screenName = "Level Information",
-                screenBundle = AnalyticsTracker.BundleFactory.instance.cardDetailBundle(vm.cardDetail.value))
+                viewName = "Level Information",
+                bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(vm.cardDetail.value))
 
         vm.loyalty.observe(viewLifecycleOwner) { loyalty ->
             loyalty?.let {

@@ -15,7 +15,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.view.viewBinding as fragmentBinding
-import app.voucher2.VoucherListViewModel
+import ui.voucher.VoucherViewModel as VoucherListViewModel
 
 class VoucherListFragment : BaseFragment3(R.layout.fragment_stacked_evoucher_list) {
 
@@ -40,7 +40,7 @@ class VoucherListFragment : BaseFragment3(R.layout.fragment_stacked_evoucher_lis
             CardEvoucherViewHolder(parent) { selectedVouchers ->
                 if (selectedVouchers.first() is VoucherItem.VoucherEntry) {
                     val args = VoucherActivity.createArgsFromVouchers(
-                        selectedVouchers.mapNotNull { (it as? VoucherItem.VoucherEntry)?.evoucher },
+                        selectedVouchers.mapNotNull { (it as? VoucherItem.VoucherEntry)?.entity },
                     )
                     navigate(R.id.action_voucherListFragment_to_voucherActivity, args)
                 }
