@@ -1,0 +1,64 @@
+package com.eldarel.wallet.ui.home.preferences
+
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/**
+ * Job 21: a card's notification preferences. The card menu opens NotificationPreferenceActivity for
+ * the card's customer; its screen shows each channel's frequency as the preference service has it,
+ * the member picks another one and leaving the screen saves it: opened again, the screen shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardNotificationPreferencesTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl() + "v1/merchant_wallets/")
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun checkedTag(group: ChipGroup): Any? = group.findViewById<Chip>(group.checkedChipId)?.tag
+
+    @Test
+    fun picksAWeeklyEmailAndKeepsIt() {
+        val intent = NotificationPreferenceActivity.createIntent(RuntimeEnvironment.getApplication(), "Kopi Senja", 1)
+        val first = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup()
+        val email = first.get().findViewById<ChipGroup>(R.id.emailGroup)
+        val sms = first.get().findViewById<ChipGroup>(R.id.smsGroup)
+        idleUntil { checkedTag(email) != null && checkedTag(sms) != null }
+        assertEquals(4, email.childCount)
+        assertEquals("DEFAULT", checkedTag(email))
+        assertEquals("UNSUBSCRIBE", checkedTag(sms))
+
+        email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
+        first.pause()
+        idleUntil { first.get().viewModel.saveState.value?.let { it !is app.wallet.api.Resource.Loading } == true }
+        first.stop().destroy()
+
+        val again = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup()
+        val emailAgain = again.get().findViewById<ChipGroup>(R.id.emailGroup)
+        idleUntil { checkedTag(emailAgain) != null }
+        assertEquals("MAX_1_PER_WEEK", checkedTag(emailAgain))
+        assertTrue(again.get().findViewById<ChipGroup>(R.id.pushNotificationGroup).findViewWithTag<Chip>("DEFAULT").isChecked)
+    }
+}
