@@ -255,7 +255,10 @@ fun GarmeVioListResponse.garmeVio(
             type = it.type,
             caption = it.caption,
             startDate = null,
-            endDate = null
+            endDate = null,
+            status = it.status,
+            priority = it.priority,
+            lastUsedAt = it.lastUsedAt
         )
     },
     rewards = rewards.map {
@@ -267,11 +270,18 @@ fun GarmeVioListResponse.garmeVio(
             type = it.type,
             caption = it.caption,
             startDate = it.startDate,
-            endDate = it.endDate
+            endDate = it.endDate,
+            status = it.status,
+            priority = it.priority,
+            lastUsedAt = it.lastUsedAt
         )
     },
     order = orderDetail,
-    stores = stores
+    stores = stores,
+    activeReward = activeReward?.let {
+        CardDetail.GarmeVioEntity.GarmeVio(id = it.id!!, name = it.name, image = it.image, count = it.count, type = it.type,
+            caption = it.caption, startDate = it.startDate, endDate = it.endDate, status = it.status, lastUsedAt = it.lastUsedAt)
+    }
 )
 
 private fun CardDetailResponse.Subscription.subscription(): CardDetail.Subscription =

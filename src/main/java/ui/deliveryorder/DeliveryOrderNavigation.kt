@@ -38,16 +38,16 @@ object DeliveryOrderNavigation : KoinComponent {
     fun open(host: BaseFragment2, cardDetail: CardDetail) {
         val loaderDialog = host.loader
         val deliveryOrder = cardDetail.deliveryOrder
-        val url = deliveryOrder.urlType?.value
+        val url = deliveryOrder.urlType?.url
         val bundle = app.analytics.AnalyticsTracker.BundleFactory.cardDetailBundle(cardDetail)
 
         // External links open directly, with no token, even if the URL is null, in which case an
         // empty string is passed.
-        if (deliveryOrder.urlType?.isExternal == true) {
+        if (deliveryOrder.urlType is CardDetail.DeliveryOrder.UrlType.External) {
             WebViewActivity.createIntent(
                 context = host.requireActivity(),
                 url = url.orEmpty(),
-                analyticTrail = cardDetail.merchant?.name
+                title = cardDetail.merchant?.name
             ).run(host::startActivity)
         } else {
             // Internal links need both a URL and a delivery code; if either is missing, a toast is
@@ -61,7 +61,7 @@ object DeliveryOrderNavigation : KoinComponent {
                     putAll(bundle)
                     putString("delivery_code", deliveryOrder.deliveryCode)
                 }.also { bundle ->
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "delivery_order",
                         bundle
                     )
@@ -79,7 +79,7 @@ object DeliveryOrderNavigation : KoinComponent {
                             WebViewActivity.createIntent(
                                 context = host.requireActivity(),
                                 url = "$url?d=${result.data.token}",
-                                analyticTrail = cardDetail.merchant?.name
+                                title = cardDetail.merchant?.name
                             ).run(host::startActivity)
                         } else if (result is Resource.Error) {
                             // If the token request fails, the same page still opens, just without
@@ -87,7 +87,7 @@ object DeliveryOrderNavigation : KoinComponent {
                             WebViewActivity.createIntent(
                                 context = host.requireActivity(),
                                 url = url,
-                                analyticTrail = cardDetail.merchant?.name
+                                title = cardDetail.merchant?.name
                             ).run(host::startActivity)
                         } else {
                             host.showToast(R.string.something_went_wrong)

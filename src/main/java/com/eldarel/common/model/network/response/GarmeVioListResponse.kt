@@ -7,7 +7,9 @@ import kotlinx.serialization.Serializable
 data class GarmeVioListResponse(
     val registrationReward: Reward? = null,
     val rewards: List<Reward> = emptyList(),
-    val orderDetail: OrderDetail? = null
+    val orderDetail: OrderDetail? = null,
+    /** The reward the member took last, with its status ("on_hold", "used"). */
+    val activeReward: Reward? = null
 ) {
     @Serializable
     data class Reward(
@@ -18,15 +20,26 @@ data class GarmeVioListResponse(
         val type: String? = null,
         val caption: String? = null,
         val startDate: String? = null,
-        val endDate: String? = null
+        val endDate: String? = null,
+        val status: String? = null,
+        val priority: Int? = null,
+        val lastUsedAt: String? = null
     )
 
-    /** An order made with a claimed reward. */
+    /**
+     * An order made with a claimed reward: [id] is the claim the order is cancelled by, [url] the
+     * partner page where it is finished, [status] and [code] its state and redemption code.
+     */
     @Serializable
+    @kotlinx.parcelize.Parcelize
     data class OrderDetail(
         val orderId: String? = null,
         val usedAt: String? = null,
         val createdAt: String? = null,
-        val url: String? = null
-    )
+        val url: String? = null,
+        val id: Int? = null,
+        val status: String? = null,
+        val code: String? = null,
+        val amount: Double? = null
+    ) : android.os.Parcelable
 }

@@ -352,12 +352,21 @@ data class CardDetail(
         val registrationReward: GarmeVio? = null,
         val rewards: List<GarmeVio> = emptyList(),
         val order: GarmeVioListResponse.OrderDetail? = null,
-        val stores: List<StoreDetailResponse>? = null
+        val stores: List<StoreDetailResponse>? = null,
+        /** The reward the member took last (on hold while its order is open, "used" once done). */
+        val activeReward: GarmeVio? = null
     ) {
         /** Every reward, the registration reward first. */
         val items: List<GarmeVio> get() = listOfNotNull(registrationReward) + rewards
 
+        /**
+         * One reward ticket. [status] is "active" (usable now), "temp_active" (made usable on the
+         * device), "inactive", "used", "expired" or "on_hold" (taken, its partner order still
+         * open); [priority] orders which ticket is offered first; [lastUsedAt] is when the member
+         * last used it; [cardNumber] the card it is shown on.
+         */
         @Serializable
+        @kotlinx.parcelize.Parcelize
         data class GarmeVio(
             val id: Int,
             val name: String? = null,
@@ -366,8 +375,30 @@ data class CardDetail(
             val type: String? = null,
             val caption: String? = null,
             val startDate: String? = null,
-            val endDate: String? = null
-        )
+            val endDate: String? = null,
+            val status: String? = null,
+            val priority: Int? = null,
+            val lastUsedAt: String? = null,
+            val cardNumber: String? = null
+        ) : android.os.Parcelable {
+            /** The id a claim names (the reward itself). */
+            val claimId: Int get() = id
+            val isActive: Boolean get() = status == "active"
+            /** Taken and waiting for its order: no other ticket can be used meanwhile. */
+            val isUnavailable: Boolean get() = status == "on_hold"
+            /** Used today (the local date of [lastUsedAt]): usable again tomorrow. */
+            val isUsedToday: Boolean
+                get() = status == "used" && lastUsedAt?.take(10) ==
+                    java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+            /** Can be used now, or was used today and comes back tomorrow. */
+            val isRedeemable: Boolean get() = isActive || status == "temp_active" || isUsedToday
+
+            /** "Valid until <end date>", or null when the reward has no end date. */
+            fun formatExpiry(context: android.content.Context): String? =
+                endDate?.takeIf { it.isNotBlank() }?.let {
+                    context.getString(com.eldarel.tsumoro.R.string.s3reward_valid_until, app.analytics.DateUtils.formatDate(it))
+                }
+        }
     }
 
     /** Buyback (sell back) terms of the card (columns buyback_*). */

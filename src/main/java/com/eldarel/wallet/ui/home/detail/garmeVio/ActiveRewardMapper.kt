@@ -3,7 +3,7 @@ package com.eldarel.wallet.ui.home.detail.garmeVio
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
 class ActiveRewardMapper :
-    o.a_2<CardDetail.GarmeVioEntity?, CardDetail.GarmeVioEntity.GarmeVio?> {
+    androidx.arch.core.util.Function<CardDetail.GarmeVioEntity?, CardDetail.GarmeVioEntity.GarmeVio?> {
 
     /**
      * Returns the active reward unless its status is "used", in which case null hides it.

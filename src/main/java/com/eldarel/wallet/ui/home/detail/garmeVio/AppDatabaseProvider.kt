@@ -8,13 +8,13 @@ import com.eldarel.wallet.datasource.db.app.AppDatabase
  * @property parameters parameters passed to the definition
  */
 class AppDatabaseProvider(
-    private val scope: m70.a_2,
-    private val qualifier: k70.a_2?,
-    private val parameters: (() -> Any)?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition?,
 ) : () -> AppDatabase {
     /**
      * Resolves AppDatabase from the scope on every call, passing the qualifier and parameters
      * through unchanged.
      */
-    override fun invoke(): AppDatabase = scope.f(AppDatabase::class, qualifier, parameters)
+    override fun invoke(): AppDatabase = scope.get(AppDatabase::class, qualifier, parameters)
 }

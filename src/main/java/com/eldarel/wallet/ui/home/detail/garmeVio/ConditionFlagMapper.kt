@@ -5,8 +5,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 /**
  * Reads the conditions flag; null when the card or its conditions are absent.
  */
-class ConditionFlagMapper : o.a_2<CardDetail?, Boolean?> {
+class ConditionFlagMapper : androidx.arch.core.util.Function<CardDetail?, Boolean?> {
 
     override fun apply(cardDetail: CardDetail?): Boolean? =
-        cardDetail?.conditions?.flag
+        cardDetail?.conditions?.isChatAllowed
 }

@@ -4,7 +4,7 @@ import com.eldarel.common.model.network.response.StoreDetailResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
 class LowestPriceStoreMapper :
-    o.a_2<CardDetail.GarmeVioEntity?, StoreDetailResponse?> {
+    androidx.arch.core.util.Function<CardDetail.GarmeVioEntity?, StoreDetailResponse?> {
 
     /**
      * Picks the nearest store; a null distance counts as 0.0, so it wins over any positive

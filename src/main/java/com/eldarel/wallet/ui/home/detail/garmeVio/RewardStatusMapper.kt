@@ -3,7 +3,7 @@ package com.eldarel.wallet.ui.home.detail.garmeVio
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
 class RewardStatusMapper :
-    o.a_2<CardDetail.GarmeVioEntity?, List<CardDetail.GarmeVioEntity.GarmeVio>?> {
+    androidx.arch.core.util.Function<CardDetail.GarmeVioEntity?, List<CardDetail.GarmeVioEntity.GarmeVio>?> {
 
     override fun apply(input: CardDetail.GarmeVioEntity?): List<CardDetail.GarmeVioEntity.GarmeVio>? {
         var rewards = input?.rewards
