@@ -6,11 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.ClaimGarmeVioResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.navigate
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
@@ -24,8 +24,8 @@ import com.eldarel.wallet.ui.home.detail.garmeVio.detail.GarmeVioDetailFragment
 import app.dialog.ConfirmationDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import app.analytics.showError as showResourceError
 
 /**
@@ -76,16 +76,16 @@ object GarmeVioNavigation : KoinComponent {
     /**
      * Sets a flag so the card is reloaded after the user returns from outside content.
      */
-    private fun setForceRefreshCard(fragment: BaseFragment) {
+    private fun setForceRefreshCard(fragment: BaseFragment2) {
         // The cast fails if hostActivity is null or the application is not TadaApp.
-        val application = (fragment.hostActivity?.application as TadaApp)
+        val application = (fragment.activity?.application as TadaApp)
         val securePrefs = application.securePrefs
         securePrefs.edit {
             putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
         }
     }
 
-    fun openWebView(fragment: BaseFragment, url: String) {
+    fun openWebView(fragment: BaseFragment2, url: String) {
         // The flag is written before the web view opens, so it is already set when the user comes
         // back.
         setForceRefreshCard(fragment)
@@ -95,7 +95,7 @@ object GarmeVioNavigation : KoinComponent {
 
     // Opens the sheet that lets the user pick how to redeem an external reward.
     internal fun showChooseMethodSheet(
-        fragment: BaseFragment,
+        fragment: BaseFragment2,
         externalUrl: String,
         claim: ClaimGarmeVioResponse,
         reward: CardDetail.GarmeVioEntity.GarmeVio
@@ -115,7 +115,7 @@ object GarmeVioNavigation : KoinComponent {
     }
 
     // Opens the cancel-order confirmation dialog.
-    fun cancelOrder(fragment: BaseFragment, orderId: Int) {
+    fun cancelOrder(fragment: BaseFragment2, orderId: Int) {
         val confirmationDialog = ConfirmationDialog.create {
             setTitle(fragment.getString(R.string.button_cancel_order))
             setContent(fragment.getString(R.string.description_cancel_order))
@@ -134,10 +134,10 @@ object GarmeVioNavigation : KoinComponent {
                         // other fragment gets no refresh.
                         if (cancelResponse is Resource.Success) {
                             if (fragment is GarmeVioDetailFragment) {
-                                fragment.viewModel.refresh()
-                                fragment.viewModel.reload()
+                                fragment.viewModel.loadDetail()
+                                fragment.viewModel.doRequest()
                             } else if (fragment is CardDetailFragment) {
-                                fragment.cardDetailViewModel.refresh()
+                                fragment.viewModel.reload()
                             }
                         } else {
                             // Any non-success result is shown as an error after the loader is
@@ -153,7 +153,7 @@ object GarmeVioNavigation : KoinComponent {
     }
 
     fun useReward(
-        fragment: BaseFragment,
+        fragment: BaseFragment2,
         cardDetail: CardDetail,
         reward: CardDetail.GarmeVioEntity.GarmeVio
     ) {

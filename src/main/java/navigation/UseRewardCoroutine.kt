@@ -1,8 +1,8 @@
 package navigation
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import com.eldarel.common.model.network.request.ClaimGarmeVioRequest
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +18,8 @@ import app.wallet.api.safeNetworkCall
 class UseRewardCoroutine(
     private val cardDetail: CardDetail,
     private val reward: CardDetail.GarmeVioEntity.GarmeVio,
-    private val baseFragment: BaseFragment,
-    private val loadingDialog: c_2,
+    private val baseFragment: BaseFragment2,
+    private val loadingDialog: AlertDialog?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -28,8 +28,8 @@ class UseRewardCoroutine(
         // without touching the UI.
         when (val response =
             safeNetworkCall {
-                GarmeVioNavigation.instance.rewardApi.claimGarmeVio(
-                    body =
+                GarmeVioNavigation.rewardApi.claimGarmeVio(
+                    request =
                         ClaimGarmeVioRequest(
                             memberCardId = cardId,
                             rewardId = reward.claimId,
@@ -40,16 +40,16 @@ class UseRewardCoroutine(
                 val data = response.data
                 // The claim is stored before the e-voucher lookup, so it stays cached even if that
                 // lookup fails.
-                GarmeVioNavigation.instance.appDatabase.claimGarmeVioDao()
+                GarmeVioNavigation.appDatabase.claimGarmeVioDao()
                     .insert(
                         ClaimGarmeVio(
-                            memberCardId = cardId,
-                            fullCode = data.code,
-                            validUntil = data.expiredAt,
-                            merchantId = data.merchantId,
-                            rewardNumber = data.number,
-                            claimId = data.claimId,
-                            storeNumber = cardDetail.number,
+                            cardId = cardId,
+                            code = data.code,
+                            expiredAt = data.expiredAt,
+                            mId = data.merchantId,
+                            number = data.number,
+                            id = data.claimId,
+                            cardNumber = cardDetail.number,
                         ),
                     )
 
@@ -57,9 +57,9 @@ class UseRewardCoroutine(
                 // success and error.
                 val eVoucherResponse =
                     safeNetworkCall {
-                        GarmeVioNavigation.instance.rewardApi.getEvoucherDetail(
-                            rewardNumber = data.number,
-                            claimId = data.claimId,
+                        GarmeVioNavigation.rewardApi.getEvoucherDetail(
+                            m_id = data.merchantId,
+                            number = data.number,
                         )
                     }
 

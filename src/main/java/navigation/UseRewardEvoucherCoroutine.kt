@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ClaimGarmeVioResponse
 import com.eldarel.common.model.network.response.EvoucherDetailResponse
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 // once the evoucher and claim results are known, then closes the loader.
 internal class UseRewardEvoucherCoroutine(
     private val evoucher: Resource<EvoucherDetailResponse>,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment2,
     private val claim: Resource<ClaimGarmeVioResponse>,
     private val reward: CardDetail.GarmeVioEntity.GarmeVio,
     private val loader: AlertDialog?

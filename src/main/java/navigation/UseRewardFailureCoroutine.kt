@@ -3,13 +3,13 @@ package navigation
 import androidx.appcompat.app.AlertDialog
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ClaimGarmeVioResponse
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseFragment2
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.showError
 
 // Shows the failed claim's error and closes the loader.
 internal class UseRewardFailureCoroutine(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment2,
     private val claim: Resource<ClaimGarmeVioResponse>,
     private val loader: AlertDialog?
 ) : suspend (CoroutineScope) -> Unit {

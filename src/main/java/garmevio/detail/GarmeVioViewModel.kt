@@ -25,7 +25,9 @@ class GarmeVioViewModel(
     val stateHolder = StoreListViewModel(scope)
     private val repositoryLazy = injectCardDetailRepo()
     private val lazyRepository get() = repositoryLazy.value
-    private val listState = lazyRepository.resultData
+    private val listState = lazyRepository.result
+    /** The card the reward belongs to, as the card detail cached it. */
+    val cardDetail: LiveData<CardDetail> get() = lazyRepository.cardDetailData
 
     private val cardId: Int =
         argument.getInt(" arg-card_id")
@@ -103,7 +105,7 @@ class GarmeVioViewModel(
         scope.launch(Dispatchers.IO) {
             detailResult.postValue(Resource.Loading)
             val d = safeNetworkCall {
-                walletApi.getGarmeVioDetail(cardId, reward.id)
+                lazyRepository.dataService.getGarmeVioDetail(cardId, reward.id)
             }
             if (d is Resource.Success) {
                 val detailReward = d.data.reward

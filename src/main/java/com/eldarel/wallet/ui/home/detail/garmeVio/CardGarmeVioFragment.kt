@@ -3,18 +3,28 @@ package com.eldarel.wallet.ui.home.detail.garmeVio
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.viewModels
+import app.member.ClaimGarmeVio
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
+import com.eldarel.wallet.common.widget.TadaTicketView
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.ui.home.detail.garmeVio.detail.GarmeVioDetailFragment
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import navigation.GarmeVioNavigation
 
 /**
- * Dynamic-reward section of the card detail: one ticket per reward of the card, each view tagged
- * with its reward so the card detail can tell which one is on screen.
+ * Dynamic-reward section of the card detail: one ticket per reward of the card (the registration
+ * reward first, then the others with the one to use now marked by RewardStatusMapper), each view
+ * tagged with its reward so the card detail can tell which one is on screen. A tap opens the
+ * reward's detail.
  */
 class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewModel>(R.layout.w2card_section) {
-    class ViewModel : BaseCardDetailFragment.BaseViewModel()
+    class ViewModel : BaseCardDetailFragment.BaseViewModel() {
+        /** A reward was claimed (its code stored): the card is loaded again so its tickets follow. */
+        fun onRewardClaimed(claim: ClaimGarmeVio) = refresh()
+    }
 
     override val vm: ViewModel by viewModels()
 
@@ -23,30 +33,49 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
         val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
         vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
             items.removeAllViews()
-            detail?.garmeVio?.items.orEmpty().forEach { reward ->
-                items.addView(TextView(requireContext()).apply {
-                    text = reward.toString()
+            val garmeVio = detail?.garmeVio ?: return@observe
+            val rewards = listOfNotNull(garmeVio.registrationReward) + (RewardStatusMapper().apply(garmeVio) ?: garmeVio.rewards)
+            rewards.forEach { item ->
+                val reward = item.copy(cardNumber = detail.number)
+                items.addView(TadaTicketView(requireContext(), null).apply {
+                    setImage(reward.image)
+                    setTitle(reward.name)
+                    content1TextView.text = reward.caption
+                    content2TextView.text = getString(R.string.s3reward_left, reward.count ?: 0)
                     tag = reward
+                    setOnClickListener { openDetail(detail, reward) }
                 })
             }
         }
     }
 
-    /** The ticket of the first reward of the card, the one a "use" applies to. */
-    fun getActiveRewardTicketView(): View? =
-        view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)?.getChildAt(0)
+    private fun openDetail(detail: CardDetail, reward: CardDetail.GarmeVioEntity.GarmeVio) {
+        navigate(
+            R.id.garmeVioDetailFragment,
+            GarmeVioDetailFragment.createArgs(detail.program.id ?: 0, reward, detail.garmeVio?.order),
+        )
+    }
 
-    /** Uses the reward on screen: opens its code for the cashier. */
+    /** The ticket of the reward a "use" applies to: the one usable now, else the first. */
+    fun getActiveRewardTicketView(): View? {
+        val items = view?.findViewById<LinearLayout>(R.id.w2cardSectionItems) ?: return null
+        val tickets = (0 until items.childCount).map { items.getChildAt(it) }
+        return tickets.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.isRedeemable == true } ?: tickets.firstOrNull()
+    }
+
+    /** Uses the reward on screen: claims it and shows its code (GarmeVioNavigation.useReward). */
     fun useReward() {
         val reward = parentVm.rewardLiveData.value ?: return
         val detail = vm.cardDetailResult.value ?: return
-        navigate(
-            R.id.action_cardDetailFragment_to_cardNumberFragment,
-            com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment.createArguments(
-                brand = detail.cardName,
-                number = detail.number,
-                title = reward.toString(),
-            ),
-        )
+        GarmeVioNavigation.useReward(this, detail, reward)
+    }
+
+    /** A short pulse of the claimed ticket; returns once it has ended. */
+    suspend fun runRewardAnimation(view: TadaTicketView) = suspendCancellableCoroutine<Unit> { cont ->
+        view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150).withEndAction {
+            view.scaleX = 1f
+            view.scaleY = 1f
+            if (cont.isActive) cont.resume(Unit)
+        }.start()
     }
 }

@@ -19,7 +19,7 @@ import com.eldarel.common.model.network.response.GarmeVioListResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseFragment2
-import com.eldarel.wallet.base.navigateToStoreDetail
+import com.eldarel.wallet.base.navigateToStore
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.garmeVio.widget.OnHoldButton
@@ -58,7 +58,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
         object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return GarmeVioViewModel(requireArguments()) as T
             }
         }
@@ -79,7 +79,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
         binding.egiftTermsText.movementMethod = LinkMovementMethod.getInstance()
 
         binding.storeList.layoutManager = LinearLayoutManager(context)
-        val adapter = StoreListAdapter { store -> navigateToStoreDetail(this, store) }
+        val adapter = StoreListAdapter { store -> navigateToStore(store) }
         binding.storeList.adapter = adapter
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
@@ -88,7 +88,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
         viewModel.detailResult.observe(viewLifecycleOwner) { res ->
             bindDetail(binding, this, context, res)
         }
-        viewModel.storeList.observe(viewLifecycleOwner) { res ->
+        viewModel.storeItems.observe(viewLifecycleOwner) { res ->
             bindStoreList(binding, adapter, this, res)
         }
 
@@ -122,7 +122,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
     }
 
     private fun onCopyOrderClick(detail: GarmeVioListResponse.OrderDetail, fragment: GarmeVioDetailFragment, view: View) {
-        detail.orderId?.let { copyToClipboard(it, view.context) }
+        detail.orderId?.let { it.copyToClipboard(view.context) }
         // The toast is shown even when the order id is null and nothing was copied.
         fragment.showToast(getString(R.string.message_copy_success))
     }
@@ -163,7 +163,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
                     btn.setCancelClickListener {
                         // With no card id the cancel tap does nothing.
                         val cardId = fragment.viewModel.cardDetail.value?.card?.id ?: return@setCancelClickListener
-                        GarmeVioNavigation.showCancelOrderDialog(fragment, cardId)
+                        GarmeVioNavigation.cancelOrder(fragment, cardId)
                     }
                     btn.setContinueClickListener {
                         GarmeVioNavigation.openWebView(fragment, orderUrl)
@@ -311,7 +311,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
                         // Stores without a valid address are dropped before display. If none
                         // remain, the can-redeem heading is hidden.
                         val stores = res.networkState.data
-                            .filter { store -> store.isAddressValid }
+                            .filter { store -> store.isAddressValid() }
                         adapter.stores = stores
                         if (stores.isEmpty()) {
                             binding.canRedeemAtText.hide()
@@ -325,6 +325,7 @@ class GarmeVioDetailFragment : BaseFragment2(R.layout.fragment_dynamic_reward_de
                 }
                 fragment.showError(res.networkState)
             }
+            else -> {}
         }
     }
 
