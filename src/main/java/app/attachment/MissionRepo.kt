@@ -48,7 +48,7 @@ class MissionRepo(
         return refreshTrigger.switchMap {
             liveData(
                 coroutineContext,
-                block = MissionListPagingEmitter(this@MissionRepo, filter, enabled, token)
+                block = MissionListPagingEmitter(this@MissionRepo, filter, enabled, token.orEmpty())
             )
         }
     }
@@ -66,7 +66,7 @@ class MissionRepo(
             dataService.getMissionList(
                 cardNumber = cardNumber,
                 year = filter?.year,
-                cycle = filter?.cycle?.name?.toLowerCase().orEmpty(),
+                cycle = filter?.cycle?.name?.lowercase().orEmpty(),
                 period = filter?.title.orEmpty(),
                 isExpired = enabled,
                 page = 1,
@@ -89,7 +89,7 @@ class MissionRepo(
             dataService.getMissionPeriode(
                 cardNumber = cardNumber,
                 year = year,
-                cycle = cycle.name.toLowerCase()
+                cycle = cycle.name.lowercase()
             )
         }
     ).map(CycleItemMapper(year, cycle))
@@ -104,7 +104,7 @@ class MissionRepo(
         call = {
             dataService.getMissionActivePeriod(
                 cardNumber = cardNumber,
-                cycle = cycle.name.toLowerCase()
+                cycle = cycle.name.lowercase()
             )
         }
     )
@@ -165,7 +165,7 @@ class MissionRepo(
                     api.getMissionList(
                         cardNumber = cardNumber,
                         year = year,
-                        cycle = filter?.cycle?.name?.toLowerCase().orEmpty(),
+                        cycle = filter?.cycle?.name?.lowercase().orEmpty(),
                         period = filter?.title.orEmpty(),
                         isExpired = enabled,
                         page = page,
@@ -317,7 +317,7 @@ class MissionRepo(
             return ori?.mapNotNull {
                 // Each value is parsed against the given year and cycle. Values that do not parse
                 // are dropped.
-                BillingPeriod.fromValue(it, year, cycle)
+                BillingPeriod.create(it, year, cycle)
             }
         }
     }

@@ -60,6 +60,14 @@ open class ApiCall<T : Any> internal constructor(
         return this
     }
 
+    /**
+     * The body of each result passed through [mapper]: the body of a success, null for loading
+     * and errors (so a mapper can tell "not loaded" apart). Repeats for every new result.
+     */
+    fun <R> map(mapper: (T?) -> R?): LiveData<R?> = MediatorLiveData<R?>().also { ld ->
+        ld.addSource(this) { res -> ld.value = mapper((res as? Resource.Success)?.data) }
+    }
+
     /** Runs the call again (the same as retry). */
     fun refresh() = retry()
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.LabelProgressBar;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -75,6 +76,9 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   private FragmentMissionDetailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull NestedScrollView nestedScrollView,
@@ -91,7 +95,8 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
       @NonNull RecyclerView rewardsList,
       @NonNull TextView targetText,
       @NonNull TextView titleText,
-      @NonNull Toolbar toolbar) {
+      @NonNull Toolbar toolbar,
+      @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.nestedScrollView = nestedScrollView;
@@ -109,6 +114,7 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
     this.targetText = targetText;
     this.titleText = titleText;
     this.toolbar = toolbar;
+    this.appBarLayout = appBarLayout;
   }
 
   @Override
@@ -217,7 +223,13 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMissionDetailBinding((CoordinatorLayout) rootView, collapsingToolbarLayout, nestedScrollView, shimmerLayout, toolbarTitle, achieveText, descriptionText, imageView, lytDescription, lytReward, lytStatistic, periodText, progressBar, rewardsList, targetText, titleText, toolbar);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentMissionDetailBinding((CoordinatorLayout) rootView, collapsingToolbarLayout, nestedScrollView, shimmerLayout, toolbarTitle, achieveText, descriptionText, imageView, lytDescription, lytReward, lytStatistic, periodText, progressBar, rewardsList, targetText, titleText, toolbar, appBarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

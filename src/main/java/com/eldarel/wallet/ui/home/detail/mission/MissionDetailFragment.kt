@@ -177,8 +177,8 @@ class MissionDetailFragment : BaseFragment2(R.layout.fragment_mission_detail) {
 
                 // The bar gets the percentage rounded down, e.g. 67.9 shows as 67, while the
                 // colour uses the unrounded value.
-                progressBar.setProgress(floor(data.progressPercentage).toFloat())
-                progressBar.setBarColor(ScoreColor.colorForScore(root.context, data.progressPercentage))
+                progressBar.progress = floor(data.progressPercentage).toFloat()
+                progressBar.barColor = ScoreColor.colorForScore(root.context, data.progressPercentage)
 
                 // Matching is case-insensitive against the enum name. Yearly shows only the year,
                 // falling back to period, then to an empty string; other cycles join year and
