@@ -32,7 +32,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "balance" to obj("amount" to bal, "hasExpiredDate" to (c.str("expiredAt") != null), "expiredDate" to c.str("expiredAt")),
         "balanceList" to if (mine && c.str("expiredAt") != null) listOf(obj("amount" to bal, "expiredDate" to c.str("expiredAt"), "isExpired" to expired(c.str("expiredAt")))) else none,
         "program" to obj("id" to p.int("id"), "programId" to p.str("programId"), "slug" to p.str("programId"), "programName" to p.str("programName"),
-            "type" to "single", "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
+            "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),

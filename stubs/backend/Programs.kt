@@ -12,17 +12,27 @@ fun priceTag(sub: JsonObject?) = sub?.let { "Rp" + "%,d".format(it.long("price")
 fun State.openProgram(id: String?) = byId("programs", id)?.takeIf { it.bool("open") == true } ?: fail(404, "Membership not found", "NotFound")
 
 /** Missions: monthly periods "2026-12" or quarterly "2026-Q4"; progress comes from the card's history. */
-fun periodRange(period: String): Pair<LocalDate, LocalDate> = if ("-Q" in period) {
-    val start = LocalDate.of(period.substringBefore("-Q").toInt(), period.substringAfter("-Q").toInt() * 3 - 2, 1); start to start.plusMonths(3).minusDays(1)
-} else YearMonth.parse(period).let { it.atDay(1) to it.atEndOfMonth() }
-fun currentPeriod(cycle: String) = LocalDate.now().let { if (cycle == "quarterly") "${it.year}-Q${(it.monthValue + 2) / 3}" else "%d-%02d".format(it.year, it.monthValue) }
-fun State.missionView(ms: JsonObject, card: JsonObject, period: String): JsonObject {
-    val (from, to) = periodRange(period)
-    val earns = rows("transactions").filter { it.str("cardNo") == card.str("no") && it.str("trxType") == "earn" && it.str("trxDate")!!.take(10) in from.toString()..to.toString() }
+fun periodRange(period: String, year: Int = LocalDate.now().year): Pair<LocalDate, LocalDate> = when {
+    Regex("Q[1-4]").matches(period) -> LocalDate.of(year, period.drop(1).toInt() * 3 - 2, 1).let { it to it.plusMonths(3).minusDays(1) }
+    Regex("\\d{4}").matches(period) -> LocalDate.of(period.toInt(), 1, 1).let { it to it.plusYears(1).minusDays(1) }
+    else -> YearMonth.parse(period).let { it.atDay(1) to it.atEndOfMonth() }
+}
+fun currentPeriod(cycle: String) = LocalDate.now().let { when (cycle) { "quarterly" -> "Q${(it.monthValue + 2) / 3}"; "yearly" -> "${it.year}"; else -> "%d-%02d".format(it.year, it.monthValue) } }
+fun State.missionView(ms: JsonObject, card: JsonObject, period: String, year: Int = LocalDate.now().year): JsonObject {
+    val (from, to) = periodRange(period, year)
+    fun reached(a: LocalDate, b: LocalDate) = rows("transactions").filter { it.str("cardNo") == card.str("no") && it.str("trxType") == "earn" && it.str("trxDate")!!.take(10) in a.toString()..b.toString() }
+        .let { earns -> if (ms.str("metric") == "earnAmount") earns.sumOf { it.dbl("amount") ?: 0.0 } else earns.size.toDouble() }
     val target = ms.dbl("target")!!
-    val progress = minOf(target, if (ms.str("metric") == "earnAmount") earns.sumOf { it.dbl("amount") ?: 0.0 } else earns.size.toDouble())
-    return ms.without("programId", "metric", "cycle", "reward") + mapOf("progress" to progress, "startDate" to from.toString(), "endDate" to to.toString(),
-        "status" to when { progress >= target -> "completed"; to < LocalDate.now() -> "expired"; else -> "in_progress" })
+    val achieved = reached(from, to)
+    val progress = minOf(target, achieved)
+    // quarterly and yearly missions show what was reached in each month so far
+    val months = if (ms.str("cycle") == "monthly") null else generateSequence(YearMonth.from(from)) { it.plusMonths(1) }
+        .takeWhile { !it.atDay(1).isAfter(minOf(to, LocalDate.now())) }.map { m -> obj("period" to m.toString(), "achievement" to reached(m.atDay(1), m.atEndOfMonth())) }.toList()
+    return ms.without("programId", "metric", "reward") + mapOf("progress" to progress, "startDate" to from.toString(), "endDate" to to.toString(),
+        "status" to when { progress >= target -> "completed"; to < LocalDate.now() -> "expired"; else -> "in_progress" },
+        "imageUrl" to ms.str("image"), "year" to from.year.toString(), "period" to period, "achievement" to achieved,
+        "unit" to (if (ms.str("metric") == "earnAmount") "IDR" else "visits"), "rewards" to listOf("${ms.int("reward")} ${program(card).str("balanceName")}"),
+        "achievementDetail" to months?.let { obj("monthly" to it) })
 }
 
 fun programRoutes(s: State) = routes {
@@ -97,33 +107,53 @@ fun programRoutes(s: State) = routes {
         success("Reward claimed")
     }
 
-    // dynamic rewards: "count" is what is left to the user
+    // dynamic rewards: "count" is what is left to the user; a reward is used at most once a day
     fun claims(uid: Int, id: Int?) = s.rows("rewardClaims").filter { it.int("userId") == uid && it.int("rewardId") == id && it.str("status") == "claimed" }
-    fun reward(r: JsonObject, uid: Int) = r.without("programId", "egiftMaster", "description", "tnc") + mapOf("count" to maxOf(0, r.int("count")!! - claims(uid, r.int("id")).size))
+    fun today() = LocalDate.now().toString()
+    fun reward(r: JsonObject, uid: Int): JsonObject {
+        val mine = claims(uid, r.int("id")); val left = maxOf(0, r.int("count")!! - mine.size); val last = mine.lastOrNull()?.str("createdAt")
+        val status = when {
+            last?.take(10) == today() -> "used"
+            r.str("endDate")?.let { it < today() } == true -> "expired"
+            left == 0 -> "inactive"
+            else -> "active"
+        }
+        return r.without("programId", "egiftMaster", "description", "tnc", "minTransaction") + mapOf("count" to left, "status" to status,
+            "priority" to (r.int("priority") ?: r.int("id")), "lastUsedAt" to last)
+    }
     get("dynamic_rewards/{cardProgramId}") { c ->
         val list = s.rows("dynamicRewards").filter { it.str("programId") == c.p("cardProgramId") }
         val last = s.rows("rewardClaims").lastOrNull { it.int("userId") == c.uid && it.str("programId") == c.p("cardProgramId") && it.str("status") == "claimed" }
         ok("registrationReward" to list.firstOrNull { it.str("type") == "registration" }?.let { reward(it, c.uid) },
             "rewards" to list.filter { it.str("type") != "registration" }.map { reward(it, c.uid) },
-            "orderDetail" to last?.let { obj("orderId" to it.str("id"), "createdAt" to it.str("createdAt")) })
+            "activeReward" to last?.let { cl -> s.byId("dynamicRewards", cl.int("rewardId"))?.let { reward(it, c.uid) } })
     }
     get("dynamic_rewards/{cardProgramId}/{garmeVioId}") { c ->
         val r = s.find("dynamicRewards") { it.str("id") == c.p("garmeVioId") && it.str("programId") == c.p("cardProgramId") } ?: fail(404, "Reward not found", "NotFound")
-        val cl = claims(c.uid, r.int("id")).lastOrNull()
-        ok(reward(r, c.uid) + mapOf("description" to r.str("description"), "tnc" to r.str("tnc"), "isClaimed" to (cl != null), "claimId" to cl?.int("id")))
+        val v = reward(r, c.uid)
+        ok("reward" to obj("id" to r.int("id"), "name" to r.str("name"), "imageUrl" to r.str("image"), "description" to r.str("description"),
+            "minTransaction" to r.str("minTransaction"), "status" to v.str("status"), "count" to v.int("count"), "endDate" to r.str("endDate")),
+            "egiftProgram" to obj("egiftMaster" to obj("terms" to r.str("tnc"))))
     }
+    // ClaimGarmeVioResponse: the code to show; a reward paid out as an e-voucher names it (merchantId/number)
     post("dynamic_rewards") { c ->
         val card = s.myCards(c.uid).firstOrNull { it.int("id") == c.obj.int("memberCardId") } ?: fail(404, "Card not found", "CardNotFound")
         val r = s.byId("dynamicRewards", c.obj.int("rewardId"))?.takeIf { it.int("programId") == card.int("programId") } ?: fail(404, "Reward not found", "NotFound")
-        if (claims(c.uid, r.int("id")).size >= r.int("count")!!) fail(422, "No more of this reward left", "Exhausted")
+        when (reward(r, c.uid).str("status")) {
+            "used" -> fail(409, "This reward was already used today", "AlreadyUsedToday")
+            "expired" -> fail(422, "This reward has ended", "Expired")
+            "inactive" -> fail(422, "No more of this reward left", "Exhausted")
+        }
         val eg = s.issueEgift(r.str("egiftMaster"), c.uid, card.str("no"), "name" to r.str("name"))
-        val cl = s.insert("rewardClaims", obj("id" to s.newId().toInt(), "userId" to c.uid, "rewardId" to r.int("id"), "programId" to r.int("programId"),
-            "egift" to eg?.str("id"), "code" to "RC-${s.token(8).uppercase()}", "status" to "claimed", "createdAt" to now()))
-        ok("id" to cl.int("id"), "type" to (if (eg != null) "egift" else "code"), "redemptionCode" to cl.str("code"), "egiftId" to eg?.str("mId"),
-            "voucherNumber" to eg?.str("number"), "expiredDate" to eg?.str("expiredAt"))
+        val code = "RC-${s.token(8).uppercase()}"
+        val cl = s.insert("rewardClaims", obj("id" to s.newId().toInt(), "userId" to c.uid, "cardId" to card.int("id"), "rewardId" to r.int("id"), "programId" to r.int("programId"),
+            "egift" to eg?.str("id"), "code" to code, "status" to "claimed", "createdAt" to now()))
+        ok("claimId" to cl.int("id"), "type" to (if (eg != null) "egift" else "code"), "code" to code,
+            "merchantId" to (eg?.str("mId") ?: "DR-${r.int("programId")}"), "number" to (eg?.str("number") ?: code), "expiredAt" to eg?.str("expiredAt"))
     }
+    // cancels the open claim made with the member card {cardinventoryId}
     post("dynamic_rewards/{cardinventoryId}/cancel_order") { c ->
-        val cl = s.find("rewardClaims") { it.str("id") == c.p("cardinventoryId") && it.int("userId") == c.uid && it.str("status") == "claimed" } ?: fail(404, "Claim not found", "NotFound")
+        val cl = s.rows("rewardClaims").lastOrNull { it.str("cardId") == c.p("cardinventoryId") && it.int("userId") == c.uid && it.str("status") == "claimed" } ?: fail(404, "Claim not found", "NotFound")
         s.byId("egifts", cl.str("egift"))?.let { if (it.str("status") == "used") fail(422, "The voucher is already used", "AlreadyUsed"); s.update("egifts", it, "status" to "deleted") }
         s.update("rewardClaims", cl, "status" to "cancelled")
         success("Claim cancelled")
@@ -139,17 +169,17 @@ fun programRoutes(s: State) = routes {
     get("$ms/periods") { c ->
         missions(c)
         val y = c.qi("year") ?: LocalDate.now().year
-        okList((if (c.q("cycle") == "quarterly") (1..4).map { "$y-Q$it" } else (1..12).map { "%d-%02d".format(y, it) }).filter { periodRange(it).first <= LocalDate.now() })
+        okList((if (c.q("cycle") == "quarterly") (1..4).map { "Q$it" } else (1..12).map { "%d-%02d".format(y, it) }).filter { periodRange(it, y).first <= LocalDate.now() })
     }
     get("$ms/periods/active-today") { c ->
         missions(c)
-        val cycle = c.q("cycle") ?: "monthly"; val p = currentPeriod(cycle); val (from, to) = periodRange(p)
+        val cycle = c.q("cycle") ?: "monthly"; val p = currentPeriod(cycle); val (from, to) = periodRange(p, LocalDate.now().year)
         ok("year" to from.year, "cycle" to cycle, "period" to p, "startDate" to from.toString(), "endDate" to to.toString())
     }
     get(ms) { c ->
         val (card, list) = missions(c)
         val cycle = c.q("cycle") ?: "monthly"; val st = c.q("status").orEmpty(); val exp = c.q("isExpired")?.toBooleanStrictOrNull()
-        val rows = list.filter { it.str("cycle") == cycle }.map { s.missionView(it, card, c.q("period")?.ifBlank { null } ?: currentPeriod(cycle)) }
+        val rows = list.filter { it.str("cycle") == cycle }.map { s.missionView(it, card, c.q("period")?.ifBlank { null } ?: currentPeriod(cycle), c.qi("year") ?: LocalDate.now().year) }
             .filter { (st.isBlank() || st == "all" || it.str("status") == st) && (exp == null || (it.str("status") == "expired") == exp) }
         ok("data" to rows.page(c.qi("page"), c.qi("perPage")), "total" to rows.size, "page" to (c.qi("page") ?: 1))
     }

@@ -9,7 +9,10 @@ import kotlinx.serialization.json.JsonPrimitive
 
 fun State.subscriptionOf(c: JsonObject) = rows("subscriptions").lastOrNull { it.str("cardNo") == c.str("no") }
 fun visual(p: JsonObject) = obj("nameColor" to "#FFFFFF", "showNameOnCard" to true, "showBtnChat" to true, "showBtnShop" to true,
-    "showBtnUseCashier" to true, "showScanBarcode" to true, "showDeliveryButton" to false,
+    "showBtnUseCashier" to true, "showScanBarcode" to true, "showDeliveryButton" to (p.o("delivery") != null),
+    // partner ordering: the page opens with an SSO token (internalUrl) or as it is (externalUrl)
+    "deliveryEnabled" to (p.o("delivery") != null), "deliveryLabel" to p.o("delivery")?.str("code"),
+    "internalUrl" to p.o("delivery")?.str("internalUrl"), "externalUrl" to p.o("delivery")?.str("externalUrl"),
     "primaryColor" to p.str("primaryColor"), "secondaryColor" to p.str("secondaryColor"), "themeColor" to p.str("primaryColor"))
 private fun group(row: JsonObject) = if (row.bool("hidden") == true) "hidden" else "default"
 
