@@ -35,7 +35,9 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
                 paymentType = it.paymentType,
                 paymentAmount = it.amount,
                 paymentName = it.name,
-                invoice = tokenPayment?.id
+                invoice = tokenPayment?.id,
+                isMain = it.isPayment(),
+                paymentMethod = it.paymentType
             )
         }
 

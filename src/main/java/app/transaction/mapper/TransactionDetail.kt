@@ -1,5 +1,6 @@
 package app.transaction.mapper
 
+import app.analytics.PriceFormatter
 import app.analytics.TransactionUtils.TransactionMapper
 import com.eldarel.common.model.network.response.OrderHistoryResponse
 import com.eldarel.common.model.network.response.OrderHistoryResponse.OrderItem.VendorResponse.ResponseOrderVendorIntegration
@@ -41,6 +42,39 @@ data class TransactionDetail(
     var recipientAddress: String? = null
     var recipientPhone: String? = null
 
+    /**
+     * The points side of a point exchange, as the detail screen sums it up: what the member received
+     * (the exchanged points) and what was used (the paying balance), then the order summary.
+     * Manual (lending) exchanges are credited later, so their points are pending.
+     */
+    val pointInfo: PointInfo?
+        get() = pointExchange?.let { ex ->
+            PointInfo(
+                isPending = ex.isManual,
+                received = PointLine(ex.exchange.name, ex.exchange.memberNumber, null, PriceFormatter.formatPointAmount(ex.exchange.amount)),
+                used = PointLine(ex.payment.name, ex.payment.type, null, ex.total),
+                totalShopping = ex.total,
+                fees = ex.fees,
+                totalAll = ex.totalAll
+            )
+        }
+
+    data class PointInfo(
+        val isPending: Boolean,
+        val received: PointLine,
+        val used: PointLine,
+        val totalShopping: String,
+        val fees: Map<String, String>,
+        val totalAll: String,
+    )
+
+    data class PointLine(
+        val title: String?,
+        val description: String?,
+        val unit: String?,
+        val value: String?,
+    )
+
     data class Buyback(
         val buybackAbsorbBy: String?,
         val bankName: String?,
@@ -68,7 +102,11 @@ data class TransactionDetail(
         val paymentType: String? = null,
         val paymentAmount: Double? = null,
         val paymentName: String? = null,
-        val invoice: String? = null
+        val invoice: String? = null,
+        /** The payment made with money (the one the order waits for), as opposed to points used alongside it. */
+        val isMain: Boolean = false,
+        val paymentMethod: String? = null,
+        val paymentLink: String? = null
     )
 
     data class VendorInfo(

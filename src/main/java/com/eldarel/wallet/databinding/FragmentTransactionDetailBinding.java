@@ -61,13 +61,13 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvReason;
+  public final TitleTextView tvReason;
 
   @NonNull
-  public final TextView tvTransactionNumber;
+  public final TitleTextView tvTransactionNumber;
 
   @NonNull
-  public final TextView tvTransactionType;
+  public final TitleTextView tvTransactionType;
 
   @NonNull
   public final LayoutVendorInfoBinding vendorBinding;
@@ -121,9 +121,9 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
       @NonNull MaterialButton refreshButton,
       @NonNull TitleTextView statusText,
       @NonNull TextView titleText,
-      @NonNull TextView tvReason,
-      @NonNull TextView tvTransactionNumber,
-      @NonNull TextView tvTransactionType,
+      @NonNull TitleTextView tvReason,
+      @NonNull TitleTextView tvTransactionNumber,
+      @NonNull TitleTextView tvTransactionType,
       @NonNull LayoutVendorInfoBinding vendorBinding,
       @NonNull MaterialButton actionButton,
       @NonNull MaterialButton callButton,
@@ -251,19 +251,19 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
       }
 
       id = R.id.tvReason;
-      TextView tvReason = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionNumber;
-      TextView tvTransactionNumber = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView tvTransactionNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionNumber == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionType;
-      TextView tvTransactionType = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView tvTransactionType = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionType == null) {
         break missingId;
       }

@@ -327,6 +327,21 @@ sealed class Payment2: Parcelable {
 
     companion object PaymentFactory {
 
+        /** The display name of a payment method code ("credit_card", "gopay"...); null when there is no code. */
+        fun getPaymentMethodName(context: Context, method: String?): String? = when (method?.lowercase(Locale.getDefault())) {
+            null, "" -> null
+            "credit_card" -> context.getString(R.string.label_payment_credit_card)
+            "bank_transfer", "manual_transfer", "virtual_account" -> context.getString(R.string.label_payment_bank_transfer)
+            "gopay" -> context.getString(R.string.label_payment_gopay)
+            "ovo" -> context.getString(R.string.label_payment_ovo)
+            "dana" -> context.getString(R.string.label_payment_dana)
+            "linkaja" -> context.getString(R.string.label_payment_linkaja)
+            "qris" -> context.getString(R.string.label_payment_qris)
+            "online_banking" -> context.getString(R.string.label_payment_online_banking)
+            "point", "balance", "wallet" -> context.getString(R.string.label_payment_point_or_balance)
+            else -> method.replace("_", " ").replaceFirstChar { it.titlecase(Locale.getDefault()) }
+        }
+
         fun hasPaymentGateway(allowedExternals: List<RedeemInfoResponse.AllowedExternalPayment>?): Boolean {
             val gateways = listOf(
                 "midtrans",

@@ -40,7 +40,7 @@ import app.analytics.TransactionUtils.TransactionMapper
 import app.analytics.copyToClipboard
 import app.analytics.dialPhoneNumber
 import app.analytics.dpToPxInt as dp
-import app.analytics.DateUtils.formatDate
+import app.analytics.DateUtils
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showToast
@@ -90,7 +90,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
             binding.llTime.hide()
         } else {
             binding.llTime.show()
-            binding.dateText.text = time.formatDate()
+            binding.dateText.text = DateUtils.formatDate(time)
         }
     }
 
@@ -206,15 +206,15 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
             // The category checks run in order and the first match sets the titles. A category
             // name containing more than one label uses the earliest branch. A name matching none
             // keeps the layout's default titles.
-            vendorInfo.categoryName.contains(Item.ItemType.ELECTRIC.label(), true) -> {
+            vendorInfo.categoryName.contains(Item.ItemType.ELECTRIC.label, true) -> {
                 b.numberText.setTitle(getString(R.string.meter_number))
                 b.tvVendorResponse.setTitle(getString(R.string.token))
             }
-            vendorInfo.categoryName.contains(Item.ItemType.PHONE_CREDIT.label(), true) -> {
+            vendorInfo.categoryName.contains(Item.ItemType.PHONE_CREDIT.label, true) -> {
                 b.numberText.setTitle(getString(R.string.phone_number))
                 b.tvVendorResponse.setTitle(getString(R.string.serial_number))
             }
-            vendorInfo.categoryName.contains(Item.ItemType.SUBSCRIPTION.label(), true) -> {
+            vendorInfo.categoryName.contains(Item.ItemType.SUBSCRIPTION.label, true) -> {
                 b.numberText.setTitle(getString(R.string.phone_number))
             }
         }
@@ -332,7 +332,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                         decimals = payment.decimal
                     )
                 } else null
-                val typeAmount = TransactionMapper.getTypeSign(type)
+                val typeAmount = TransactionMapper.getTypeSign(type ?: "")
                 val amountColor: Int = ContextCompat.getColor(
                     requireContext(),
                     if (!amountFormatConversion.isNullOrBlank()) {
@@ -370,17 +370,17 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
             val totalAmount = itemInfo.totalAmount / rateDiv
             binding.itemInfoLayout.addView(
                 TransactionSummaryView(requireActivity()).apply {
-                    setListener(object : TransactionSummaryView.SummaryListener {
-                        override fun onLinkClick(url: String) {
+                    listener = (object : TransactionSummaryView.SummaryListener {
+                        override fun onLinkClick(url: String?) {
                             val intent = WebViewActivity.createIntent(
                                 requireActivity(),
-                                url,
+                                url ?: "",
                                 getString(R.string.page_title_transaction_detail)
                             )
                             startActivity(intent)
                         }
 
-                        override fun onTrackingNumberClick(number: String) {
+                        override fun onTrackingNumberClick(number: String?) {
                             val myClipboard =
                                 activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val myClip = ClipData.newPlainText("Tracking Number", number)
@@ -483,7 +483,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
         )
     }
 
-    private fun addPaymentSection(buybackInfo: TransactionDetail.BuybackInfo?, paymentInfos: List<TransactionDetail.PaymentInfo>) {
+    private fun addPaymentSection(buybackInfo: TransactionDetail.Buyback?, paymentInfos: List<TransactionDetail.PaymentInfo>) {
         // Without buyback information, neither the account details nor the buyback amount rows are
         // added.
         if (buybackInfo == null) return
@@ -520,13 +520,13 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
         }
     }
 
-    private fun addRating(rate: Int, type: String, detail: TransactionDetail) {
+    private fun addRating(rate: Int, type: String?, detail: TransactionDetail) {
         binding.feeView.addView(
             LayoutTransactionRating(requireActivity()).apply {
-                setRating(rate)
+                setRating(rate.toFloat())
                 // The rating listener receives the full detail and this fragment, so it can act on
                 // the transaction being rated.
-                setListener(TransactionRatingListener(detail, this@TransactionDetailFragment, type))
+                listener = TransactionRatingListener(detail, this@TransactionDetailFragment, type)
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -636,7 +636,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                         addPaymentSection(detail.buybackInfo, detail.paymentInfo)
                         setReason(detail.reason)
 
-                        detail.customInfo?.let { infos ->
+                        detail.customFields?.let { infos ->
                             val titleColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
                             val contentColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
                             for (info in infos) {
@@ -648,9 +648,9 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                                         ).apply {
                                             setMargins(16.dp, 16.dp, 16.dp, 0)
                                         }
-                                        setTitle(info.title)
+                                        setTitle(info.key)
                                         setTitleColor(titleColor)
-                                        setContent(info.content)
+                                        setContent(info.value)
                                         setContentColor(contentColor)
                                         setContentStyle(Typeface.BOLD)
                                     }
@@ -659,7 +659,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                         }
 
                         detail.amountInfo?.let {
-                            addAmountRows(it.amount, it.conversionRate, detail.paymentInfo, detail.transactionType)
+                            addAmountRows(it.amount, it.reward, detail.paymentInfo, detail.transactionType)
                         }
 
                         detail.itemInfo?.let { itemInfo ->
@@ -674,7 +674,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                         }
 
                         detail.rating?.let {
-                            addRating(it.rate, it.type, detail)
+                            addRating(it.rate, it.storeLink, detail)
                         }
 
                         detail.vendorInfo?.let {
@@ -694,17 +694,17 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                             actionButton.setOnClickListener {
                                 navigate(
                                     R.id.action_trxDetailFragment_to_voucherActivty,
-                                    VoucherActivity.createIntent(ei.item)
+                                    VoucherActivity.createArgsFromOrderItem(ei.item)
                                 )
                             }
                         }
 
-                        detail.statusStep?.let { step ->
-                            val labels = step.stepLabels.map { res -> getString(res) }
-                            svStatus.setSteps(
+                        detail.statusData?.let { step ->
+                            val labels = step.dataRes.map { res -> getString(res) }
+                            svStatus.updateSteps(
                                 labels,
-                                activeColor = ContextCompat.getColor(requireContext(), step.color),
-                                currentStep = maxOf(step.currentStep, 0)
+                                activeColor = ContextCompat.getColor(requireContext(), step.colorRes),
+                                selectedIndex = maxOf(step.activeAt, 0)
                             )
                             svStatus.show()
                         }
@@ -764,25 +764,25 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
 
                         // The contact panel and its call and copy actions appear only when a
                         // contact number is present.
-                        detail.contactNumber?.let { number ->
+                        detail.storeContact?.let { number ->
                             contactText.text = number
                             clContact.show()
                             callButton.setOnClickListener {
                                 activity?.dialPhoneNumber(number)
                             }
                             copyButton.setOnClickListener {
-                                activity?.copyToClipboard(number)
+                                activity?.let { number.copyToClipboard(it) }
                             }
                         }
 
                         detail.shippingMethod?.let { shippingMethod ->
                             tvShippingMethod.show()
                             tvShippingMethod.setContent(
-                                TransactionMapper.getShippingMethodName(requireContext(), shippingMethod)
+                                TransactionMapper.getShipmentLabel(requireContext(), shippingMethod)
                             )
                         }
 
-                        detail.instruction?.let { instruction ->
+                        detail.transferContent?.let { instruction ->
                             llInstruction.show()
                             setupWebView()
                             instructionWebView.loadDataWithBaseURL(
@@ -809,7 +809,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                             // not "canceled".
                             if (status != null && status != "canceled") {
                                 viewInfoText.root.show()
-                                viewInfoText.infoText.setText(R.string.info_point_will_be_recieved_2x24)
+                                viewInfoText.contentText.setText(R.string.info_point_will_be_recieved_2x24)
                             }
                         }
                         feeView.addView(createDivider(root.context, 0))
