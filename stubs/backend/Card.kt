@@ -138,7 +138,9 @@ fun cardRoutes(s: State) = routes {
         val p = s.program(s.ownCard(c.uid, t.str("cardNo")))
         ok(s.trxView(t).without("store", "Store", "CardProgram", "Merchant") + mapOf("merchant" to s.merchant(p).str("brand"), "trxType" to (t.str("trxType") ?: "earn"),
             "trxAmount" to (t.dbl("amount") ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
-            "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0))))
+            "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0)),
+            // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
+            "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) }))
     }
     // perks of the card's program open to the card's level
     get("perks") { c ->

@@ -1,0 +1,88 @@
+package com.eldarel.wallet.ui.home.detail.transactions.detail.trx
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.eldarel.wallet.common.widget.LayoutTransactionRating
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.api.WalletApi
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
+import com.willy.ratingbar.BaseRatingBar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/**
+ * Job 26: open a card transaction (a purchase at the Dago store) and rate the store. The detail
+ * shows the store, the POS bill lines, and a rating form; after five stars the backend keeps the
+ * rating and the refreshed detail shows it locked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateStoreTransactionTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun opensThePurchaseAndRatesTheStore() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            TrxDetailActivity::class.java, TrxDetailActivity.newIntentWithTransactionId(context, 9001L)
+        ).setup().get()
+
+        // the rating form the detail adds under the amounts
+        val rating = { activity.findViewById<ViewGroup>(R.id.feeView)?.children?.firstOrNull { it is LayoutTransactionRating } }
+        idleUntil { rating()?.visibility == View.VISIBLE }
+        assertEquals("Kopi Senja Dago", activity.findViewById<TextView>(R.id.locationText).text.toString())
+        // the bill the cashier sent: its number and its two lines
+        assertEquals("DG-0502-0017", activity.findViewById<TextView>(R.id.tvBillNumber).text.toString())
+        val lines = activity.findViewById<RecyclerView>(R.id.rvItems)
+        lines.measure(0, 0); lines.layout(0, 0, 1000, 1000)
+        assertEquals(2, lines.adapter!!.itemCount)
+
+        val bar = rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar)
+        bar.rating = 5f
+        rating()!!.findViewById<TextView>(R.id.etSuggestion).text = "Great coffee"
+        val submit = rating()!!.findViewById<View>(R.id.bSubmit)
+        submit.performClick()
+
+        idleUntil { rating()?.findViewById<View>(R.id.bSubmit)?.visibility == View.GONE }
+        assertEquals(5f, rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar).rating)
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val detail = runBlocking { api.getTransactionDetail(id = 9001L) }.body()!!
+        assertEquals(5, detail.storeRating?.rate)
+    }
+
+    @Test
+    fun anUnknownTransactionClosesTheScreen() {
+        // The backend knows no transaction 99999: the screen shows the error and closes instead
+        // of showing an empty detail.
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            TrxDetailActivity::class.java, TrxDetailActivity.newIntentWithTransactionId(context, 99999L)
+        ).setup()
+        idleUntil { controller.get().isFinishing }
+        assertTrue("screen still open", controller.get().isFinishing)
+    }
+}
