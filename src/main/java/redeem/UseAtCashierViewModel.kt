@@ -1,6 +1,8 @@
 package redeem
 
 import androidx.lifecycle.LiveData
+import app.attachment.injectCardDetailLiveData
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.common.model.network.request.RedeemCashierRequest
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.common.model.network.response.RedeemCashierResponse
@@ -16,6 +18,9 @@ import app.wallet.api.networkLiveData
  */
 class UseAtCashierViewModel : BaseViewModel() {
     private val walletApi: WalletApi by inject()
+
+    /** The card being used: the card detail scope's cached card (for the analytics bundle). */
+    val cardDetail: LiveData<CardDetail> by injectCardDetailLiveData()
 
     fun getListBalance(body: RedeemInfoRequest): LiveData<Resource<RedeemInfoResponse>> =
         networkLiveData({

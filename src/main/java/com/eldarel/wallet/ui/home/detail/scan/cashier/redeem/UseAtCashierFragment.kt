@@ -15,8 +15,8 @@ import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.wallet.api.Resource
-import attachment.fragmentCardDetailScope
-import carddetail.toBalanceModels
+import app.attachment.fragmentCardDetailScope
+import app.carddetail.toBalanceModels
 import com.eldarel.common.model.network.request.RedeemCashierRequest
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.tsumoro.R
@@ -28,7 +28,7 @@ import payment.PaymentItemDetailsLookup
 import payment.PaymentKeyProvider
 import redeem.UseAtCashierViewModel
 import com.eldarel.wallet.utils.view.viewBinding
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.scope.getViewModel
 
 /**
  * Lets the user enter an amount, pick one payment method and submit a redeem at a cashier.
@@ -36,7 +36,7 @@ import viewmodel.getViewModel
 class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
     private val binding by viewBinding(UseAtCashierBinder)
     private val viewModel by lazy {
-        fragmentCardDetailScope.getViewModel(this, UseAtCashierViewModel::class, null, null)
+        fragmentCardDetailScope().getViewModel(this, UseAtCashierViewModel::class, null, null)
     }
     /**
      * Analytics card bundle is built once on first use; if the card detail is not loaded yet it
@@ -83,12 +83,12 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
         setupPaymentList()
         setupPaymentTracker()
         loadRedeemInfo()
-        binding.etAmount.showKeyboard()
+        binding.etAmount.run { requestFocus(); showKeyboard() }
     }
 
     private fun loadRedeemInfo() {
-        viewModel.fetchRedeemInfo(
-            request = RedeemInfoRequest(
+        viewModel.getListBalance(
+            body = RedeemInfoRequest(
                 merchantId = cashierData?.merchantId,
                 cashierId = cashierData?.cashierId,
                 orderId = 0,
@@ -101,8 +101,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
                     // needs a context.
                     context?.run {
                         paymentAdapter.setItems(
-                            toBalanceModels(
-                                result.data,
+                            result.data.toBalanceModels(
                                 this,
                                 cashierData?.isWalletAllowed ?: false
                             )
@@ -172,7 +171,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
 
                     // With no method selected the click does nothing and shows no error.
                     selectedBalance?.run {
-                        viewModel.redeemCashier(
+                        viewModel.redeem(
                             RedeemCashierRequest(
                                 merchantId = cashierData?.merchantId,
                                 storeId = cashierData?.storeId,
