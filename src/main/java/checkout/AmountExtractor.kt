@@ -8,6 +8,6 @@ import checkout.CheckoutViewModel.ShipmentInfo
  */
 class AmountExtractor(): Function<ShipmentInfo, Double?> {
     override fun apply(info: ShipmentInfo): Double? {
-        return info.method?.price
+        return info.shippingMethod?.price
     }
 }

@@ -3,7 +3,7 @@ package checkout
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import user.UserRepository
+import com.eldarel.wallet.repository.UserRepository
 
 class AsServiceProvider(
     private val scope: Scope,

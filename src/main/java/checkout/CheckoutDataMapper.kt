@@ -1,7 +1,7 @@
 package checkout
 
 import app.wallet.api.Resource
-import checkout.CheckoutViewModel.ShippingFeeItem
+import checkout.CheckoutViewModel.Fee as ShippingFeeItem
 import checkout2.CheckoutModel
 import com.eldarel.common.model.network.response.FeesResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -17,14 +17,14 @@ class CheckoutDataMapper(private val collector: FlowCollector<CheckoutModel?>, p
     override suspend fun emit(value: Any?) {
         // Throws ClassCastException if the upstream value is not a Map.
         val data2 = value as Map<*, *>
-        val selectedCard = viewModel.getFromMap(data2,viewModel.getCardDetailsFlow()) as CardDetail?
+        val selectedCard = data2[viewModel.cardDetailFlow] as CardDetail?
         val output = selectedCard?.let { cardDetail ->
             val conditions = cardDetail.conditions
             // Point programs show converted amounts, except in buy mode.
-            val shouldConvertPoint = conditions.isPointProgram() && !viewModel.isBuyMode()
+            val shouldConvertPoint = conditions.isPointProgram && !viewModel.isBuyMode
             // Any fees state other than Resource.Success, such as loading or error, yields a null
             // model.
-            val feesGiftCardResult = viewModel.getFromMap(data2,feesFlow) as? Resource.Success<*>
+            val feesGiftCardResult = data2[feesFlow] as? Resource.Success<*>
             @Suppress("UNCHECKED_CAST")
             (feesGiftCardResult?.data as List<FeesResponse>?)?.let { feesGiftCard ->
                 val shippingFees  = feesGiftCard.map {feesResponse ->
@@ -39,7 +39,7 @@ class CheckoutDataMapper(private val collector: FlowCollector<CheckoutModel?>, p
                     ), conditions)
                 }
 
-                val gfItemsList = viewModel.getItems()
+                val gfItemsList = viewModel.checkoutItems
                 // Each item gets only the fees whose variantId matches its own; an item with no
                 // match maps to an empty list.
                 val listFee = gfItemsList.associateWith {
@@ -51,13 +51,13 @@ class CheckoutDataMapper(private val collector: FlowCollector<CheckoutModel?>, p
                 // not an item fee.
                 val feesShipment = shippingFees.filter { it.itemId == null || it.variantId == null }
                 CheckoutModel(
-                    items = viewModel.getItems(),
-                    listShippingFeesItem = listFee,
-                    shippingFees = feesShipment,
-                    shouldConvertPointToMiles = conditions.isPointProgram() && !viewModel.isBuyMode(),
-                    isUsingStamp = cardDetail.conditions.isStamps(),
-                    rateConversion = if (conditions.isPointProgram() && !viewModel.isBuyMode()) cardDetail.program.pointRate else 1.0,
-                    merchantName = if (viewModel.isBuyMode()) cardDetail.merchant?.name else null,
+                    items = viewModel.checkoutItems,
+                    itemsWithFee = listFee,
+                    anotherFee = feesShipment,
+                    isPointProgram = conditions.isPointProgram && !viewModel.isBuyMode,
+                    isStamps = cardDetail.conditions.isStamps,
+                    pointRate = if (conditions.isPointProgram && !viewModel.isBuyMode) cardDetail.program.pointRate ?: 1.0 else 1.0,
+                    currency = if (viewModel.isBuyMode) cardDetail.merchant?.currency else null,
                 )
 
             }

@@ -21,7 +21,7 @@ import com.eldarel.common.model.network.response.FixedAddressResponse
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import com.eldarel.wallet.datasource.db.cache.entity.toShippingAddress
+import com.eldarel.wallet.datasource.db.cache.entity.fromFixedAddress as toShippingAddress
 import com.eldarel.wallet.datasource.model.RateValue2
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.flow.Flow
@@ -42,8 +42,8 @@ import app.member.User
 import app.catalog.CatalogRepo
 import app.wallet.api.Resource
 import app.wallet.api.NetworkService
-import network.buildRetrofit
-import network.safeApiCall
+import app.wallet.api.WalletApi
+import app.wallet.api.safeNetworkCall as safeApiCall
 import app.miles.CartItem
 import cartutil.CartItemHelper
 import voucher.ShopVoucherRepo
@@ -52,12 +52,12 @@ import shipping.ShipmentSource
 import shipping.toShippingMethod
 import promo.model.CustomField
 import checkout2.CheckoutModel
-import account.UserRepository
+import com.eldarel.wallet.repository.UserRepository
 import base.BaseCatalogViewModel
-import di.koinScopeOf
+import kotlinx.coroutines.flow.FlowCollector
 import livedata.combine2
 import livedata.combine3
-import mode.CatalogMode
+import catalog.CatalogType
 
 class CheckoutViewModel(
     val checkoutItems: List<CartItem>,
@@ -67,19 +67,19 @@ class CheckoutViewModel(
     val currency: String?
 ): BaseCatalogViewModel() {
 
-    val catalogRepository: CatalogRepo by lazy(ToServiceProvider(koinScopeOf(this), null, null))
-    internal val walletRepository: UserRepository by lazy(AsServiceProvider(getKoin().rootScope, null, null))
-    internal val cacheDb: CacheDatabase by lazy(CacheDatabaseProvider(getKoin().rootScope, null, null))
+    internal val catalogRepository: CatalogRepo by lazy(ToServiceProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    internal val walletRepository: UserRepository by lazy(AsServiceProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    internal val cacheDb: CacheDatabase by lazy(CacheDatabaseProvider(getKoin()._scopeRegistry.rootScope, null, null))
     internal val networkService: NetworkService by lazy {
-        buildRetrofit(application).create(NetworkService::class.java)
+        getKoin()._scopeRegistry.rootScope.get<NetworkService>()
     }
 
-    internal val cardDetailFlow: Flow<CardDetail> = cardRepository.cardFlow
+    internal val cardDetailFlow: Flow<CardDetail> = cardRepository.cardDetail
 
     /**
      * This is read once at construction; later mode changes are not reflected.
      */
-    val isBuyMode: Boolean = catalogRepository.catalogMode == CatalogMode.BUY
+    val isBuyMode: Boolean = catalogRepository.catalogType == CatalogType.BUY
 
     val customFields = MutableLiveData<List<CustomField>>()
 
@@ -98,9 +98,9 @@ class CheckoutViewModel(
             CheckoutConditions(
                 it.conditions.isPointProgram && !isBuyMode,
                 it.conditions.isStamps,
-                if (it.conditions.isPointProgram && !isBuyMode) it.program.pointRate else 1.0,
+                if (it.conditions.isPointProgram && !isBuyMode) it.program.pointRate ?: 1.0 else 1.0,
                 if (isBuyMode) it.merchant?.currency else null,
-                it.merchant?.decimal
+                it.merchant?.decimals
             )
         }
     }
@@ -114,15 +114,15 @@ class CheckoutViewModel(
             checkoutItems.map { item ->
                 val quantity = item.quantity
                 // An item without a point price counts as 0 in point mode.
-                val price = if (pointProgram) item.pointPrice ?: 0.0 else item.unitPrice.amount
+                val price = if (pointProgram) item.pointProgram ?: 0.0 else item.price.amount
                 price * quantity
             }.sum()
         }
     }
 
-    val voucherRepo: ShopVoucherRepo? = catalogRepository.store?.let { store ->
+    val voucherRepo: ShopVoucherRepo? = catalogRepository.catalogStore?.let { store ->
         val storeId = store.storeId
-        ShopVoucherRepo(subtotal, catalogRepository.catalogType, storeId, currency)
+        ShopVoucherRepo(subtotal, catalogRepository.catalogId, storeId, currency)
     }
 
     val priceText: LiveData<String?> = combine2(conditions, subtotal) { condition, amount ->
@@ -142,7 +142,7 @@ class CheckoutViewModel(
     private val emailInput = MutableLiveData<String>()
 
     val emailState: MediatorLiveData<EmailState> = MediatorLiveData<EmailState>().apply {
-        val user = getKoin().rootScope.get<UserRepository>().user
+        val user = getKoin()._scopeRegistry.rootScope.get<UserRepository>().observeUser()
 
         // The signed-in user's e-mail wins over the typed one.
         fun checkEmail(user: User?, input: String?) {
@@ -165,7 +165,7 @@ class CheckoutViewModel(
         addSource(emailInput) { checkEmail(user.value, it) }
     }
 
-    val shippingAddress = MutableLiveData<ShippingAddress>()
+    val shippingAddress = MutableLiveData<ShippingAddress?>()
 
     val shippingState: LiveData<ShippingState> = shippingSelectionFlag.switchMap {
         liveData(ioContext, block = ShippingAddressFlow(this))
@@ -192,7 +192,7 @@ class CheckoutViewModel(
                 val programId = detail.program.programId ?: return
                 scope.launch(Dispatchers.IO) {
                     val address = state.address
-                    val store = catalogRepository.store
+                    val store = catalogRepository.catalogStore
                     var methods: List<ShippingMethod> = emptyList()
                     var selected: ShippingMethod? = null
                     // This path is taken whenever shippingMethod is Tada (always so outside buy
@@ -207,7 +207,7 @@ class CheckoutViewModel(
                         var total = 0.0
                         for (item in items) {
                             val quantity = item.quantity
-                            total += item.unitPrice.amount * quantity
+                            total += item.price.amount * quantity
                         }
                         val request = ShippingFeeRequest(total, programId, requestItems)
                         // Loading is posted only after the request is built, so the previous
@@ -217,13 +217,13 @@ class CheckoutViewModel(
                         if (result is Resource.Success) {
                             val response = result.data
                             val method = ShippingMethod(
-                                source = ShipmentSource.Tada,
-                                code = "regular",
-                                name = "Regular",
-                                amount = response.price,
-                                estimation = response.estimation,
-                                minDuration = response.minDuration,
-                                maxDuration = response.maxDuration
+                                shipment = ShipmentSource.Tada,
+                                type = "regular",
+                                shippingMethod = response.name ?: "Regular",
+                                price = response.fee,
+                                name = response.estimation,
+                                minDay = response.minDuration,
+                                maxDay = response.maxDuration
                             )
                             methods = listOf(method)
                             selected = method
@@ -234,15 +234,15 @@ class CheckoutViewModel(
                     } else {
                         val requestItems = items.map {
                             ShippingPriceRequest.ShippingPriceItem(
-                                it.itemId, it.weight, it.quantity, it.variantId, it.dimension
+                                it.itemId, it.weight, it.quantity, it.variantId, null
                             )
                         }
                         val categories = CartItemHelper.categoryIds(items) ?: emptyList()
-                        val merchantId = detail.program.merchantId ?: 0
+                        val merchantId = detail.program.merchantId?.toIntOrNull() ?: 0
                         var total = 0.0
                         for (item in items) {
                             val quantity = item.quantity
-                            total += item.unitPrice.amount * quantity
+                            total += item.price.amount * quantity
                         }
                         val request = ShippingPriceRequest(
                             categories,
@@ -250,12 +250,12 @@ class CheckoutViewModel(
                             requestItems,
                             store.address,
                             "${address.latitude},${address.longitude}",
-                            store.areaId,
+                            null,
                             address.areaId,
-                            address.postalCode,
+                            address.zipcode,
                             programId,
                             merchantId,
-                            storeCode = store.code
+                            storeCode = store.externalId
                         )
                         postValue(ShipmentOptions.Loading)
                         val result = safeApiCall(ShippingPriceRequestFunction(this@CheckoutViewModel, request))
@@ -268,14 +268,14 @@ class CheckoutViewModel(
                             destination.latitude = address.latitude ?: 0.0
                             destination.longitude = address.longitude ?: 0.0
                             val origin = Location("origin")
-                            origin.latitude = store.latitude?.toDoubleOrNull() ?: 0.0
-                            origin.longitude = store.longitude?.toDoubleOrNull() ?: 0.0
+                            origin.latitude = store.latitude ?: 0.0
+                            origin.longitude = store.longitude ?: 0.0
                             val distanceMatrix =
                                 lazy(DistanceMatrixDeferredFactory(this, this@CheckoutViewModel, origin, destination))
                             // Straight-line distance in km, at least 1.
                             val straightDistance = max(ceil(origin.distanceTo(destination) / 1000).toInt(), 1)
                             // Internal couriers use the road distance when it is known.
-                            val mapped = responses.distinctBy { it.code }.map { response ->
+                            val mapped = responses.distinctBy { it.rateId }.map { response ->
                                 if (response.type == "internal") {
                                     // The road distance is fetched at most once, and only when an
                                     // internal courier is present, because the lazy factory is
@@ -315,8 +315,8 @@ class CheckoutViewModel(
 
         // Each source triggers merge with the other's latest value; merge returns early until both
         // are non-null.
-        addSource(catalogRepository.selectedCard) { merge(it, shippingState.value) }
-        addSource(shippingState) { merge(catalogRepository.selectedCard.value, it) }
+        addSource(catalogRepository.cardDetail) { merge(it, shippingState.value) }
+        addSource(shippingState) { merge(catalogRepository.cardDetail.value, it) }
     }
 
     internal val shipmentInfo: LiveData<ShipmentInfo> = combine2(shippingList, selectedShipping, ::ShipmentInfo)
@@ -339,7 +339,7 @@ class CheckoutViewModel(
                             // Unavailable state.
                             val request = FeesRequest(items, programId, "tada", shippingFee = shippingFee)
                             postValue(Resource.Loading)
-                            val result = safeApiCall(FeesRequestCall(this@CheckoutViewModel, request))
+                            val result = safeApiCall(FeesRequestCall(this@CheckoutViewModel, request)::invoke)
                             postValue(result)
                         }
                     }
@@ -350,12 +350,12 @@ class CheckoutViewModel(
                 }
             }
 
-            addSource(catalogRepository.selectedCard) { process(it, shippingState.value, selectedShipping.value) }
-            addSource(shippingState) { process(catalogRepository.selectedCard.value, it, selectedShipping.value) }
-            addSource(selectedShipping) { process(catalogRepository.selectedCard.value, shippingState.value, it) }
+            addSource(catalogRepository.cardDetail) { process(it, shippingState.value, selectedShipping.value) }
+            addSource(shippingState) { process(catalogRepository.cardDetail.value, it, selectedShipping.value) }
+            addSource(selectedShipping) { process(catalogRepository.cardDetail.value, shippingState.value, it) }
         }
 
-    private val checkoutData: LiveData<CheckoutModel> = liveData {
+    private val checkoutData: LiveData<CheckoutModel?> = liveData {
         val feesFlow = requestFees.asFlow()
         val merged = mergeLatest(cardDetailFlow, feesFlow)
         CheckoutDataFlow(merged, this@CheckoutViewModel, feesFlow).collect(CheckoutStateForwarder(this))
@@ -431,17 +431,17 @@ class CheckoutViewModel(
     private val feeList: LiveData<List<Fee>?> =
         combine3(checkoutData, selectedShipping, voucherState) { model, shipping, voucher ->
             if (model == null) return@combine3 null
-            val rows = (model.itemFees.values.flatten() + model.orderFees).map { fee ->
+            val rows = (model.itemsWithFee.values.flatten() + model.anotherFee).map { fee ->
                 val format = application.getString(R.string.label_order_fee)
                 val label = String.format(format, fee.label)
                 fee.copy(label = label.capitalizeWords())
             }.toMutableList()
             if (shipping != null) {
                 val name = application.getString(R.string.shipping_cost) + " (" +
-                    model.weightText(application) + ")"
+                    model.formatTotal(application) + ")"
                 // In point mode the point price is used, falling back to the cash price when no
                 // point price is set.
-                val price = (if (model.isPointProgram && !isBuyMode) shipping.pointPrice else null)
+                val price = (if (model.isPointProgram && !isBuyMode) shipping.pointProgram else null)
                     ?: shipping.price
                 // Shipping is inserted at index 0 and its discount at index 1, so both lead the
                 // fee rows.
@@ -462,7 +462,7 @@ class CheckoutViewModel(
             // " group.
             fees.groupBy { it.label ?: " " }.map { (label, group) ->
                 val total = group.map { it.amount.value }.sum()
-                val decimal = cardDetail.value?.merchant?.decimal
+                val decimal = cardDetail.value?.merchant?.decimals
                 label to PriceFormatter.format(
                     model.isPointProgram,
                     model.isStamps && !isBuyMode,
@@ -484,7 +484,7 @@ class CheckoutViewModel(
                 // plus the subtotal, minus any order discount. For example, fees 10 + subtotal 100
                 // − discount 5 = 105.
                 val total = fees.map { it.amount.value }.sum() + amount - discount
-                val decimal = cardDetail.value?.merchant?.decimal
+                val decimal = cardDetail.value?.merchant?.decimals
                 postValue(
                     PriceFormatter.format(
                         condition.isPointProgram,
@@ -544,8 +544,8 @@ class CheckoutViewModel(
         val loadingFlow = NegatedFlow(isLoading.asFlow())
         val payStateFlow = PayStateFlow(emailState.asFlow())
         val errorFlow = NullOrIdleFlow(paymentState.asFlow())
-        val recipientFlow = combine(addressNote.asFlow(), addressExtra.asFlow(), RecipientBuilder())
-        val addressFlow = combine(shippingState.asFlow(), recipientFlow, IsAddressValid())
+        val recipientFlow = combine(addressNote.asFlow(), addressExtra.asFlow(), RecipientBuilder()::invoke)
+        val addressFlow = combine(shippingState.asFlow(), recipientFlow, IsAddressValid()::invoke)
         val nameFlow = HasValidNameFlow(shipmentInfo.asFlow())
         val shortCodeFlow = NoShortCodeFlow(customFieldsState.asFlow())
         // Pay is enabled only when every one of these flows emits true.
@@ -557,8 +557,8 @@ class CheckoutViewModel(
     internal fun <T> valueOf(map: Map<Flow<*>, Any?>, flow: Flow<T>): T = map[flow] as T
 
     // Combines the flows into one map keyed by source flow.
-    internal fun <T> mergeLatest(vararg flows: Flow<T>): Flow<Map<Flow<T>, T>> =
-        channelFlow(MergeMappedScope(flows))
+    internal fun <T> mergeLatest(vararg flows: Flow<T>): Flow<Map<Flow<T>, T?>> =
+        channelFlow { MergeMappedScope(flows as Array<Flow<T>>)(this) }
 
     // A percentage is taken from the total; the result never exceeds the cap or the total.
     private fun calculateDiscount(discount: Double, total: Double, maxDiscount: Double?, isPercent: Boolean): Double {
@@ -569,7 +569,7 @@ class CheckoutViewModel(
         // The result is capped first by maxDiscount and then by the total. For example, 20% of 300
         // is 60, so a cap of 50 gives 50; with a total of 40, the result is 40.
         val capped = min(if (maxDiscount != null) min(maxDiscount, amount) else amount, total)
-        return PriceFormatter.run { capped.round() }
+        return Math.round(capped * 100.0) / 100.0
     }
 
     fun updateEmail(email: String) {
@@ -597,7 +597,7 @@ class CheckoutViewModel(
     fun refresh() {
         // Setting a value, even the same null, makes switchMap restart the shipping address load.
         shippingSelectionFlag.value = null
-        voucherRepo?.listRequest?.postSortFilter()
+        voucherRepo?.listRequest?.refresh()
     }
 
     fun loadCustomFields(card: CardDetail) {
@@ -643,7 +643,7 @@ class CheckoutViewModel(
                 // inputs. The note is used as the name and the extra as the phone.
                 val address = if (addr is ShippingState.ShippingSelection.Selected.FixedAddress) {
                     val note = addressNote.value
-                    addr.address.copy(recipientPhone = addressExtra.value, recipientName = note)
+                    addr.address.copy(phone = addressExtra.value, recipientName = note)
                 } else {
                     (addr as ShippingState.ShippingSelection.Selected).address
                 }
@@ -653,10 +653,10 @@ class CheckoutViewModel(
             if (shipInfo.info is ShipmentOptions.Options && sm != null) {
                 // The bundled fee is in points when points apply; the second value always keeps
                 // the cash price.
-                val fee = (if (usePoints) sm.pointPrice else null) ?: sm.price
+                val fee = (if (usePoints) sm.pointProgram else null) ?: sm.price
                 putParcelable("shipping_fee", ShippingFee(fee, sm.price))
                 // The method itself is passed on only for external couriers.
-                if (sm.source == ShipmentSource.External) {
+                if (sm.shipment == ShipmentSource.External) {
                     putParcelable("shipping_method", sm)
                 }
             }
@@ -756,6 +756,12 @@ class CheckoutViewModel(
 
             object Empty: ShippingSelection()
 
+            /** The address of the account has no shipping fee set up on the server. */
+            object FeeNotSet: ShippingSelection()
+
+            /** The chosen saved address lacks parts the courier needs; it must be completed. */
+            class Incomplete(val address: ShippingAddress): ShippingSelection()
+
             object Pickup: ShippingSelection()
         }
 
@@ -763,6 +769,8 @@ class CheckoutViewModel(
 
         sealed class ShippingError : ShippingState() {
             class ErrorState(val errorState: Resource.Error): ShippingError()
+
+            class Message(val message: String): ShippingError()
 
             class Failure(e: Throwable?): ShippingError() {
                 constructor(message: String) : this(IllegalStateException(message))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.wallet.api.Resource
-import network.safeApiCall
+import app.wallet.api.safeNetworkCall as safeApiCall
 import app.analytics.KeyDecoder
 
 internal class DistanceMatrixDeferredFactory(
@@ -25,7 +25,7 @@ internal class DistanceMatrixDeferredFactory(
             // The key argument comes from KeyDecoder. If decoding returns null, an empty string is
             // passed instead.
             val decoded = KeyDecoder().decode("nMDnBdP1+a/SqddOmEsntBGj5dUa984MtgSJKkB6zWpVuBw0lv87G0Lwu+uoVOP7") ?: ""
-            val service = viewModel.gMapsService
+            val service = viewModel.networkService
             // Origin and destination are sent as "latitude,longitude" text.
             service.getDistanceMatrix(
                 "${origin.latitude},${origin.longitude}",

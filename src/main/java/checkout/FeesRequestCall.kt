@@ -10,6 +10,6 @@ class FeesRequestCall(private val viewModel: CheckoutViewModel, private val requ
      * Returns the raw Retrofit response, so the caller must check the status and body.
      */
     suspend operator fun invoke(): Response<List<FeesResponse>> {
-        return viewModel.getScope().getOrderFee(request = request)
+        return viewModel.walletApi.getOrderFee(request = request)
     }
 }

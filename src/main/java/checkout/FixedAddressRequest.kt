@@ -6,6 +6,6 @@ import retrofit2.Response
 class FixedAddressRequest(private val viewModel: CheckoutViewModel) {
     suspend operator fun invoke(): Response<FixedAddressResponse> {
         // The checkout store's id is read when the call runs, not when this object is built.
-        return viewModel.getScope().fixedAddress(id = viewModel.getCheckoutStore().getId())
+        return viewModel.walletApi.fixedAddress(cardNumber = viewModel.catalogRepository.catalogId)
     }
 }

@@ -10,8 +10,8 @@ class HasValidNameCollector(private val collector: FlowCollector<Boolean>) : Flo
      * method name is required.
      */
     override suspend fun emit(value: ShipmentInfo) {
-             (value.options is ShipmentOptions.Loading ||
-                    !value.method?.shippingMethod.isNullOrBlank())
+             (value.info is ShipmentOptions.Loading || value.info is ShipmentOptions.Pending ||
+                    !value.shippingMethod?.shippingMethod.isNullOrBlank())
                 .let { collector.emit(it) }
 
 

@@ -10,8 +10,9 @@ class IsAddressValid {
         with(shippingState) {
             return when {
                 this is CheckoutViewModel.ShippingState.Unavailable -> true
-                this is CheckoutViewModel.ShippingState.ShippingSelection.Selected.Pickup -> true
-                this is CheckoutViewModel.ShippingState.ShippingSelection.Selected.Delivery -> !recipient.first.isBlank() && !recipient.second.isBlank()
+                this is CheckoutViewModel.ShippingState.ShippingSelection.Pickup -> true
+                this is CheckoutViewModel.ShippingState.ShippingSelection.Selected.UserAddress -> true
+                this is CheckoutViewModel.ShippingState.ShippingSelection.Selected.FixedAddress -> !recipient.first.isBlank() && !recipient.second.isBlank()
                 else -> false
             }
         }

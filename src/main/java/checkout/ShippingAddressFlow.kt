@@ -3,10 +3,10 @@ package checkout
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asFlow
 import checkout.CheckoutViewModel.ShippingState
-import com.eldarel.wallet.datasource.db.cache.entity.toShippingAddress
+import com.eldarel.wallet.datasource.db.cache.entity.fromShippingResponse as toShippingAddress
 import kotlinx.coroutines.flow.collect
 import app.wallet.api.Resource
-import network.safeApiCall
+import app.wallet.api.safeNetworkCall as safeApiCall
 
 /**
  * Builds the shipping state for the checkout screen. It is meant to run as the body of a LiveData
@@ -19,12 +19,12 @@ internal class ShippingAddressFlow(
     override suspend fun invoke(scope: LiveDataScope<ShippingState>) {
         // Checking for an empty cart first keeps an empty cart reported as an error rather than as
         // "no shipping".
-        if (viewModel.items.isEmpty()) {
+        if (viewModel.checkoutItems.isEmpty()) {
             scope.emit(ShippingState.ShippingError.Message("empty items"))
             return
         }
         // No shipping is offered when every item is digital.
-        if (viewModel.items.find { !it.isDigital } == null) {
+        if (viewModel.checkoutItems.find { !it.isDigital } == null) {
             scope.emit(ShippingState.Unavailable)
             return
         }
@@ -38,15 +38,15 @@ internal class ShippingAddressFlow(
 
             // A fixed-address card skips the saved-address lookup and selection entirely.
             if (detail.conditions.isFixedAddress) {
-                val result = safeApiCall(FixedAddressRequest(viewModel))
+                val result = safeApiCall(FixedAddressRequest(viewModel)::invoke)
                 if (result is Resource.Success) {
                     val fixedAddress = result.data
-                    val user = viewModel.userRepository.getUser()
+                    val user = viewModel.walletRepository.getUser()
                     scope.emit(
-                        ShippingState.ShippingSelection.Selected.Fixed(
+                        ShippingState.ShippingSelection.Selected.FixedAddress(
                             fixedAddress,
-                            user?.fullName,
-                            user?.phoneNumber
+                            user?.name,
+                            user?.phone
                         )
                     )
                 } else if (result is Resource.Error) {
@@ -56,28 +56,28 @@ internal class ShippingAddressFlow(
             }
 
             // Saved addresses are keyed by user id, so without a user no request is made.
-            val user = viewModel.userRepository.getUser()
+            val user = viewModel.walletRepository.getUser()
             val userId = user?.id
             if (userId == null) {
                 scope.emit(ShippingState.ShippingError.Message("null user"))
                 return@collect
             }
 
-            when (val result = safeApiCall(ShippingAddressRequest(viewModel, userId))) {
+            when (val result = safeApiCall(ShippingAddressRequest(viewModel, userId)::invoke)) {
                 is Resource.Success -> {
                     val addresses = result.data.map { it.toShippingAddress() }
                     // Fetched addresses are cached locally before the default is chosen.
-                    viewModel.database.shippingAddressDao().insertAll(addresses)
+                    viewModel.cacheDb.shippingAddressDao().insertAll(addresses)
                     // Only an explicit true counts as default, so a null flag is not default. With
                     // no default, null is posted and Empty follows.
-                    val defaultAddress = addresses.firstOrNull { it.isDefault == true }
-                    viewModel.selectedAddress.postValue(defaultAddress)
+                    val defaultAddress = addresses.firstOrNull { it.isSelected == true }
+                    viewModel.shippingAddress.postValue(defaultAddress)
                 }
                 is Resource.Error -> {
                     // The fee-not-set case is matched by a case-insensitive search of the HTTP
                     // error message.
-                    if (result is Resource.Error.HttpError &&
-                        result.errorBody.message?.contains("ShippingFeeNotSet", true) == true
+                    if (result is Resource.Error.Api &&
+                        result.errorMessage.message?.contains("ShippingFeeNotSet", true) == true
                     ) {
                         scope.emit(ShippingState.ShippingSelection.FeeNotSet)
                     } else {
@@ -88,14 +88,14 @@ internal class ShippingAddressFlow(
             }
 
             // Mirror the selected address into the shipping state.
-            viewModel.selectedAddress.asFlow().collect { address ->
+            viewModel.shippingAddress.asFlow().collect { address ->
                 if (address != null) {
                     // An incomplete address stays selectable but is reported separately, so it can
                     // be completed.
                     if (address.isIncomplete) {
                         scope.emit(ShippingState.ShippingSelection.Incomplete(address))
                     } else {
-                        scope.emit(ShippingState.ShippingSelection.Selected.Saved(address))
+                        scope.emit(ShippingState.ShippingSelection.Selected.UserAddress(address))
                     }
                 } else {
                     scope.emit(ShippingState.ShippingSelection.Empty)

@@ -6,6 +6,6 @@ import retrofit2.Response
 class ShippingAddressRequest(private val viewModel: CheckoutViewModel, private val locationId: Int?) {
     suspend operator fun invoke(): Response<List<ShippingAddressResponse2>> {
         // A null locationId throws NullPointerException here before any request is made.
-        return viewModel.getScope().getShippingAddressList(location = locationId!!)
+        return viewModel.walletApi.getShippingAddressList(userId = locationId!!)
     }
 }

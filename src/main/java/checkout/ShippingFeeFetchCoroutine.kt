@@ -15,7 +15,7 @@ internal class ShippingFeeFetchCoroutine(
     private val request: ShippingFeeRequest
 ) : suspend () -> Response<ShippingFeeResponse> {
     override suspend fun invoke(): Response<ShippingFeeResponse> {
-        val scope = viewModel.scope
+        val scope = viewModel.walletApi
         // The first parameter is left at its default value
         return scope.getShippingFee(cityId = address.cityId, request = request)
     }

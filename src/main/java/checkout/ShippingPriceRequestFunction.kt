@@ -14,5 +14,5 @@ internal class ShippingPriceRequestFunction(
 ) : suspend () -> Response<List<ShippingPriceResponse>> {
 
     override suspend fun invoke(): Response<List<ShippingPriceResponse>> =
-        viewModel.shippingService.getShippingPrices(request = request)
+        viewModel.walletApi.getShippingPrice(request = request)
 }

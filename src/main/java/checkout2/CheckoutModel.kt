@@ -7,8 +7,8 @@ import checkout.CheckoutViewModel
 
 data class CheckoutModel(
     val items: List<CartItem>,
-    val itemsWithFee: Map<CartItem, List<CheckoutViewModel.ShippingFeeItem>>,
-    val anotherFee: List<CheckoutViewModel.ShippingFeeItem>,
+    val itemsWithFee: Map<CartItem, List<CheckoutViewModel.Fee>>,
+    val anotherFee: List<CheckoutViewModel.Fee>,
     val isPointProgram: Boolean,
     val isStamps: Boolean,
     val pointRate: Double,

@@ -11,17 +11,17 @@ import app.wallet.api.safeNetworkCall
 class SearchResultFlow(
     private val query: String,
     private val repo: ShopVoucherRepo,
-    private val priceData: LiveData<Double>
-) : suspend (LiveDataScope<List<Voucher2>>) -> Unit {
+    private val priceData: LiveData<Double?>
+) : suspend (LiveDataScope<List<Voucher2>?>) -> Unit {
 
     /**
      * Blank query with nothing loaded, empty search results, or a failed search all fall back to
      * collecting the repo's list request.
      */
-    override suspend fun invoke(scope: LiveDataScope<List<Voucher2>>) {
+    override suspend fun invoke(scope: LiveDataScope<List<Voucher2>?>) {
         // A blank query with results already loaded re-emits the selected voucher and the cached results
-        if(query.isBlank() && repo.isResultsLoaded) {
-            val selected = listOfNotNull(repo.getSelectedVoucher().value)
+        if(query.isBlank() && repo.resultsLoaded) {
+            val selected = listOfNotNull(repo.selectedVoucher.value)
             // The selected voucher goes first, so distinct() keeps that copy when it also appears
             // in the cached results.
             scope.emit((selected + (repo.searchResults ?: emptyList())).distinct())
@@ -29,7 +29,7 @@ class SearchResultFlow(
         }
 
         // Cleared before any new search, so a later blank query will not reuse stale results.
-        repo.isResultsLoaded = false
+        repo.resultsLoaded = false
 
         val results = if(query.isBlank()) {
             null

@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.OrdersVoucherCheckRequest
 import com.eldarel.common.model.network.request.OrdersVoucherListRequest
 import com.eldarel.common.model.network.response.OrdersVoucherListResponse
@@ -14,15 +15,15 @@ import com.eldarel.wallet.base.DependencyComponent
 import kotlinx.coroutines.flow.collect
 import app.livedata.ApiCall
 import app.voucher.mapping.Voucher2
-import mapping.fromHighestVoucher
-import mapping.fromOrdersData
-import mapping.fromVoucherList
+import app.voucher.mapping.fromHighestVoucher
+import app.voucher.mapping.fromOrdersData
+import app.voucher.mapping.fromVoucherList
 
 /**
  * Holds the voucher state for one card and shop: the full list, the search results, the voucher
  * count and the currently selected voucher.
  */
-class ShopVoucherRepo(totalTransaction: LiveData<Double>, val cardNumber: String, val shopId: Int, internal val voucherCode: String?) : DependencyComponent() {
+class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: String, val shopId: Int, internal val voucherCode: String?) : DependencyComponent() {
 
     internal var resultsLoaded = false
     internal var searchResults: List<Voucher2>? = null
@@ -69,7 +70,7 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double>, val cardNumber: String
                     }
                 }?.fold(null) { acc: Voucher2?, voucher: Voucher2 ->
                     if (voucher.code == voucherCode) voucher
-                    else voucher.vouchers.find { it.code == voucherCode }?.let { voucher.fromVoucherList(it) } ?: acc
+                    else voucher.vouchers.find { it.voucherCode == voucherCode }?.let { voucher.fromVoucherList(it) } ?: acc
                 }.let { success ->
                     success
                 } ?: it.highestVoucher?.fromHighestVoucher()
@@ -84,7 +85,7 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double>, val cardNumber: String
         }
     }
 
-    val voucherCount: LiveData<Int?> = listRequest.map(ListCountMapper)
+    val voucherCount: LiveData<Int?> = listRequest.result.map(ListCountMapper)
 
     fun reset() {
         // Marks the results as loaded only after they have actually been fetched once.

@@ -21,6 +21,9 @@ fun Voucher2.fromVoucherList(listData: OrdersVoucherListResponse.Data.VoucherLis
     paymentLimitOriginal = paymentLimitOriginal,
     paymentLimitSpent = paymentLimitSpent,
     paymentLimitLeft = paymentLimitLeft,
+    type = type,
+    maxDiscount = maxDiscount,
+    isPercent = isPercent,
     paymentSelections = emptyList<OrdersVoucherListResponse.Data.VoucherList>()
 )
 
@@ -42,6 +45,9 @@ fun OrdersVoucherCheckResponse.HighestVoucher.fromHighestVoucher() = Voucher2(
     paymentLimitOriginal = paymentLimitOriginal,
     paymentLimitSpent = paymentLimitSpent,
     paymentLimitLeft = paymentLimitLeft,
+    type = type,
+    maxDiscount = maxDiscount,
+    isPercent = isPercent,
     paymentSelections = emptyList<OrdersVoucherListResponse.Data.VoucherList>()
 )
 
@@ -63,5 +69,8 @@ fun OrdersVoucherListResponse.Data.fromOrdersData() = Voucher2(
     paymentLimitOriginal = paymentLimitOriginal,
     paymentLimitSpent = paymentLimitSpent,
     paymentLimitLeft = paymentLimitLeft,
+    type = type,
+    maxDiscount = maxDiscount,
+    isPercent = isPercent,
     paymentSelections = paymentSelections
 )

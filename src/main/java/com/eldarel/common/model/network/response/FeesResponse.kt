@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** One fee an order pays (per item variant), in the order's currency and converted. */
 @Serializable
+@kotlinx.parcelize.Parcelize
 data class FeesResponse(
     val itemId: Int? = null,
     val itemVariantId: Int? = null,
@@ -11,4 +12,4 @@ data class FeesResponse(
     val label: String? = null,
     val amount: Double? = null,
     val convertedAmount: Double? = null
-)
+) : android.os.Parcelable

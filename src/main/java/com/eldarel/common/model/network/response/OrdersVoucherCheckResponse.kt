@@ -15,6 +15,16 @@ data class OrdersVoucherCheckResponse(
         val name: String? = null,
         val image: String? = null,
         val type: String? = null,
-        val amount: Double? = null
+        val amount: Double? = null,
+        val description: String? = null,
+        val detail: String? = null,
+        val paymentCode: String? = null,
+        val minimumSpending: Double? = null,
+        val price: Double? = null,
+        val paymentLimitOriginal: Double? = null,
+        val paymentLimitSpent: Double? = null,
+        val paymentLimitLeft: Double? = null,
+        val maxDiscount: Double? = null,
+        val isPercent: Boolean = false
     )
 }

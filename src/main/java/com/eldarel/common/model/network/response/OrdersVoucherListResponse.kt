@@ -16,8 +16,19 @@ data class OrdersVoucherListResponse(
         val image: String? = null,
         val type: String? = null,
         val amount: Double? = null,
+        val description: String? = null,
+        val detail: String? = null,
+        val paymentCode: String? = null,
+        val minimumSpending: Double? = null,
+        val price: Double? = null,
+        val paymentLimitOriginal: Double? = null,
+        val paymentLimitSpent: Double? = null,
+        val paymentLimitLeft: Double? = null,
+        val maxDiscount: Double? = null,
+        val isPercent: Boolean = false,
+        val paymentSelections: List<VoucherList> = emptyList(),
         val voucherList: List<VoucherList>? = null
-    ) {
+    ) : java.io.Serializable {
         @Serializable
         data class VoucherList(
             val voucherId: Int? = null,
@@ -26,6 +37,6 @@ data class OrdersVoucherListResponse(
             val image: String? = null,
             val type: String? = null,
             val amount: Double? = null
-        )
+        ) : java.io.Serializable
     }
 }

@@ -6,5 +6,7 @@ import kotlinx.serialization.Serializable
 data class ShippingFeeResponse(
     val fee: Double = 0.0,
     val name: String? = null,
-    val estimation: String? = null
+    val estimation: String? = null,
+    val minDuration: Int? = null,
+    val maxDuration: Int? = null
 )

@@ -1,0 +1,75 @@
+package app.voucher.mapping
+
+import android.os.Parcelable
+import com.eldarel.common.model.network.response.OrdersVoucherListResponse
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * A shop's promo voucher as the checkout uses it (built by the mappers of VoucherMapperKt from the
+ * voucher list / check answers). [type] is the server's discount kind ("discount", "cashback",
+ * "free_shipping", "shipping_discount"); [amount] is a percentage when [isPercent], else a value
+ * in the checkout's unit, capped by [maxDiscount]; [minimumSpending] is the least subtotal it needs.
+ * [paymentSelections] are the vouchers grouped under this one.
+ */
+@Parcelize
+data class Voucher2(
+    val voucherId: Int? = null,
+    val voucherCode: String? = null,
+    val name: String? = null,
+    val description: String? = null,
+    val detail: String? = null,
+    val paymentCode: PaymentSelection? = null,
+    val image: String? = null,
+    val amount: Double? = null,
+    val minimumSpending: Double? = null,
+    val price: Double? = null,
+    val paymentLimitOriginal: Double? = null,
+    val paymentLimitSpent: Double? = null,
+    val paymentLimitLeft: Double? = null,
+    val paymentSelections: @RawValue List<OrdersVoucherListResponse.Data.VoucherList> = emptyList(),
+    val type: String? = null,
+    val maxDiscount: Double? = null,
+    val isPercent: Boolean = false
+) : Parcelable {
+
+    val code: String? get() = voucherCode
+
+    /** The vouchers grouped under this one (one of them may match a code typed or given). */
+    val vouchers: List<OrdersVoucherListResponse.Data.VoucherList> get() = paymentSelections
+
+    val minTransaction: Double? get() = minimumSpending
+
+    val minimumPurchase: Double? get() = minimumSpending
+
+    val discountType: DiscountType get() = DiscountType.from(type)
+
+    /** Sort key for a subtotal: vouchers the subtotal reaches come first (0), the others after (1). */
+    fun rankFor(total: Double): Int = if (total >= (minimumSpending ?: 0.0)) 0 else 1
+
+    sealed class DiscountType {
+        object Discount : DiscountType()
+        object Cashback : DiscountType()
+        object FreeShipping : DiscountType()
+        object ShippingDiscount : DiscountType()
+        class Undefined(val type: String?) : DiscountType()
+
+        companion object {
+            fun from(type: String?): DiscountType = when (type?.lowercase()) {
+                "discount" -> Discount
+                "cashback" -> Cashback
+                "free_shipping" -> FreeShipping
+                "shipping_discount" -> ShippingDiscount
+                else -> Undefined(type)
+            }
+        }
+    }
+
+    /** The payment method a voucher is bound to (the server's payment code, e.g. "credit_card"). */
+    @Parcelize
+    data class PaymentSelection(val code: String) : Parcelable {
+        companion object {
+            fun from(code: String?): PaymentSelection? = code?.takeIf { it.isNotBlank() }?.let { PaymentSelection(it) }
+        }
+    }
+}
