@@ -84,8 +84,8 @@ class ManualTransferFragment :
             ?.amount ?: 0.0
         // The currency passed in the activity arguments takes precedence over the payment's own,
         // while the decimal places come first from the merchant and otherwise from the arguments.
-        val currency = viewModel.currency ?: payment.currency
-        val decimalPlace = res.merchant?.currency?.decimal ?: viewModel.decimal
+        val currency = viewModel.currency ?: payment.currencyCode
+        val decimalPlace = res.merchantCurrency?.decimal ?: viewModel.decimal
 
         binding.orderNumberView.setContent(res.orderNumber)
         binding.subtotalText.text = PriceFormatter.formatAmount(
@@ -187,7 +187,7 @@ class ManualTransferFragment :
         view: View,
     ) {
         value?.let {
-            dialPhoneNumber(activity ?: return, it)
+            (activity ?: return).dialPhoneNumber(it)
         }
     }
 

@@ -24,8 +24,28 @@ data class CreateOrderResponse(
     val fees: List<Fee>? = null,
     val payments: List<Payment>? = null,
     val vendors: List<Vendor>? = null,
-    val tokenPayment: TokenPayment? = null
+    val tokenPayment: TokenPayment? = null,
+    /** Instructions (HTML) of a manual bank transfer: the account to pay into. */
+    val content: String? = null,
+    /** The store the order is served by, with its public contact. */
+    val store: Store? = null,
+    /** The merchant's currency rules (decimal places of its amounts). */
+    val merchantCurrency: MerchantCurrency? = null
 ) : Parcelable {
+
+    @Parcelize
+    @Serializable
+    data class Store(
+        val name: String? = null,
+        val contact: String? = null
+    ) : Parcelable
+
+    @Parcelize
+    @Serializable
+    data class MerchantCurrency(
+        val code: String? = null,
+        val decimal: Int? = null
+    ) : Parcelable
 
     @Parcelize
     @Serializable
@@ -58,7 +78,10 @@ data class CreateOrderResponse(
     @Serializable
     data class Fee(
         val name: String? = null,
-        val value: Double = 0.0
+        val value: Double = 0.0,
+        /** The fee kind, e.g. "UNIQUE_CODE" for the unique digits of a manual transfer. */
+        val type: String? = null,
+        val amount: Double? = null
     ) : Parcelable
 
     @Parcelize
