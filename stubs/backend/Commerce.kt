@@ -27,7 +27,9 @@ fun State.promos(uid: Int, cardNo: String) = ownCard(uid, cardNo).let { card ->
     myEgifts(uid).filter { it.int("programId") == card.int("programId") && it.str("type") == "discount" && it.str("status") == "active" && !expired(it.str("expiredAt")) }
 }
 fun promo(e: JsonObject) = obj("voucherId" to e.int("id"), "voucherCode" to e.str("number"), "name" to e.str("name"), "image" to e.str("imageUrl"),
-    "type" to e.str("type"), "amount" to e.dbl("amount"))
+    "type" to e.str("type"), "amount" to e.dbl("amount"),
+    // the discount e-gifts take a percentage of the subtotal, capped, above a minimum transaction
+    "isPercent" to true, "maxDiscount" to e.dbl("maxDiscount"), "minimumSpending" to e.dbl("minTransaction"))
 
 /** FeesResponse rows from settings.fees: a flat service fee, plus a percentage for the payment method. */
 fun State.fees(total: Double, method: String?): List<JsonObject> {
@@ -115,7 +117,9 @@ fun commerceRoutes(s: State) = routes {
         val method = pay.str("paymentMethod")?.lowercase() ?: "point"
         val external = method !in setOf("point", "points", "balance", "wallet")
         val fees = s.fees(subtotal, method.takeIf { external })
-        val total = subtotal + shipping - discount + fees.sumOf { it.dbl("amount")!! }
+        // manual bank transfer: the total ends in a unique code (100..999) that ties the transfer to this order
+        val unique = if (method == "manual_bank_transfer") (s.rows("orders").size * 37 % 900 + 100).toDouble() else 0.0
+        val total = subtotal + shipping - discount + fees.sumOf { it.dbl("amount")!! } + unique
         val cost = if (isPoint(p)) total / (p.dbl("pointRate") ?: 1.0) else total
         val no = "ORD-${s.newId()}"
         if (!external) {
@@ -136,8 +140,11 @@ fun commerceRoutes(s: State) = routes {
         ok("orderNumber" to no, "orderNo" to no, "orderDate" to o.str("createdAt"), "createdAt" to o.str("createdAt"), "status" to o.str("status"),
             "merchant" to s.merchant(p).str("brand"), "programName" to p.str("programName"), "totalAmount" to total, "items" to items, "payments" to listOf(payment),
             "fees" to fees.map { obj("name" to it.str("label"), "value" to it.dbl("amount")) } + listOfNotNull(
-                obj("name" to "Shipping", "value" to shipping).takeIf { shipping > 0 }, obj("name" to "Voucher", "value" to -discount).takeIf { discount > 0 }),
+                obj("name" to "Shipping", "value" to shipping).takeIf { shipping > 0 }, obj("name" to "Voucher", "value" to -discount).takeIf { discount > 0 },
+                obj("name" to "Unique code", "type" to "UNIQUE_CODE", "value" to unique, "amount" to unique).takeIf { unique > 0 }),
             "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to null) else null,
+            "content" to s.settings.o("manualTransfer")?.takeIf { unique > 0 }?.let { b -> "<p>Transfer exactly <b>${total.toLong()}</b> ${s.merchant(p).str("currency")} to ${b.str("bank")} account <b>${b.str("account")}</b> (${b.str("holder")}).</p>" },
+            "store" to s.find("stores") { it.int("merchantId") == s.merchant(p).int("id") }?.let { obj("name" to it.str("name"), "contact" to it.str("phone")) },
             // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)
             "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to listOf(obj("number" to it.str("serialNumber"),
                 "merchantId" to s.merchant(p).str("id"), "name" to it.str("itemName"))),

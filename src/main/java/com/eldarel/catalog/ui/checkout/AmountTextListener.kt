@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.checkout
 
-import app.binding2.CheckoutBinding
+import com.eldarel.catalog.databinding.FragmentCheckoutBinding as CheckoutBinding
 
 // Passes the typed text to the view model and keeps the cursor position.
 internal class AmountTextListener(

@@ -23,7 +23,7 @@ import app.checkout.CheckoutCartAdapter
 import checkout.CheckoutViewModel
 import checkout.CheckoutViewModel.EmailState
 import checkout.CheckoutViewModel.PaymentState
-import checkout.CheckoutViewModel.PriceDiscount
+import checkout.CheckoutViewModel.VoucherState as PriceDiscount
 import checkout.CheckoutViewModel.ShipmentOptions
 import checkout.CheckoutViewModel.ShippingState
 import com.google.android.material.snackbar.Snackbar
@@ -41,7 +41,7 @@ import delivery.BottomSheetShipping
 import app.qris.RowBuilder
 import kotlinx.coroutines.launch
 import livedata.combine.combineTwo as combine
-import result.VoucherCheck
+import app.wallet.api.Resource as VoucherCheck
 import rows.createLabelValueRow
 import app.voucher3.InsufficientVoucherSheet
 import shipping.ShipmentSource
@@ -73,7 +73,8 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
      * The view model is scoped to the activity's store, so it is shared with other fragments in
      * the same activity and outlives this fragment's view.
      */
-    override val viewModel: CheckoutViewModel by createViewModelLazy(
+    override val vm: CheckoutViewModel get() = viewModel
+    val viewModel: CheckoutViewModel by createViewModelLazy(
         CheckoutViewModel::class,
         FragmentViewModelStore { requireActivity() },
         null
@@ -83,10 +84,10 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         super.onStart()
         // The screen is tracked with the card details current at start, which may still be null
         // before they load.
-        AnalyticsTracker.getInstance().trackScreen(
-            screenName = "Checkout",
+        AnalyticsTracker.instance.trackScreen(
+            viewName = "Checkout",
             bundle = AnalyticsTracker.BundleFactory.cardDetailBundle(
-                viewModel.cardDetails.value
+                viewModel.cardDetail.value
             )
         )
     }
@@ -108,7 +109,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         binding.itemsRecycler.adapter = adapter
 
         binding.infoCloseButton.setOnClickListener {
-            binding.discountBanner.dismiss()
+            binding.discountBanner.collapse()
         }
 
         // The button is disabled while the checkout store is fetched so repeated taps cannot start
@@ -117,7 +118,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         continueButton.setOnClickListener {
             continueButton.isEnabled = false
             this@CheckoutFragment.lifecycleScope.launch {
-                val data = viewModel.getCheckoutStore()
+                val data = viewModel.buildResultBundle()
                 if (data != null) {
                     navigate(R.id.action_physicalCheckoutFragment_to_paymentFragment, data)
                 } else {
@@ -131,7 +132,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             val shipping = viewModel.shippingState.value
             // Only an address that needs updating is passed to the address screen for editing;
             // every other state opens it with no preselected address.
-            val address = if (shipping is ShippingState.ShippingSelection.NeedsUpdate) {
+            val address = if (shipping is ShippingState.ShippingSelection.Incomplete) {
                 shipping.address
             } else {
                 null
@@ -147,12 +148,12 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         }
 
         bChangeShipping.setOnClickListener {
-            (viewModel.shippingOptions.value as? ShipmentOptions.Options)?.let { options ->
+            (viewModel.shippingList.value as? ShipmentOptions.Options)?.let { options ->
                 val safeOptions = options.options ?: emptyList()
                 val selected = viewModel.selectedShipping.value
                 // The current selection's id, if any, is passed so the sheet can mark it; the
                 // chosen method goes straight to the view model.
-                BottomSheetShipping.newInstance(safeOptions, selected?.id) { method ->
+                BottomSheetShipping.newInstance(safeOptions, selected?.rateId) { method ->
                     viewModel.selectShipping(method)
                 }.show(parentFragmentManager, "")
             }
@@ -188,7 +189,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke writes the full current text into the view model, so it always
                 // mirrors the field.
-                viewModel.recipientName.value = s?.toString()
+                viewModel.addressNote.value = s?.toString()
             }
         })
 
@@ -200,27 +201,27 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.phoneNumber.value = s?.toString()
+                viewModel.addressExtra.value = s?.toString()
             }
         })
 
         viewModel.emailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is EmailState.Valid -> {
+                is EmailState.Valid, is EmailState.Registered -> {
                     binding.llEmail.gone()
                 }
                 is EmailState.Invalid -> {
                     binding.llEmail.invisibleToVisible()
                     setEmailErrorVisible(false)
                 }
-                is EmailState.Empty -> {
+                else -> {
                     binding.llEmail.invisibleToVisible()
                     setEmailErrorVisible(true)
                 }
             }
         }
 
-        viewModel.shippingOptions.observe(viewLifecycleOwner) { state ->
+        viewModel.shippingList.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ShipmentOptions.Options -> {
                     // A null list counts as empty here, so the method row and the change button
@@ -233,55 +234,55 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         !options.isNullOrEmpty() && options.size != 1 -> View.VISIBLE
                         else -> View.GONE
                     }
-                    binding.shippingProgress.hide()
+                    binding.shippingProgress.gone()
                     binding.llShippingMethod.isVisible = !options.isNullOrEmpty()
                     binding.llShippingError.gone()
                 }
                 is ShipmentOptions.Pending -> {
-                    binding.shippingProgress.show()
+                    binding.shippingProgress.invisibleToVisible()
                     binding.llShippingMethod.gone()
                 }
                 is ShipmentOptions.NoOptions -> {
                     binding.bChangeShipping.gone()
-                    binding.shippingProgress.hide()
+                    binding.shippingProgress.gone()
                     binding.llShippingMethod.invisibleToVisible()
                     binding.llShippingError.invisibleToVisible()
                     binding.gShippingInfo.gone()
                     binding.shippingErrorText.setText(AppString.error_no_shipping_method)
                 }
                 ShipmentOptions.Loading -> {
-                    binding.shippingProgress.hide()
+                    binding.shippingProgress.gone()
                     binding.llShippingMethod.gone()
                     binding.llShippingError.gone()
                 }
             }
         }
 
-        viewModel.totalText.observe(viewLifecycleOwner) { text ->
+        viewModel.priceText.observe(viewLifecycleOwner) { text ->
             text?.let { binding.totalItemLabelText.text = text }
         }
 
         // Items are set once here; the voucher observer below only updates the pricing options on
         // the same adapter.
-        adapter.setItems(viewModel.items)
-        viewModel.voucherState.observe(viewLifecycleOwner) { state ->
+        adapter.setItems(viewModel.checkoutItems)
+        viewModel.conditions.observe(viewLifecycleOwner) { state ->
             state?.let {
                 adapter.updateOptions(
-                    viewModel.isMultiCurrency,
-                    state.amount,
-                    state.condition,
-                    state.voucher,
+                    viewModel.isBuyMode,
+                    state.isPointProgram,
+                    state.isStamps,
+                    state.pointRate,
                     state.currency,
                     state.decimal
                 )
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { state ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { state ->
             state?.let { binding.refreshLayout.isRefreshing = it }
         }
 
-        viewModel.payEnabled.observe(viewLifecycleOwner) { state ->
+        viewModel.isPayEnable.observe(viewLifecycleOwner) { state ->
             state?.let { binding.continueButton.isEnabled = it }
         }
 
@@ -329,8 +330,8 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                     if (method.price > 0) {
                         PriceFormatter.format(
                             method.price,
-                            if (viewModel.isMultiCurrency) {
-                                viewModel.voucherState.value?.currency
+                            if (viewModel.isBuyMode) {
+                                viewModel.conditions.value?.currency
                             } else {
                                 null
                             }
@@ -356,10 +357,10 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             if (state is PaymentState.Error) {
                 // If the error response carries a message it is shown in a snackbar that can be
                 // dismissed later; without one the generic error display is used.
-                showError(state.error, onErrorResponse = {
+                showError(state.network, onErrorResponse = {
                     val message = it?.message
                     if (message == null) {
-                        showError(state.error)
+                        showError(state.network)
                     } else {
                         snackBar = showSnackbar(message)
                     }
@@ -392,7 +393,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         is ShippingState.ShippingSelection.Selected -> {
                             val address = it.address
                             when (it) {
-                                is ShippingState.ShippingSelection.Selected.Saved -> {
+                                is ShippingState.ShippingSelection.Selected.UserAddress -> {
                                     binding.bChangeAddress.apply {
                                         invisibleToVisible()
                                         setText(AppString.button_change)
@@ -406,7 +407,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                                     binding.tvRecipient.text =
                                         "${address.recipientName} (${address.phone})"
                                 }
-                                is ShippingState.ShippingSelection.Selected.Fixed -> {
+                                is ShippingState.ShippingSelection.Selected.FixedAddress -> {
                                     binding.lytFixedAddressInfo.invisibleToVisible()
                                     binding.addressText.text = "${address.address}" +
                                             ", ${address.city}, ${address.zipcode}"
@@ -414,13 +415,13 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                                     binding.tilPhoneNumber.invisibleToVisible()
                                     // Setting the text here fires the recipient name and phone
                                     // watchers, which copy these values back into the view model.
-                                    binding.etRecipientName.setText(it.recipientName)
+                                    binding.etRecipientName.setText(it.name)
                                     binding.etPhoneNumber.setText(it.phone)
                                 }
                                 else -> {}
                             }
                         }
-                        is ShippingState.ShippingSelection.NeedsUpdate -> {
+                        is ShippingState.ShippingSelection.Incomplete -> {
                             binding.bChangeAddress.apply {
                                 invisibleToVisible()
                                 setText(AppString.button_update)
@@ -436,7 +437,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                                 "${address.recipientName} (${address.phone})"
                             showAddressError(getString(AppString.error_address_require_update))
                         }
-                        is ShippingState.ShippingSelection.CityNotFound -> {
+                        is ShippingState.ShippingSelection.FeeNotSet -> {
                             binding.bChangeAddress.apply {
                                 invisibleToVisible()
                                 setText(AppString.button_change)
@@ -458,20 +459,20 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         else -> error("undefined")
                     }
                 }
-                is ShippingState.Error -> {
+                is ShippingState.ShippingError -> {
                     when (it) {
-                        is ShippingState.Error.Failure -> showError(it.error)
-                        is ShippingState.Error.Generic -> showToast(AppString.something_went_wrong)
+                        is ShippingState.ShippingError.ErrorState -> showError(it.errorState)
+                        is ShippingState.ShippingError.Failure, is ShippingState.ShippingError.Message -> showToast(AppString.something_went_wrong)
                         else -> error("undefined")
                     }
                     // After an error the address button is restyled as the secondary action.
                     binding.bChangeAddress.styleActionButton(true)
                 }
-                ShippingState.Idle -> {}
+                ShippingState.Unavailable -> {}
             }
         }
 
-        viewModel.fees.observe(viewLifecycleOwner) { fees ->
+        viewModel.summaryRows.observe(viewLifecycleOwner) { fees ->
             binding.feeSeparator.isVisible = fees?.isNotEmpty() == true
             // Rows are rebuilt from scratch on each emission so old fee rows never accumulate.
             binding.llFees.removeAllViews()
@@ -481,7 +482,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             }
         }
 
-        viewModel.totalFee.observe(viewLifecycleOwner) {
+        viewModel.totalText.observe(viewLifecycleOwner) {
             // A null total fee hides the whole row rather than showing an empty value.
             if (it == null) {
                 binding.lytTotalFee.gone()
@@ -493,22 +494,22 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
         // Maps shipping options to a readiness flag, and both the voucher results and the price
         // discount below are gated on it, so neither is rendered before shipping is settled.
-        val shippingCheck = Transformations.map(viewModel.shippingOptions, StateToBooleanMapper())
+        val shippingCheck = Transformations.map(viewModel.shippingList, StateToBooleanMapper())
 
-        val manager = viewModel.getVoucherManager()
+        val manager = viewModel.voucherRepo
         if (manager != null) {
             // Until shipping is ready the combined value is null, which only hides the progress
             // bar and then stops, so stale voucher results are not shown against an unsettled
             // total.
-            manager.searchResults.combine(shippingCheck) { result, shippingReady ->
+            manager.checkResponse.combine(shippingCheck) { result, shippingReady ->
                 if (shippingReady == true) result else null
             }.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is VoucherCheck.Loading -> {
                         binding.svVoucher.gone()
-                        binding.pbVouchers.show()
+                        binding.pbVouchers.invisibleToVisible()
                     }
-                    else -> binding.pbVouchers.hide()
+                    else -> binding.pbVouchers.gone()
                 }
 
                 // The progress bar is already handled above, so a null state only needs to leave
@@ -518,7 +519,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 if (state is VoucherCheck.Success) {
                     // The cast assumes the voucher manager here always yields an order voucher
                     // check response; any other payload type throws.
-                    if ((state.value as OrdersVoucherCheckResponse).isValid) {
+                    if ((state.data as OrdersVoucherCheckResponse).isValid) {
                         binding.svVoucher.invisibleToVisible()
                     } else {
                         binding.svVoucher.gone()
@@ -557,41 +558,41 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
         // As with the vouchers, a discount is applied only once shipping is ready; before that the
         // combined value is null and the observer returns early.
-        viewModel.priceDiscount.combine(shippingCheck) { discount, shippingReady ->
+        viewModel.voucherState.combine(shippingCheck) { discount, shippingReady ->
             if (shippingReady == true) discount else null
         }.observe(viewLifecycleOwner) { state ->
             if (state == null) return@observe
 
             if (state == PriceDiscount.NoVoucher) {
                 binding.gPriceDiscount.gone()
-                binding.discountBanner.stop(false)
+                binding.discountBanner.collapse(false)
             } else if (state is PriceDiscount.MinimumNotMet) {
                 binding.gPriceDiscount.gone()
                 // A new sheet is shown each time this state is emitted; confirming pops back to
                 // the redemption screen, keeping that screen on the stack.
                 InsufficientVoucherSheet(
                     state.threshold,
-                    onConfirm = {
+                    onFirstAction = {
                         findNavController().popBackStack(R.id.onlineRedemptionFragment, false)
                     }
                 ).show(childFragmentManager, "")
             } else if (state is PriceDiscount.Applied.PercentDiscount) {
                 // Starting the banner only when it is not already running keeps repeated discount
                 // emissions from restarting its 4000 ms cycle.
-                if (!binding.discountBanner.isRunning()) {
-                    binding.discountBanner.start(4000L, true)
+                if (!binding.discountBanner.isExpanded) {
+                    binding.discountBanner.startTimer(4000L, true)
                 }
 
                 binding.gPriceDiscount.invisibleToVisible()
                 val percentValue = PriceFormatter.formatDiscount(
-                    state.discount,
-                    state.condition.value,
-                    state.condition.type
+                    state.amount,
+                    state.voucher.amount,
+                    if (state.voucher.isPercent) "percent" else null
                 )
                 binding.discountText.text = "- $percentValue"
             } else if (state is PriceDiscount.Applied.FixedDiscount) {
-                if (!binding.discountBanner.isRunning()) {
-                    binding.discountBanner.start(4000L, true)
+                if (!binding.discountBanner.isExpanded) {
+                    binding.discountBanner.startTimer(4000L, true)
                 }
 
                 // Fixed discounts animate the banner but hide the percent row, which is only
@@ -604,13 +605,13 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 )
             } else if (state == PriceDiscount.NotApplicable) {
                 binding.gPriceDiscount.gone()
-                binding.discountBanner.stop(false)
+                binding.discountBanner.collapse(false)
             }
         }
 
         // Custom fields are loaded again whenever the card details change; null details are
         // ignored.
-        viewModel.cardDetails.observe(viewLifecycleOwner) {
+        viewModel.cardDetail.observe(viewLifecycleOwner) {
             it?.let {
                 viewModel.loadCustomFields(it)
             }
@@ -626,7 +627,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
                 // A separator is added before the first field to set the section apart.
                 binding.llCustomFields.addView(
-                    createSeparator(requireContext(), 0)
+                    createDivider(requireContext(), 0)
                 )
 
                 customFields.forEach { customField ->
@@ -635,7 +636,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                             // The trimmed value is stored on the field and sent to the view model
                             // on every change, even while it is invalid, so validity is shown only
                             // through the error text.
-                            override fun onChange(view: TextInputView, text: String?) {
+                            override fun onChanged(view: TextInputView, text: String?) {
                                 val safeText = text?.trim() ?: ""
                                 customField.value = safeText
                                 viewModel.updateCustomField(customField.key, safeText)
@@ -669,18 +670,18 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(0, dpToPx(16), 0, 0)
+                setMargins(0, dpToPx(16f).toInt(), 0, 0)
             }
             // The field key is shown as the title after formatting and is also the key sent back
             // to the view model on change.
             setTitle(TextFormatter.format(customField.key, true))
-            setContent(customField.content)
+            setContent(customField.value)
             setHint(resources.getString(AppString.hint_type_your_answer))
-            setIcon(null)
+            showMessage(null)
             // Caps input at 6 characters, so together with the check in the change listener a
             // non-blank answer ends up with exactly 6.
             setMaxLength(6)
-            setOnChangeListener(listener)
+            onChangeListener = listener
         }
     }
 
