@@ -96,7 +96,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, AppString.title_activity_checkout, false, Gravity.START)
+        view.initToolbar(AppString.title_activity_checkout, false, Gravity.START)
 
         binding.itemsRecycler.apply {
             this.addItemDecoration(
@@ -538,7 +538,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
             manager.selectedVoucher.observe(viewLifecycleOwner) { voucher ->
                 if (voucher != null) {
-                    binding.svVoucher.selectVoucher(voucher.code, voucher.name)
+                    binding.svVoucher.selectVoucher(voucher.code.orEmpty(), voucher.name)
                 } else {
                     binding.svVoucher.clearSelection()
                 }

@@ -30,7 +30,9 @@ data class CreateOrderResponse(
     /** The store the order is served by, with its public contact. */
     val store: Store? = null,
     /** The merchant's currency rules (decimal places of its amounts). */
-    val merchantCurrency: MerchantCurrency? = null
+    val merchantCurrency: MerchantCurrency? = null,
+    /** When the order was placed, as shown on the payment result. */
+    val time: String? = null
 ) : Parcelable {
 
     @Parcelize
@@ -64,7 +66,11 @@ data class CreateOrderResponse(
         val vendorResponse: Vendor? = null,
         val imageUrl: String? = null,
         val amount: Double? = null,
-        val serialNumber: String? = null
+        val serialNumber: String? = null,
+        /** The result screen's second line (the variant) and unit price, and the merchant's name. */
+        val subtitle: String? = null,
+        val price: Double? = null,
+        val merchant: String? = null
     ) : Parcelable
 
     @Parcelize
@@ -94,7 +100,10 @@ data class CreateOrderResponse(
         val amount: Double? = null,
         val ratio: Double = 0.0,
         val cardNumber: String? = null,
-        val currencyCode: String? = null
+        val currencyCode: String? = null,
+        /** The method's display name and its code (e.g. "credit_card", "point"). */
+        val label: String? = null,
+        val code: String? = null
     ) : Parcelable
 
     /** The fulfilment of an order by its vendor (e-vouchers issued, points credited...). */
@@ -119,7 +128,9 @@ data class CreateOrderResponse(
         data class Integration(
             val isEnabled: Boolean? = null,
             val brand: String? = null,
-            val value: Double? = null
+            val value: Double? = null,
+            val amountValue: Double? = null,
+            val referenceCode: String? = null
         ) : Parcelable
 
         @Parcelize
@@ -129,7 +140,9 @@ data class CreateOrderResponse(
             val accountNumber: String? = null,
             val type: String? = null,
             val quantity: Int? = null,
-            val status: String? = null
+            val status: String? = null,
+            val reference: String? = null,
+            val adapterName: String? = null
         ) : Parcelable
     }
 
