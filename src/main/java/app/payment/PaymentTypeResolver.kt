@@ -36,4 +36,19 @@ object PaymentTypeResolver {
         }
         return limits.minOrNull()?.coerceAtLeast(0)
     }
+    /**
+     * The kinds of payment ("balance", "wallet", "external") that every line of an order allows;
+     * null when the lines can't form one order (an exclusive category mixed with another). A line
+     * naming the balances that may pay for it ([ItemRule.allowedBalance]) is paid from the card's
+     * balances or wallets; external payment stays open only if no line restricts it that way, or a
+     * line names "external" itself.
+     */
+    fun resolve(lines: List<ItemRule>): List<String>? {
+        if (lines.isEmpty()) return null
+        val types = lines.map { it.categoryType }.distinct()
+        if (types.size > 1 && types.any { it.exclusive }) return null
+        val modes = mutableListOf("balance", "wallet")
+        if (lines.all { it.allowedBalance.isEmpty() || it.allowedBalance.any { c -> c.equals("external", true) } }) modes += "external"
+        return modes
+    }
 }

@@ -11,7 +11,7 @@ internal class CheckKeyFn(
 
     override suspend fun invoke(): Response<CheckKeyResponse> {
         // The store id is null when the repository has no catalog store.
-        val request = CheckKeyRequest(key, viewModel.repository.catalogStore?.id)
-        return viewModel.api.checkKey(request = request)
+        val request = CheckKeyRequest(key, viewModel.pointsRepository.catalogStore?.id)
+        return viewModel.apiService.paymentCheckKey(request = request)
     }
 }

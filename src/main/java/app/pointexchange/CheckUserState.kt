@@ -16,6 +16,6 @@ internal class CheckUserState(
     override suspend fun invoke(): Response<JsonElement> {
         // The first request field is always sent empty; only the username identifies the member.
         val request = CheckGarudaMilesMemberRequest("", username)
-        return viewModel.api.checkGarudaMilesMember(request)
+        return viewModel.apiService.checkGarudaMilesUserAccount(request)
     }
 }

@@ -16,11 +16,11 @@ internal object ConversionMapper : (ConversionInfo?, Payment2?) -> InputConstrai
         }
         val isInternal = payment is Payment2.Internal
         return InputConstraint(
-            info.rate.ratio,
+            info.ratio.price,
             if (isInternal) (payment as Payment2.Internal).conversionRate else 1.0,
             info.minimumPrice,
-            if (isInternal) RoundingUtil.floorTo((payment as Payment2.Internal).balance, info.rate.ratio) else Double.MAX_VALUE,
-            info.rate.value
+            if (isInternal) RoundingUtil.floorTo((payment as Payment2.Internal).balance, info.ratio.price) else Double.MAX_VALUE,
+            info.ratio.point
         )
     }
 }

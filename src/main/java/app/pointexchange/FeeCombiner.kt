@@ -13,7 +13,7 @@ internal object FeeCombiner : (Double?, Payment2?, ConversionInfo?) -> Exchange?
     override fun invoke(amount: Double?, payment: Payment2?, info: ConversionInfo?): Exchange? {
         if (amount == null || payment == null || info == null) return null
         // Converts the point amount into its price using the conversion rate
-        val price = amount / info.rate.ratio * info.rate.value
-        return Exchange(payment is Payment2.Internal, amount, price, info.rate)
+        val price = amount / info.ratio.price * info.ratio.point
+        return Exchange(payment is Payment2.Internal, amount, price, info.ratio)
     }
 }

@@ -20,7 +20,7 @@ internal class FeeDisplayFlow(
      * decimal digits are available before formatting.
      */
     override suspend fun invoke(scope: LiveDataScope<FeeState?>) {
-        viewModel.repository.cardDetail.asFlow().collect { cardDetail ->
+        viewModel.pointsRepository.cardDetail.asFlow().collect { cardDetail ->
             if (cardDetail == null) return@collect
             // Loading is emitted before any outcome so stale fees are cleared while a new card
             // detail is processed.
@@ -30,11 +30,11 @@ internal class FeeDisplayFlow(
             }
             when (state) {
                 is Resource.Success -> {
-                    val decimalDigits = cardDetail.merchant?.decimalDigits
+                    val decimalDigits = cardDetail.merchant?.decimals
                     val currency = cardDetail.merchant?.currency
                     // Rebuilds the fee breakdown whenever the exchange changes; a null exchange
                     // maps to a null state.
-                    scope.emitSource(viewModel.exchange.map { exchange ->
+                    scope.emitSource(viewModel.exchangeLive.map { exchange ->
                         if (exchange == null) {
                             null
                         } else {
@@ -42,16 +42,16 @@ internal class FeeDisplayFlow(
                             // Insertion order is kept so the exchange price row is shown first,
                             // then the fee groups.
                             val values = LinkedHashMap<String, String>()
-                            values[viewModel.application.getString(R.string.label_point_exchange)] =
+                            values[viewModel.app.getString(R.string.label_point_exchange)] =
                                 PriceFormatter.format(false, false, exchange.price, currency, decimalDigits)
                             // Fees are grouped by their display label and summed per group
                             val groups = fees.groupBy { fee ->
                                 if (fee.label?.contains("convenience", true) == true) {
-                                    viewModel.application.getString(R.string.label_convenience_fee)
+                                    viewModel.app.getString(R.string.label_convenience_fee)
                                 } else {
                                     // Unlabelled fees fall back to their name, then to a shared
                                     // "other" group.
-                                    fee.label ?: fee.name ?: viewModel.application.getString(R.string.label_other)
+                                    fee.label ?: fee.name ?: viewModel.app.getString(R.string.label_other)
                                 }
                             }
                             values.putAll(groups.mapValues { entry ->

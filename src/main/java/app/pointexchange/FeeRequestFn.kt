@@ -17,13 +17,13 @@ internal class FeeRequestFn(
      * store.
      */
     override suspend fun invoke(): Response<List<FeesResponse>> {
-        val variantId = viewModel.variant.id
+        val variantId = viewModel.selectedVariant.id
         val itemId = viewModel.item.id
         val item = FeesRequest.Item(itemId, 1, variantId)
         // Payments without their own method are quoted under "tada".
         val method = payment.paymentMethod ?: "tada"
         val storeId = cardDetail.programId
         val request = FeesRequest(listOf(item), storeId, method)
-        return viewModel.api.getOrderFee(request = request)
+        return viewModel.apiService.getOrderFee(request = request)
     }
 }

@@ -9,10 +9,10 @@ import com.eldarel.wallet.datasource.model.Payment2
 import kotlinx.coroutines.flow.FlowCollector
 import app.catalog.CatalogRepo
 import app.checkout2.CheckoutMapper
-import app.miles.CheckoutOrderLine
+import app.miles.CartItem as CheckoutOrderLine
 import app.payment.PaymentTypeResolver
 import app.wallet.api.Resource
-import app.wallet.api.safeApiCall
+import app.wallet.api.safeNetworkCall as safeApiCall
 
 /**
  * Builds the payment-method state as a LiveData block: it emits Idle first, then one state for
@@ -81,20 +81,20 @@ class PaymentMethodFlow(
 
             // Only the current item and variant are priced, always with a quantity of 1.
             val orderLines: List<CheckoutOrderLine> = listOf(
-                CheckoutMapper.createOrder(
-                    selectedItem = selectedItem,
-                    selectedItemVariant = selectedVariant,
+                checkout.CheckoutItemBuilder.build(
+                    item = selectedItem,
+                    selectedVariant = selectedVariant,
                     quantity = 1,
                     cardDetail = cardDetail,
-                    settlementBalances = CheckoutMapper.toSimpleBalances(response),
-                    granularExchangeRates = null,
-                    settings = viewModel.pointsRepository.catalogType,
+                    allowedRedeemLocations = CheckoutMapper.toAllowedCodes(response),
+                    customAmount = null,
+                    catalogType = viewModel.pointsRepository.catalogType,
                     storeId = storeId,
-                    itemCategories = CatalogRepo.categoriesFor(
+                    maxQuantity = CatalogRepo.maxQuantityFor(
                         item = viewModel.item,
                         variant = viewModel.selectedVariant,
                         cartItems = viewModel.pointsRepository.loadCartItems(),
-                        storeId = storeId.toString()
+                        paymentCode = storeId?.toString()
                     )
                 )
             )
@@ -125,30 +125,30 @@ class PaymentMethodFlow(
 
             // A resolved balance or wallet type turns on skipping the key check or the QR step.
             paymentOptions.addAll(Payment2.createFromRedeemInfo(
-                redeemInfoResponse = response,
-                actualRemainPointBalance = 0.0,
-                cardDetail = cardDetail,
-                skipCheckKey = balanceResolved,
-                skipQr = walletResolved
+                response = response,
+                point = 0.0,
+                cardInfo = cardDetail,
+                tada = balanceResolved,
+                thirdPartyWallet = walletResolved
             ))
 
             val externalPayments = response.allowedExternalPayments
             // External gateways are added only when some are allowed and the external type
             // resolved.
             if (!externalPayments.isNullOrEmpty() && externalResolved) {
-                val hasSupported = Payment2.hasSupportedGateway(externalPayments)
-                val merchantId = viewModel.pointsRepository.cardRepository.cardDetail.value?.merchant?.id
+                val hasSupported = Payment2.hasPaymentGateway(externalPayments)
+                val merchantId = viewModel.pointsRepository.cardDetail.value?.merchant?.id
 
                 // The key check is called only when a merchant id is known and some gateway is
                 // supported; a failed call adds no check-key options.
                 val manualPayments: MutableList<Payment2> = if (merchantId != null && hasSupported) {
-                    val checkKeyResult = safeApiCall(CheckKeyFn(merchantId, viewModel))
+                    val checkKeyResult = safeApiCall(CheckKeyFn(merchantId.toString(), viewModel))
                     if (checkKeyResult is Resource.Success) {
                         Payment2.createFromCheckKey(
-                            tadaApp = viewModel.app,
-                            checkKeyResponse = checkKeyResult.data as CheckKeyResponse,
-                            hasActiveWallet = false,
-                            isDynamic = false
+                            context = viewModel.app,
+                            response = checkKeyResult.data as CheckKeyResponse,
+                            programAllowMixPayment = false,
+                            onlyForMixPayment = false
                         ).toMutableList()
                     } else {
                         ArrayList()
@@ -160,12 +160,12 @@ class PaymentMethodFlow(
                 // Manual payments are always added after the check-key ones, whatever the outcome
                 // of the key check.
                 manualPayments.addAll(Payment2.createManualPayments(
-                    tadaApp = viewModel.app,
-                    enabledPayments = externalPayments,
-                    store = null,
-                    isDigital = orderLines.any { it.isDigital() },
-                    hasActiveWallet = false,
-                    hasActiveBalance = false
+                    context = viewModel.app,
+                    allowedExternals = externalPayments,
+                    fulfillmentOption = null,
+                    montrealCouponProgram = orderLines.any { it.isDigital },
+                    programAllowMixPayment = false,
+                    onlyForMixPayment = false
                 ))
 
                 if (manualPayments.isNotEmpty()) {

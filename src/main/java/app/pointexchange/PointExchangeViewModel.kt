@@ -21,7 +21,7 @@ import com.eldarel.wallet.model.PhoneNumber
 
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeApiCall
+import app.wallet.api.safeNetworkCall as safeApiCall
 import app.livedata.ApiCall
 import app.attachment.CardDetailRepo
 import app.catalog.CatalogRepo
@@ -30,10 +30,10 @@ import promo.model.CustomField
 import app.format.RoundingUtil
 import livedata.combine.combineThree
 import livedata.combine.combineTwo
-import member.Member
-import memberlookup.MemberResponseParser
-import payment.PaymentSource
-import phoneinput.InputHistoryModel
+import app.miles.GarudaMilesMember as Member
+import app.membership.MembershipResolver as MemberResponseParser
+import checkout2.PaymentStatus as PaymentSource
+import phoneinput.InputHistoryVM as InputHistoryModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,26 +47,26 @@ class PointExchangeViewModel(
     val selectedMember: Member?,
 ) : BaseViewModel(), CheckoutTransaction, InputHistoryModel {
 
-    val apiService: WalletApi by lazy(RepositoryProvider(getKoin().rootScope, null, null))
-    val pointsRepository: CatalogRepo by lazy(CatalogProvider(getKoin().rootScope, null, null))
+    val apiService: WalletApi by lazy(RepositoryProvider(getKoin()._scopeRegistry.rootScope, null, null))
+    internal val pointsRepository: CatalogRepo by lazy(CatalogProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     /**
      * Throws if the item has no variants or none is marked selected, so the view model can only be
      * built for an item with exactly one chosen variant.
      */
-    val selectedVariant: Item.Variant = item.variants?.firstOrNull { it.selected }!!
+    val selectedVariant: Item.Variant = item.variants?.firstOrNull { it.customValue }!!
     val integrationProcess: Item.IntegrationProcess = item.integrationProcess
-    internal val vendorRate: Double = selectedVariant.vendorCode?.rate ?: 1.0
+    internal val vendorRate: Double = selectedVariant.vendorCode?.exchangeMultiply ?: 1.0
 
-    override val cardDetailRepo: CardDetailRepo = pointsRepository.cardDetailRepo
+    override val cardDetailStore: CardDetailRepo = pointsRepository.cardDetailRepo
     override val coroutineScope: CoroutineScope = scope
 
     val cardDetail: LiveData<CardDetail> = pointsRepository.cardDetail
     val customFields = MutableLiveData<List<CustomField>?>()
     private val customFieldValues = MutableLiveData<List<CustomField>>()
     val phoneNumber = MutableLiveData<PhoneNumber>()
-    val members: LiveData<List<Member>> = pointsRepository.memberDao.getMembers(
-        item.categoryId, item.id
+    val members: LiveData<List<Member>> = pointsRepository.catalogDao.observeMembers(
+        item.programId, item.id
     )
 
     val selectedMemberLive =
@@ -85,14 +85,14 @@ class PointExchangeViewModel(
             }
         }
 
-    internal val redeemInfo = pointsRepository.getRedeemInfo(item.name.id)
+    internal val redeemInfo = pointsRepository.getRedeemInfo(item.category.id)
 
     /**
      * Holds null and exists only so the payment loading can be restarted through switchMap.
      */
     private val paymentsTrigger = MutableLiveData<Nothing?>(null)
 
-    val state: LiveData<PaymentsState> =
+    val state: LiveData<PaymentsState?> =
         paymentsTrigger.switchMap {
             liveData(block = PaymentMethodFlow(this))
         }
@@ -117,43 +117,40 @@ class PointExchangeViewModel(
             conversionFor(it)
         }
 
-    val inputConstraint: LiveData<InputConstraint> =
+    val inputConstraint: LiveData<InputConstraint?> =
 
-        combineTwo(
+        conversionInfoLive.combineTwo(
 
-            conversionInfoLive,
 
             selectedPaymentLive,
 
-            InputConstraintCombiner
+            ConversionMapper
         )
 
     val priceInput =
 
         MutableLiveData<Double>()
 
-    val exchangeLive: LiveData<Exchange> =
+    val exchangeLive: LiveData<Exchange?> =
 
-        combineThree(
+        priceInput.combineThree(
 
-            priceInput,
 
             selectedPaymentLive,
 
             conversionInfoLive,
 
-            ExchangeCombiner
+            FeeCombiner
         )
 
-    val exchangeAmountLive: LiveData<Double> =
+    val exchangeAmountLive: LiveData<Double?> =
 
-        combineTwo(
+        exchangeLive.combineTwo(
 
-            exchangeLive,
 
             selectedMemberLive,
 
-            ExchangeAmountCombiner
+            TotalAmountSum
         )
 
     val canSubmitLive =
@@ -163,7 +160,7 @@ class PointExchangeViewModel(
     init {
 
         // Identifier of the recipient, depending on how the item is delivered
-        val memberNumber: LiveData<String> =
+        val memberNumber: LiveData<String?> =
 
             when (integrationProcess) {
 
@@ -261,13 +258,13 @@ class PointExchangeViewModel(
             }
         }.load()
 
-    private val feeState: LiveData<FeeState> =
+    private val feeState: LiveData<FeeState?> =
 
         feesResult.switchMap {
 
             // The fee display is built on the background context, which is why display info is set
             // with postValue.
-            liveData(backgroundContext, block = FeeDisplayFlow(this, it))
+            liveData(context2, block = FeeDisplayFlow(this, it))
         }
 
     val displayInfo =
@@ -286,7 +283,7 @@ class PointExchangeViewModel(
         }
 
     val minimumPrice: Double
-        get() = selectedVariant.minPrice
+        get() = selectedVariant.minPrice ?: selectedVariant.price
 
     private fun conversionFor(
         payment: Payment2?
@@ -321,7 +318,7 @@ class PointExchangeViewModel(
         // it. The bottom price is the converted minimum price floored to a multiple of that step.
         val (minPrice, minPoints) =
 
-            RoundingUtil.roundUpTo(
+            RoundingUtil.findScale(
                 itemPrice
             )
 
@@ -336,7 +333,7 @@ class PointExchangeViewModel(
 
             payment.name,
 
-            item.pointName ?: "",
+            item.name ?: "",
 
             bottomPrice,
 
@@ -405,11 +402,11 @@ class PointExchangeViewModel(
 
             Item.IntegrationProcess.Phone ->
 
-                phoneNumber.value?.number
+                phoneNumber.value?.value
 
             Item.IntegrationProcess.Member ->
 
-                selectedMemberLive.value?.memberNumber
+                selectedMemberLive.value?.number
 
             else ->
                 null
@@ -465,17 +462,17 @@ class PointExchangeViewModel(
                 is Resource.Success -> {
 
                     val result =
-                        MemberResponseParser.parse(
+                        MemberResponseParser.resolve(
                             resource.data,
-                            item.categoryId,
+                            item.programId,
                             item.id
                         )
 
                     // Only a found member is saved, which in turn updates the members list and the
                     // default selection.
-                    if (result is MemberResponseParser.Result.Found) {
+                    if (result is MemberResponseParser.MembershipResult.Active) {
 
-                        pointsRepository.memberDao.save(result.member)
+                        pointsRepository.catalogDao.insert(result.result)
                     }
 
                     dispatchMainCallback(ExchangeResult.Success(result))
@@ -494,7 +491,7 @@ class PointExchangeViewModel(
 
         scope.launch(Dispatchers.IO) {
 
-            pointsRepository.memberDao.delete(member)
+            pointsRepository.catalogDao.delete(member)
         }
     }
 
@@ -513,7 +510,7 @@ class PointExchangeViewModel(
         if (p == null || pm == null) {
 
             callback(
-                Resource.Error.Failure(
+                Resource.Error.Unknown(
                     NullPointerException("null argument")
                 )
             )
@@ -538,7 +535,7 @@ class PointExchangeViewModel(
                     if (number == null) {
 
                         callback(
-                            Resource.Error.Failure(
+                            Resource.Error.Unknown(
                                 NullPointerException("null argument")
                             )
                         )
@@ -553,7 +550,7 @@ class PointExchangeViewModel(
                         selectedVariant.id,
 
                         phoneNumber =
-                            number.number,
+                            number.value,
 
                         quantity = 1,
 
@@ -567,9 +564,9 @@ class PointExchangeViewModel(
                     // Returns from doExchange after reporting the failure, so no order is placed
                     // without a member number.
                     val memberIdentification =
-                        selectedMemberLive.value?.memberNumber
+                        selectedMemberLive.value?.number
                             ?: return callback(
-                                Resource.Error.Failure(
+                                Resource.Error.Unknown(
                                     NullPointerException("null argument")
                                 )
                             )
@@ -594,7 +591,7 @@ class PointExchangeViewModel(
 
                     error(
                         "undefined integrationProcess" +
-                                " of ${integrationProcess.type}"
+                                " of ${integrationProcess.value}"
                     )
 
                 else ->
@@ -611,11 +608,11 @@ class PointExchangeViewModel(
         scope.launch(Dispatchers.IO) {
 
             val result =
-                checkoutOrder(
-                    PaymentSource.Selected(pm),
+                checkout(
+                    PaymentSource.ExternalPayment(pm),
                     listOf(orderItem),
-                    couponInfo = pointsRepository.couponInfo,
-                    store = pointsRepository.store,
+                    catalogType = pointsRepository.catalogType,
+                    store = pointsRepository.catalogStore,
                     customFields = customFields.value
                 )
 
@@ -627,7 +624,7 @@ class PointExchangeViewModel(
 
                 addInputHistory(
                     PhoneInputHistory(
-                        phoneNumber = phoneNumber.value
+                        phone = phoneNumber.value
                             ?: return@launch
                     )
                 )
@@ -712,7 +709,7 @@ class PointExchangeViewModel(
 
                             val required =
 
-                                if (p is Payment2.Internal.Points) {
+                                if (p is Payment2.Internal) {
 
                                     // Mirrors the bottom price in conversionFor for points
                                     // payments, so the balance check uses the same rounded minimum
@@ -725,7 +722,7 @@ class PointExchangeViewModel(
 
                                     RoundingUtil.floorTo(
                                         minPrice,
-                                        RoundingUtil.roundUpTo(price).first
+                                        RoundingUtil.findScale(price).first
                                     )
                                 } else {
 
@@ -777,7 +774,7 @@ class PointExchangeViewModel(
             val res =
                 it.firstOrNull { member ->
 
-                    member.memberNumber == value.memberNumber
+                    member.number == value.number
                 }
 
             selectedMemberLive.postValue(res)
@@ -787,7 +784,7 @@ class PointExchangeViewModel(
             val res =
                 it.maxByOrNull { member ->
 
-                    member.timestamp
+                    member.updatedAt
                 }
 
             selectedMemberLive.postValue(res)
@@ -834,7 +831,7 @@ class PointExchangeViewModel(
     )
 
     sealed class ExchangeResult {
-        class Success(val result: MemberResponseParser.Result) : ExchangeResult()
+        class Success(val result: MemberResponseParser.MembershipResult) : ExchangeResult()
         class Failure(val error: Resource.Error?) : ExchangeResult()
     }
 

@@ -7,7 +7,7 @@ import com.eldarel.catalog.ui.category.pointExchange.PointExchangeFragment
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.tsumoro.R as AppR
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import com.eldarel.wallet.base.navigateSafely
+import com.eldarel.wallet.base.navigateTo as navigateSafely
 import app.analytics.showMessage
 import app.membership.MembershipResolver
 import app.membership.MembershipResolver.MembershipResult
@@ -31,19 +31,19 @@ internal class RedemptionCheckCoroutine(
         // Resolve the database from the root dependency scope
         val database: CatalogDatabase = activity.getKoin()._scopeRegistry.rootScope.get(CatalogDatabase::class, null, null)
         // A stored member without a number counts as no member, and the user is sent to enter one.
-        val member = database.getPriceDao().findMember(item.itemId, item.amount)
+        val member = database.getPriceDao().findLatestMember(item.programId, item.id)
         if (member?.number == null) {
             navigateFromMain(
                 scope = scope,
                 activity = activity,
                 actionId = R.id.action_onlineRedemptionFragment_to_memberInputBottomSheet,
-                args = MemberInputBottomSheet.newInstance(item),
+                args = MemberInputBottomSheet.createArguments(item),
             )
         } else {
             // Only a stored member with a number reaches the network check.
             val resource = safeNetworkCall(CheckGarudaMilesMemberCall(activity, member))
             if (resource is Resource.Success) {
-                val result = MembershipResolver.resolve(resource.data, item.itemId, item.amount)
+                val result = MembershipResolver.resolve(resource.data, item.programId, item.id)
                 // Not found, inactive and error outcomes all fall back to the member input sheet;
                 // only an active result leads to point exchange.
                 if (result == MembershipResult.NotFound ||
@@ -53,18 +53,18 @@ internal class RedemptionCheckCoroutine(
                         scope = scope,
                         activity = activity,
                         actionId = R.id.action_onlineRedemptionFragment_to_memberInputBottomSheet,
-                        args = MemberInputBottomSheet.newInstance(item),
+                        args = MemberInputBottomSheet.createArguments(item),
                     )
                 } else if (result is MembershipResult.Error) {
-                    result.error.printStackTrace()
+                    result.e.printStackTrace()
                     activity.showMessage(
-                        activity.getString(AppR.string.something_went_wrong) + "\nreason: " + result.error.message
+                        activity.getString(AppR.string.something_went_wrong) + "\nreason: " + result.e.message
                     )
                     navigateFromMain(
                         scope = scope,
                         activity = activity,
                         actionId = R.id.action_onlineRedemptionFragment_to_memberInputBottomSheet,
-                        args = MemberInputBottomSheet.newInstance(item),
+                        args = MemberInputBottomSheet.createArguments(item),
                     )
                 } else if (result is MembershipResult.Active) {
                     // The active result is saved before navigating, so the next check for this
@@ -79,7 +79,7 @@ internal class RedemptionCheckCoroutine(
                 }
                 // Dismissal is also queued inside each navigation; this direct call runs off the
                 // main dispatcher and in addition to those.
-                activity.getBalanceDialog()?.dismiss()
+                activity.loadingDialog?.dismiss()
             } else {
                 // A failed network call skips every navigation and hands the resource to the
                 // submit job on the main dispatcher.
@@ -98,7 +98,7 @@ private fun navigateFromMain(
     // Dismissing the dialog and navigating both touch views, so they are posted to the main
     // dispatcher rather than run in the caller's context.
     scope.launch(Dispatchers.Main) {
-        activity.getBalanceDialog()?.dismiss()
+        activity.loadingDialog?.dismiss()
         activity.navController.navigateSafely(actionId, args)
     }
 }

@@ -12,7 +12,7 @@ import app.pointexchange.PointExchangeViewModel
  */
 class ItemViewModelFactory(
     private val item: Item,
-    private val member: GarudaMilesMember
+    private val member: GarudaMilesMember?
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

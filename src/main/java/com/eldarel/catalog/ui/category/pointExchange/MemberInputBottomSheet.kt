@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import bottomsheet.BaseMemberInputBottomSheet
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.CheckGarudaMilesMemberRequest
@@ -31,13 +31,13 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
         // when the view model is first built.
         val item = requireArguments().getParcelable<Item>(ARG_ITEM)!!
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MemberInputViewModel(item) as T
             }
         }
     }
 
-    override fun getInputLabel(): String {
+    override val inputLabel: String get() {
         return getString(R.string.label_input_garuda_miles_number)
     }
 
@@ -55,10 +55,9 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
                             // in a toast, unlike Inactive and NotFound, which keep the sheet open
                             // with an inline error.
                             dismiss()
-                            membership.error.printStackTrace()
-                            showToast(
-                                this,
-                                getString(R.string.something_went_wrong) + "\nreason: ${membership.error.message}"
+                            membership.e.printStackTrace()
+                            this.showToast(
+                                getString(R.string.something_went_wrong) + "\nreason: ${membership.e.message}"
                             )
                         }
                         MembershipResult.Inactive -> {
@@ -70,7 +69,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
                         is MembershipResult.Active -> {
                             findNavController().navigateTo(
                                 CatalogR.id.action_memberInputBottomSheet_to_pointExchangeFragment,
-                                PointExchangeFragment.createArguments(
+                                PointExchangeFragment.newInstance(
                                     viewModel.item, membership.result
                                 )
                             )
@@ -105,16 +104,16 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
          * Koin lookups are wrapped in lazy, so the API and database are resolved on first use, not
          * when the view model is created.
          */
-        private val repositoryLazy = getKoin().e().let { scope ->
-            lazy { scope.f<WalletApi>(WalletApi::class, null, null) }
+        private val repositoryLazy = getKoin()._scopeRegistry.rootScope.let { scope ->
+            lazy { scope.get<WalletApi>(WalletApi::class, null, null) }
         }
 
         fun getRepository(): WalletApi {
             return repositoryLazy.value
         }
 
-        private val databaseLazy = getKoin().e().let { scope ->
-            lazy { scope.f<CatalogDatabase>(CatalogDatabase::class, null, null) }
+        private val databaseLazy = getKoin()._scopeRegistry.rootScope.let { scope ->
+            lazy { scope.get<CatalogDatabase>(CatalogDatabase::class, null, null) }
         }
 
         fun getDatabase(): CatalogDatabase {
@@ -127,7 +126,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
         ) {
             // The network call and database insert run on the IO dispatcher; each callback is
             // moved to Main because it touches views and navigation.
-            getScope().launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val result = safeNetworkCall {
                     getRepository().checkGarudaMilesUserAccount(
                         CheckGarudaMilesMemberRequest(
@@ -141,9 +140,9 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
                 // is never reached for it.
                 if (result is Resource.Success) {
                     val membership = MembershipResolver.resolve(
-                        body = result.data,
-                        skuCodeEnabled = item.skuCodeEnabled,
-                        poNumberEnabled = item.poNumberEnabled
+                        result = result.data,
+                        programId = item.programId,
+                        index = item.id
                     )
                     // Only an active membership is stored in the price table, before the UI is
                     // told, so the next screen can read it.

@@ -30,7 +30,7 @@ internal class PaymentAction(
                 // non-success state, Loading included, goes to showResourceError.
                 if (it is Resource.Success) fragment.navigate(
                     ViewIds.action_pointExchangeFragment_to_pointExchangeSuccessFragment,
-                    PointExchangeSuccessFragment.ArgsFactory.create(it.data, payment)
+                    PointExchangeSuccessFragment.create(it.data, payment)
                 )
                 else showResourceError(fragment, it)
             }

@@ -25,7 +25,7 @@ import app.binding.RowItemPairTextBinding
 import app.binding2.PointExchangeFeeSheetBinding
 import app.pointexchange.PointExchangeViewModel
 import app.pointexchange.PointExchangeViewModel.FeeState
-import app.pointexchange.PointExchangeViewModel.ViewPresentState
+import app.pointexchange.PointExchangeViewModel.DisplayInfo as ViewPresentState
 import app.qris.QrPaymentDialog
 import app.wallet.api.Resource
 import app.widget.TextInputView
@@ -106,8 +106,8 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
             // fragment's view, not on the view itself.
             val view = view?.parent as? View ?: return@post
             val sheetBehavior = (view.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>?
-            lifecycleScope.d {
-                sheetBehavior?.r0(BottomSheetBehavior.STATE_EXPANDED)
+            lifecycleScope.launchWhenResumed {
+                sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
@@ -115,9 +115,9 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.closeIcon.setOnClickListener(::onBackClicked)
         binding.payButton.setOnClickListener(::onSubmitClicked)
-        viewModel.displayInfoLive.observe(viewLifecycleOwner, ::renderState)
-        viewModel.cardDetailLive.observe(viewLifecycleOwner, ::onCardSelected)
-        viewModel.customFieldsLive.observe(viewLifecycleOwner, ::renderCustomFields)
+        viewModel.displayInfo.observe(viewLifecycleOwner, ::renderState)
+        viewModel.cardDetail.observe(viewLifecycleOwner, ::onCardSelected)
+        viewModel.customFields.observe(viewLifecycleOwner, ::renderCustomFields)
     }
 
     fun navigate(destinationId: Int, bundle: Bundle?) {
@@ -128,18 +128,18 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
         // Null and empty lists both clear and hide the container, so fields from an earlier state
         // never stay on screen.
         if (customFields.isNullOrEmpty()) {
-            binding.llCustomFields.removeAllViews()
-            binding.llCustomFields.hide()
+            binding.customFieldsLayout.removeAllViews()
+            binding.customFieldsLayout.hide()
             return
 
         }
 
         // Views are rebuilt from scratch on every update; the listener writes each value back to
         // the model, so typed text survives the rebuild.
-        binding.llCustomFields.removeAllViews()
-        binding.llCustomFields.visible()
+        binding.customFieldsLayout.removeAllViews()
+        binding.customFieldsLayout.visible()
         customFields.forEach { customField ->
-            binding.llCustomFields.addView(
+            binding.customFieldsLayout.addView(
                 createCustomFieldView(
                     customField,
                     object : TextInputView.OnChangeListener {
@@ -176,9 +176,8 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
             R.string.hint_type_your_answer
         )
         inputView.setHint(hint)
-        inputView.setupViews(null)
         inputView.setMaxLength(6)
-        inputView.setOnChangeListener(listener)
+        inputView.onChangeListener = listener
         return inputView
     }
 
@@ -187,7 +186,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        findNavController().x()
+        findNavController().navigateUp()
     }
 
     private fun onSubmitClicked(view: View) {
@@ -207,17 +206,17 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
             }
             if (it is Resource.Success) {
                 val trxResponse = it.data
-                val type = trxResponse.orderPayments?.firstOrNull()?.paymentType
+                val type = trxResponse.payments?.firstOrNull()?.paymentType
                 (activity?.application as TadaApp).securePrefs.edit {
                     putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
                 }
                 // The type of the first order payment decides the flow; any other type, including
                 // null, falls to the last branch.
                 if (type == "manual_bank_transfer") {
-                    val vp = viewModel.pointsRepository.cardDetailLive.value
+                    val vp = viewModel.pointsRepository.cardDetail.value
                     val bank = vp?.merchant
-                    val bundle = PurchaseSuccessActivity.newInstance(
-                        trxResponse, 0.0, bank?.name, bank?.logo
+                    val bundle = PurchaseSuccessActivity.createArgs(
+                        trxResponse, 0.0, bank?.currency, bank?.decimals
                     )
                     val intent = Intent(requireActivity(), PurchaseSuccessActivity::class.java)
                     intent.putExtras(bundle)
@@ -240,12 +239,12 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
                     val metaData = trxResponse.tokenPayment
                     // Methods whose name starts with "qris" show a QR dialog that finishes the
                     // host activity when the payment completes.
-                    val isQris = payment.paymentMethod.startsWith("qris")
+                    val isQris = payment.paymentMethod?.startsWith("qris") == true
                     if (isQris) {
                         QrPaymentDialog.newInstance(
                             trxResponse, FinishHostActivity(this@PointExchangeFeeBottomSheet), DismissDialogAction
-                        ).B1(requireActivity().supportFragmentManager, "qris_fragment")
-                    } else if (payment.isStripeCreditCard()) {
+                        ).show(requireActivity().supportFragmentManager, "qris_fragment")
+                    } else if (payment.isStripeCreditCard) {
                         showToast(R.string.something_went_wrong)
                         // Stripe credit card payments are not handled here; the user sees an error
                         // and the sheet closes.
@@ -261,7 +260,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
                             val escape = if (tag.isNullOrBlank()) "" else "#$tag"
                             val newUrl = metaData.redirectUrl + escape
                             val intent =
-                                WebPaymentActivity.launcher.createIntent(
+                                WebPaymentActivity.createIntent(
                                     requireContext(), newUrl, null, trxResponse.totalAmount, false, trxResponse.orderNumber ?: ""
                                 )
                             intent.data = Uri.parse(newUrl)
@@ -270,7 +269,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
                             startActivityForResult(intent, 321)
                         }
                     } else {
-                        val arg = PointExchangeSuccessFragment.factory.create(
+                        val arg = PointExchangeSuccessFragment.create(
                             trxResponse,
                             payment
                         )
@@ -291,34 +290,34 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment() {
         // content.
         when (feeDisplay) {
             is FeeState.Loading -> {
-                binding.groupContent.invisible()
-                binding.progressBar.j()
+                binding.contentGroup.invisible()
+                binding.progressBar.show()
             }
             else -> {
-                binding.progressBar.e()
+                binding.progressBar.hide()
             }
         }
         when (feeDisplay) {
             is FeeState.Fees -> {
-                val fees = feeDisplay.fees
+                val fees = feeDisplay.list
 
                 binding.feeList.adapter = PairAdapter(fees.toList())
 
                 binding.totalAmountText.setText(feeDisplay.totalAmount)
 
-                binding.groupContent.visible()
+                binding.contentGroup.visible()
             }
             is FeeState.Error -> {
-                showError(feeDisplay.throwable)
+                showError(feeDisplay.networkState)
                 dismiss()
             }
             else -> {
-                binding.groupContent.invisible()
+                binding.contentGroup.invisible()
             }
         }
 
         // Pay is enabled only when fees have loaded and displayInfo.payments is true.
-        binding.payButton.isEnabled = feeDisplay != null && feeDisplay !is FeeState.Loading && displayInfo.payments
+        binding.payButton.isEnabled = feeDisplay != null && feeDisplay !is FeeState.Loading && displayInfo.customFieldFilled
     }
 
     companion object {

@@ -25,7 +25,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.dialog.ConfirmationDialog
 import input.AmountTextWatcher
 import app.format.RoundingUtil
-import miles.MilesMember
+import app.miles.GarudaMilesMember as MilesMember
 import app.pointexchange.PointExchangeViewModel
 import app.analytics.PriceFormatter2
 import app.analytics.hide
@@ -65,10 +65,10 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         val appCompatActivity = activity as? AppCompatActivity
         // Falls back to the selected variant's name when the item has no title, and to an empty
         // string if that is null too.
-        val title = viewModel.item.title ?: viewModel.selectedVariant.name.orEmpty()
+        val title = viewModel.item.name ?: viewModel.selectedVariant.name.orEmpty()
         binding.toolbar.findViewById<TextView>(R.id.titleToolbar).text = title
         appCompatActivity?.setSupportActionBar(binding.toolbar)
-        appCompatActivity?.supportActionBar?.v(true)
+        appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationIcon(AppDrawable.ic_left_arrow)
         binding.toolbar.setNavigationOnClickListener { onBackClick(binding) }
         binding.ivItem.loadImage(viewModel.item.images.firstOrNull())
@@ -81,26 +81,26 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             binding.lytMember.hide()
             binding.lytRecipientPhone.show()
             (childFragmentManager.findFragmentById(R.id.etRecipientPhone) as PhoneNumberInputFragment).apply {
-                setPhoneListener { number -> viewModel.phoneNumberLive.value = number }
+                setPhoneListener { number -> viewModel.phoneNumber.value = number }
 
-                this@PointExchangeFragment.lifecycleScope.e {
+                this@PointExchangeFragment.lifecycleScope.launchWhenStarted e@{
                     // Runs only when no phone is set yet, so a phone already chosen or restored
                     // with the shared ViewModel is not replaced by history or the user's own
                     // number.
-                    if (viewModel.phoneNumberLive.value != null) return@e
+                    if (viewModel.phoneNumber.value != null) return@e
 
-                    val history = viewModel.getPhoneHistory()
+                    val history = viewModel.getInputHistory()
                     if (!history.isNullOrEmpty()) {
                         // The first history entry is taken as the default phone. All history
                         // numbers are offered as suggestions.
-                        setPhone(phoneNumber = history[0].phone)
-                        setContactNumbers(contactNumberList = history.map { it.phone })
+                        setPhone(phone = history[0].phone)
+                        setContactNumbers(list = history.map { it.phone })
                     } else {
-                        viewModel.getUser()?.phone?.also {
+                        viewModel.loadSettings()?.phone?.also {
                             // A blank profile phone is ignored. A number that
                             // `PhoneNumber.fromString` cannot parse is still shown as raw text.
                             if (it.isBlank()) return@also
-                            val phone = PhoneNumber.fromString(formattedNumber = it)
+                            val phone = app.analytics.PhoneRegionHelper.parseCountryCode(requireContext(), it).let { cc -> PhoneNumber(cc, app.analytics.PhoneRegionHelper.parseNationalNumber(it, cc)) }
                             if (phone != null) setPhone(phone)
                             else setPhoneText(it)
                         }
@@ -113,8 +113,8 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             binding.lytMember.show()
             binding.lytRecipientPhone.hide()
             binding.switchMemberLayout.setOnClickListener { onMemberClick(binding) }
-            viewModel.memberLive.observe(viewLifecycleOwner) { bindUser(binding = binding, user = it) }
-            viewModel.amountLive.observe(viewLifecycleOwner) { bindDouble(binding = binding, value = it) }
+            viewModel.selectedMemberLive.observe(viewLifecycleOwner) { bindUser(binding = binding, user = it) }
+            viewModel.exchangeAmountLive.observe(viewLifecycleOwner) { bindDouble(binding = binding, value = it) }
         } else if (process is Item.IntegrationProcess.Unknown) {
             // For an unknown process neither the member nor the recipient layout is toggled. The
             // toast shows the raw value.
@@ -132,15 +132,15 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             binding.lytExchangeInfo.setOnClickListener { onSeeDetailClick(it) }
         }
 
-        viewModel.stateLive.observe(viewLifecycleOwner) { onPaymentsStateChanged(binding, it) }
-        viewModel.inputConstraintLive.observe(viewLifecycleOwner) { bindAmountField(binding = binding, textWatcher=textWatcher, constraint = it) }
+        viewModel.state.observe(viewLifecycleOwner) { onPaymentsStateChanged(binding, it) }
+        viewModel.inputConstraint.observe(viewLifecycleOwner) { bindAmountField(binding = binding, textWatcher=textWatcher, constraint = it) }
         viewModel.exchangeLive.observe(viewLifecycleOwner) { bindExchange(binding = binding, exchange = it) }
         // The process is read once at view creation and reused for each conversion info update.
         viewModel.conversionInfoLive.observe(viewLifecycleOwner) { bindConversionInfo(binding = binding, process = process, conversionInfo = it) }
         viewModel.canSubmitLive.observe(viewLifecycleOwner) { bindEnabled(binding = binding, isEnabled = it) }
     }
 
-    private fun onPaymentsStateChanged(binding: FragmentPointExchangeBinding, state: PointExchangeViewModel.PaymentsState) {
+    private fun onPaymentsStateChanged(binding: FragmentPointExchangeBinding, state: PointExchangeViewModel.PaymentsState?) {
         // Idle hides the balance and bottom areas and shows progress. Any other state only stops
         // the progress, and later bindings decide visibility.
         if (state is PointExchangeViewModel.PaymentsState.Idle) {
@@ -155,25 +155,25 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             binding.tvPaymentChoose.hide()
             binding.bSelectBalance.hide()
             binding.tvCurrentPoint.hide()
-            binding.progressBar.showProgress()
+            binding.progressBar.show()
 
         } else {
-            binding.progressBar.hideProgress()
+            binding.progressBar.hide()
         }
         when (state) {
             is PointExchangeViewModel.PaymentsState.Loaded -> {
-                if (state.payments.size > 1) {
+                if (state.list.size > 1) {
                     binding.balanceCard.setOnClickListener { onSelectPaymentClick() }
                 } else {
                     binding.balanceCard.setOnClickListener(null)
                 }
                 // A new observer is added on every Loaded state, and each one captures that
                 // state's payment list.
-                viewModel.selectedPaymentLive.observe(viewLifecycleOwner) { onPaymentSelected(binding, state.payments, it) }
+                viewModel.selectedPaymentLive.observe(viewLifecycleOwner) { onPaymentSelected(binding, state.list, it) }
             }
 
             is PointExchangeViewModel.PaymentsState.NetworkFailed -> {
-                showMessage(state.message)
+                showMessage(state.networkFailed)
             }
 
             else -> {}
@@ -226,8 +226,8 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         val step = constraint.price
         // Min and max come from these fields as they stand, and the same trio drives both the live
         // value and the focus-loss correction.
-        val min = constraint.conversionRate2
-        val max = constraint.min
+        val min = constraint.min
+        val max = constraint.max
         textWatcher.setMax(max)
         textWatcher.setOnValueChanged { _, value ->
             value ?: return@setOnValueChanged
@@ -280,7 +280,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
     private fun bindExchange(binding: FragmentPointExchangeBinding, exchange: PointExchangeViewModel.Exchange?) {
         exchange ?: return
         val price = exchange.price
-        val paid = exchange.payments
+        val paid = exchange.point
         // The balance decrease is shown only when an internal payment is charged a positive price.
         if (price > 0.0 && exchange.isInternal) {
             binding.tvBalanceDecrease.show()
@@ -299,8 +299,8 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
 
     private fun bindConversionInfo(binding: FragmentPointExchangeBinding, process: Item.IntegrationProcess, conversionInfo: PointExchangeViewModel.ConversionInfo?) {
         conversionInfo ?: return
-        val usePoint = PriceFormatter2.formatPrice(conversionInfo.payments.fromAmount)
-        val receive = PriceFormatter2.formatPrice(conversionInfo.payments.toAmount)
+        val usePoint = PriceFormatter2.formatPrice(conversionInfo.ratio.price)
+        val receive = PriceFormatter2.formatPrice(conversionInfo.ratio.point)
         val minimum = PriceFormatter2.formatPrice(conversionInfo.minimumPrice)
 
         val spannableStringBuilder = SpannableStringBuilder()
@@ -308,7 +308,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         spannableStringBuilder.append(getString(AppString.error_minimum_to_be_converted_value) + " $minimum")
         // point rate
         spannableStringBuilder.append("\n◦ ")
-        spannableStringBuilder.append("$usePoint ${conversionInfo.pointName} = $receive ${conversionInfo.ratio}")
+        spannableStringBuilder.append("$usePoint ${conversionInfo.balanceName} = $receive ${conversionInfo.pointName}")
         spannableStringBuilder.append("\n◦ ")
         spannableStringBuilder.append(String.format(getString(AppString.info_amount_must_be_multiple_of_x), usePoint))
         // The extra receiving-time note applies to the Recipient flow only.
@@ -342,22 +342,22 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         val exchange = viewModel.exchangeLive.value ?: return
         val price = textWatcher.value ?: return
         val payment = viewModel.selectedPaymentLive.value ?: return
-        val exchangeTarget = viewModel.exchangeTarget ?: return
-        val cardDetail = viewModel.cardDetailLive.value ?: return
+        val exchangeTarget = viewModel.getIdentifier() ?: return
+        val cardDetail = viewModel.cardDetail.value ?: return
         ConfirmationDialog.create {
-            title = getString(AppString.confirmation)
+            setTitle(getString(AppString.confirmation))
             // When the typed value differs from the exchange price, the dialog spells out the
             // adjusted amounts. Otherwise it shows the short confirmation with only the target.
-            message = if (price != exchange.price) String.format(getString(AppString.dialog_confirmation_exchange_updated_new), PriceFormatter2.formatPrice(exchange.price), PriceFormatter2.formatPrice(exchange.ratio.fromAmount), PriceFormatter2.formatPrice(exchange.payments), itemName, exchangeTarget)
-            else  String.format(getString(AppString.dialog_confirmation_exchange), exchangeTarget)
-            positiveText = getString(AppString.btn_yes_exchange)
-            negativeText = getString(AppString.cancel)
+            setContent(if (price != exchange.price) String.format(getString(AppString.dialog_confirmation_exchange_updated_new), PriceFormatter2.formatPrice(exchange.price), PriceFormatter2.formatPrice(exchange.ratio.price), PriceFormatter2.formatPrice(exchange.point), itemName, exchangeTarget)
+            else  String.format(getString(AppString.dialog_confirmation_exchange), exchangeTarget))
+            setPositiveText(getString(AppString.btn_yes_exchange))
+            setNegativeText(getString(AppString.cancel))
             // The payment and card detail are captured at tap time, so changes made while the
             // dialog is open are not used.
-            dismissAction = PaymentAction(payment, cardDetail, fragment = this@PointExchangeFragment)
+            setPositiveAction(PaymentAction(payment, cardDetail, fragment = this@PointExchangeFragment))
         }.apply {
-            x1(false)
-            B1(this@PointExchangeFragment.childFragmentManager, "confirmation")
+            isCancelable = false
+            show(this@PointExchangeFragment.childFragmentManager, "confirmation")
         }
         // Clearing focus fires the focus-loss correction, so the field shows the clamped amount
         // behind the dialog.

@@ -2,7 +2,7 @@ package com.eldarel.catalog.ui.category.pointExchange
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.eldarel.wallet.base.BaseBottomSheet
+import bottomsheet.BaseMemberInputBottomSheet
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R.id as ViewIds
 import app.analytics.showError
@@ -11,7 +11,7 @@ import app.membership.MembershipResolver.MembershipResult
 import app.pointexchange.PointExchangeViewModel
 import app.pointexchange.PointExchangeViewModel.ExchangeResult
 
-class PointExchangeMemberInputBottomSheet : BaseBottomSheet() {
+class PointExchangeMemberInputBottomSheet : BaseMemberInputBottomSheet() {
     override val inputLabel: String
         get() = getString(R.string.label_input_garuda_miles_number)
 
@@ -29,14 +29,14 @@ class PointExchangeMemberInputBottomSheet : BaseBottomSheet() {
         viewModel.checkUser(input) { result ->
             when (result) {
                 is ExchangeResult.Success -> {
-                    when (val rst = result.membership) {
+                    when (val rst = result.result) {
 
                         is MembershipResult.Active -> {
                             // Publishing the member here lets the other screens in the graph
                             // observe the selection.
                             viewModel.selectedMemberLive.value = rst.result
 
-                            findNavController().x()
+                            findNavController().navigateUp()
                         }
 
                         // NotFound and Inactive keep the sheet open and report through onError, so
@@ -53,8 +53,8 @@ class PointExchangeMemberInputBottomSheet : BaseBottomSheet() {
                             // A membership lookup error closes the sheet and shows the error
                             // message in a toast instead of the input error.
                             dismiss()
-                            rst.error.printStackTrace()
-                            showToast(this, "${getString(R.string.something_went_wrong)}\nreason: ${rst.error.message}")
+                            rst.e.printStackTrace()
+                            showToast("${getString(R.string.something_went_wrong)}\nreason: ${rst.e.message}")
                         }
                     }
                 }

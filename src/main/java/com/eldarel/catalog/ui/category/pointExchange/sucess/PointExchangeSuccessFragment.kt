@@ -43,7 +43,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
      * The back press is always consumed and finishes the host with RESULT_OK, returning the
      * redirect flag given to create() (false by default) under KEY_RESULT_TO_HOME.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         val redirectWallet = requireArguments().getBoolean(KEY_TO_HOME, false)
         val intent = Intent().apply {
             putExtra(KEY_RESULT_TO_HOME, redirectWallet)
@@ -69,7 +69,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
                         createPaymentItemView(
                             this,
                             it.name ?: "Point Exchange",
-                            payment.getIconRes(),
+                            payment.iconRes,
                             it.description
                         )
                     }
@@ -77,7 +77,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
                         createImageItemView(
                             this,
                             it.name ?: "Point Exchange",
-                            payment.getImage(),
+                            payment.image,
                             it.description
                         )
                     }
@@ -120,12 +120,12 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
             binding.contentLayout.addView(createSpacerView(requireContext(), 16))
         }
 
-        val vendor = currency?.target
+        val vendor = currency?.currency?.target
         val transaction = data.vendors?.firstOrNull()?.transaction
         // Points fall back to 0.00 when no integration is present, so the received row then shows
         // "+" with zero formatted.
         val pointValue: Double =  data.vendors?.firstOrNull()?.integrations?.
-        firstOrNull()?.points ?: 0.00
+        firstOrNull()?.value ?: 0.00
         val accountNumber: String? = transaction?.accountNumber
 
         // Vendor, account number and received points are shown only when the first vendor carries
