@@ -11,15 +11,15 @@ fun GarudaMilesMemberResponse.toProgram(
   // Missing text fields become "" and a missing number becomes 0.0. A missing status becomes
   // "INACTIVE", so the resolver reports Inactive rather than Error.
   return GarudaMilesMember(
-    packageId = programId,
-    locationId = index,
-    miles = e() ?: "",
-    programExpired = a() ?: 0.0,
-    isExpired = h(),
-    deletionFee = c() ?: "",
-    interfaceDeletionFee = f() ?: "",
-    lastUpdated = d() ?: "",
-    isCanResume = b(),
-    status = g() ?: "INACTIVE",
+    programId = programId,
+    itemId = index,
+    id = memberNumber ?: "",
+    awardMiles = awardMiles ?: 0.0,
+    tierName = tier,
+    firstName = firstName ?: "",
+    lastName = lastName ?: "",
+    number = memberNumber,
+    middleName = middleName ?: "",
+    status = status ?: "INACTIVE",
   )
 }

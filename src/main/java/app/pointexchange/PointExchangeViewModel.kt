@@ -481,6 +481,8 @@ class PointExchangeViewModel(
                 is Resource.Error ->
 
                     dispatchMainCallback(ExchangeResult.Failure(resource))
+
+                else -> {}
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.tsumoro.R as UIR
 import com.eldarel.wallet.base.navigateTo as safeNavigate
-import app.membership.Membership.MembershipResult
+import app.membership.MembershipResolver.MembershipResult
 import app.pointexchange.PointExchangeViewModel
 import app.binding2.ItemBinding
 import app.binding2.SelectMemberBinding
@@ -49,7 +49,7 @@ class PointExchangeSelectMemberDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = SelectMemberBinding.inflate(inflater, container, false)
+        val binding = SelectMemberBinding.bind(inflater.inflate(R.layout.dialog_select_member, container, false))
         // The window size is set once the dialog exists, so that it spans the full width and fits
         // its content in height.
         lifecycleScope.launchWhenCreated {
@@ -153,21 +153,21 @@ class PointExchangeSelectMemberDialog : DialogFragment() {
                 viewModel.checkUser(number) {
                     when (it) {
                         is PointExchangeViewModel.ExchangeResult.Success -> {
-                            when (val membership = it.membership) {
+                            when (val membership = it.result) {
                                 MembershipResult.Inactive -> { }
 
                                 MembershipResult.NotFound -> {
                                     // A member the check reports as not found is removed from the
                                     // stored list before the toast is shown.
-                                    viewModel.deleteMember(member)
+                                    viewModel.delete(member)
                                     showToast(UIR.string.error_garuda_miles_member_not_found)
                                 }
                                 is MembershipResult.Error -> {
-                                    membership.error.printStackTrace()
+                                    membership.e.printStackTrace()
                                     showToast(
                                         getString(UIR.string.something_went_wrong)
                                         + "\nreason: "
-                                        + membership.error.message
+                                        + membership.e.message
                                     )
                                 }
                                 is MembershipResult.Active -> {
@@ -197,12 +197,12 @@ class PointExchangeSelectMemberDialog : DialogFragment() {
              * Tapping this image deletes the member instead of selecting it.
              */
             private fun onSelectClick(member: GarudaMilesMember, view: View) {
-                viewModel.deleteMember(member)
+                viewModel.delete(member)
             }
 
             fun bind(member: GarudaMilesMember, isSelected: Boolean) {
-                if (isSelected) binding.ivSelected.show()
-                else binding.ivSelected.hide()
+                if (isSelected) binding.selectedImage.show()
+                else binding.selectedImage.hide()
                 binding.nameText.text = member.maskedFullName
                 binding.gaIdText.text = "GA ID. ${member.number}"
                 // Inactive members stay tappable; only their text is greyed out and the inactive
@@ -210,17 +210,17 @@ class PointExchangeSelectMemberDialog : DialogFragment() {
                 if (member.status == "INACTIVE") {
                     binding.nameText.isEnabled = false
                     binding.gaIdText.isEnabled = false
-                    binding.tvInActive.show()
+                    binding.inActiveText.show()
                 } else {
                     binding.nameText.isEnabled = true
                     binding.gaIdText.isEnabled = true
-                    binding.tvInActive.hide()
+                    binding.inActiveText.hide()
                 }
 
                 // Listeners are set again on every bind so a recycled row acts on the member it
                 // now shows.
                 binding.root.setOnClickListener { onMemberClick(member, it) }
-                binding.selectedImage.setOnClickListener { onSelectClick(member, it) }
+                binding.trashImage.setOnClickListener { onSelectClick(member, it) }
             }
         }
     }

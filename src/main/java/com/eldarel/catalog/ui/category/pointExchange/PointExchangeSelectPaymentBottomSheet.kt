@@ -37,7 +37,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
         com.eldarel.tsumoro.catalog.R.id.catalog_point_exchange_navigation
     )
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,10 +52,10 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
         // in the variant's own unit until a holder converts them.
         val adapter = PaymentAdapter(
             viewModel.selectedVariant.price,
-            viewModel.amount
+            viewModel.minimumPrice
         ) { payment ->
             findNavController()
-                .x()
+                .navigateUp()
             // The selection is published after the navigation call, to the view model shared by
             // the graph.
             viewModel.selectedPaymentLive.value = payment
@@ -76,7 +76,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
 
 
     private fun onBackClicked(view: View) {
-        findNavController().x()
+        findNavController().navigateUp()
     }
 
     private fun updatePayments(
@@ -89,7 +89,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
         // shown rows in place.
         state ?: return
         if (state is PointExchangeViewModel.PaymentsState.Loaded) {
-            val items = state.payments
+            val items = state.list
             val decimalPlaces =
                 bottomSheet.viewModel.pointsRepository.cardDetail.value?.merchant?.decimalPlaces
             adapter.submitPayments(
@@ -197,10 +197,10 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                 // The error text is shown only for an unavailable payment with a non-blank
                 // message. An available payment hides it even if a message is set.
                 if (!payment.isAvailable && !payment.errorMessage.isNullOrBlank()) {
-                    binding.tvExternalError.show()
-                    binding.tvExternalError.text = payment.errorMessage
+                    binding.errorText.show()
+                    binding.errorText.text = payment.errorMessage
                 } else {
-                    binding.tvExternalError.hide()
+                    binding.errorText.hide()
                 }
 
                 payment.iconRes.let {
@@ -237,10 +237,10 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                 val isEnough = payment.balance >= minAmountValue
                 if (payment.isAvailable && isEnough) {
                     binding.root.setViewEnabled(true)
-                    binding.balanceText.setTextColor(
+                    binding.tvBalance.setTextColor(
                         ContextCompat.getColor(context, R.color.text_primary)
                     )
-                    binding.nameText.setTextColor(
+                    binding.tvName.setTextColor(
                         ContextCompat.getColor(context, R.color.text_primary)
                     )
                     binding.root.setOnClickListener {
@@ -249,10 +249,10 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                     binding.tvMinAmount.hide()
                 } else {
                     binding.root.setViewEnabled(false)
-                    binding.balanceText.setTextColor(
+                    binding.tvBalance.setTextColor(
                         ContextCompat.getColor(context, R.color.text_tertiary)
                     )
-                    binding.nameText.setTextColor(
+                    binding.tvName.setTextColor(
                         ContextCompat.getColor(context, R.color.text_tertiary)
                     )
                     // Holders are recycled, so the listener must be cleared here. Otherwise a
@@ -274,9 +274,9 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                     }
                 }
 
-                binding.nameText.text = payment.name
+                binding.tvName.text = payment.name
 
-                binding.balanceTitleText.apply {
+                binding.tvBalanceTitle.apply {
                     visibility = if (payment.showTitle) View.VISIBLE else View.GONE
                     text = resolveTypeLabel(context, payment.title)
                 }
@@ -303,11 +303,11 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                         ignoreCase = true
                     )
                 ) {
-                    binding.balanceText.text = PriceFormatter.formatStamp(truncatedBalance)
+                    binding.tvBalance.text = PriceFormatter.formatStamp(truncatedBalance)
                 } else if (payment.isPointProgram) {
-                    binding.balanceText.text = PriceFormatter.formatPoint(truncatedBalance)
+                    binding.tvBalance.text = PriceFormatter.formatPoint(truncatedBalance)
                 } else {
-                    binding.balanceText.text = PriceFormatter.formatCurrency(truncatedBalance)
+                    binding.tvBalance.text = PriceFormatter.formatCurrency(truncatedBalance)
                 }
             }
         }

@@ -9,7 +9,11 @@ data class GarudaMilesMemberResponse(
     val firstName: String? = null,
     val lastName: String? = null,
     val tier: String? = null,
-    val email: String? = null
+    val email: String? = null,
+    val middleName: String? = null,
+    /** ACTIVE or INACTIVE; a "not found" answer carries a [Status] object here instead. */
+    val status: String? = null,
+    val awardMiles: Double? = null
 ) {
     /** The answer when no member is found: value says why ("Data Not Found"). */
     @Serializable
