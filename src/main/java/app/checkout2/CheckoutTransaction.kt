@@ -8,7 +8,7 @@ import app.wallet.api.WalletApi
 import app.wallet.api.safeNetworkCall
 import catalog.CatalogType
 import checkout2.PaymentStatus.PaymentOutcome
-import checkout2.PaymentStatus.Selection.SplitPayment
+import checkout2.PaymentStatus.CompletedPayment.SplitPayment
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.CreateOrderRequest
 import com.eldarel.common.model.network.response.CreateOrderResponse
@@ -18,12 +18,12 @@ import com.eldarel.wallet.datasource.model.Payment2.External
 import com.eldarel.wallet.datasource.model.Payment2.Internal
 import com.eldarel.wallet.datasource.model.Payment2.Internal.Wallet as Wallet2
 import com.eldarel.wallet.model.CatalogStore
-import json.toJsonElement
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
-import org.koin.core.component.KoinComponent
+import org.koin.core.KoinComponent
 import promo.model.CustomField
 import shipping.ShippingMethod
 
@@ -45,11 +45,11 @@ interface CheckoutTransaction : KoinComponent {
         // Card number and PIN are read from the current value of the card detail store; if either
         // is missing the order is never sent and an Error wrapping a NullPointerException is
         // returned instead.
-        val cardDetail = cardDetailStore.cardDetailLiveData.value
-        val cardNumber = cardDetail?.card?.cardNumber
-        val cardPin = cardDetail?.card?.cardPin
+        val cardDetail = cardDetailStore.cardDetailData.value
+        val cardNumber = cardDetail?.card?.no
+        val cardPin = cardDetail?.card?.pin
         if (cardNumber == null || cardPin == null) {
-            return Resource.Error.Exception(NullPointerException("null parameter, cardNumber = $cardNumber, cardPin = $cardPin"))
+            return Resource.Error.Unknown(NullPointerException("null parameter, cardNumber = $cardNumber, cardPin = $cardPin"))
         }
 
         val payment = paymentOutcome.payment
@@ -59,7 +59,7 @@ interface CheckoutTransaction : KoinComponent {
         val channel = (payment as? External)?.channel
         // Currency is sent only for the "stripe" and "billplz" channels, falling back to "IDR"
         // when the merchant has none.
-        val paymentCurrency = when (channel?.value) {
+        val paymentCurrency = when (channel?.name) {
             "stripe", "billplz" -> cardDetail.merchant?.currency ?: "IDR"
             else -> null
         }
@@ -76,18 +76,18 @@ interface CheckoutTransaction : KoinComponent {
             },
             others = paymentOutcome.externalPayment?.run {
                 listOf(
-                    CreateOrderRequest.Payment.OtherPayments(paymentMethod, this.channel?.value ?: "")
+                    CreateOrderRequest.Payment.OtherPayments(paymentMethod, this.channel?.name ?: "")
                 )
             },
-            paymentMethod = payment.paymentMethod,
+            paymentMethod = payment?.paymentMethod,
             paymentType = paymentType,
             paymentName = paymentName,
             cardNumber = cardNumber,
             cardPin = cardPin,
-            channel = channel?.value,
+            channel = channel?.name,
             channelCode = channel?.code,
             currency = paymentCurrency,
-            deviceType = payment.run {
+            deviceType = payment?.run {
                 // Only a "qris" payment method, in any letter case, carries a device type.
                 if (paymentMethod.equals("qris", ignoreCase = true)) {
                     "MobAppAndroid"
@@ -112,11 +112,11 @@ interface CheckoutTransaction : KoinComponent {
             if (shippingMethod != null && address != null && store != null) {
                 CreateOrderRequest.Shipping(
                     courierCompanyName = shippingMethod.shippingMethod!!,
-                    locationName = store.storeName,
+                    locationName = store.nameLocale,
                     latlong = "${address.latitude},${address.longitude}",
                     pickupAreaId = address.areaId ?: 0,
-                    pickupLocationCode = store.storeCode!!,
-                    shippingType = shippingMethod.rateId
+                    pickupLocationCode = store.externalId ?: store.id.toString(),
+                    shippingType = shippingMethod.rateId?.toString()
                 )
             } else null
         // Only an "internal" shipping type adds its price as an order fee.
@@ -125,26 +125,26 @@ interface CheckoutTransaction : KoinComponent {
                 amount = shippingMethod.price
             ) else null
         val orderRequest = CreateOrderRequest(
-            store = store?.storeCode,
+            store = store?.externalId,
             items = items,
             orderFee = orderFee,
             recipient = createOrderRecipient,
             shipping = createOrderShipping,
             payment = createOrderPayment,
-            voucher = voucher?.let { CreateOrderRequest.Voucher(it.type ?: "egift", it.code) },
+            voucher = voucher?.let { CreateOrderRequest.Voucher(it.type ?: "egift", it.code?.toIntOrNull()) },
             customFields = customFields?.run {
                 // Custom fields become one JSON object keyed by field key; a repeated key keeps
                 // its last value.
-                JsonObject(associate { it.key to it.value.toJsonElement() })
+                JsonObject(associate { it.key to JsonPrimitive(it.value) })
             }
         )
         // The cart is cleared only after a Success with no redirect URL; an error or a pending
         // redirect leaves the cart untouched so the user can retry or finish paying.
         return safeNetworkCall {
-            getKoin().rootScope.get<WalletApi>().createOrder(request = orderRequest)
+            getKoin()._scopeRegistry.rootScope.get<WalletApi>().createOrder(request = orderRequest)
         }.also { response ->
             // Only a successful order without a redirect URL empties the cart here
-            if (response is Resource.Success && response.data.redirectUrl == null) {
+            if (response is Resource.Success && response.data.tokenPayment?.redirectUrl == null) {
                 clearCart(catalogType, store?.id)
             }
         }
@@ -154,9 +154,9 @@ interface CheckoutTransaction : KoinComponent {
         // The cart is cleared on the IO dispatcher without being awaited, so checkout can return
         // before the cart is cleared.
         coroutineScope.launch(Dispatchers.IO) {
-            val userId = cardDetailScope.get<String>(BaseFragment.qualifier())
-            cardDetailScope.get<CatalogDatabase>().categoryDao
-                .clearCartItems(userId, catalogType.code, storeId)
+            val userId = cardDetailStore.cardNumber
+            getKoin()._scopeRegistry.rootScope.get<CatalogDatabase>().categoryDao
+                .deleteCart(userId, catalogType.value, storeId)
         }
     }
 }
