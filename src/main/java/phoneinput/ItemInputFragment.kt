@@ -10,15 +10,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.dpToPxInt
 import app.binding2.ItemInputSelectBinding
-import app.catalog.search.BalanceAdapter
+import search.BalanceAdapter
 import app.ui.decor.ListSpacingDecoration
-import b70.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.SimpleBalance
-import s4.b_2
-import s4.o_2
+import androidx.transition.AutoTransition as b_2
+import androidx.transition.TransitionManager as o_2
+import app.binding2.*
 
 /**
  * Subclasses supply the view model; the fragment only binds its LiveData to the shared layout.
@@ -30,15 +31,15 @@ abstract class ItemInputFragment<T> : BaseFragment2(R.layout.fragment_item_input
     val catalogViewModel: CatalogViewModel by lazy {
         // Scoped to the activity so every fragment of the flow sees the same catalog state,
         // including isBuy.
-        a(CatalogViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        (activity as ViewModelStoreOwner).getViewModel(CatalogViewModel::class, null, null)
     }
 
     private fun ItemInputSelectBinding.setLoading(isLoading: Boolean?) {
         // Null counts as not loading, so the spinner stays hidden until the first value arrives.
         if (isLoading == true) {
-            progressBar.j()
+            progressBar.show()
         } else {
-            progressBar.e()
+            progressBar.hide()
         }
     }
 
@@ -50,8 +51,8 @@ abstract class ItemInputFragment<T> : BaseFragment2(R.layout.fragment_item_input
         // rather than cleared.
         if (simpleBalances == null) return
         // Animate the list change
-        o_2.a(balanceList, b_2().apply {
-            b0(100L)
+        o_2.beginDelayedTransition(balanceList, b_2().apply {
+            setDuration(100L)
         })
 
         balanceAdapter.setItems(simpleBalances)
@@ -78,8 +79,7 @@ abstract class ItemInputFragment<T> : BaseFragment2(R.layout.fragment_item_input
 
         val title = selectViewModel.item.title
 
-        initToolbar(
-            binding.root,
+        binding.root.initToolbar(
             title,
         )
 

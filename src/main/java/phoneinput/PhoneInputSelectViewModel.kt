@@ -1,6 +1,9 @@
 package phoneinput
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import app.member.User
+import com.eldarel.wallet.repository.UserRepository
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.model.PhoneNumber
 
@@ -16,6 +19,11 @@ abstract class PhoneInputSelectViewModel(item: Item) : InputSelectVM<PhoneNumber
 
     /** Null when the text is not a number of the expected form. */
     abstract fun parsePhoneNumber(phone: String?): PhoneNumber?
+
+    /** The member's profile: its number fills the form when no number was used before. */
+    val userProfile: LiveData<User?> by lazy {
+        getKoin()._scopeRegistry.rootScope.get<UserRepository>(UserRepository::class, null, null).observeUser()
+    }
 
     override fun transformQuery(query: String): PhoneNumber? = parsePhoneNumber(query)
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -106,7 +107,7 @@ public final class QuickRedeemSheetBinding implements ViewBinding {
      * added twice; it is added by hand only when requested.
      */
     @NonNull
-    public static QuickRedeemSheetBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static QuickRedeemSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is NonNull here even when attachToParent is false, since the inflater uses it to
         // resolve layout params.
         View view = inflater.inflate(R.layout.bottom_sheet_quick_redeem, parent, false);

@@ -19,8 +19,8 @@ import app.analytics.show
 import app.analytics.showToast
 import app.binding2.SubscriptionPackageDetailBinding
 import app.catalog.CatalogRepo
-import app.checkout2.CartItemFactory
-import app.html.HtmlFormatter
+import checkout.CheckoutItemBuilder as CartItemFactory
+import app.analytics.StringUtils as HtmlFormatter
 import app.miles.CartItem
 import catalog.CatalogType
 import com.eldarel.tsumoro.catalog.R
@@ -61,7 +61,7 @@ class SubscriptionPackageDetailFragment :
         // The item's name is used as the argument key here, so the title is null unless a string
         // was stored under that exact key.
         val title = requireArguments().getString(checkoutViewModel.item.name, null)
-        initToolbar(b.root, title)
+        b.root.initToolbar(title)
         b.ivItem.loadImage(itemVariant.imageUrl)
         b.tvTitle.text = itemVariant.name
         // A variant's own description takes precedence; the item's description is the fallback
@@ -113,16 +113,16 @@ class SubscriptionPackageDetailFragment :
     }
 
     private fun startCheckout(phoneNumber: PhoneNumber) {
-        getLoader()?.show()
+        loader?.show()
         // The loader is dismissed on both branches of the callback; if no card detail is loaded
         // yet, the callback never runs and the loader stays shown.
         checkoutViewModel.createCheckoutItem { item, cardDetail ->
             if (item == null) {
                 showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
-                getLoader()?.dismiss()
+                loader?.dismiss()
             } else {
-                (requireActivity() as CatalogActivity).startCheckoutForItem(item, cardDetail.customCheckoutField == null, phoneNumber.number, phoneNumber.countryCode,true)
-                getLoader()?.dismiss()
+                (requireActivity() as CatalogActivity).startCheckoutForItem(item, cardDetail.customCheckoutField == null, phoneNumber.value, phoneNumber.countryCode,true)
+                loader?.dismiss()
             }
         }
     }
@@ -132,8 +132,8 @@ class SubscriptionPackageDetailFragment :
         val item: Item,
         val variant: Item.Variant
     ) : BaseViewModel() {
-        private val catalogMode = catalogVm.catalogMode
-        val repository = catalogVm.catalogRepository
+        private val catalogMode = catalogVm.catalogType
+        val repository = catalogVm.catalogRepo
         private val cardDetailLive = repository.cardDetail
 
         fun createCheckoutItem(function: (CartItem?, CardDetail) -> Unit) {
@@ -145,7 +145,7 @@ class SubscriptionPackageDetailFragment :
                 val allCartItems = repository.loadCartItems()
                 // The cart item is always created with quantity 1 as a redeem item, capped by the
                 // quantity allowed given the items already in the cart for this store.
-                val cartItem = CartItemFactory.create(
+                val cartItem = CartItemFactory.build(
                     item, variant, 1, cardDetail, emptyList(),
                     catalogType = CatalogType.REDEEM, storeId = storeId, maxQuantity = CatalogRepo.maxQuantityFor(
                         item, variant, allCartItems, storeId.toString()
@@ -164,8 +164,8 @@ class SubscriptionPackageDetailFragment :
             // offer it; otherwise the regular price is used.
             return cardDetailLive.map { cardDetail ->
                 val condition = cardDetail?.conditions
-                if (condition != null && condition.hasSpecialPrice && !isBuy) {
-                    variant.specialPrice
+                if (condition != null && condition.isPointProgram && !isBuy) {
+                    variant.pointProgram
                 } else {
                     variant.price
                 }

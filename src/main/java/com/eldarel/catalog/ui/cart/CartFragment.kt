@@ -124,7 +124,7 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
         // Rows whose counter was set to zero stay in the list, but only items with a positive
         // quantity are sent to checkout.
         val items = adapter.snapshotItems().filter { it.quantity > 0 }
-        (requireActivity() as CatalogActivity).proceedToCheckout(items)
+        (requireActivity() as CatalogActivity).startCheckout(items)
     }
 
     private fun bindCheckoutEnabled(binding: FragmentCartBinding, count: Int) {

@@ -91,9 +91,9 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             insets
         }
         binding.backButton.setOnClickListener {
-            findComponentActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
-        val cardDetailType = itemViewModel.category.cardDetailType
+        val cardDetailType = itemViewModel.category.type
         val isDonation = cardDetailType == CardDetailType.DONATION
 
         val desc = itemViewModel.item.description
@@ -410,8 +410,8 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                 binding.lytBottom.show()
             }
             AnalyticsTracker.instance.trackScreen(
-                name = "Item Detail",
-                eventData = Bundle().apply {
+                viewName = "Item Detail",
+                bundle = Bundle().apply {
                     putAll(AnalyticsTracker.BundleFactory.itemBundle(fragment.itemViewModel.item, it))
                 }
             )
@@ -427,27 +427,27 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             }
 
             val isEnabled = variant.isAvailable
-            val decimal = fragment.itemViewModel.cardDetail.value?.merchant?.decimal
+            val decimal = fragment.itemViewModel.cardDetail.value?.merchant?.decimals
             if (cardDetail.conditions.isPointProgram) {
-                fragment.catalogViewModel.isBuy()
+                fragment.catalogViewModel.isBuy
             }
             if (cardDetail.conditions.isStamps) {
-                fragment.catalogViewModel.isBuy()
+                fragment.catalogViewModel.isBuy
             }
 
             // Weight text is shown only for a positive available quantity on non-donations; count
             // text only for enabled non-custom non-donation variants; both together are joined
             // with a bullet.
-            val availableWeight = variant.stock?.availableQuantity ?: 0.0
+            val availableWeight = variant.stock?.weight ?: 0.0
             val weightText = if (availableWeight > 0.0 && !isDonation) {
                 PriceFormatter2.formatWeight(
                     binding.root.context,
-                    variant.stock?.availableQuantity ?: 0.0
+                    variant.stock?.weight ?: 0.0
                 )
             } else null
             val qtyText =
                 if (!variant.isCustomAmount && isEnabled && !isDonation) PriceFormatter.formatQuantity(
-                    variant.stock?.remaining?.toDouble() ?: 0.0
+                    variant.stock?.quantity?.toDouble() ?: 0.0
                 ) else null
             if (qtyText == null && weightText == null) {
                 binding.tvStockWeight.hide()
@@ -475,7 +475,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             if (variant.isCustomAmount) {
                 binding.etAmountCustom.setText(PriceFormatter.formatAmount(variant.amount, decimal = decimal))
                 binding.etAmountCustom.setupAmountInput()
-                binding.etAmountCustom.setSelection(binding.etAmountCustom.text.length)
+                binding.etAmountCustom.setSelection(binding.etAmountCustom.text?.length ?: 0)
             } else {
                 // Non-custom variants reset the amount field and restore the last chosen quantity,
                 // so switching variants keeps the counter value.
@@ -498,7 +498,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                         .toDouble()
                     // The variant's pricing amount is the minimum and 1.0e8 the maximum; below the
                     // minimum the dialog offers to check out at exactly the minimum instead.
-                    val minLimit = variant.pricing.amount
+                    val minLimit = (variant.minPrice ?: variant.amount)
                     val maxLimit = 1.0e8
                     fragment.itemViewModel.checkQuantity(value, minLimit, maxLimit) { quantityLimit ->
                         when (quantityLimit) {
@@ -566,7 +566,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                                 fragment.showToast(AppR.string.something_went_wrong)
                                 return@setOnClickListener
                             }
-                            (fragment.requireActivity() as CatalogActivity).openCheckout(
+                            (fragment.requireActivity() as CatalogActivity).startCheckoutForItem(
                                 action
                             )
                         }
@@ -600,8 +600,8 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
     ) {
         price?.let {
             binding.labelTotalText.text = PriceFormatter.formatPrice(
-                isPointProgram = price.info.isPointProgramEnabled,
-                isStamps = price.info.isStampsEnabled,
+                isPointProgram = price.info.isPointProgram,
+                isStamps = price.info.isStamps,
                 price = price.price,
                 currency = price.info.currency,
                 decimal = price.info.decimal
@@ -618,8 +618,8 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
         } else {
             binding.tvItemPrice.show()
             binding.tvItemPrice.text = PriceFormatter.formatPrice(
-                isPointProgram = price.info.isPointProgramEnabled,
-                isStamps = price.info.isStampsEnabled,
+                isPointProgram = price.info.isPointProgram,
+                isStamps = price.info.isStamps,
                 price = price.price,
                 currency = price.info.currency,
                 decimal = price.info.decimal
@@ -650,20 +650,20 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             showToast(AppR.string.something_went_wrong)
             return
         }
-        getLoader()?.show()
+        loader?.show()
         // The loader is dismissed on both the failure and success paths of the callback so it
         // never stays on screen.
         itemViewModel.createCheckout(donation, quantity) { cartItem, card ->
             if (cartItem == null) {
                 showToast(AppR.string.something_went_wrong)
-                getLoader()?.dismiss()
+                loader?.dismiss()
                 return@createCheckout
             }
-            (requireActivity() as CatalogActivity).openCheckout(
+            (requireActivity() as CatalogActivity).startCheckoutForItem(
                 cartItem,
                 card.customCheckoutField == null
             )
-            getLoader()?.dismiss()
+            loader?.dismiss()
         }
     }
 

@@ -109,10 +109,10 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 val cardDetail = viewModel.cardDetail.value
                 // Custom price and custom quantity apply only in redeem mode. In buy mode both
                 // flags are forced off even when the card conditions allow them.
-                val hasCustomPrice = (cardDetail?.conditions?.allowsCustomPrice ?: false) && !isBuy
-                val hasCustomQuantity = (cardDetail?.conditions?.allowsQuantity ?: false) && !isBuy
+                val hasCustomPrice = (cardDetail?.conditions?.isPointProgram ?: false) && !isBuy
+                val hasCustomQuantity = (cardDetail?.conditions?.isStamps ?: false) && !isBuy
 
-                val customPrice = variant.customPrice
+                val customPrice = variant.pointProgram
                 val price = if (hasCustomPrice && customPrice != null) {
                     customPrice
                 } else {
@@ -123,7 +123,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     customQuantity = hasCustomQuantity,
                     price = price * quantity,
                     currency = if (isBuy) cardDetail?.merchant?.name else null,
-                    points = cardDetail?.merchant?.points
+                    decimal = cardDetail?.merchant?.decimals
                 )
                 priceFormatted
             }
@@ -147,7 +147,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             }
 
             val variants = item.variants
-            itemImage.loadImage(item.images.firstOrNull(), placeholderRes = R.drawable.no_image_item)
+            itemImage.loadImage(item.images.firstOrNull(), placeholder = R.drawable.no_image_item)
 
             // Chips are shown only when there is more than one variant. With zero or one variant,
             // the first (or null) is selected directly, so no chip check is ever needed.
@@ -210,7 +210,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
     private fun QuickRedeemSheetBinding.updateSubtitle(subtitle: String?) {
         // A null subtitle leaves the previous text in place instead of clearing it.
         if (subtitle == null) return
-        totalPriceText.text = subtitle
+        totalText.text = subtitle
     }
 
     private fun QuickRedeemSheetBinding.bindVariantDetails(
@@ -224,15 +224,15 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         // item's first image that was set in onViewCreated.
         if ((variants?.size ?: 0) > 1) {
             itemImage.loadImage(
-                imgUrl = variant.image
+                url = variant.image
                     ?: item.images.firstOrNull(),
-                placeholderRes = R.drawable.no_image_item
+                placeholder = R.drawable.no_image_item
             )
         }
         val cardDetail = viewModel.cardDetail.value
-        val hasCustomPrice = (cardDetail?.conditions?.allowsCustomPrice ?: false) && !isBuy
-        val hasCustomQuantity = (cardDetail?.conditions?.allowsQuantity ?: false) && !isBuy
-        val customPrice = variant.customPrice
+        val hasCustomPrice = (cardDetail?.conditions?.isPointProgram ?: false) && !isBuy
+        val hasCustomQuantity = (cardDetail?.conditions?.isStamps ?: false) && !isBuy
+        val customPrice = variant.pointProgram
         val price = if (hasCustomPrice && customPrice != null) {
             customPrice
         } else {
@@ -243,7 +243,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             hasCustomQuantity,
             price,
             currency = if (isBuy) cardDetail?.merchant?.name else null,
-            cardDetail?.merchant?.points
+            cardDetail?.merchant?.decimals
         )
         val stockQuantity: Int? = variant.stock?.quantity
         if (stockQuantity != null) {
@@ -296,7 +296,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         chip.id = variant.id
         chip.text = variant.name
         chip.tag = variant
-        val cartItems: List<CartItem> = viewModel.catalogRepository.cartItems.value.orEmpty()
+        val cartItems: List<CartItem> = viewModel.repo.cartItems.value.orEmpty()
         // Stock is computed against the current cart contents, so units already in the cart reduce
         // what this chip offers. A null stock is treated as unlimited and leaves the chip enabled.
         val stock = CatalogRepo.variantStock(item, variant, cartItems, viewModel.key)
@@ -330,7 +330,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     sheet.showToast(R.string.something_went_wrong)
                     return@apply
                 }
-                (sheet.requireActivity() as CatalogActivity).openAsProvider(cartItem = cartItem)
+                (sheet.requireActivity() as CatalogActivity).startCheckoutForItem(cartItem = cartItem)
             } else {
                 sheet.showToast(R.string.minimum_quantity)
             }
@@ -376,7 +376,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun openItemDetail(item: Item, sheet: QuickRedeemBottomSheet, view: View) {
-        if (item.type == Item.ItemType.E_VOUCHER) {
+        if (item.itemType == Item.ItemType.E_VOUCHER) {
             sheet.findNavController().navigateTo(
                 CatalogR.id.action_quickRedeemBottomSheet_to_catalog_voucher_navigation,
                 bundleOf("arg_item" to item)
@@ -389,7 +389,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    val loader: AlertDialog by lazy {
+    val loader: AlertDialog? by lazy {
         LoadingDialog().create(requireContext())
     }
 

@@ -12,7 +12,7 @@ class ItemStoreViewModelFactory(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // When there is no store, the string template yields the text "null" instead of a null id.
-        val store = fragment.catalogViewModel.store
+        val store = fragment.catalogHost.store
         @Suppress("UNCHECKED_CAST")
         return ItemViewModel(item, "${store?.id}") as T
     }

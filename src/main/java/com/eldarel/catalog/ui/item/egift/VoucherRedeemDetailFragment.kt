@@ -27,7 +27,7 @@ import com.eldarel.wallet.ui.common.store.StoreListBottomSheetFragment
 import com.eldarel.wallet.ui.common.voucher.WebContentBottomSheet
 import com.eldarel.wallet.utils.view.viewBinding
 import app.binding.TabsBinding
-import mapper.toStore
+import app.carddetail.toStore
 import app.format.NumberFormatter
 import app.wallet.api.Resource
 import app.analytics.PriceFormatter
@@ -38,17 +38,17 @@ import app.analytics.showError
 import app.analytics.showToast
 import app.analytics.toHtml as toSpanned
 import adapter.ImageAdapter
-import storelist.StoreListAdapter
-import c70.c
+import store.StoreListAdapter
+import org.koin.core.KoinComponent as c
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), c {
 
     private val itemAdapter by lazy {
-        object : EgiftItemDetailBase {
+        object : redeem.PaymentSelection by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {
         }
     }
-    private val catalogHost: CatalogViewModel by sharedViewModel()
+    internal val catalogHost: CatalogViewModel by sharedViewModel()
 
     private val binding by viewBinding(FragmentVoucherRedeemDetailBinding::bind)
 
@@ -77,7 +77,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             insets.consumeSystemWindowInsets()
         }
         binding.backButton.setOnClickListener {
-            getHostActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
         binding.cartButton.setOnClickListener { openCart() }
         val options = viewModel.options
@@ -172,7 +172,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             openTermsSheet(term)
         }
         val stock = viewModel.selectedVariant.value?.stock
-        if (stock?.isAvailable == true) {
+        if (stock?.isLimited == true) {
             binding.tvStock.text = String.format(
                 resources.getString(AppString.string.label_item_stock),
                 stock.quantity.toString()
@@ -201,7 +201,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         viewModel.priceResult.observe(viewLifecycleOwner) { value ->
             updatePrice(value)
         }
-        viewModel.totalPrice.observe(viewLifecycleOwner) { price ->
+        viewModel.totalPriceResult.observe(viewLifecycleOwner) { price ->
             updateTitle(price)
         }
         viewModel.selectedQuantity.observe(viewLifecycleOwner) {
@@ -213,12 +213,12 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         viewModel.cartCount.observe(viewLifecycleOwner) {
             updateCartBadge(it)
         }
-        viewModel.stores.observe(viewLifecycleOwner) { data ->
+        viewModel.storesRequest.observe(viewLifecycleOwner) { data ->
             data?.let {
                 when (it) {
                     is Resource.Success -> {
                         val stores = it.data.map { store ->
-                            toStore(store, null)
+                            store.toStore(null)
                         }
                         // An empty list hides the section; at most five stores show inline, and
                         // "see all" opens a sheet with the full list only when there are more than
@@ -261,8 +261,8 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
     private fun updateTitle(price: ItemViewModel.Price?) {
         price?.let { data: ItemViewModel.Price ->
             binding.totalPriceText.text = PriceFormatter.formatPrice(
-                data.info.isPointProgramEnabled,
-                data.info.isStampsEnabled,
+                data.info.isPointProgram,
+                data.info.isStamps,
                 data.price,
                 data.info.currency,
                 data.info.decimal,
@@ -284,7 +284,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         binding.btBuyNow.setText(
             if (maxQuantity <= 0 && !enable) {
                 AppString.string.button_reach_purchase_limit
-            } else if (viewModel.isBuyMode) {
+            } else if (viewModel.isBuyMode()) {
                 AppString.string.button_buy_now
             } else {
                 AppString.string.button_redeem
@@ -304,7 +304,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     binding.addCartButton.isEnabled = true
                     binding.btBuyNow.isEnabled = true
                     binding.quantityCounter.isEnabled = true
-                    binding.progressBar.stopLoading()
+                    binding.progressBar.hideLoading()
                     binding.addCartButton.setText(AppString.string.label_add_to_cart)
                     if (viewModel.selectedVariant.value?.isFixedPrice == true) {
                         hide(binding.gTotal)
@@ -321,14 +321,14 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     binding.quantityCounter.isEnabled = false
                     hide(binding.gTotal)
                     hide(binding.btBuyNow)
-                    binding.progressBar.startLoading()
+                    binding.progressBar.showLoading()
                 }
 
                 is ItemViewModel.StockState.Unavailable -> {
                     binding.addCartButton.isEnabled = false
                     binding.btBuyNow.isEnabled = false
                     binding.quantityCounter.isEnabled = false
-                    binding.progressBar.stopLoading()
+                    binding.progressBar.hideLoading()
                     // OutOfStock hides the buy button and total and relabels the cart button;
                     // NoStores only shows the warning and keeps the controls disabled.
                     when (itemState) {
@@ -357,7 +357,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
     private fun openStoreSheet(stores: List<Store>) {
         navigate(
             R.id.action_voucherRedeemDetailFragment_to_storeAcceptanceBottomSheetFragment,
-            StoreListBottomSheetFragment.createArgs(stores)
+            StoreListBottomSheetFragment.createArguments(stores)
         )
     }
 
@@ -402,7 +402,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
     private fun openTermsSheet(content: String?) {
         navigate(
             R.id.action_voucherRedeemDetailFragment_to_termsConditionBottomSheet,
-            WebContentBottomSheet.createArgs(
+            WebContentBottomSheet.createArguments(
                 content.orEmpty(),
                 getString(AppString.string.label_terms_and_condition),
             )
@@ -446,8 +446,8 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             show(binding.tvPrice)
             binding.tvPrice.text =
                 PriceFormatter.formatPrice(
-                    price.info.isPointProgramEnabled,
-                    price.info.isStampsEnabled,
+                    price.info.isPointProgram,
+                    price.info.isStamps,
                     price.price,
                     price.info.currency,
                     price.info.decimal,

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding2.ItemInputSelectBinding
+import app.binding2.*
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -22,7 +22,7 @@ import app.payment.VariantPriceAdapter
 import app.permission.PermissionRequester
 import phoneinput.PhoneInputFragment
 import app.analytics.PhoneRegionHelper
-import util.SelectionHelper
+import app.analytics.hideKeyboard
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.show
@@ -42,8 +42,8 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
         val view = requireView()
         try {
             val nationalNumber = PhoneRegionHelper.parseNationalNumber(
-                phoneNumber = number,
-                countryCallingCode = PhoneRegionHelper.getSimCountryCallingCode(requireContext())
+                rawNumber = number,
+                countryCode = PhoneRegionHelper.getSimCountryCallingCode(requireContext())
             )
             // The parsed national number lacks the trunk prefix, so "0" is prepended to match the
             // local format used elsewhere in this screen.
@@ -85,10 +85,10 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
         }
 
         binding.variantList.layoutManager = GridLayoutManager(context, 2)
-        val isSelectable = catalogViewModel.isSelectable()
+        val isSelectable = catalogViewModel.isBuy
         val adapter = VariantPriceAdapter(
             selectable = isSelectable,
-            merchantName = if (isSelectable) selectViewModel.cardDetail.value?.merchant?.name else null
+            currencyCode = if (isSelectable) selectViewModel.cardDetailLive.value?.merchant?.currency else null
         )
         binding.variantList.adapter = adapter
 
@@ -99,30 +99,30 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
         lifecycleScope.launch {
             // A number already held by the view model (for example, restored after recreation) is
             // not overwritten by history or profile data.
-            if (selectViewModel.selectedPhone.value != null) return@launch
-            val items = selectViewModel.getHistory()
+            if (selectViewModel.searchResults.value != null) return@launch
+            val items = selectViewModel.getInputHistory()
             if (!items.isNullOrEmpty()) {
                 binding.inputEditText.apply {
                     // History entries store the national number without the leading zero, so it is
                     // added back for display; the first entry is taken as the prefill.
-                    setText("0${items[0].phone.number}")
+                    setText("0${items[0].phone.nationalNumber}")
                     setAdapter(
                         ArrayAdapter(
                             context,
                             android.R.layout.simple_list_item_1,
-                            items.map { "0${it.phone.number}" })
+                            items.map { "0${it.phone.nationalNumber}" })
                     )
                 }
             } else {
                 // The profile number is used only when no history exists; the observer stays
                 // attached until a non-null user arrives.
-                selectViewModel.state.observe(viewLifecycleOwner) { user ->
+                selectViewModel.userProfile.observe(viewLifecycleOwner) { user ->
                     bindCustomerNumber(binding, user)
                 }
             }
         }
 
-        selectViewModel.variantItems.observe(viewLifecycleOwner) {
+        selectViewModel.itemsWithCondition.observe(viewLifecycleOwner) {
             onVariantsChanged(adapter, it)
         }
 
@@ -149,32 +149,32 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
             requestCode = requestCode,
             permissions = permissions,
             grantResults = grantResults,
-            hasReEntry = false,
+            shouldShowRequestRationale = false,
             listener = pickerListener
         )
     }
 
     private fun onSubmitClick(view: View) {
         // Submitting does nothing until a number has been selected.
-        val number = selectViewModel.selectedPhone.value ?: return
-        val phone = "0${number.number}"
+        val number = selectViewModel.searchResults.value ?: return
+        val phone = "0${number.nationalNumber}"
         loader?.show()
         // The number is saved to history before checkout, so it is kept even if the checkout
         // request fails.
         selectViewModel.addInputHistory(PhoneInputHistory(number))
 
-        selectViewModel.submitCheckout(catalogViewModel.checkoutRequest) { response, card ->
+        selectViewModel.createCheckoutItem(catalogViewModel.catalogType) { response, card ->
             if (response == null) {
                 showToast(this, R.string.something_went_wrong)
                 loader?.dismiss()
-                return@submitCheckout
+                return@createCheckoutItem
             }
 
             (requireActivity() as CatalogActivity).apply {
-                openCheckout(
-                    order = response,
-                    isReceived = card.customCheckoutField == null,
-                    phone = phone
+                startCheckoutForItem(
+                    cartItem = response,
+                    isBuy = card.customCheckoutField == null,
+                    source = phone
                 )
             }
             loader?.dismiss()
@@ -204,8 +204,8 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
             // Only the first selected id is used; with an empty selection the variant resolves to
             // null, which clears the selected variant.
             val item = selection.firstOrNull()
-            val variant = fragment.selectViewModel.item.variants?.find { it.id == item }
-            SelectionHelper.onVariantSelected(fragment.baseActivity)
+            val variant = fragment.selectViewModel.item.variants?.find { it.id.toLong() == item }
+            fragment.requireActivity().hideKeyboard()
             (fragment.selectViewModel.selectedVariant as MutableLiveData<Item.Variant?>).value = variant
         }
 
@@ -222,7 +222,7 @@ class EwalletRedemptionFragment : PhoneInputFragment() {
             binding.inputEditText.setText(user.phone.replace("+62", "0"))
             // Observing stops after the first user is bound, so later profile updates never
             // overwrite what the user has typed.
-            selectViewModel.state.removeObservers(viewLifecycleOwner)
+            selectViewModel.userProfile.removeObservers(viewLifecycleOwner)
         }
     }
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding2.ItemInputSelectBinding
+import app.binding2.*
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.ValidationState
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.common.widget.TadaAutoCompleteTextView
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import com.eldarel.wallet.datasource.db.cache.entity.RecentPhoneNumber
+import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import phoneinput.PhoneInputFragment
 import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
@@ -63,41 +63,41 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
     }
 
     private fun handlePayClick(view: View) {
-        val phoneNum = selectViewModel.input.value ?: return
+        val phoneNum = selectViewModel.searchResults.value ?: return
 
         // Recipient is in local form: national number 81234567 becomes "081234567".
         val recipient = "0${phoneNum.nationalNumber}"
 
-        val loader = getLoader()
+        val loader = loader
         loader?.show()
 
-        val purchaseData = RecentPhoneNumber(phoneNum)
-        selectViewModel.saveRecentInput(purchaseData)
+        val purchaseData = PhoneInputHistory(phoneNum)
+        selectViewModel.addInputHistory(purchaseData)
 
         // Both branches of the callback dismiss the loader; any new exit path must do the same or
         // the loader stays up.
-        selectViewModel.createCartItem(catalogViewModel.cardId) { cartItem, card ->
+        selectViewModel.createCheckoutItem(catalogViewModel.catalogType) { cartItem, card ->
             if (cartItem == null) {
                 toastError(R.string.something_went_wrong)
-                getLoader()?.dismiss()
-                return@createCartItem
+                loader?.dismiss()
+                return@createCheckoutItem
             }
 
             // This screen assumes it is hosted by CatalogActivity; any other host throws a cast
             // exception.
             val activity = requireActivity() as CatalogActivity
-            activity.onCheckoutNow(
-                item = cartItem,
-                skipRecipientForm = card.customCheckoutField == null,
-                recipient = recipient
+            activity.startCheckoutForItem(
+                cartItem = cartItem,
+                isBuy = card.customCheckoutField == null,
+                source = recipient
             )
 
-            getLoader()?.dismiss()
+            loader?.dismiss()
         }
     }
 
     private fun handleCheckClick(view: View) {
-        showPhonePickerDialog()
+        registerPickerListener()
     }
 
     private fun bindVariants(
@@ -105,7 +105,7 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
         data: Pair<List<Item.Variant>, CardDetail.Condition>?
     ) {
         if (data == null) return
-        adapter.submitVariants(data.first, data.second)
+        adapter.updateData(data.first, data.second)
     }
 
     private fun showValidationResult(
@@ -141,11 +141,11 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
 
         binding.variantList.layoutManager =
             GridLayoutManager(context, 2)
-        val isPointPayment = catalogViewModel.isPointPayment
+        val isPointPayment = catalogViewModel.isBuy
         // The merchant's point name is only shown when paying with points
         val adapter = VariantPriceAdapter(
             isPointPayment,
-            if (isPointPayment) selectViewModel.cardDetail.value?.merchant?.pointName else null
+            if (isPointPayment) selectViewModel.cardDetailLive.value?.merchant?.currency else null
         )
         binding.variantList.adapter = adapter
 
@@ -155,9 +155,9 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
         lifecycleScope.launch {
             // A value already in the input, for example after recreation, is never overwritten by
             // recent numbers or the profile.
-            if (selectViewModel.input.value != null) return@launch
+            if (selectViewModel.searchResults.value != null) return@launch
 
-            val recentList = selectViewModel.getRecentInputs()
+            val recentList = selectViewModel.getInputHistory()
             if (recentList.isNullOrEmpty()) {
                 // No recent numbers: prefill with the user's own phone number
                 selectViewModel.userProfile.observe(viewLifecycleOwner) { user ->
@@ -175,17 +175,17 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
             val inputEditText = binding.inputEditText
             // The first recent entry prefills the field; all entries become dropdown suggestions
             // in the same 0-prefixed form.
-            inputEditText.setText("0${recentList[0].phoneNumber.nationalNumber}")
+            inputEditText.setText("0${recentList[0].phone.nationalNumber}")
             inputEditText.setAdapter(
                 ArrayAdapter(
                     inputEditText.context,
                     android.R.layout.simple_list_item_1,
-                    recentList.map { "0${it.phoneNumber.nationalNumber}" }
+                    recentList.map { "0${it.phone.nationalNumber}" }
                 )
             )
         }
 
-        selectViewModel.variantsWithCondition.observe(viewLifecycleOwner) {
+        selectViewModel.itemsWithCondition.observe(viewLifecycleOwner) {
             bindVariants(adapter, it)
         }
         val tracker = adapter.selectionTracker
@@ -196,7 +196,7 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
             )
         )
 
-        selectViewModel.validationResult.observe(viewLifecycleOwner) {
+        selectViewModel.validationState.observe(viewLifecycleOwner) {
             showValidationResult(binding, it)
         }
 
@@ -213,13 +213,13 @@ class PulsaRedemptionFragment : PhoneInputFragment() {
         // Passes the permission result to PermissionRequester with the picker listener, so the
         // contact picker can go on once permission is granted.
         PermissionRequester.onRequestPermissionsResult(
-            requireActivity(), requestCode, permissions, grantResults,false, getPickerListener())
+            requireActivity(), requestCode, permissions, grantResults,false, pickerListener)
     }
 
     override fun onStart() {
         super.onStart()
         // Tracked in onStart, so the screen is logged again every time it comes back to the
         // foreground.
-        AnalyticsTracker.instance.trackScreen(screenName = "Pulsa Detail", params = AnalyticsTracker.BundleFactory.itemBundle(selectViewModel.item))
+        AnalyticsTracker.instance.trackScreen(viewName = "Pulsa Detail", bundle = AnalyticsTracker.BundleFactory.itemBundle(selectViewModel.item))
     }
 }

@@ -21,7 +21,7 @@ internal class VariantSelectionObserver(
         val selectedVariantId = tracker.selection.firstOrNull()
         val selectedVariant = fragment.selectViewModel
             .item.variants
-            ?.find { it.id == selectedVariantId }
+            ?.find { it.id.toLong() == selectedVariantId }
 
         // Hides the keyboard so the variant grid and button are not covered after a pick.
         fragment.requireActivity().hideKeyboard()

@@ -14,9 +14,9 @@ import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.loadImage
-import app.binding2.ItemInputSelectBinding
+import app.binding2.*
 import app.binding2.SquareItemCardBinding
-import app.checkout2.Category2
+import app.checkout2.GridSpacingItemDecoration as Category2
 import app.member.User
 import app.permission.PermissionRequester
 import app.ui.countrycode.CountryCodeFragment
@@ -44,7 +44,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
     override val toolbarEnabled: Boolean = true
 
     private val viewModel by lazyViewModel<PhoneNumberResolver>(
-        this
+        
     ) {
         val item = requireArguments().getParcelable<Item>("arg_item")!!
         PhoneNumberResolver(item)
@@ -93,8 +93,8 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         binding.lytNext.hide()
 
         binding.variantList.layoutManager = GridLayoutManager(context, 2)
-        val adapter = VariantAdapter(catalogViewModel.isHidden) { variant ->
-            val phoneString = selectViewModel.phoneNumber.value ?: return@VariantAdapter
+        val adapter = VariantAdapter(catalogViewModel.isBuy) { variant ->
+            val phoneString = selectViewModel.searchResults.value ?: return@VariantAdapter
             val history = PhoneInputHistory(phoneString)
             selectViewModel.addInputHistory(history)
             val args = SubscriptionPackageDetailFragment.createArguments(
@@ -117,18 +117,18 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         lifecycleScope.launch {
             // Only prefills when no phone number is set yet, so returning to this screen keeps
             // what the user already typed.
-            if (!(selectViewModel.phoneNumber.value == null)) return@launch
+            if (!(selectViewModel.searchResults.value == null)) return@launch
 
-            val historyList = selectViewModel.getHistory()
+            val historyList = selectViewModel.getInputHistory()
             if (!historyList.isNullOrEmpty()) {
                 // The first history entry is taken as the most recent; this relies on getHistory
                 // returning newest first.
                 val lastInput = historyList[0]
-                binding.dialCodeText.text = lastInput.phone.dialCode
-                selectViewModel.countryCode.value = lastInput.phone.code
-                selectViewModel.phoneText.value = lastInput.phone.number.toString()
+                binding.dialCodeText.text = "+${lastInput.phone.dialCode}"
+                selectViewModel.countryCode.value = lastInput.phone.dialCode
+                selectViewModel.searchQuery.value = lastInput.phone.nationalNumber.toString()
 
-                binding.inputEditText.setText(lastInput.phone.number.toString())
+                binding.inputEditText.setText(lastInput.phone.nationalNumber.toString())
                 // The suggestions list shows each distinct dial code from history, not the stored
                 // numbers.
                 binding.inputEditText.setAdapter(
@@ -139,7 +139,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
             } else {
                 // The observer fires on every user update until fillUser detaches it, so the field
                 // is filled from the profile once.
-                selectViewModel.userLiveData.observe(
+                selectViewModel.userProfile.observe(
                     viewLifecycleOwner
                 ) { user -> fillUser(binding, user) }
             }
@@ -147,7 +147,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         // Both the dial code label and the variant grid follow their LiveData for the life of the
         // view; a null value leaves them as they are.
         selectViewModel.countryCode.observe(viewLifecycleOwner) { bindDialCode(binding, it) }
-        selectViewModel.variantsWithCondition.observe(viewLifecycleOwner) { bindVariants(adapter, it) }
+        selectViewModel.itemsWithCondition.observe(viewLifecycleOwner) { bindVariants(adapter, it) }
         return binding.root
     }
 
@@ -173,7 +173,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         val countryCodeDialog = CountryCodeFragment(
             object : CountryCodeFragment.OnCountryCodeSelectedListener {
                 override fun onCountryCodeSelected(countryCode: CountryCode) {
-                    selectViewModel.countryCode.value = countryCode.dialCodeNumber
+                    selectViewModel.countryCode.value = countryCode.dialCode.trimStart('+').toInt()
                 }
             }
         )
@@ -217,11 +217,11 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         binding.inputEditText.setText(formattedDdi.toString())
 
         selectViewModel.countryCode.value = ddi
-        selectViewModel.phoneText.value = formattedDdi.toString()
+        selectViewModel.searchQuery.value = formattedDdi.toString()
 
         // Removing the observers stops a later profile update from overwriting what the user has
         // typed since.
-        selectViewModel.userLiveData.removeObservers(viewLifecycleOwner)
+        selectViewModel.userProfile.removeObservers(viewLifecycleOwner)
     }
 
     inner class VariantAdapter(
@@ -264,12 +264,12 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
                 val condition = condition ?: return
                 // When the catalog is hidden, discount and fee markers are suppressed even if the
                 // condition has them.
-                val hasDiscount = condition.hasDiscount && !hidden
-                val hasFee = condition.hasFee && !hidden
+                val hasDiscount = condition.isPointProgram && !hidden
+                val hasFee = condition.isStamps && !hidden
 
                 binding.titleText.text = variant.name
 
-                val discountPrice = variant.discountPrice
+                val discountPrice = variant.pointProgram
                 // The discount price is used only when a discount applies and one is set;
                 // otherwise the list price is shown.
                 val price = if (hasDiscount && discountPrice != null)
@@ -279,7 +279,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
                 val priceText = PriceFormatter.format(hasDiscount, hasFee, price)
                 binding.priceText.text = priceText
 
-                binding.ivImage.loadImage(variant.imageUrl)
+                binding.image.loadImage(variant.imageUrl)
 
                 binding.root.setOnClickListener { onItemClick(variant, it) }
             }

@@ -47,6 +47,13 @@ data class Item(
     val catalogType: CatalogType get() = type
     val imageUrl: String? get() = images.firstOrNull()
 
+    /** The item's name as a screen title, and its description as HTML (the server sends HTML). */
+    val title: String? get() = name
+    val htmlDescription: String? get() = description
+
+    /** The provider of a digital product (e-wallet, operator) as the item names it. */
+    val provider: String? get() = name
+
     /** The pictures of the item: its own images (id 0), then each variant's own image (the variant's id). */
     val options: List<Option>
         get() = images.map { Option(0, it) } + variants.mapNotNull { v -> v.image?.let { Option(v.id, it) } }
@@ -109,6 +116,15 @@ data class Item(
 
         /** Variants sort by price, then by id. */
         val sortKey: Double get() = price + id / 1e9
+
+        /** The member types the amount of a custom-value variant (a donation or top-up). */
+        val isCustomAmount: Boolean get() = isCustomValue
+
+        /** The units in stock, 0 when the stock is not given. */
+        val stockQuantity: Int get() = stock?.quantity ?: 0
+
+        /** A variant with a set price (not a custom value). */
+        val isFixedPrice: Boolean get() = !isCustomValue
 
         @Parcelize
         @Serializable

@@ -1,0 +1,14 @@
+package utils
+
+import android.text.InputType
+import android.text.method.DigitsKeyListener
+import android.widget.EditText
+
+/**
+ * Makes a text field take an amount of money: digits with one decimal separator (a dot or a
+ * comma, which normalizeDecimal reads back as a dot).
+ */
+fun EditText.setupAmountInput() {
+    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+    keyListener = DigitsKeyListener.getInstance("0123456789.,")
+}
