@@ -6,7 +6,7 @@ import app.analytics.PriceFormatter
 import app.attachment.cardDetailScope
 import app.attachment.injectCardDetailLiveData
 import app.catalog.CatalogRepo
-import app.checkout2.CheckoutItemFactory
+import checkout.CheckoutItemBuilder as CheckoutItemFactory
 import app.miles.CartItem
 import app.wallet.api.Resource
 import catalog.CatalogType
@@ -21,7 +21,7 @@ abstract class InputSelectVM<T>(
     val item: Item,
 ) : BaseViewModel() {
     // Resolved lazily from the card detail scope
-    val catalogRepo: CatalogRepo by cardDetailScope().let { scope ->
+    internal val catalogRepo: CatalogRepo by cardDetailScope().let { scope ->
         lazy { scope.get<CatalogRepo>(CatalogRepo::class, null, null) }
     }
 
@@ -33,7 +33,7 @@ abstract class InputSelectVM<T>(
      */
     private val redeemInfo =
         catalogRepo.getRedeemInfo(
-            item.info.id
+            item.category.id
         )
 
     val balances =
@@ -94,15 +94,15 @@ abstract class InputSelectVM<T>(
             // Always a quantity of one; maxQty caps it against items already in this store's cart.
             val storeId = catalogRepo.catalogStore?.id
             val storeCartItems = catalogRepo.loadCartItems()
-            val cartItem = CheckoutItemFactory.createCartItem(
+            val cartItem = CheckoutItemFactory.build(
                 item = item,
-                variant = variant,
-                qty = 1,
+                selectedVariant = variant,
+                quantity = 1,
                 cardDetail = detail,
-                allItems = emptyList(),
+                allowedRedeemLocations = emptyList(),
                 catalogType = catalogType,
                 storeId = storeId,
-                maxQty = CatalogRepo.maxQuantityFor(
+                maxQuantity = CatalogRepo.maxQuantityFor(
                     item,
                     variant,
                     storeCartItems,
@@ -121,10 +121,10 @@ abstract class InputSelectVM<T>(
     ) { variant, cardDetail ->
         if (variant != null && cardDetail != null) {
             val price =
-                if (cardDetail.conditions.usesFixedPrice() && !isBuy) {
-                    variant.fixedPrice
+                if (cardDetail.conditions.isPointProgram && !isBuy) {
+                    variant.pointProgram
                 } else {
-                    variant.customPrice
+                    variant.price
                 }
 
             // A missing price shows as 0.0; the currency is added only when buying.

@@ -99,14 +99,14 @@ class VariantPriceAdapter(
             // a recycled view last showed.
             if (variant != null && condition != null) {
                 // use the raw price only when the item supports client side quoting and the adapter is not selectable
-                val isClientSideQuoted = (condition?.clientSideQuoting == true) && !selectable
-                val showTax = (condition?.showTax == true) && !selectable
+                val isClientSideQuoted = (condition?.isPointProgram == true) && !selectable
+                val showTax = (condition?.isStamps == true) && !selectable
 
                 binding.title.text = variant.name
 
                 // Falls back to the regular price when rawPrice is null even with client side
                 // quoting.
-                val price = (if (isClientSideQuoted) variant.rawPrice else null) ?: variant.price
+                val price = (if (isClientSideQuoted) variant.pointProgram else null) ?: variant.price
 
                 // Currency is passed only in the selectable mode.
                 val cur = if (selectable) currencyCode else null

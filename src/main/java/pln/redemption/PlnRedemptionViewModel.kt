@@ -3,35 +3,35 @@ package pln.redemption
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
-import `as`.UserRepository
+import com.eldarel.wallet.repository.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.core.component.get
-import phoneinput.InputSelectViewModel
+import org.koin.core.get
+import phoneinput.InputSelectVM as InputSelectViewModel
 
 class PlnRedemptionViewModel(
     item: Item
-) : InputSelectViewModel<String>(item) {
+) : InputSelectViewModel<String?>(item) {
 
-    private val historyDao = get<CacheDatabase>().getLoyaltyDao()
+    private val historyDao = get<CacheDatabase>().loyaltyDao
 
     fun getHistoryDao() = historyDao
 
     init {
-        get<UserRepository>().refresh()
+        scope.launch(Dispatchers.IO) { get<UserRepository>().refresh() }
     }
 
     fun addInputHistory(history: PlnInputHistory) {
         // The insert runs on the IO dispatcher, so the caller returns before the history row is
         // written.
         scope.launch(Dispatchers.IO) {
-            getHistoryDao().addHistory(history)
+            getHistoryDao().insert(history)
         }
     }
 
     suspend fun loadHistory() = getHistoryDao().getAllLoyalty()
 
-    override fun normalize(value: String?): String? {
+    override fun transformQuery(value: String): String? {
         // Blank or null input yields null; otherwise surrounding whitespace is trimmed before the
         // length check.
         val number = value.takeUnless { it.isNullOrBlank() }?.trim() ?: return null

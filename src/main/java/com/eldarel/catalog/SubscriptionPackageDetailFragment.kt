@@ -133,7 +133,7 @@ class SubscriptionPackageDetailFragment :
         val variant: Item.Variant
     ) : BaseViewModel() {
         private val catalogMode = catalogVm.catalogType
-        val repository = catalogVm.catalogRepo
+        internal val repository = catalogVm.catalogRepo
         private val cardDetailLive = repository.cardDetail
 
         fun createCheckoutItem(function: (CartItem?, CardDetail) -> Unit) {

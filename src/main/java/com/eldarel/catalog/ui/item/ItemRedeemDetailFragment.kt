@@ -473,7 +473,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             }
 
             if (variant.isCustomAmount) {
-                binding.etAmountCustom.setText(PriceFormatter.formatAmount(variant.amount, decimal = decimal))
+                binding.etAmountCustom.setText(PriceFormatter.formatAmount(variant.amount, decimals = decimal))
                 binding.etAmountCustom.setupAmountInput()
                 binding.etAmountCustom.setSelection(binding.etAmountCustom.text?.length ?: 0)
             } else {
@@ -507,7 +507,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                             }
                             ItemViewModel.QuantityLimit.MIN -> {
                                 val formattedLimit =
-                                    PriceFormatter.formatAmount(minLimit, decimal = decimal)
+                                    PriceFormatter.formatAmount(minLimit, decimals = decimal)
                                 val dialog = AlertDialog.Builder(fragment.requireContext())
                                     .setTitle(fragment.getString(AppR.string.info))
                                     .setMessage(

@@ -62,10 +62,10 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
                 loader?.dismiss()
                 return@createCheckoutItem
             }
-            (requireActivity() as CatalogActivity).navigateToCheckout(
+            (requireActivity() as CatalogActivity).startCheckoutForItem(
                 cartItem,
                 card.customCheckoutField == null,
-                number.normalized()
+                number.value
             )
             // Dismissed only after navigation, so the loader covers the whole transition.
             loader?.dismiss()
@@ -95,17 +95,17 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
 
         with(binding) {
             titleText.text = variant.name
-            priceText.text = variant.price.display()
+            priceText.text = app.analytics.PriceFormatter.format(variant.price)
             // The progress bar stays visible until the description page has finished loading.
-            wvDescription.webViewClient = object : WebViewClient() {
+            descriptionWebView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     progressBar.hide()
-                    wvDescription.show()
+                    descriptionWebView.show()
                 }
             }
             // The description is wrapped in a page that loads the font from app assets and limits
             // images to the view width.
-            wvDescription.loadDataWithBaseURL(
+            descriptionWebView.loadDataWithBaseURL(
                 null,
                 "<!DOCTYPE html>\n<html>\n  <head>\n    <title></title>\n    <style>\n@font-face {            font-family: MyFont;           src: url('file:///android_asset/source_sans_pro.ttf')       }       body {           font-family: MyFont;           font-size: 16px;       }      img{\n        max-width: 100%;height:auto;overflow:hidden;\n      }\n    </style>\n  </head>\n  <body><div class='wrapper'>"
                         + HtmlFormatter.rewriteHrefs(variant.description) + "</div></body>\n</html>",
@@ -113,8 +113,8 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
                 "UTF-8",
                 null
             )
-            wvDescription.settings.allowFileAccess = true
-            wvDescription.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+            descriptionWebView.settings.allowFileAccess = true
+            descriptionWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         }
 
         return binding.root

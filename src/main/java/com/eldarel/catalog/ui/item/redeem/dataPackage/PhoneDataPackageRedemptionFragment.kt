@@ -39,7 +39,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment2(R.layout.fragment_item_
     override fun onStart() {
         super.onStart()
         AnalyticsTracker.instance.trackScreen(
-            key = "Pulsa Detail",
+            viewName = "Pulsa Detail",
             bundle = AnalyticsTracker.BundleFactory.itemBundle(
                 item = viewModel.item
             )
@@ -54,7 +54,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment2(R.layout.fragment_item_
         // Saved-phone prefill is turned off because this screen fills the number from input
         // history or the user's own phone.
         fragmentInput.arguments = PhoneNumberInputFragment.createArgs(
-            shouldUseSavedPhone = false
+            
         )
         // A null item name is shown as "-".
         fragmentInput.selectPrefix(viewModel.item.prefix, viewModel.item.name ?: "-")
@@ -69,7 +69,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment2(R.layout.fragment_item_
             }
 
             override fun onVariantClick(variant: Item.Variant) {
-                val args = PhoneDataPackageDetailBottomSheet.newBundle(variant)
+                val args = PhoneDataPackageDetailBottomSheet.createArguments(variant)
                 navigate(
                     ViewIds.action_phoneDataPackageFragment_to_phoneDataPackageDetailBottomSheet,
                     args
@@ -93,7 +93,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment2(R.layout.fragment_item_
                         if (!userPhone.isNullOrBlank()) {
                             // If the stored number cannot be parsed, the raw text is put into the
                             // field instead, so the user can still see and edit it.
-                            PhoneNumber.parse(userPhone)?.let {
+                            app.analytics.PhoneRegionHelper.parseCountryCode(requireContext(), userPhone).let { c -> PhoneNumber(c, app.analytics.PhoneRegionHelper.parseNationalNumber(userPhone, c)) }.takeIf { it.nationalNumber > 0 }?.let {
                                 fragmentInput.setPhone(it)
                             } ?: fragmentInput.setPhoneText(userPhone)
                         }

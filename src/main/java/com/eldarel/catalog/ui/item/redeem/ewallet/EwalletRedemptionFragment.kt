@@ -30,7 +30,7 @@ import app.analytics.showToast
 
 class EwalletRedemptionFragment : PhoneInputFragment() {
 
-    companion object
+    companion object {}
     override val selectViewModel: ItemPhoneParser by lazyViewModel {
         val item = requireArguments().getParcelable<Item>("arg_item")!!
         ItemPhoneParser(item)

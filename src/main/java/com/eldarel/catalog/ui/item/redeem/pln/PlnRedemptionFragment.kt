@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding2.ItemInputSelectBinding
+import app.binding2.*
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Item
-import com.eldarel.wallet.datasource.db.cache.entity.RecentMeterNumber
+import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
 import phoneinput.ItemInputFragment
 import kotlinx.coroutines.launch
 import pln.redemption.PlnRedemptionViewModel
@@ -26,7 +26,7 @@ import app.payment.VariantPriceAdapter
  * Redemption screen for a PLN item, where the user types a meter number, picks a variant and
  * proceeds to checkout.
  */
-class PlnRedemptionFragment : ItemInputFragment<String>() {
+class PlnRedemptionFragment : ItemInputFragment<String?>() {
 
     companion object {
         const val ARG_ITEM = "arg_item"
@@ -42,35 +42,35 @@ class PlnRedemptionFragment : ItemInputFragment<String>() {
 
     private fun handlePayClick(view: View) {
         // Nothing happens until a meter number has been entered.
-        val meterNumber = selectViewModel.input.value ?: return
+        val meterNumber = selectViewModel.searchResults.value ?: return
 
-        val loader = getLoader()
+        val loader = loader
         loader?.show()
 
-        val purchaseData = RecentMeterNumber(meterNumber)
+        val purchaseData = PlnInputHistory(meterNumber)
         // The number is stored as a recent input before the cart item exists, so it is kept even
         // if cart creation fails.
-        selectViewModel.saveRecentInput(purchaseData)
+        selectViewModel.addInputHistory(purchaseData)
 
         // Both branches of the callback dismiss the loader; any new exit path must do the same or
         // the loader stays up.
-        selectViewModel.createCartItem(catalogViewModel.cardId) { cartItem, card ->
+        selectViewModel.createCheckoutItem(catalogViewModel.catalogType) { cartItem, card ->
             if (cartItem == null) {
                 toastError(R.string.something_went_wrong)
-                getLoader()?.dismiss()
-                return@createCartItem
+                loader?.dismiss()
+                return@createCheckoutItem
             }
 
             // This screen assumes it is hosted by CatalogActivity; any other host throws a cast
             // exception.
             val activity = requireActivity() as CatalogActivity
-            activity.onCheckoutNow(
-                item = cartItem,
-                skipRecipientForm = card.customCheckoutField == null,
-                recipient = meterNumber
+            activity.startCheckoutForItem(
+                cartItem = cartItem,
+                isBuy = card.customCheckoutField == null,
+                source = meterNumber
             )
 
-            getLoader()?.dismiss()
+            loader?.dismiss()
         }
     }
 
@@ -80,7 +80,7 @@ class PlnRedemptionFragment : ItemInputFragment<String>() {
     ) {
         // Null means variants or condition are not available yet, so the list is left as is.
         if (data == null) return
-        adapter.submitVariants(data.first, data.second)
+        adapter.updateData(data.first, data.second)
     }
 
     override fun onCreateView(
@@ -104,11 +104,11 @@ class PlnRedemptionFragment : ItemInputFragment<String>() {
         // Variants are shown in a two-column grid.
         binding.variantList.layoutManager =
             GridLayoutManager(context, 2)
-        val isPointPayment = catalogViewModel.isPointPayment
+        val isPointPayment = catalogViewModel.isBuy
         // The merchant's point name is only shown when paying with points
         val adapter = VariantPriceAdapter(
             isPointPayment,
-            if (isPointPayment) selectViewModel.cardDetail.value?.merchant?.pointName else null
+            if (isPointPayment) selectViewModel.cardDetailLive.value?.merchant?.currency else null
         )
         binding.variantList.adapter = adapter
 
@@ -117,24 +117,24 @@ class PlnRedemptionFragment : ItemInputFragment<String>() {
         lifecycleScope.launch {
             // A value already in the input, for example after recreation, is never overwritten by
             // the recent list.
-            if (selectViewModel.input.value != null) return@launch
+            if (selectViewModel.searchResults.value != null) return@launch
 
-            val recentList = selectViewModel.getRecentInputs()
+            val recentList = selectViewModel.loadHistory()
             if (recentList.isNullOrEmpty()) return@launch
 
             val inputEditText = binding.inputEditText
             // The first recent entry prefills the field; all entries become dropdown suggestions.
-            inputEditText.setText(recentList[0].meterNumber)
+            inputEditText.setText(recentList[0].input)
             inputEditText.setAdapter(
                 ArrayAdapter(
                     inputEditText.context,
                     android.R.layout.simple_list_item_1,
-                    recentList.map { it.meterNumber }
+                    recentList.map { it.input }
                 )
             )
         }
 
-        selectViewModel.variantsWithCondition.observe(viewLifecycleOwner) {
+        selectViewModel.itemsWithCondition.observe(viewLifecycleOwner) {
             bindVariants(adapter, it)
         }
         val tracker = adapter.selectionTracker
@@ -149,6 +149,6 @@ class PlnRedemptionFragment : ItemInputFragment<String>() {
         super.onStart()
         // Tracked in onStart, so the screen is logged again every time it comes back to the
         // foreground.
-        AnalyticsTracker.instance.trackScreen(screenName = "Pln Detail", params = AnalyticsTracker.BundleFactory.itemBundle(selectViewModel.item))
+        AnalyticsTracker.instance.trackScreen(viewName = "Pln Detail", bundle = AnalyticsTracker.BundleFactory.itemBundle(selectViewModel.item))
     }
 }

@@ -86,7 +86,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val binding = ItemInputSelectBinding.bind(super.onCreateView(inflater, container, savedInstanceState))
         binding.llInfo.hide()
         binding.tvLabelTopUp.hide()

@@ -54,6 +54,17 @@ data class Item(
     /** The provider of a digital product (e-wallet, operator) as the item names it. */
     val provider: String? get() = name
 
+    /**
+     * A phone number the provider serves: [prefix] lists the provider's number prefixes (such as
+     * "0811,0812"); without a list every number passes. "+62"/"62" numbers are read as "0" numbers.
+     */
+    fun isValidPhoneNumber(phone: String): Boolean {
+        val prefixes = prefix?.split(',', ';', ' ', '|')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        if (prefixes.isEmpty()) return true
+        val digits = phone.filter { it.isDigit() }.let { if (it.startsWith("62")) "0" + it.drop(2) else it }
+        return prefixes.any { p -> digits.startsWith(p.filter { it.isDigit() }.let { d -> if (d.startsWith("62")) "0" + d.drop(2) else d }) }
+    }
+
     /** The pictures of the item: its own images (id 0), then each variant's own image (the variant's id). */
     val options: List<Option>
         get() = images.map { Option(0, it) } + variants.mapNotNull { v -> v.image?.let { Option(v.id, it) } }
