@@ -77,7 +77,7 @@ abstract class InputSelectVM<T>(
     val combinedEnabled by lazy {
         // Submit needs both a chosen variant and at least one search result; the query text alone
         // is not enough.
-        selectedVariant.combineTwo(searchResults) { a, b ->
+        selectedVariant.combineTwo(searchResults) { a: Item.Variant?, b ->
             a != null && b != null
         }
     }
@@ -118,7 +118,7 @@ abstract class InputSelectVM<T>(
 
     fun priceText(isBuy: Boolean) = selectedVariant.combineTwo(
         cardDetailLive
-    ) { variant, cardDetail ->
+    ) { variant: Item.Variant?, cardDetail: CardDetail? ->
         if (variant != null && cardDetail != null) {
             val price =
                 if (cardDetail.conditions.isPointProgram && !isBuy) {

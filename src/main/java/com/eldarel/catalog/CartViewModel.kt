@@ -28,10 +28,10 @@ class CartViewModel : BaseViewModel() {
     private val cartItems: LiveData<List<CartItem>> = catalogRepo.cartItems
 
     val itemsWithCondition: LiveData<Pair<List<CartItem>?, CardDetail.Condition?>?> =
-        cartItems.combineTwo(cardDetail) { items, detail -> Pair(items, detail?.conditions) }
+        cartItems.combineTwo(cardDetail) { items: List<CartItem>?, detail: CardDetail? -> Pair(items, detail?.conditions) }
 
     /** Total of the cart: money when the card's merchant has a currency, else points. */
-    val title: LiveData<String?> = cartItems.combineTwo(cardDetail) { items, detail ->
+    val title: LiveData<String?> = cartItems.combineTwo(cardDetail) { items: List<CartItem>?, detail: CardDetail? ->
         val rows = items.orEmpty().filter { it.quantity > 0 }
         val currency = detail?.merchant?.currency
         if (currency != null) PriceFormatter.format(rows.sumOf { it.totalPrice }, currency)

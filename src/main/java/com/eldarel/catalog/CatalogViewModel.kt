@@ -52,7 +52,7 @@ class CatalogViewModel(sortFilter: WalletStateViewModel, bundle: Bundle?) : Base
      */
     val redeemEnabled = combineThree(
         catalogRepo.categoriesState, searchQuery, items
-    ) { request, term, res ->
+    ) { request, term, res: List<CategoryEntity>? ->
         request is Resource.Loading && res.isNullOrEmpty() && term.isNullOrBlank()
     }
 
@@ -80,7 +80,7 @@ class CatalogViewModel(sortFilter: WalletStateViewModel, bundle: Bundle?) : Base
                 }
             }
     }
-        .combineTwo(catalogRepo.cardDetail) { resource, cardDetail ->
+        .combineTwo(catalogRepo.cardDetail) { resource: Resource<RedeemInfoResponse>?, cardDetail: com.eldarel.wallet.datasource.db.cache.entity.CardDetail? ->
             when {
                 // Until both the redeem info and the card detail are known, the mapped value is
                 // null rather than a loading state.

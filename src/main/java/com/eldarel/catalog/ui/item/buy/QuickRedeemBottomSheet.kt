@@ -84,7 +84,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             viewModel.selectedVariant,
             viewModel.selectedQuantity,
             viewModel.redeemCodes
-        ) { selectedVariant, selectedQuantity, redeemCodes ->
+        ) { selectedVariant, selectedQuantity: Int?, redeemCodes: List<String>? ->
             if (selectedVariant == null || selectedQuantity == null || redeemCodes == null) {
                 false
             } else {
@@ -98,7 +98,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
 
         val subtitleText: LiveData<String?> = combineTwo(
             viewModel.selectedVariant, viewModel.selectedQuantity
-        ) { variant, quantity ->
+        ) { variant, quantity: Int? ->
             if (quantity == null || variant == null) {
                 null
             } else {
