@@ -79,7 +79,7 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
         isDigital: Boolean = false,
     ) {
         startActivityForResult(
-            CheckoutActivity.newIntent(
+            CheckoutActivity.createIntent(
                 this,
                 cartItem,
                 isBuy,
