@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.user.UserRepository
+import com.eldarel.wallet.repository.UserRepository
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
