@@ -14,12 +14,13 @@ fun State.itemView(it: JsonObject, pos: Int): JsonObject {
         "shippingMethods" to if (it.bool("isDigital") == true) listOf("digital") else listOf("delivery", "pickup")),
         "Item" to obj("id" to it.int("id"), "mId" to m.str("slug"), "CategoryId" to it.int("categoryId"), "Category" to cat?.let { c -> obj("id" to c.int("id"), "name" to c.str("name")) },
             "name" to it.str("name"), "description" to it.str("description"), "image" to it.str("image"), "isDigital" to it.bool("isDigital"), "isLimited" to true,
-            "itemType" to it.str("itemType"), "Merchant" to obj("id" to m.int("id"), "brand" to m.str("brand"), "mId" to m.str("slug"),
+            "itemType" to it.str("itemType"), "Vendor" to it.o("vendor"), "Merchant" to obj("id" to m.int("id"), "brand" to m.str("brand"), "mId" to m.str("slug"),
                 "Currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "decimal_digits" to 0)),
             "Images" to listOf(obj("id" to it.int("id"), "relationId" to it.int("id"), "isPrimary" to true, "url" to it.str("image"))),
             "Variants" to it.objs("variants").map { v -> obj("id" to v.int("id"), "name" to v.str("name"), "price" to v.dbl("price"), "description" to it.str("description"),
                 "pointProgram" to if (isPoint(p)) v.dbl("price")!! / (p.dbl("pointRate") ?: 1.0) else null,
-                "Stock" to obj("isLimited" to true, "quantity" to v.int("stock"), "weight" to it.dbl("weight"))) }))
+                "Stock" to obj("isLimited" to true, "quantity" to v.int("stock"), "weight" to it.dbl("weight")),
+                "minPrice" to v.dbl("minPrice"), "valueType" to v.str("valueType"), "VendorCode" to v.o("vendorCode")) }))
 }
 
 /** Promo vouchers usable at checkout: the user's active discount e-gifts of the card's program. */
@@ -109,11 +110,14 @@ fun commerceRoutes(s: State) = routes {
             Triple(item, v, q)
         }
         val voucher = c.obj.o("voucher")?.str("code")?.let { code -> s.promos(c.uid, card.str("no")!!).firstOrNull { it.str("number") == code } ?: fail(422, "Voucher is not valid", "InvalidVoucher") }
-        val subtotal = lines.sumOf { (_, v, q) -> v.dbl("price")!! * q }
+        // a point exchange line (billingPrice = the miles asked for) costs the miles at the variant's price per mile
+        val billed = c.obj.objs("items").associate { it.int("itemVariantId") to it.int("billingPrice") }
+        fun price(v: JsonObject) = billed[v.int("id")]?.let { it * v.dbl("price")!! / (v.o("vendorCode")?.dbl("exchangeMultiply") ?: 1.0) } ?: v.dbl("price")!!
+        val subtotal = lines.sumOf { (_, v, q) -> price(v) * q }
         val discount = voucher?.takeIf { subtotal >= (it.dbl("minTransaction") ?: 0.0) }?.let { minOf(subtotal * it.dbl("amount")!! / 100, it.dbl("maxDiscount") ?: subtotal) } ?: 0.0
         val shipping = if (c.obj.o("shipping") != null) s.couriers(weight(lines.map { (i, _, q) -> obj("weight" to i.dbl("weight"), "quantity" to q) }), 10.0).first().dbl("price")!! else 0.0
         val method = pay.str("paymentMethod")?.lowercase() ?: "point"
-        val external = method !in setOf("point", "points", "balance", "wallet")
+        val external = method !in setOf("point", "points", "balance", "wallet", "tada")
         val fees = s.fees(subtotal, method.takeIf { external })
         val total = subtotal + shipping - discount + fees.sumOf { it.dbl("amount")!! }
         val cost = if (isPoint(p)) total / (p.dbl("pointRate") ?: 1.0) else total
@@ -127,7 +131,14 @@ fun commerceRoutes(s: State) = routes {
             if (!external) s.update("items", item, "variants" to item.objs("variants").map { if (it == v) it.with("stock" to v.int("stock")!! - q) else it })
             val eg = if (!external && item.str("itemType") == "egift") s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") else null
             obj("itemId" to item.int("id"), "itemName" to item.str("name"), "itemType" to item.str("itemType"), "imageUrl" to item.str("image"),
-                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to v.dbl("price")!! * q, "serialNumber" to eg)
+                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q, "serialNumber" to eg)
+        }
+        // a point exchange sends the miles to the member number given with the line
+        val exchanges = c.obj.objs("items").filter { it.str("memberIdentification") != null && it.int("billingPrice") != null }.map { i ->
+            val item = lines.first { it.second.int("id") == i.int("itemVariantId") }.first
+            s.find("milesMembers") { it.str("number") == i.str("memberIdentification") }?.let { m -> s.update("milesMembers", m, "awardMiles" to m.dbl("awardMiles")!! + i.int("billingPrice")!!) }
+            obj("integrations" to listOf(obj("isEnabled" to false, "brand" to item.str("name"), "value" to i.int("billingPrice")!!.toDouble())),
+                "transaction" to obj("id" to "MX${s.newId()}", "accountNumber" to i.str("memberIdentification"), "type" to item.str("itemType"), "quantity" to 1, "status" to "success"))
         }
         val payment = obj("name" to (if (external) "Card" else p.str("balanceName")), "type" to method, "paymentType" to method, "paymentMethod" to method,
             "amount" to if (external) total else cost, "rate" to p.dbl("pointRate"), "currencyCode" to s.merchant(p).str("currency"), "cardNumber" to card.str("no"))
@@ -141,7 +152,7 @@ fun commerceRoutes(s: State) = routes {
             // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)
             "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to listOf(obj("number" to it.str("serialNumber"),
                 "merchantId" to s.merchant(p).str("id"), "name" to it.str("itemName"))),
-                "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) })
+                "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) } + exchanges)
     }
     // OrderHistoryResponse
     get("orders/{order_number}") { c ->
@@ -149,11 +160,14 @@ fun commerceRoutes(s: State) = routes {
         ok(o + mapOf("items" to o.objs("items").map { obj("id" to it.int("itemId"), "name" to it.str("itemName"), "type" to it.str("itemType"), "imageUrl" to it.str("imageUrl"),
             "quantity" to it.int("quantity"), "amount" to it.dbl("amount"), "serialNumber" to it.str("serialNumber")) }))
     }
-    // an airline member number is 9 to 12 digits
+    // an airline member number is 9 to 12 digits; a known one answers its member (status ACTIVE or INACTIVE),
+    // any other the "Data Not Found" status
     post("vendors/garuda_miles") { c ->
         val id = c.need("identifyNumber").trim()
-        ok(if (id.length in 9..12 && id.all { it.isDigit() }) obj("status" to obj("code" to "00", "message" to "Member found"), "data" to obj("memberId" to id, "name" to c.me.str("name")))
-           else obj("status" to obj("code" to "404", "message" to "Member not found")))
+        val m = s.find("milesMembers") { it.str("number") == id }?.takeIf { id.length in 9..12 && id.all { ch -> ch.isDigit() } }
+        ok(if (m != null) obj("memberNumber" to id, "firstName" to m.str("firstName"), "lastName" to m.str("lastName"), "tier" to m.str("tier"),
+            "status" to m.str("status"), "awardMiles" to m.dbl("awardMiles"))
+           else obj("status" to obj("code" to "404", "value" to "Data Not Found")))
     }
     // BuybackRequest: sell balance back to a bank account (distributionId = the card id)
     post("transactions/create_buyback") { c ->

@@ -152,8 +152,9 @@ fun moreRoutes(s: State) = routes {
     }
     // RedeemInfoResponse: what the card can pay with
     post("terminals/redeem_info") { c ->
-        val card = s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
-        ok("allowedBalances" to listOf(obj("balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
+        // distributionId: the card id (what the catalog sends) or its number
+        val card = s.myCards(c.uid).firstOrNull { it.str("id") == c.need("distributionId") } ?: s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
+        ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
             "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
     }
     // RedeemCashierRequest: pay from the card's balance at a cashier, PIN checked

@@ -48,7 +48,7 @@ interface CheckoutTransaction : KoinComponent {
         val cardDetail = cardDetailStore.cardDetailData.value
         val cardNumber = cardDetail?.card?.no
         val cardPin = cardDetail?.card?.pin
-        if (cardNumber == null || cardPin == null) {
+        if (cardNumber == null) {
             return Resource.Error.Unknown(NullPointerException("null parameter, cardNumber = $cardNumber, cardPin = $cardPin"))
         }
 

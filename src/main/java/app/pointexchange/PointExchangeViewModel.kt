@@ -164,11 +164,11 @@ class PointExchangeViewModel(
 
             when (integrationProcess) {
 
-                Item.IntegrationProcess.Phone -> Transformations.map(phoneNumber, PhoneNumberMapper())
+                Item.IntegrationProcess.Phone, Item.IntegrationProcess.Recipient, Item.IntegrationProcess.PointExchange -> Transformations.map(phoneNumber, PhoneNumberMapper())
 
                 // For member delivery the identifier comes from the selected member, so clearing
                 // the selection disables submit.
-                Item.IntegrationProcess.Member -> Transformations.map(selectedMemberLive, PaymentMapper())
+                Item.IntegrationProcess.Member, Item.IntegrationProcess.RedemptionCheck -> Transformations.map(selectedMemberLive, PaymentMapper())
 
                 else -> liveData(block = MemberNumberFlow())
             }
@@ -400,11 +400,11 @@ class PointExchangeViewModel(
 
         when (integrationProcess) {
 
-            Item.IntegrationProcess.Phone ->
+            Item.IntegrationProcess.Phone, Item.IntegrationProcess.Recipient, Item.IntegrationProcess.PointExchange ->
 
                 phoneNumber.value?.value
 
-            Item.IntegrationProcess.Member ->
+            Item.IntegrationProcess.Member, Item.IntegrationProcess.RedemptionCheck ->
 
                 selectedMemberLive.value?.number
 
@@ -529,7 +529,7 @@ class PointExchangeViewModel(
 
             when (integrationProcess) {
 
-                Item.IntegrationProcess.Phone -> {
+                Item.IntegrationProcess.Phone, Item.IntegrationProcess.Recipient, Item.IntegrationProcess.PointExchange -> {
 
                     val number =
                         phoneNumber.value
@@ -561,7 +561,7 @@ class PointExchangeViewModel(
                     )
                 }
 
-                Item.IntegrationProcess.Member -> {
+                Item.IntegrationProcess.Member, Item.IntegrationProcess.RedemptionCheck -> {
 
                     // Returns from doExchange after reporting the failure, so no order is placed
                     // without a member number.

@@ -77,7 +77,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         val textWatcher = AmountTextWatcher(binding.etAmount)
         binding.etAmount.addTextChangedListener(textWatcher)
         val process = viewModel.integrationProcess
-        if (process == Item.IntegrationProcess.Recipient) {
+        if (process == Item.IntegrationProcess.Recipient || process == Item.IntegrationProcess.PointExchange) {
             binding.lytMember.hide()
             binding.lytRecipientPhone.show()
             (childFragmentManager.findFragmentById(R.id.etRecipientPhone) as PhoneNumberInputFragment).apply {
@@ -109,7 +109,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
                 }
             }
 
-        } else if (process == Item.IntegrationProcess.Member) {
+        } else if (process == Item.IntegrationProcess.Member || process == Item.IntegrationProcess.RedemptionCheck) {
             binding.lytMember.show()
             binding.lytRecipientPhone.hide()
             binding.switchMemberLayout.setOnClickListener { onMemberClick(binding) }
@@ -216,7 +216,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             } else binding.tvBalanceAmount.hide()
 
             // The current point balance is relevant only to the Member flow.
-            if (viewModel.integrationProcess == Item.IntegrationProcess.Member) binding.tvCurrentPoint.show()
+            if (viewModel.integrationProcess == Item.IntegrationProcess.Member || viewModel.integrationProcess == Item.IntegrationProcess.RedemptionCheck) binding.tvCurrentPoint.show()
             else binding.tvCurrentPoint.hide()
         }
     }

@@ -1,0 +1,128 @@
+package com.eldarel.catalog.ui.category.pointExchange
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
+import app.attachment.CardDetailRepo
+import app.catalog.CatalogRepo
+import app.catalog.fromResponse
+import app.filter.SortFilter
+import app.membership.MembershipResolver
+import app.wallet.api.WalletApi
+import catalog.CatalogType
+import com.eldarel.common.model.network.request.CheckGarudaMilesMemberRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.datasource.db.cache.entity.Item
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.eldarel.catalog.datasource.db.CatalogDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** Hosts the catalog graph opened on point exchange, as CatalogActivity does for a checked member. */
+class PointExchangeHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.catalog_navigation)
+        graph.startDestination = R.id.catalog_point_exchange_navigation
+        host.navController.setGraph(graph, intent.extras)
+    }
+}
+
+/** The catalog of the member's bean card (Kopi Senja, 1250 beans at 100 a bean), open as CatalogActivity opens it. */
+internal fun BackendServer.openBeanCatalog(): WalletApi {
+    logInFirstMember()
+    val koin = KoinContextHandler.get()
+    loadKoinModules(module { scope(named("card_detail_screen")) { scoped { CardDetailRepo("2042000100000001") } } })
+    val scope = koin.createScope("card_detail", named("card_detail_screen"))
+    runBlocking { scope.get<CardDetailRepo>().doRequest(System.currentTimeMillis()) }
+    koin.get<CatalogRepo> { parametersOf(MutableLiveData(SortFilter.DEFAULT), CatalogType.REDEEM, null) }
+    return koin.get()
+}
+
+/** The miles item of the bean catalog, as the catalog list maps it. */
+internal fun WalletApi.milesItem(): Item = runBlocking {
+    val body = getItems(cardNumber = "2042000100000001", categoryId = 1, programId = "PKOPI01", perPage = 125, page = 1, catalogType = "redeem").body()!!
+    Item.fromResponse(body, 1, "IDR", "PKOPI01", CatalogType.REDEEM, null, null).first { it.id == 304 }
+}
+
+/**
+ * Job 48: exchange points into airline miles. The member number is checked (the redemption check
+ * of the catalog), the exchange screen picks the card's beans, the member types 100 beans, which at
+ * 5 beans for 10 miles gives 200 miles, confirms, and lands on the result with the miles received;
+ * the card pays 100 beans (and the service fee) and the member's miles grow by 200.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeMilesTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun exchangesBeansIntoMiles() {
+        val api = backend.openBeanCatalog()
+        val item = api.milesItem()
+        val check = runBlocking { api.checkGarudaMilesUserAccount(CheckGarudaMilesMemberRequest("", "123456789")).body()!! }
+        val member = (MembershipResolver.resolve(check, item.programId, item.id) as MembershipResolver.MembershipResult.Active).result
+        // the redemption check keeps the active member before opening the exchange
+        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().priceDao.insert(member) }
+
+        val intent = Intent().putExtras(PointExchangeFragment.newInstance(item, member))
+        val activity = Robolectric.buildActivity(PointExchangeHost::class.java, intent).setup().get()
+        val amount = { activity.findViewById<EditText>(R.id.etAmount) }
+        val exchange = { activity.findViewById<View>(R.id.btnExchange) }
+        idleUntil { amount()?.text?.isNotBlank() == true && exchange()?.isEnabled == true }
+        println("Point exchange: minimum ${amount().text}, member ${activity.findViewById<TextView>(R.id.labelTotalMiles).text}")
+        assertEquals("50", amount().text.toString())
+
+        amount().setText("100")
+        idleUntil { activity.findViewById<TextView>(R.id.tvAwardAdd)?.text?.toString() == "+200" }
+        exchange().performClick()
+        val fragment = { (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment }
+        idleUntil { fragment()?.childFragmentManager?.findFragmentByTag("confirmation")?.view != null }
+        fragment()!!.childFragmentManager.findFragmentByTag("confirmation")!!.requireView().findViewById<View>(R.id.bPositive).performClick()
+
+        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        idleUntil { nav.currentDestination?.id == R.id.pointExchangeSuccessFragment && fragment()?.view != null }
+        val texts = mutableListOf<String>()
+        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+        collect(fragment()!!.requireView())
+        println("Exchange result: $texts")
+        assertTrue("miles received shown", texts.contains("+200"))
+        assertTrue("member number shown", texts.contains("123456789"))
+        // 100 beans for the miles (10,000 at 100 a bean) and the store's flat 1,000 service fee (10 beans)
+        assertEquals(1140.0, backend.state.byId("cards", 101)!!["balance"].toString().toDouble(), 0.001)
+        assertEquals(1400.0, backend.state.find("milesMembers") { it["number"].toString().trim('"') == "123456789" }!!["awardMiles"].toString().toDouble(), 0.001)
+    }
+}
