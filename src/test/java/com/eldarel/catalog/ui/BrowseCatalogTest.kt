@@ -1,0 +1,66 @@
+package com.eldarel.catalog.ui
+
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import com.eldarel.catalog.CatalogActivity
+import com.eldarel.catalog.catalogIntent
+import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.shownTexts
+import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/**
+ * Job 40: the card menu's REDEEM opens the card's catalog: one tab per category of the program, the
+ * items of the open tab, and a search over the whole catalog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseCatalogTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun categoriesAreTabsAndTheSearchFindsAnItem() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        idleUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Drinks", "Merchandise"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { "Iced Latte voucher" in shownTexts(pager) }
+        assertTrue(shownTexts(pager).toString(), "Iced Latte voucher" in shownTexts(pager))
+
+        pager.setCurrentItem(1, false)
+        idleUntil { "Steel tumbler" in shownTexts(pager) }
+        assertTrue(shownTexts(pager).toString(), "Steel tumbler" in shownTexts(pager))
+
+        activity.findViewById<EditText>(R.id.etSearch).setText("latte")
+        val results = activity.findViewById<android.view.View>(R.id.fragmentSearch)
+        idleUntil { "Iced Latte voucher" in shownTexts(results) }
+        println("Search 'latte': ${shownTexts(results)}")
+        assertTrue("Iced Latte voucher" in shownTexts(results))
+        assertFalse("Steel tumbler" in shownTexts(results))
+    }
+}

@@ -1,0 +1,82 @@
+package com.eldarel.catalog.ui.item.egift
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.miles.CartItem
+import com.eldarel.catalog.CatalogActivity
+import com.eldarel.catalog.catalogIntent
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.viewWithText
+import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.common.widget.CounterButton
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 43: an e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
+ * price; redeeming it takes the chosen quantity to the checkout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EgiftRedeemTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun egiftDetailShowsThePriceAndRedeemsTheQuantity() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { viewWithText(pager, "Iced Latte voucher") != null }
+        rowOf(viewWithText(pager, "Iced Latte voucher")!!).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == R.id.voucherRedeemDetailFragment }
+        assertEquals(R.id.voucherRedeemDetailFragment, activity.catalogNav().currentDestination?.id)
+
+        var fragment: VoucherRedeemDetailFragment? = null
+        idleUntil {
+            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<VoucherRedeemDetailFragment>().firstOrNull()
+            fragment?.view != null
+        }
+        val view = fragment!!.requireView()
+        assertEquals("Iced Latte voucher", view.findViewById<TextView>(R.id.titleText).text.toString())
+        val price = view.findViewById<TextView>(R.id.tvPrice)
+        idleUntil { price.visibility == View.VISIBLE && price.text.isNotBlank() }
+        println("E-gift price: ${price.text}")
+        assertTrue(price.text.toString(), price.text.filter { it.isDigit() }.isNotEmpty())
+
+        view.findViewById<CounterButton>(R.id.quantityCounter).value = 2
+        val redeem = view.findViewById<View>(R.id.btBuyNow)
+        idleUntil { redeem.isEnabled }
+        redeem.performClick()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertNotNull("checkout opened", started)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        println("Checkout lines: ${lines.map { "${it.itemName} ${it.variantName} x${it.quantity}" }}")
+        assertEquals(listOf(Triple(301, 3011, 2)), lines.map { Triple(it.itemId, it.variantId, it.quantity) })
+    }
+}

@@ -1,0 +1,82 @@
+package com.eldarel.catalog.ui.success
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.CreateOrderRequest
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.common.widget.TitleTextView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 47: the purchase result. An e-gift bought with points (createOrder against the stand-in
+ * backend, logged in as the login does) opens PurchaseSuccessActivity the way the payment screen
+ * does (createArgs extras); it starts on the e-voucher screen, which shows the order number and the
+ * issued voucher's number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseResultTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun eGiftPaidWithPointsShowsTheVoucher() {
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val otp = backend.lastOtp("6281200000001")!!
+        val login = runBlocking {
+            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        }
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+
+        val order = runBlocking {
+            api.createOrder(
+                request = CreateOrderRequest(
+                    items = listOf(CreateOrderRequest.Item(itemId = 301, itemVariantId = 3011, quantity = 1)),
+                    payment = CreateOrderRequest.Payment(paymentMethod = "point", cardNumber = "2042000100000001", cardPin = "123456")
+                )
+            )
+        }
+        assertTrue("order answered ${order.code()} ${order.errorBody()?.string()}", order.isSuccessful)
+        val response = order.body()!!
+        val voucherNumber = response.vendors?.firstOrNull()?.vouchers?.firstOrNull()?.number
+        assertTrue("an e-voucher was issued: $response", !voucherNumber.isNullOrBlank())
+
+        val intent = Intent(app, PurchaseSuccessActivity::class.java)
+            .putExtras(PurchaseSuccessActivity.createArgs(response, 1250.0))
+        val activity = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val orderNumber = activity.findViewById<TextView>(R.id.tvOrderNumber)
+        val information = activity.findViewById<TitleTextView>(R.id.tvInformation)
+        println("Purchase result: order=${orderNumber.text}, voucher=${information.getContent().text}")
+        assertEquals(response.orderNumber, orderNumber.text.toString())
+        assertEquals(voucherNumber, information.getContent().text.toString())
+    }
+}
