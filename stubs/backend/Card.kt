@@ -24,7 +24,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     return obj(
         "card" to obj("id" to c.int("id"), "cardId" to c.str("id"), "number" to c.str("no"), "cardNumber" to c.str("no"), "barcode" to c.str("no"),
             "name" to p.str("programName"), "cardName" to (c.str("alias") ?: p.str("programName")), "issuer" to m.str("brand"), "image" to p.str("imageUrl"),
-            "status" to c.str("status"), "isDefault" to true, "isVisible" to (c.bool("hidden") != true), "isExpired" to expired(c.str("expiredAt"))),
+            "status" to c.str("status"), "activationCode" to (if (mine && !active) c.str("activationCode") else null), "isDefault" to true, "isVisible" to (c.bool("hidden") != true), "isExpired" to expired(c.str("expiredAt"))),
         "user" to owner?.let { obj("id" to it.str("id")) },
         "cardType" to obj("key" to (if (owner == null) c.str("no") else p.str("programId")), "requireGlobalId" to false),
         "cardAlias" to c.str("alias")?.let { obj("originalNumber" to c.str("no"), "name" to it) },
@@ -44,7 +44,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "merchant" to obj("id" to m.int("id"), "slug" to m.str("slug"), "name" to m.str("brand"), "phone" to m.str("phone"), "email" to m.str("email"),
             "website" to m.str("website"), "country" to "ID", "currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "scale" to 0)),
         "cardSubscription" to subscriptionOf(c)?.let { obj("subscriptionNo" to it.str("subscriptionNo"), "startAt" to it.str("createdAt"),
-            "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription")) },
+            "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription"),
+            "payment" to it.str("paymentType")?.let { t -> obj("provider" to it.str("provider"), "paymentType" to t, "autoRenew" to (it.bool("autoRenew") == true)) }) },
         "customerId" to owner?.int("id"), "authorized" to mine, "isActivated" to active, "isGiftcard" to !point, "isPointCard" to point,
         "isAllowed" to active, "hasVouchers" to rows("egifts").any { it.str("cardNo") == c.str("no") && it.str("status") == "active" })
 }

@@ -105,7 +105,7 @@ class FormFieldAdapter(
 
         override fun bind(field: FormField) {
             val context = binding.root.context
-            binding.birthdayInput.label = TextFormatter.formatLabel(field.label, field.subtitle)
+            binding.birthdayInput.setLabel(TextFormatter.formatLabel(field.label, field.subtitle))
             binding.birthdayInput.setDateListener(
                 BirthdayListener(
                     field,
@@ -118,18 +118,18 @@ class FormFieldAdapter(
             }
             if (field.readOnly) {
                 binding.birthdayInput.disableInputs()
-                binding.birthdayInput.showInfo(
+                binding.birthdayInput.showMessage(
                     context.resources.getString(R.string.label_form_customer_read_only)
                         .format(field.label)
                 )
             } else {
                 binding.birthdayInput.enableInputs()
-                binding.birthdayInput.error = when {
+                binding.birthdayInput.setError(when {
                     field.isError -> field.error
                         ?: context.resources.getString(R.string.error_fill_field)
                             .format(field.label)
                     else -> null
-                }
+                })
             }
         }
     }
@@ -340,37 +340,37 @@ class FormFieldAdapter(
         ) {
         private val binding = InputSelectItemBinding.bind(itemView)
         override fun bind(field: FormField) {
-            binding.vSelect.title = TextFormatter.formatLabel(field.label, field.subtitle)
-            binding.vSelect.hint = field.hint ?: field.label
-            binding.vSelect.content = field.value
+            binding.vSelect.setTitle(TextFormatter.formatLabel(field.label, field.subtitle))
+            binding.vSelect.setHint((field.hint ?: field.label).orEmpty())
+            binding.vSelect.setContent(field.value)
             // Any subtext is cleared, so the read-only note below only appears for read-only
             // fields.
-            binding.vSelect.setSubtext(null)
-            binding.vSelect.iconRes =
+            binding.vSelect.showErrorText(null)
+            binding.vSelect.setIconRes(
                 when (field.type) {
                     // DATE_TIME and TIME get clock or calendar icons. SELECT and CITY get a
                     // chevron.
                     FormField.FieldType.DATE_TIME -> R.drawable.ic_20_calendar_grey
                     FormField.FieldType.TIME -> R.drawable.ic_24_time_grey
                     else -> R.drawable.ic_24_chevron_right
-                }
+                })
             if (field.readOnly) {
                 binding.vSelect.isEnabled = false
-                binding.vSelect.setSubtext(
+                binding.vSelect.showErrorText(
                     binding.vSelect.context.resources.getString(R.string.label_form_customer_read_only)
                         .format(field.label)
                 )
             }
             if (field.isError) {
-                binding.vSelect.error =
+                binding.vSelect.setError(
                     field.error
                         ?: binding.vSelect.context.resources.getString(R.string.error_fill_field)
-                            .format(field.label)
+                            .format(field.label))
             }
 
             // Taps are handed to FormSelectListener along with the adapter, so the chosen value
             // can be written back and shown.
-            binding.vSelect.setOnClick(
+            binding.vSelect.onClick = (
                 FormSelectListener(
                     field,
                     this@FormFieldAdapter
@@ -430,13 +430,13 @@ class FormFieldAdapter(
         ) {
         private val binding = FileInputRowBinding.bind(itemView)
         override fun bind(field: FormField) {
-            binding.fileInput.label = TextFormatter.formatLabel(field.label, field.subtitle)
+            binding.fileInput.setLabel(TextFormatter.formatLabel(field.label, field.subtitle))
             // Both extra and value are passed to loadImage, which decides what to show.
             binding.fileInput.loadImage(field.extra, field.value)
             // File picking is left to the adapter's onClick callback. The default callback does
             // nothing.
             binding.fileInput.setOnClickListener { onClick(field) }
-            binding.fileInput.error =
+            binding.fileInput.setError(
                 when {
                     field.isError ->
                         field.error
@@ -444,7 +444,7 @@ class FormFieldAdapter(
                                 .format(field.label)
 
                     else -> null
-                }
+                })
         }
     }
 

@@ -6,11 +6,11 @@ import com.eldarel.wallet.common.widget.FormSelectView
 class FormSelectListener(
     private val formField: FormField,
     private val adapter: FormFieldAdapter,
-) : FormSelectView.SelectListener {
+) : FormSelectView.OnClickListener {
     /**
      * Read-only fields ignore selection, so the adapter is never asked to open them.
      */
-    override fun onSelect() {
+    override fun onClick() {
         if (!formField.isReadOnly) {
             adapter.onClick(formField)
         }

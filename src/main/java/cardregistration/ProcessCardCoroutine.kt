@@ -27,8 +27,8 @@ internal class ProcessCardCoroutine(
             val result = safeNetworkCall {
                 viewModel.repository.activateCard(
                     response.card.cardId,
+                    response.card.number,
                     response.card.activationCode.orEmpty(),
-                    if (response.card.requiresGlobalId) viewModel.getFieldValue("Global ID")?.trim().orEmpty() else "",
                 )
             }
 

@@ -23,11 +23,19 @@ public final class InputTextItemBinding implements androidx.viewbinding.ViewBind
 
   public final TextView tvFieldTitle;
 
+  /** The names FormFieldAdapter reads these views by (same views as the fields above). */
+  public final TextView titleText;
+  public final TextInputLayout inputLayout;
+  public final TextInputEditText inputText;
+
   private InputTextItemBinding(LinearLayout rootView, TextInputEditText etInputText,
       LinearLayout llInput, TextInputLayout tilInputText, TextView tvFieldTitle) {
     this.rootView = rootView;
     this.etInputText = etInputText;
     this.tilInputText = tilInputText;
+    this.titleText = tvFieldTitle;
+    this.inputLayout = tilInputText;
+    this.inputText = etInputText;
     this.tvFieldTitle = tvFieldTitle;
   }
 

@@ -37,6 +37,9 @@ public final class InputTextLongBinding implements ViewBinding {
   @NonNull
   public final TextView fieldTitle;
 
+  /** The names FormFieldAdapter reads these views by (same views as the fields above). */
+  public final AppCompatTextView lbInfo;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,6 +54,7 @@ public final class InputTextLongBinding implements ViewBinding {
     this.infoLabel = infoLabel;
     this.inputLayout = inputLayout;
     this.fieldTitle = fieldTitle;
+    this.lbInfo = infoLabel;
   }
 
   @Override

@@ -37,6 +37,10 @@ public final class PasswordInputBinding implements ViewBinding {
   @NonNull
   public final TextView questionText;
 
+  /** The names FormFieldAdapter reads these views by (same views as the fields above). */
+  public final AppCompatTextView lbInfo;
+  public final TextInputEditText edPassword;
+
   private PasswordInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputEditText passwordEdit, @NonNull AppCompatTextView infoText,
       @NonNull TextInputLayout passwordLayout, @NonNull TextView questionText) {
@@ -45,6 +49,8 @@ public final class PasswordInputBinding implements ViewBinding {
     this.infoText = infoText;
     this.passwordLayout = passwordLayout;
     this.questionText = questionText;
+    this.lbInfo = infoText;
+    this.edPassword = passwordEdit;
   }
 
   @NonNull

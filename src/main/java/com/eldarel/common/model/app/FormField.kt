@@ -81,8 +81,16 @@ data class FormField(
         val value: String,
         val title: String? = null,
         val isSelected: Boolean = false,
-        val isChecked: Boolean = false
-    ) : Parcelable
+        var isChecked: Boolean = false
+    ) : Parcelable {
+        /** The option as the form rows read it: the value sent is its key, the title its label. */
+        val key: String get() = value
+        val label: String? get() = title
+        var checked: Boolean
+            get() = isChecked
+            @JvmName("setOptionChecked")
+            set(v) { isChecked = v }
+    }
 
     companion object {
         /** The place-of-birth fields a membership form may add; their options come from lists. */

@@ -102,6 +102,32 @@ class BirthdayInputTextView constructor(
         binding.yearInput.addTextChangedListener(dateWatcher)
     }
 
+    /** Listens with the form's four outcomes (see [InputListener]) instead of the raw events. */
+    fun setDateListener(listener: InputListener) = setDateListener(object : BirthdayListener {
+        private var entered = Triple("", "", "")
+
+        override fun onDateEntered(day: String, month: String, year: String) {
+            entered = Triple(day, month, year)
+            if (day.isBlank() && month.isBlank() && year.isBlank()) listener.onBlank()
+        }
+
+        override fun onDateSelected(day: Int, month: Int, year: Int) =
+            listener.onChanged(entered.first, entered.second, entered.third)
+
+        override fun onDayEntered() {}
+
+        override fun onMonthEntered() {}
+
+        override fun onInvalidDate() = listener.onInvalid()
+
+        override fun onIncomplete() {
+            val (day, month, year) = entered
+            if (day.isNotBlank() || month.isNotBlank() || year.isNotBlank()) {
+                listener.onPartial(day.toIntOrNull() ?: 0, month.toIntOrNull() ?: 0, year.toIntOrNull() ?: 0)
+            }
+        }
+    })
+
     fun disableInputs() {
         binding.dayLayout.isEnabled = false
         binding.monthLayout.isEnabled = false
@@ -165,6 +191,18 @@ class BirthdayInputTextView constructor(
 
     fun setLabel(label: SpannedString?) {
         binding.birthdayLabel.text = label
+    }
+
+    /**
+     * A form field's view of the date: all three parts cleared (onBlank), a full date that does
+     * not exist (onInvalid), a real date as typed "dd", "mm", "yyyy" (onChanged), or a date still
+     * being typed (onPartial, 0 for a part not typed).
+     */
+    interface InputListener {
+        fun onBlank()
+        fun onInvalid()
+        fun onChanged(dd: String, mm: String, yyyy: String)
+        fun onPartial(dd: Int, mm: Int, yyyy: Int)
     }
 
     interface BirthdayListener {

@@ -94,27 +94,27 @@ class SubscriptionPaymentSuccessFragment : BaseFragment2(R.layout.fragment_subsc
         // Tracking runs in onStart, so the screen is logged again each time the fragment comes
         // back to the foreground.
         AnalyticsTracker.instance.trackScreen(
-            screenType = "Payment Success",
-            params = analyticsParams
+            viewName = "Payment Success",
+            bundle = analyticsParams
         )
     }
 
     private fun SubscriptionPaymentSuccessBinding.bindPaymentData() {
         programNameText.text = paymentData.programName
         nextBillingText.text = paymentData.nextBill
-        dateSubmitText.text = DateUtils.instance.formatDateTime(requireContext(), paymentData.paymentDate)
+        dateSubmitText.text = DateUtils.formatDateTime(requireContext(), paymentData.paymentDate)
         totalPaymentText.text = PriceFormatter2.format(paymentData.amount)
         transactionIdText.text = paymentData.transactionId
         paymentMethodText.text = paymentData.paymentMethod
 
         // Show/hide optional merchant name
         if (!paymentData.merchantName.isNullOrBlank()) {
-            tvMerchantName.show()
-            tvLabelMerchantName.show()
-            tvMerchantName.text = paymentData.merchantName
+            merchantNameText.show()
+            merchantNameLabelText.show()
+            merchantNameText.text = paymentData.merchantName
         } else {
-            tvMerchantName.hide()
-            tvLabelMerchantName.hide()
+            merchantNameText.hide()
+            merchantNameLabelText.hide()
         }
     }
 
@@ -135,7 +135,7 @@ class SubscriptionPaymentSuccessFragment : BaseFragment2(R.layout.fragment_subsc
     private fun copyTransactionId(view: View) {
         // With no transaction ID, the tap neither copies anything nor shows a toast.
         val transactionId = paymentData.transactionId ?: return
-        copyToClipboard(transactionId, view.context)
+        transactionId.copyToClipboard(view.context)
         showToast(R.string.message_copy_success)
     }
 

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.registration
 
 import com.eldarel.common.model.app.FormField
 import com.eldarel.wallet.datasource.db.cache.entity.City
-import ns.CityPicker
+import picker.CityPicker
 
 class CitySelectionListener internal constructor(private val fragment: RegistrationFormFragment, private val field: FormField) :
     CityPicker.OnCitySelectedListener {

@@ -1,0 +1,95 @@
+package app.subscription2
+
+import android.view.View
+import android.widget.Button
+import app.cardmenu.CardButtonsFragment
+import app.binding.BottomSheetSubscriptionBinding
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import stubs.backend.obj
+import stubs.backend.str
+
+/**
+ * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
+ * the card's menu, sees the plan in the subscription sheet and cancels it; the server stops the
+ * subscription. A plan that does not renew by itself offers no cancel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ManageSubscriptionTest {
+    private val backend = BackendServer()
+    private val card = "2042000100000030"
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        // the member holds a Fit Hub card paid monthly by credit card
+        backend.state.insert("cards", obj("id" to 130, "walletId" to 1030, "userId" to 1, "programId" to 30, "no" to card, "pin" to "303030",
+            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z", "hidden" to false, "createdAt" to "2026-11-01T09:00:00Z"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun subscribe(autoRenew: Boolean) = backend.state.insert("subscriptions", obj("subscriptionNo" to "SUB-FIT-1", "userId" to 1, "cardNo" to card,
+        "status" to "active", "amount" to 150000, "createdAt" to "2026-12-01T09:00:00Z", "endAt" to "2027-01-01T09:00:00Z",
+        "provider" to "xendit", "paymentType" to "credit_card", "autoRenew" to autoRenew))
+
+    private fun status() = backend.state.find("subscriptions") { it.str("subscriptionNo") == "SUB-FIT-1" }!!.str("status")
+
+    /** Opens the card and its subscription sheet from the card's menu. */
+    private fun openSubscription(): BottomSheetSubscriptionBinding {
+        val (activity, screen) = openCardFromWallet(card)
+        var button: View? = null
+        idleUntil {
+            activity.layOut()
+            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
+            button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Subscription", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            button != null
+        }
+        (button!!.parent as View).performClick()
+        var sheet: SubscriptionDetailFragment? = null
+        idleUntil {
+            sheet = screen.childFragmentManager.fragments.filterIsInstance<SubscriptionDetailFragment>().firstOrNull()
+            sheet?.view?.findViewById<View>(R.id.tvPlanName)?.let { (it as android.widget.TextView).text.isNotBlank() } == true
+        }
+        return BottomSheetSubscriptionBinding.bind(sheet!!.requireView())
+    }
+
+    @Test
+    fun cancellingAnAutoRenewingPlanStopsTheSubscription() {
+        subscribe(autoRenew = true)
+        val sheet = openSubscription()
+        assertEquals("Fit Hub Membership", sheet.tvPlanName.text.toString())
+        assertTrue(sheet.btnCancel.isShown)
+
+        sheet.btnCancel.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the dialog's "Yes" (its negative button) confirms the cancellation
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bNegative).performClick()
+        idleUntil { status() == "cancelled" }
+        assertEquals("cancelled", status())
+    }
+
+    @Test
+    fun aPlanThatDoesNotRenewOffersNoCancel() {
+        subscribe(autoRenew = false)
+        val sheet = openSubscription()
+        assertFalse(sheet.btnCancel.isShown)
+        assertEquals("active", status())
+    }
+}

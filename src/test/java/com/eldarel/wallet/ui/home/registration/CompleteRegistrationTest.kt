@@ -1,0 +1,100 @@
+package com.eldarel.wallet.ui.home.registration
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.WalletItem
+import app.wallet.cardlist.WalletCardListFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.obj
+import stubs.backend.str
+
+/**
+ * Job 24: the member opens a card that still has to be activated; the card detail sends them to
+ * the registration screen, where they send the card's form; the server activates the card and
+ * records its customer, and the screen closes with RESULT_OK so the card detail loads the card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CompleteRegistrationTest {
+    private val backend = BackendServer()
+    private val card = "2042000100000040"
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        // a member card handed out but not activated yet
+        backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 20, "no" to card, "pin" to "404040",
+            "activationCode" to "424242", "status" to "inactive", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z",
+            "hidden" to false, "createdAt" to "2026-12-01T09:00:00Z"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun row() = backend.state.find("cards") { it.str("no") == card }!!
+
+    /** Taps the card in the wallet; returns the registration intent the card detail starts. */
+    private fun openCard(): Intent {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil {
+            activity.layOut(); list = activity.findViewById(R.id.cardList)
+            (list?.adapter as? WalletCardListFragment.CardListAdapter)?.currentList?.any { (it as? WalletItem.CardItem)?.card?.number == card } == true
+        }
+        val adapter = list!!.adapter as WalletCardListFragment.CardListAdapter
+        val position = adapter.currentList!!.indexOfFirst { (it as? WalletItem.CardItem)?.card?.number == card }
+        val holder = adapter.createViewHolder(list!!, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        var started: Intent? = null
+        idleUntil { activity.layOut(); started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        assertNotNull("the card detail asks for the registration", started)
+        assertEquals(RegistrationCardActivity::class.java.name, started!!.component!!.className)
+        return started!!
+    }
+
+    @Test
+    fun sendingTheFormActivatesTheCard() {
+        val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
+        val screen = controller.get()
+        var submit: Button? = null
+        idleUntil { submit = screen.findViewById(R.id.submitButton); submit?.isEnabled == true }
+        submit!!.performClick()
+        idleUntil { screen.isFinishing }
+
+        assertEquals("active", row().str("status"))
+        assertEquals("true", row().str("registered"))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aWrongActivationCodeKeepsTheCardInactive() {
+        val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
+        val screen = controller.get()
+        var submit: Button? = null
+        idleUntil { submit = screen.findViewById(R.id.submitButton); submit?.isEnabled == true }
+        // the screen has the card detail's code; the server now holds another one
+        backend.state.update("cards", row(), "activationCode" to "999999")
+        submit!!.performClick()
+        idleUntil(3000) { screen.isFinishing }
+        assertEquals("inactive", row().str("status"))
+        assertEquals(false, screen.isFinishing)
+    }
+}
