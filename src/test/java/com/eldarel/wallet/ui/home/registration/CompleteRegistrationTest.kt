@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
+import app.subscription2.storeMemberProfile
 import app.wallet.cardlist.WalletCardListFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -39,6 +40,7 @@ class CompleteRegistrationTest {
         backend.start()
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         backend.logInFirstMember()
+        storeMemberProfile()
         // a member card handed out but not activated yet
         backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 20, "no" to card, "pin" to "404040",
             "activationCode" to "424242", "status" to "inactive", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z",
@@ -75,7 +77,7 @@ class CompleteRegistrationTest {
         val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
         val screen = controller.get()
         var submit: Button? = null
-        idleUntil { submit = screen.findViewById(R.id.submitButton); submit?.isEnabled == true }
+        idleUntil { submit = screen.findViewById(R.id.btSubmit); submit?.isEnabled == true }
         submit!!.performClick()
         idleUntil { screen.isFinishing }
 
@@ -89,7 +91,7 @@ class CompleteRegistrationTest {
         val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
         val screen = controller.get()
         var submit: Button? = null
-        idleUntil { submit = screen.findViewById(R.id.submitButton); submit?.isEnabled == true }
+        idleUntil { submit = screen.findViewById(R.id.btSubmit); submit?.isEnabled == true }
         // the screen has the card detail's code; the server now holds another one
         backend.state.update("cards", row(), "activationCode" to "999999")
         submit!!.performClick()
