@@ -163,3 +163,12 @@ open class ApiCall<T : Any> internal constructor(
         fun <T : Any> empty(): ApiCall<T> = Fixed(Resource.Empty)
     }
 }
+
+/**
+ * The body of each result passed through [mapper]: the body of a success, null for loading and errors (so a
+ * mapper can tell "not loaded" apart). Repeats for every new result. An extension imported by name, so that
+ * other callers' `apiCall.map { resource -> }` stays LiveData's map.
+ */
+fun <T : Any, R> ApiCall<T>.map(mapper: (T?) -> R?): LiveData<R?> = MediatorLiveData<R?>().also { ld ->
+    ld.addSource(this) { res -> ld.value = mapper((res as? Resource.Success)?.data) }
+}

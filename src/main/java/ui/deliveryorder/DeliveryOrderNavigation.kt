@@ -61,7 +61,7 @@ object DeliveryOrderNavigation : KoinComponent {
                     putAll(bundle)
                     putString("delivery_code", deliveryOrder.deliveryCode)
                 }.also { bundle ->
-                    AnalyticsTracker().logEvent(
+                    AnalyticsTracker.instance.logEvent(
                         "delivery_order",
                         bundle
                     )
