@@ -17,5 +17,5 @@ interface CardDao {
      * new row id.
      */
     @Query("INSERT INTO cardDetail (cardNumber) VALUES(:number)")
-    suspend fun insertCard(number: String): Long
+    suspend fun insertCard(number: String): Long?
 }

@@ -225,7 +225,9 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
     fun loadCardDetail() {
         refreshing.value = true
         scope.launch(Dispatchers.IO) {
-            cardDetailRepo.refresh()
+            // a card opened from the wallet is loaded by its wallet id; a cached card refreshes itself
+            val id = args.getLong("wallet_id").takeIf { it != 0L }
+            if (id == null) cardDetailRepo.refresh() else cardDetailRepo.run { cancelRequest(); doRequest(id) }
         }
     }
 

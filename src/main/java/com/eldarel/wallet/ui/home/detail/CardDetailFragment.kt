@@ -1047,7 +1047,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         fun <T : BaseCardDetailFragment<*>> KClass<T>.newInstance(arg: Bundle): T {
             // This uses the first declared constructor, called with no arguments, so every section
             // class needs a no-argument constructor listed first.
-            val fragment = constructors.first().call()
+            val fragment = java.getDeclaredConstructor().newInstance()
             fragment.arguments = arg
             return fragment
         }

@@ -6,6 +6,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
+import app.carddetail.toUserProfile
+import app.wallet.api.WalletApi
+import com.eldarel.wallet.datasource.db.app.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
 import app.wallet.cardlist.WalletCardListFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -40,6 +45,10 @@ fun texts(view: View?): List<String> = when {
  * row view and click handler); returns once the card detail screen has the card loaded.
  */
 fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDetailFragment> {
+    // The login keeps the member's profile in the app database (AuthViewModel after the OTP); the wallet reads it.
+    val koin = KoinContextHandler.get()
+    val profile = runBlocking { koin.get<WalletApi>().getUserProfile() }.body()!!
+    runBlocking { koin.get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     var list: RecyclerView? = null
     idleUntil { activity.layOut(); list = activity.findViewById(R.id.cardList); (list?.adapter?.itemCount ?: 0) > 1 }
