@@ -21,7 +21,8 @@ fun moreRoutes(s: State) = routes {
     }
     // CustomerFormRequest: the card's customer data, shown back in the card detail's loyalty.customer
     fun customer(c: Call, update: Boolean): Reply {
-        val card = s.ownCard(c.uid, c.p("card_no"))
+        // the registration form sends the card's id (CardDetailResponse.card.cardId) in the path; a number works too
+        val card = s.find("cards") { it.str("id") == c.p("card_no") && it.int("userId") == c.uid } ?: s.ownCard(c.uid, c.p("card_no"))
         if (!update && card.o("customer") != null) fail(409, "Customer data already registered", "AlreadyRegistered")
         s.update("cards", card, "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.str("name"), "email" to c.obj.str("email"),
             "phone" to c.obj.str("phone"), "birthday" to c.obj.str("birthday"), "sex" to c.obj.str("sex")))

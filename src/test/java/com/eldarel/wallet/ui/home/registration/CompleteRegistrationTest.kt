@@ -15,6 +15,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,7 @@ class CompleteRegistrationTest {
         submit!!.performClick()
         idleUntil { screen.isFinishing }
 
+        assertTrue("the registration screen closes", screen.isFinishing)
         assertEquals("active", row().str("status"))
         assertEquals("true", row().str("registered"))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
