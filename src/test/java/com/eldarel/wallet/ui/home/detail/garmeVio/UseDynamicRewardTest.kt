@@ -1,0 +1,111 @@
+package com.eldarel.wallet.ui.home.detail.garmeVio
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.garmeVio.detail.GarmeVioDetailFragment
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.texts
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.obj
+import stubs.backend.str
+
+/**
+ * Job 56: on the card of a dynamic-reward program the member taps a reward ticket, its detail
+ * opens, "use reward" claims it and the code to show at the cashier opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UseDynamicRewardTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Opens the treats card and taps the ticket of the reward [name]; returns its detail screen. */
+    private fun openRewardDetail(name: String): Pair<MainActivity, GarmeVioDetailFragment> {
+        val (activity, screen) = openCardFromWallet(TREATS_CARD)
+        var ticket: View? = null
+        idleUntil {
+            activity.layOut()
+            val section = screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment
+            val items = section?.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+            ticket = items?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                ?.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.name == name }
+            ticket != null
+        }
+        assertNotNull("ticket of $name on the card", ticket)
+        ticket!!.performClick()
+
+        var detail: GarmeVioDetailFragment? = null
+        idleUntil {
+            activity.layOut()
+            detail = activity.currentScreen() as? GarmeVioDetailFragment
+            detail?.view?.findViewById<Button>(R.id.bUseReward) != null
+        }
+        assertNotNull("reward detail with its use button", detail?.view?.findViewById<Button>(R.id.bUseReward))
+        return activity to detail!!
+    }
+
+    @Test
+    fun usingARewardShowsItsCodeToTheCashier() {
+        val (activity, detail) = openRewardDetail("Free upsize")
+        assertTrue("title: ${texts(detail.view)}", "Free upsize" in texts(detail.view))
+
+        detail.requireView().findViewById<Button>(R.id.bUseReward).performClick()
+
+        idleUntil { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
+        val claim = backend.state.rows("rewardClaims").single()
+        val code = claim.str("code")!!
+        val screen = activity.currentScreen() as BarcodeNumberFragment
+        idleUntil { activity.layOut(); texts(screen.view).any { it.replace(" ", "") == code } }
+        assertTrue("code shown: ${texts(screen.view)}", texts(screen.view).any { it.replace(" ", "") == code })
+        assertEquals("claimed", claim.str("status"))
+    }
+
+    /** A reward is used once a day: used today, its use button is off and says when it comes back. */
+    @Test
+    fun aRewardUsedTodayComesBackTomorrow() {
+        val reward = backend.state.find("dynamicRewards") { it.str("name") == "Free upsize" }!!
+        backend.state.insert("rewardClaims", obj("id" to 9001, "userId" to 1, "cardId" to 103, "rewardId" to reward.str("id")!!.toInt(),
+            "programId" to 40, "code" to "RC-EARLIER", "status" to "claimed", "createdAt" to Instant.now().toString()))
+
+        val (activity, detail) = openRewardDetail("Free upsize")
+        val label = detail.requireView().findViewById<TextView>(R.id.tvLabelRewardDisabled)
+        idleUntil { activity.layOut(); label.text.isNotEmpty() && label.visibility == View.VISIBLE }
+
+        assertFalse("use button off", detail.requireView().findViewById<Button>(R.id.bUseReward).isEnabled)
+        assertEquals(activity.getString(R.string.label_pdr_reward_available_tomorrow), label.text.toString())
+        assertEquals("no second claim", 1, backend.state.rows("rewardClaims").size)
+    }
+
+    private companion object {
+        /** The first member's card of the dynamic-reward program (Senja Daily Treats). */
+        const val TREATS_CARD = "2042000100000003"
+    }
+}
