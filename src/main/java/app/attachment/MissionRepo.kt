@@ -27,6 +27,7 @@ import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.wallet.base.DependencyComponent
 import app.livedata.ApiCall
+import app.livedata.map
 import org.koin.core.KoinComponent
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext

@@ -60,14 +60,6 @@ open class ApiCall<T : Any> internal constructor(
         return this
     }
 
-    /**
-     * The body of each result passed through [mapper]: the body of a success, null for loading
-     * and errors (so a mapper can tell "not loaded" apart). Repeats for every new result.
-     */
-    fun <R> map(mapper: (T?) -> R?): LiveData<R?> = MediatorLiveData<R?>().also { ld ->
-        ld.addSource(this) { res -> ld.value = mapper((res as? Resource.Success)?.data) }
-    }
-
     /** Runs the call again (the same as retry). */
     fun refresh() = retry()
 
@@ -170,4 +162,13 @@ open class ApiCall<T : Any> internal constructor(
         /** A call that needs no request: its value is Resource.Empty. */
         fun <T : Any> empty(): ApiCall<T> = Fixed(Resource.Empty)
     }
+}
+
+/**
+ * The body of each result passed through [mapper]: the body of a success, null for loading and
+ * errors (so a mapper can tell "not loaded" apart). Repeats for every new result. (An extension,
+ * so LiveData.map on a call's Resource values stays as it is where this is not imported.)
+ */
+fun <T : Any, R> ApiCall<T>.map(mapper: (T?) -> R?): LiveData<R?> = MediatorLiveData<R?>().also { ld ->
+    ld.addSource(this) { res -> ld.value = mapper((res as? Resource.Success)?.data) }
 }

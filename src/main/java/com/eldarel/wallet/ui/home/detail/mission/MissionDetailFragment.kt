@@ -42,6 +42,7 @@ import com.eldarel.wallet.ui.home.detail.mission.model.Cycle
 import com.eldarel.wallet.utils.view.viewBinding
 import kotlin.math.floor
 import app.livedata.ApiCall
+import app.livedata.map as mapBody
 import org.koin.core.inject
 
 class MissionDetailFragment : BaseFragment2(R.layout.fragment_mission_detail) {
@@ -321,7 +322,7 @@ class MissionDetailFragment : BaseFragment2(R.layout.fragment_mission_detail) {
          * Derived from the detail response, so the header image is only known after the detail
          * loads; the header binding runs once per emission of this LiveData.
          */
-        private val imageUrl = detail.map { data -> data?.imageUrl }
+        private val imageUrl = detail.mapBody { data -> data?.imageUrl }
 
         fun getMission() = mission
 
