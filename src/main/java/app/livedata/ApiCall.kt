@@ -165,9 +165,9 @@ open class ApiCall<T : Any> internal constructor(
 }
 
 /**
- * The body of each result passed through [mapper]: the body of a success, null for loading and errors (so a
- * mapper can tell "not loaded" apart). Repeats for every new result. An extension imported by name, so that
- * other callers' `apiCall.map { resource -> }` stays LiveData's map.
+ * The body of each result passed through [mapper]: the body of a success, null for loading and
+ * errors (so a mapper can tell "not loaded" apart). Repeats for every new result. (An extension,
+ * so LiveData.map on a call's Resource values stays as it is where this is not imported.)
  */
 fun <T : Any, R> ApiCall<T>.map(mapper: (T?) -> R?): LiveData<R?> = MediatorLiveData<R?>().also { ld ->
     ld.addSource(this) { res -> ld.value = mapper((res as? Resource.Success)?.data) }
