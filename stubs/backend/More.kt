@@ -7,7 +7,12 @@ import kotlinx.serialization.json.JsonObject
 fun State.storeByTerminal(code: String?) = code?.trim()?.let { c -> find("stores") { it.str("terminal").equals(c, true) } }
 /** QRParseResponse / TerminalCheckResponse. */
 fun cashier(st: JsonObject) = obj("cashierName" to "Cashier ${st.str("terminal")}", "cashierCode" to st.str("terminal"),
-    "store" to obj("id" to st.int("id"), "name" to st.str("location"), "distributor" to obj("id" to st.int("distributorId"), "name" to st.str("distributorName"))))
+    "store" to obj("id" to st.int("id"), "name" to st.str("location"), "distributor" to obj("id" to st.int("distributorId"), "name" to st.str("distributorName")),
+        "merchantId" to st.int("merchantId"), "address" to st.str("address")))
+/** The card a cashier request is for: the card number sent, else the member's card of the cashier's merchant (the cashier screen sends the merchant). */
+fun State.cashierCard(c: Call): JsonObject = c.obj.str("distributionId")?.let { ownCard(c.uid, it) }
+    ?: c.obj.int("merchantId")?.let { m -> myCards(c.uid).firstOrNull { program(it).int("merchantId") == m } ?: fail(422, "You have no card of this merchant", "NotAccepted") }
+    ?: fail(422, "distributionId or merchantId is required", "BadRequest")
 fun State.sameMerchant(card: JsonObject, st: JsonObject) {
     if (program(card).int("merchantId") != st.int("merchantId")) fail(422, "This card is not accepted at this store", "NotAccepted")
 }
@@ -152,14 +157,15 @@ fun moreRoutes(s: State) = routes {
     }
     // RedeemInfoResponse: what the card can pay with
     post("terminals/redeem_info") { c ->
-        val card = s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
+        val card = s.cashierCard(c); val p = s.program(card)
         ok("allowedBalances" to listOf(obj("balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
             "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
     }
     // RedeemCashierRequest: pay from the card's balance at a cashier, PIN checked
     post("qr/redeem") { c ->
-        val card = s.ownCard(c.uid, c.need("distributionId"))
-        if (card.str("pin") != null && c.obj.str("pin") != card.str("pin")) fail(422, "PIN is not valid", "InvalidPin")
+        val card = s.cashierCard(c)
+        // the card-number flow confirms with the card PIN; the merchant flow is the signed-in member's own scan
+        if (c.obj.str("distributionId") != null && card.str("pin") != null && c.obj.str("pin") != card.str("pin")) fail(422, "PIN is not valid", "InvalidPin")
         val st = s.storeByTerminal(c.obj.str("terminalId")) ?: s.byId("stores", c.obj.int("storeId")) ?: fail(404, "Cashier is not valid", "InvalidCashier")
         s.sameMerchant(card, st)
         val amount = (c.obj.dbl("amount") ?: c.obj.dbl("trxAmount"))?.takeIf { it > 0 } ?: fail(422, "amount must be positive", "BadRequest")

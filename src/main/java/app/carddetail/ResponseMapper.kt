@@ -290,7 +290,10 @@ internal fun QRParseResponse.toScanResult(isActive: Boolean, qrCode: String?, se
         isActive = isActive,
         qrCode = qrCode,
         session = sessionToken,
-        sessionId = deviceId
+        sessionId = deviceId,
+        storeAddress = store?.address,
+        merchantId = store?.merchantId,
+        storeId = store?.id
     )
 
 /**
@@ -304,7 +307,10 @@ internal fun TerminalCheckResponse.toTerminalCheckResult(isActive: Boolean, qrCo
         isActive = isActive,
         qrCode = qrCode,
         session = sessionToken,
-        sessionId = deviceId
+        sessionId = deviceId,
+        storeAddress = store?.address,
+        merchantId = store?.merchantId,
+        storeId = store?.id
     )
 
 /**

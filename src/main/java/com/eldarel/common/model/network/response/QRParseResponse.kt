@@ -13,7 +13,10 @@ data class QRParseResponse(
     data class Store(
         val id: Int? = null,
         val name: String? = null,
-        val distributor: Distributor? = null
+        val distributor: Distributor? = null,
+        /** The merchant running the store: the cashier takes that merchant's cards. */
+        val merchantId: Int? = null,
+        val address: String? = null
     ) {
         @Serializable
         data class Distributor(

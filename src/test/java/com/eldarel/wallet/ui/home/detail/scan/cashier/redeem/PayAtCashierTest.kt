@@ -1,0 +1,99 @@
+package com.eldarel.wallet.ui.home.detail.scan.cashier.redeem
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LiveData
+import app.attachment.CardDetailRepo
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.CardTransactionRequest
+import com.eldarel.scanner.ScanFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.datasource.model.CashierData
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.scan.receipt.CardGraphHostActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 28: pay at a cashier. From the card's menu the member scans the cashier's QR code, the pay
+ * screen lists what the card can pay with (its balance, picked first), the member types the amount
+ * and pays; the result screen shows the transaction and the backend books it on the card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayAtCashierTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        // the card detail opens the card's scope (the card detail screen does it the same way)
+        loadKoinModules(module { scope(named("cashier_test_card")) { 
+            scoped { CardDetailRepo("2042000100000001") }
+            scoped<LiveData<CardDetail>> { get<CardDetailRepo>().cardDetailData }
+        } })
+        val scope = KoinContextHandler.get().createScope("card_detail", named("cashier_test_card"))
+        runBlocking { scope.get<CardDetailRepo>().doRequest(System.currentTimeMillis()) }
+    }
+
+    @After
+    fun stop() {
+        ScanFragment.pendingCode = null
+        backend.stop()
+    }
+
+    @Test
+    fun scansTheCashierAndPaysFromTheBalance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ScanFragment.pendingCode = "https://pay.example/cashier:CASH-KS-01"
+        // what the card menu's PAY button passes to the cashier scanner
+        val fromMenu = CashierData(null, null, null, true, "2042000100000001", "10", null)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CardGraphHostActivity::class.java)
+            .putExtra("start", R.id.scanQrFragment)
+            .putExtra("args", bundleOf("USE-AT-CASHIER" to fromMenu))
+        val activity = Robolectric.buildActivity(CardGraphHostActivity::class.java, intent).setup().get()
+        val nav = activity.navHost.navController
+
+        // the QR code leads to the pay screen of the Dago store, with the card's balance picked
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)?.adapter?.itemCount == 1 }
+        assertEquals(R.id.useAtCashierFragment, nav.currentDestination?.id)
+        assertEquals("Jl. Ir. H. Juanda 100, Bandung", activity.findViewById<TextView>(R.id.merchantAddressText).text.toString())
+        val methods = activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        assertEquals(1, methods.adapter!!.itemCount)
+
+        activity.findViewById<EditText>(R.id.etAmount).setText("300")
+        activity.findViewById<View>(R.id.payButton).performClick()
+
+        idleUntil { nav.currentDestination?.id == R.id.redeemCashier && activity.findViewById<TextView>(R.id.transactionNumberText)?.text?.isNotBlank() == true }
+        assertEquals(R.id.redeemCashier, nav.currentDestination?.id)
+        val trxNo = activity.findViewById<TextView>(R.id.transactionNumberText).text.toString()
+        println("Paid at cashier: $trxNo, amount ${activity.findViewById<TextView>(R.id.amountText).text}")
+        // the card's history now starts with this payment at the Dago store
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val latest = runBlocking {
+            api.getCardTransaction(request = CardTransactionRequest(distributionId = "2042000100000001", page = 1, perPage = 1))
+        }.body()!!.first()
+        assertEquals(trxNo, latest.trxNo)
+        assertEquals("Paid at Kopi Senja Dago", latest.description)
+    }
+}
