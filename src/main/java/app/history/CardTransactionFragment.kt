@@ -7,6 +7,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import androidx.paging.PagingData
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.createViewModel
@@ -24,7 +26,7 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
     private val viewModel by lazy { createViewModel(CardTransactionViewModel()) }
     private val binding by viewBinding { EmptyStateListBinding.bind(it) }
 
-    override fun getVm(): CardTransactionViewModel {
+    override val vm: CardTransactionViewModel get() {
         return viewModel
     }
 
@@ -50,7 +52,7 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
         // previous list stays on screen.
         viewModel.pagedHistory.observe(viewLifecycleOwner) { data ->
           data?.let {
-            adapter.submitList(it)
+            adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.filterNotNull()))
             updateEmptyState()
           }
         }
@@ -78,7 +80,7 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
         binding.ivEmptyState.setImageResource(R.drawable.ic_empty_transaction_voucher)
     }
 
-    class CardTransactionViewModel : BaseFragment.FragmentViewModel() {
+    class CardTransactionViewModel : BaseCardDetailFragment.BaseViewModel() {
       /**
        * A new source factory is built each time the card detail changes; a missing detail or
        * number gives null, which stops both streams below.
@@ -94,7 +96,7 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
        * Each new factory gets a new paged list with pages of ten items and placeholders, replacing
        * the previous list.
        */
-      val pagedHistory: LiveData<PagedList<EVoucherHistoryResponse>?> =
+      val pagedHistory: LiveData<PagedList<EVoucherHistoryResponse>> =
         Transformations.switchMap(requestParams) { factory ->
           factory?.let {
             val config = PagedList.Config.Builder()

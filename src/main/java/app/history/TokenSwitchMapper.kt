@@ -14,10 +14,10 @@ class TokenSwitchMapper(
         // With no fixed billing period, the history follows the selected year, reloading whenever
         // it changes; otherwise the fixed period is loaded once per token.
         return if (billingPeriod == null) {
-            Transformations.switchMap(
+            Transformations.switchMap<Int?, Any?>(
                 viewModel.getSelectedYear(), IdSwitchMapper(
                     viewModel, token
-                )
+                ) as Function<Int?, LiveData<Any?>>
             )
         } else {
             viewModel.getRepository().loadHistory(billingPeriod, true, token)

@@ -21,7 +21,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
 class TransactionHistoryFragment :
-  BaseCardDetailFragment<TransactionHistoryViewModel>(R.layout.fragment_card_transaction) {
+  BaseCardDetailFragment<TransactionHistoryFragment.TransactionHistoryViewModel>(R.layout.fragment_card_transaction) {
 
   private val viewModel by lazy { createViewModel(TransactionHistoryViewModel()) }
 
@@ -46,7 +46,7 @@ class TransactionHistoryFragment :
       // The merchant id is read once, when the view is created; a card detail that loads later is
       // not passed to the adapter.
       val adapter = TransactionHistoryAdapter(
-        viewModel.cardDetailLiveData.value?.merchant?.id
+        viewModel.cardDetail.value?.merchant?.id
       ) { item ->
         if ((item.order?.orderVersion ?: "v1").equals("v1", ignoreCase = true)) {
           item.id?.let {
@@ -128,7 +128,7 @@ class TransactionHistoryFragment :
         }
       }
 
-    val transactions: LiveData<PagedList<CardTransactionResponse>?> =
+    val transactions: LiveData<PagedList<CardTransactionResponse>> =
       Transformations.switchMap(cardInfo) { factory ->
         factory?.let {
           // With placeholders on, the adapter can receive null items, which bind() skips; a

@@ -32,7 +32,7 @@ class TransactionFragment : BaseFragment2(R.layout.fragment_transaction) {
         // Create the view binding before the base setup runs
         binding
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, R.string.page_title_transaction_history) {
+        view.initToolbar(getString(R.string.page_title_transaction_history)) {
             triggerBackPress()
         }
         setupTabs()

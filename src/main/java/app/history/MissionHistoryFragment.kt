@@ -1,0 +1,128 @@
+package app.history
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.provideCardDetailRepo
+import app.billing.BillingPeriod
+import app.wallet.api.Resource
+import app.wallet.api.WalletApi
+import app.wallet.api.networkLiveData
+import com.eldarel.common.model.network.response.MissionListResponse
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.base.BaseFragment2
+import com.eldarel.wallet.utils.view.viewBinding
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import java.util.Calendar
+
+/**
+ * The mission tab of a card's history: the missions of the open card for the selected year (the
+ * current year at first), finished or not, each with its progress.
+ */
+class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
+
+    private val binding by viewBinding(MissionHistoryBindingFactory)
+
+    val viewModel: MissionHistoryViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = MissionAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.adapter = adapter
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
+        viewModel.history.observe(viewLifecycleOwner) { state ->
+            binding.swipeRefreshLayout.isRefreshing = state is Resource.Loading
+            if (state is Resource.Success<*>) {
+                val missions = (state.data as? MissionListResponse)?.data.orEmpty()
+                adapter.items = missions
+                binding.emptyStateLayout.visibility = if (missions.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    /**
+     * The card number comes from the open card's scope; [getSelectedYear] drives the list unless a
+     * fixed billing period is given ([TokenSwitchMapper] / [IdSwitchMapper]).
+     */
+    class MissionHistoryViewModel : ViewModel(), KoinComponent {
+        private val cardNumber: String? = provideCardDetailRepo().cardNumber
+        private val repository = Repository(cardNumber.orEmpty())
+        private val selectedYear = MutableLiveData<Int?>(Calendar.getInstance()[Calendar.YEAR])
+        private val token = MutableLiveData<String?>(null)
+
+        fun getRepository() = repository
+
+        fun getSelectedYear(): LiveData<Int?> = selectedYear
+
+        fun selectYear(year: Int?) {
+            selectedYear.value = year
+        }
+
+        fun refresh() {
+            token.value = token.value
+        }
+
+        val history: LiveData<*> = Transformations.switchMap<String?, Any?>(token, TokenSwitchMapper(null, this) as androidx.arch.core.util.Function<String?, LiveData<Any?>>)
+
+        class Repository(private val cardNumber: String) : KoinComponent {
+            private val api: WalletApi by inject()
+
+            /** The card's missions of [period] (every cycle of its year when yearly, all when null). */
+            fun loadHistory(period: BillingPeriod?, includeExpired: Boolean, token: String?): LiveData<Resource<MissionListResponse>> =
+                networkLiveData({
+                    api.getMissionList(
+                        cardNumber = cardNumber,
+                        year = period?.year,
+                        cycle = if (period is BillingPeriod.YearlyPeriod) "" else period?.cycle?.name?.lowercase().orEmpty(),
+                        period = if (period is BillingPeriod.YearlyPeriod) "" else period?.title.orEmpty(),
+                        isExpired = includeExpired,
+                        page = 1,
+                        perPage = 25,
+                        status = token.orEmpty()
+                    )
+                })
+        }
+    }
+
+    private class MissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var items: List<MissionListResponse.Data> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = LinearLayout(parent.context).apply {
+                orientation = LinearLayout.VERTICAL
+                val pad = (16 * resources.displayMetrics.density).toInt()
+                setPadding(pad, pad / 2, pad, pad / 2)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                addView(TextView(parent.context).apply { setTypeface(typeface, Typeface.BOLD) })
+                addView(TextView(parent.context))
+            }
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val mission = items[position]
+            val row = holder.itemView as LinearLayout
+            (row.getChildAt(0) as TextView).text = mission.name
+            val progress = listOfNotNull(mission.progress, mission.target).joinToString(" / ") { it.toInt().toString() }
+            (row.getChildAt(1) as TextView).text = listOfNotNull(mission.status, progress.ifBlank { null }).joinToString(" · ")
+        }
+    }
+}
