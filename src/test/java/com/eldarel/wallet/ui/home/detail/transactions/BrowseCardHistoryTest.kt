@@ -1,0 +1,78 @@
+package com.eldarel.wallet.ui.home.detail.transactions
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cardmenu.CardButtonsFragment
+import app.history.TransactionHistoryFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
+ * the card menu, and the card tab lists the card's transactions, newest first; tapping one opens
+ * its detail (TrxDetailActivity with the transaction id).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseCardHistoryTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun listsTheCardsTransactionsAndOpensOne() {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var history: View? = null
+        idleUntil {
+            activity.layOut()
+            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
+            history = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "History", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            history != null
+        }
+        (history!!.parent as View).performClick()
+
+        var list: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            val tabs = activity.currentScreen() as? TransactionFragment
+            val cardTab = tabs?.childFragmentManager?.fragments?.filterIsInstance<TransactionHistoryFragment>()?.firstOrNull()
+            list = cardTab?.view?.findViewById(R.id.rvTransaction)
+            (list?.adapter?.itemCount ?: 0) >= 2 && list?.getChildAt(0) != null
+        }
+        assertTrue("history tab shown", activity.currentScreen() is TransactionFragment)
+        assertEquals("the card's two transactions", 2, list!!.adapter!!.itemCount)
+        val first = list!!.getChildAt(0)
+        val rowTexts = ArrayList<View>().also { first.findViewsWithText(it, "Kopi Senja", View.FIND_VIEWS_WITH_TEXT) }
+        println("First history row: " + (rowTexts.firstOrNull() as? TextView)?.text)
+
+        // the newest one (the redemption at Menteng, 9002) opens its detail
+        first.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TrxDetailActivity::class.java.name, started.component?.className)
+        assertEquals(9002L, started.getLongExtra("transaction_id", -1))
+    }
+}
