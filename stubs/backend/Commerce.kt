@@ -13,7 +13,7 @@ fun State.itemView(it: JsonObject, pos: Int): JsonObject {
     return obj("CatalogCategoryId" to it.int("categoryId"), "position" to pos, "CatalogCategory" to obj("CatalogId" to p.int("id"),
         "shippingMethods" to if (it.bool("isDigital") == true) listOf("digital") else listOf("delivery", "pickup")),
         "Item" to obj("id" to it.int("id"), "mId" to m.str("slug"), "CategoryId" to it.int("categoryId"), "Category" to cat?.let { c -> obj("id" to c.int("id"), "name" to c.str("name")) },
-            "name" to it.str("name"), "description" to it.str("description"), "image" to it.str("image"), "isDigital" to it.bool("isDigital"), "isLimited" to true, "limitQty" to it.objs("variants").sumOf { v -> v.int("stock") ?: 0 },
+            "name" to it.str("name"), "description" to it.str("description"), "image" to it.str("image"), "isDigital" to it.bool("isDigital"), "isLimited" to true, "prefix" to it.str("prefix"), "limitQty" to it.objs("variants").sumOf { v -> v.int("stock") ?: 0 },
             "itemType" to it.str("itemType"), "Merchant" to obj("id" to m.int("id"), "brand" to m.str("brand"), "mId" to m.str("slug"),
                 "Currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "decimal_digits" to 0)),
             "Images" to listOf(obj("id" to it.int("id"), "relationId" to it.int("id"), "isPrimary" to true, "url" to it.str("image"))),

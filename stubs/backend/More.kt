@@ -152,7 +152,8 @@ fun moreRoutes(s: State) = routes {
     }
     // RedeemInfoResponse: what the card can pay with
     post("terminals/redeem_info") { c ->
-        val card = s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
+        // the catalog sends the card's id, the cashier screens its number
+        val card = s.myCards(c.uid).firstOrNull { it.str("id") == c.need("distributionId") } ?: s.ownCard(c.uid, c.need("distributionId")); val p = s.program(card)
         ok("allowedBalances" to listOf(obj("balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
             "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
     }

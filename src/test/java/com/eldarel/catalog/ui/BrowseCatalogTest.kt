@@ -45,8 +45,8 @@ class BrowseCatalogTest {
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        idleUntil { tabs.tabCount == 2 }
-        assertEquals(listOf("Drinks", "Merchandise"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { tabs.tabCount == 3 }
+        assertEquals(listOf("Drinks", "Merchandise", "Phone & bills"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         idleUntil { "Iced Latte voucher" in shownTexts(pager) }

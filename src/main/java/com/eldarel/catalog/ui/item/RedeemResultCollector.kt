@@ -52,7 +52,7 @@ class RedeemResultCollector(
             )
             if (cartItem != null) {
                 // add to cart db
-                if (viewModel.cartRepository.addToCart(cartItem)) {
+                if (kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { viewModel.cartRepository.addToCart(cartItem) }) {
                     // added
                     collector.emit(ItemViewModel.PriceState.PriceReady)
                 } else {

@@ -1,0 +1,90 @@
+package com.eldarel.catalog.ui.item
+
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.miles.CartItem
+import com.eldarel.catalog.CatalogActivity
+import com.eldarel.catalog.catalogIntent
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.viewWithText
+import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 41: an item of the catalog opens on its detail; the member picks the variant in stock, puts
+ * it in the cart (the cart badge counts it), then buys it at once (the checkout opens with it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ItemDetailTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun itemDetailAddsTheVariantInStockToTheCartAndBuysIt() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { pager.adapter?.itemCount == 3 }
+        pager.setCurrentItem(1, false)
+        idleUntil { viewWithText(pager, "Steel tumbler") != null }
+        rowOf(viewWithText(pager, "Steel tumbler")!!).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == R.id.itemDetailFragment }
+        assertEquals(R.id.itemDetailFragment, activity.catalogNav().currentDestination?.id)
+
+        // The variant in stock (Black) comes first and is chosen; Cream is sold out.
+        val fragment = idleFragment(activity)
+        idleUntil { fragment.itemViewModel.selectedVariant.value != null && fragment.itemViewModel.redeemCodes.value != null }
+        assertEquals("Black", fragment.itemViewModel.selectedVariant.value?.name)
+
+        val counter = activity.findViewById<com.eldarel.wallet.common.widget.CounterButton>(R.id.counterButton)
+        counter.value = 1
+        activity.findViewById<android.view.View>(R.id.btAddCart).performClick()
+        val badge = activity.findViewById<TextView>(R.id.cartCountText)
+        idleUntil { badge.text.toString() == "1" }
+        println("Cart badge after add: ${badge.text}; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+        assertEquals("1", badge.text.toString())
+
+        counter.value = 2
+        activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertNotNull("checkout opened", started)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        println("Checkout lines: ${lines.map { "${it.itemName} ${it.variantName} x${it.quantity}" }}")
+        assertEquals(listOf(302 to 3021), lines.map { it.itemId to it.variantId })
+        assertEquals(2, lines.single().quantity)
+    }
+
+    private fun idleFragment(activity: CatalogActivity): ItemRedeemDetailFragment {
+        var f: ItemRedeemDetailFragment? = null
+        idleUntil {
+            f = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ItemRedeemDetailFragment>().firstOrNull()
+            f?.view != null
+        }
+        return f!!
+    }
+}
