@@ -24,8 +24,30 @@ data class CreateOrderResponse(
     val fees: List<Fee>? = null,
     val payments: List<Payment>? = null,
     val vendors: List<Vendor>? = null,
-    val tokenPayment: TokenPayment? = null
+    val tokenPayment: TokenPayment? = null,
+    /** Instructions (HTML) of a manual bank transfer: the account to pay into. */
+    val content: String? = null,
+    /** The store the order is served by, with its public contact. */
+    val store: Store? = null,
+    /** The merchant's currency rules (decimal places of its amounts). */
+    val merchantCurrency: MerchantCurrency? = null,
+    /** When the order was placed, as shown on the payment result. */
+    val time: String? = null
 ) : Parcelable {
+
+    @Parcelize
+    @Serializable
+    data class Store(
+        val name: String? = null,
+        val contact: String? = null
+    ) : Parcelable
+
+    @Parcelize
+    @Serializable
+    data class MerchantCurrency(
+        val code: String? = null,
+        val decimal: Int? = null
+    ) : Parcelable
 
     @Parcelize
     @Serializable
@@ -44,7 +66,11 @@ data class CreateOrderResponse(
         val vendorResponse: Vendor? = null,
         val imageUrl: String? = null,
         val amount: Double? = null,
-        val serialNumber: String? = null
+        val serialNumber: String? = null,
+        /** The result screen's second line (the variant) and unit price, and the merchant's name. */
+        val subtitle: String? = null,
+        val price: Double? = null,
+        val merchant: String? = null
     ) : Parcelable
 
     @Parcelize
@@ -58,7 +84,10 @@ data class CreateOrderResponse(
     @Serializable
     data class Fee(
         val name: String? = null,
-        val value: Double = 0.0
+        val value: Double = 0.0,
+        /** The fee kind, e.g. "UNIQUE_CODE" for the unique digits of a manual transfer. */
+        val type: String? = null,
+        val amount: Double? = null
     ) : Parcelable
 
     @Parcelize
@@ -71,7 +100,10 @@ data class CreateOrderResponse(
         val amount: Double? = null,
         val ratio: Double = 0.0,
         val cardNumber: String? = null,
-        val currencyCode: String? = null
+        val currencyCode: String? = null,
+        /** The method's display name and its code (e.g. "credit_card", "point"). */
+        val label: String? = null,
+        val code: String? = null
     ) : Parcelable
 
     /** The fulfilment of an order by its vendor (e-vouchers issued, points credited...). */
@@ -96,7 +128,9 @@ data class CreateOrderResponse(
         data class Integration(
             val isEnabled: Boolean? = null,
             val brand: String? = null,
-            val value: Double? = null
+            val value: Double? = null,
+            val amountValue: Double? = null,
+            val referenceCode: String? = null
         ) : Parcelable
 
         @Parcelize
@@ -106,7 +140,9 @@ data class CreateOrderResponse(
             val accountNumber: String? = null,
             val type: String? = null,
             val quantity: Int? = null,
-            val status: String? = null
+            val status: String? = null,
+            val reference: String? = null,
+            val adapterName: String? = null
         ) : Parcelable
     }
 
