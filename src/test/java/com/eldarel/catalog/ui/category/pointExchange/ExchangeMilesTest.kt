@@ -67,7 +67,7 @@ internal fun BackendServer.openBeanCatalog(): WalletApi {
 /** The miles item of the bean catalog, as the catalog list maps it. */
 internal fun WalletApi.milesItem(): Item = runBlocking {
     val body = getItems(cardNumber = "2042000100000001", categoryId = 1, programId = "PKOPI01", perPage = 125, page = 1, catalogType = "redeem").body()!!
-    Item.fromResponse(body, 1, "IDR", "PKOPI01", CatalogType.REDEEM, null, null).first { it.id == 304 }
+    Item.fromResponse(body, 1, "IDR", "PKOPI01", CatalogType.REDEEM, null, null).first { it.id == 306 }
 }
 
 /**
