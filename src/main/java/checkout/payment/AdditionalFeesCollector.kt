@@ -21,17 +21,17 @@ class AdditionalFeesCollector(
         val value = value ?: return
 
         FeesRequest(
-            orderItems = viewModel.getItems().map {
+            items = viewModel.itemVariant.map {
                 FeesRequest.Item(
                     productId = it.itemId,
                     quantity = it.quantity,
                     productVariantId = it.variantId
                 )
             },
-            programId = value.program.id,
-            locale = "tada",
-            shippingFee = viewModel.discount?.shippingFeeReal ?: 0.0
-        ).let { safeNetworkCall { viewModel.getEventBus().getOrderFee(request = it) } }.let {
+            programId = value.programId,
+            paymentMethod = "tada",
+            shippingFee = viewModel.shippingFee?.shippingFeeReal ?: 0.0
+        ).let { safeNetworkCall { viewModel.walletApi.getOrderFee(request = it) } }.let {
             // One emission per collected card detail, so repeated details trigger repeated fee
             // calls.
             scope.emit(it)

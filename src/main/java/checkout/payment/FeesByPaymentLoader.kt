@@ -20,8 +20,8 @@ internal class FeesByPaymentLoader(
         // Statuses that are not an outcome, or have no external payment, emit null once and stop.
         val external = success?.run { resolveExternalPayment() } ?: return scope.emit(null)
         // Without a discount the shipping fee is sent as zero.
-        val amountAfterDeduction = viewModel.discount?.shippingFeeReal ?: 0.0
-        val items = viewModel.getItems()
+        val amountAfterDeduction = viewModel.shippingFee?.shippingFeeReal ?: 0.0
+        val items = viewModel.itemVariant
         val orderItems = items.map {
             FeesRequest.Item(
                 productId = it.itemId,
@@ -32,15 +32,15 @@ internal class FeesByPaymentLoader(
 
         // Keeps collecting card details, issuing a new fee call and emission for each non-null one
         // while the scope is active.
-        viewModel.getCardDetail().asFlow().collect { value ->
+        viewModel.cardDetail.asFlow().collect { value ->
             val detail = value ?: return@collect
 
             FeesRequest(
-                orderItems = orderItems,
+                items = orderItems,
                 programId = detail.programId,
-                locale = external.paymentMethod,
+                paymentMethod = external.paymentMethod,
                 shippingFee = amountAfterDeduction
-            ).let { safeNetworkCall { viewModel.getEventBus().getOrderFee(request = it) } }.let {
+            ).let { safeNetworkCall { viewModel.walletApi.getOrderFee(request = it) } }.let {
                 scope.emit(it)
             }
         }

@@ -16,13 +16,13 @@ class ItemWithFeeCollector(
         // state they last had.
         val condition = value?.conditions ?: return
 
-        val feeResponse = viewModel.fees.value
+        val feeResponse = viewModel.feesLd.value
 
         // When fees are not cached yet, this waits on the fee request result. Collecting a
         // LiveData flow does not finish on its own, so this call suspends until the scope is
         // cancelled.
         if (feeResponse == null) {
-            viewModel.feesResult.asFlow().collect { response ->
+            viewModel.additionalFeeRequest.asFlow().collect { response ->
                 when (response) {
                     is Resource.Success -> {
                         // The server records are copied into FeesResponse field by field so they
@@ -40,12 +40,12 @@ class ItemWithFeeCollector(
                             }
                         // The price calculator gets the raw records, while merging uses the copied
                         // list.
-                        viewModel.priceCalculator.updateFees(response.data)
-                        val items = viewModel.mergeItemFees(viewModel.items, fees)
+                        viewModel.voucherManager.updateFees(response.data)
+                        val items = viewModel.mapItemWithFee(viewModel.itemVariant, fees)
                         emitter.emit(
                             PaymentViewModel.ItemFeeState(
-                                condition.feeType(),
-                                condition.feeValue(),
+                                condition.isRedeemAllowed,
+                                condition.isPayAllowed,
                                 items,
                             ),
                         )
@@ -60,11 +60,11 @@ class ItemWithFeeCollector(
             }
         } else {
             // With cached fees, this emits once and returns.
-            val items = viewModel.mergeItemFees(viewModel.items, feeResponse)
+            val items = viewModel.mapItemWithFee(viewModel.itemVariant, feeResponse)
             emitter.emit(
                 PaymentViewModel.ItemFeeState(
-                    condition.feeType(),
-                    condition.feeValue(),
+                    condition.isRedeemAllowed,
+                    condition.isPayAllowed,
                     items,
                 ),
             )

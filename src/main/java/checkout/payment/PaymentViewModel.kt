@@ -16,7 +16,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.model.CatalogStore
-import com.eldarel.wallet.base.BaseViewModel
+import base.BaseCatalogViewModel
 import catalog.CatalogType
 import checkout.CheckoutViewModel
 import checkout.payment.adapter.PaymentData as AdapterModel
@@ -29,10 +29,12 @@ import app.voucher.mapping.Voucher2
 import app.voucher.mapping.VoucherManager
 import app.analytics.PriceFormatter
 import app.livedata.ApiCall
-import livedata.combine.combineTwo
+import livedata.combine2 as combineTwo
 import checkout2.PaymentStatus
 import promo.model.CustomField
-import profile.EmailInfo
+import app.member.User as EmailInfo
+import app.wallet.api.safeNetworkCall
+import com.eldarel.wallet.repository.UserRepository
 import shipping.ShippingMethod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -48,25 +50,28 @@ class PaymentViewModel(
     val discount: Voucher2?,
     val subtotal: Double,
     fees: ArrayList<FeesResponse>?
-) : BaseViewModel(), PolicyHelper {
+) : BaseCatalogViewModel(), PolicyHelper {
 
-    private val repository: WalletApi by lazy(DependencyResolverOne(koin.scope, null, null))
-    internal val catalogRepository: CatalogRepo by lazy(DependencyResolverTwo(koin.scope, null, null))
+    internal val repository: UserRepository by lazy(DependencyResolverTwo(getKoin()._scopeRegistry.rootScope, null, null))
+    internal val catalogRepository: CatalogRepo by lazy(DependencyResolverOne(getKoin()._scopeRegistry.rootScope, null, null))
 
     val catalogType: CatalogType = catalogRepository.catalogType
-    val store: CatalogStore = catalogRepository.store
+    val store: CatalogStore? = catalogRepository.catalogStore
+
+    /** The fragment passes its "email" argument fourth; it is the fallback of the user's email. */
+    internal val orderNote: String? get() = currencyCode
 
     internal val voucherManager = VoucherManager(
         fees,
         cardDetail.value?.program?.name,
         itemVariant,
-        shippingFee?.amount,
-        backgroundScope.coroutineContext
+        shippingFee?.shippingFee,
+        scope.coroutineContext
     )
 
     val feesLd: MutableLiveData<List<FeesResponse>> = voucherManager.fees
 
-    val emailInfo: LiveData<EmailInfo> = repository.getEmailInfo()
+    val emailInfo: LiveData<EmailInfo> = repository.getUserLiveData()
 
     val policyLink: ApiCall<PolicyLinkResponse> = ApiCall.switchMap(cardDetail) { detail ->
         if (detail == null) {
@@ -74,7 +79,7 @@ class PaymentViewModel(
             // program or card number.
             ApiCall.error("null cardDetail")
         } else {
-            getPolicyNetworkLiveData(ioContext, detail.programId, detail.card.cardNumber)
+            PolicyHelper.PolicyViews.getPolicyNetworkLiveData(this, ioContext, detail.programId, detail.card.cardNo)
         }
     }
 
@@ -82,19 +87,19 @@ class PaymentViewModel(
         liveData(block = EmailInfoLoader(info, this@PaymentViewModel))
     }
 
-    private val cacheDatabase by lazy(CacheDatabaseResolver(koin.scope, null, null))
+    private val cacheDatabase by lazy(CacheDatabaseResolver(getKoin()._scopeRegistry.rootScope, null, null))
 
     internal val redeemInfo: Flow<Resource<RedeemInfoResponse>> = flow {
         emit(Resource.Loading)
         // Loading is emitted before collecting card details, so the flow never starts empty.
-        cardRepository.cardDetailFlow().collect(RedeemInfoCollector(this@PaymentViewModel, this))
+        cardRepository.cardDetail.collect(RedeemInfoCollector(this@PaymentViewModel, this))
     }
 
     // Items total plus shipping and fees, minus the deducted amount
     val totalAmountLd: LiveData<Double> = Transformations.map(feesLd) { fees ->
         val itemsTotal = itemVariant.map { it.totalPrice }.sum()
         // A missing shipping fee adds nothing rather than making the whole total null.
-        val shipping = shippingFee?.amount ?: 0.0
+        val shipping = shippingFee?.shippingFee ?: 0.0
         var feeTotal = 0.0
         if (fees != null) {
             // A fee with a null amount counts as zero; a null list leaves feeTotal at 0.0, so the
@@ -123,7 +128,7 @@ class PaymentViewModel(
 
     internal val additionalFeeRequest: LiveData<Resource<List<FeesResponse>>> = liveData {
         emit(Resource.Loading)
-        cardRepository.cardDetailFlow().collect(AdditionalFeesCollector(this@PaymentViewModel, this))
+        cardRepository.cardDetail.collect(AdditionalFeesCollector(this@PaymentViewModel, this))
     }
 
     class ItemFeeState(
@@ -132,7 +137,7 @@ class PaymentViewModel(
         val itemWithFee: List<Pair<CartItem, List<FeesResponse>>>
     )
 
-    val itemWithFee: LiveData<ItemFeeState> = liveData {
+    val itemWithFee: LiveData<ItemFeeState?> = liveData {
         cardDetail.asFlow().collect(ItemWithFeeCollector(this@PaymentViewModel, this))
     }
 
@@ -141,13 +146,13 @@ class PaymentViewModel(
      */
     val paymentStateLd = MutableLiveData<PaymentStatus>(PaymentStatus.PaymentIdle)
 
-    val feeSumLd: LiveData<Double> = combineTwo(paymentStateLd, totalAmountLd, BalanceDeductionReducer)
+    val feeSumLd: LiveData<Double?> = combineTwo(paymentStateLd, totalAmountLd, BalanceDeductionReducer)
 
     val feesByPayment: LiveData<Resource<List<FeesResponse>>> = Transformations.switchMap(paymentStateLd) { status ->
         liveData(ioContext, block = FeesByPaymentLoader(status, this@PaymentViewModel))
     }
 
-    val convenienceFee: LiveData<Double> = Transformations.map(feesByPayment, ConvenienceFeeMapper())
+    val convenienceFee: LiveData<Double?> = Transformations.map(feesByPayment, ConvenienceFeeMapper())
 
     /**
      * The amount to pay is the balance-adjusted sum plus the convenience fee of the chosen
@@ -165,7 +170,7 @@ class PaymentViewModel(
         // associateWith keys by CartItem, so two items that compare equal collapse into one entry
         // and the later fee list replaces the earlier.
         val itemWithFee = items.associateWith { item ->
-            fees.filter { it.itemVariantId == item.itemVariantId }
+            fees.filter { it.itemVariantId == item.variantId }
         }.toList()
         val result = ArrayList<Pair<CartItem, List<FeesResponse>>>()
         for (pair in itemWithFee) {
@@ -227,19 +232,19 @@ class PaymentViewModel(
         return result
     }
 
-    fun getFormattedTotal(): LiveData<String> =
+    fun getFormattedTotal(): LiveData<String?> =
         combineTwo(cardDetail, totalAmountLd) { detail: CardDetail?, total: Double? ->
             if (detail != null && total != null) {
                 val conditions = detail.conditions
                 // Outside buy mode the amount is converted with the program rate
-                val amount = total / (if (detail.program.conversionRate > 0.0 && !isBuy) detail.program.conversionRate else 1.0)
+                val amount = total / (if ((detail.program.conversionRate ?: 0.0) > 0.0 && !isBuy) detail.program.conversionRate!! else 1.0)
                 // Only buy mode passes a merchant currency; in point or balance mode the formatter
                 // gets null.
-                val currency = if (isBuy) detail.merchant?.currency else null
-                val decimalPlaces = detail.merchant?.decimalPlaces
+                val currency = if (isBuy) detail.merchant?.currencyCode else null
+                val decimalPlaces = detail.merchant?.currencyScale
                 PriceFormatter.formatAmount(
-                    conditions.isPoint && !isBuy,
-                    conditions.isBalance && !isBuy,
+                    conditions.isPointProgram && !isBuy,
+                    conditions.isStamps && !isBuy,
                     amount,
                     currency,
                     decimalPlaces
@@ -251,7 +256,7 @@ class PaymentViewModel(
         }
 
     fun fetchUserProfile(merchantId: String?): ApiCall<UserProfileResponse> =
-        repository.getUserProfile(UsersProfileRequest(merchantId = merchantId))
+        ApiCall(ioContext) { walletApi.getUserProfile() }
 
     fun doRedemption2(
         catalogType: CatalogType,
@@ -266,12 +271,12 @@ class PaymentViewModel(
         val itemRequests = itemVariant.map { item ->
             CreateOrderRequest.Item(
                 itemId = item.itemId,
-                itemVariantId = item.itemVariantId,
-                orderId = orderId,
-                merchantId = merchantId,
+                itemVariantId = item.variantId,
+                orderId = orderId?.toIntOrNull(),
+                merchantId = merchantId?.toIntOrNull(),
                 quantity = item.quantity,
-                price = item.price,
-                allowedBalance = item.allowedBalance,
+                price = item.price.amount,
+                allowedBalance = null,
                 maxBuy = item.maxBuy,
                 notes = if (item.notes.isNullOrBlank()) null else item.notes
             )
@@ -288,7 +293,7 @@ class PaymentViewModel(
                     currencyCode,
                     shippingAddress,
                     catalogType,
-                    catalogRepository.store,
+                    catalogRepository.catalogStore,
                     checkoutConfig,
                     discount,
                     customFields

@@ -6,7 +6,7 @@ import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.CheckKeyRequest
 import com.eldarel.wallet.datasource.model.Payment2
-import payment.PaymentTypeResolver
+import app.payment.PaymentTypeResolver
 
 class PaymentsProducer(
     private val viewModel: PaymentViewModel,
@@ -14,8 +14,8 @@ class PaymentsProducer(
     override suspend fun invoke(emitter: LiveDataScope<List<Payment2>?>) {
         // Loading is posted before anything is collected, and every branch below replaces it with
         // a final result.
-        viewModel.errorState.postValue(Resource.Loading)
-        viewModel.redeemInfoFlow
+        viewModel.loadingState.postValue(Resource.Loading)
+        viewModel.redeemInfo
             .collect { response ->
                 when (response) {
                     is Resource.Success -> {
@@ -23,22 +23,22 @@ class PaymentsProducer(
                         // cleared. Each new total or card value appends more entries, and the same
                         // growing list is emitted again.
                         val resultPayments: MutableList<Payment2> = mutableListOf()
-                        viewModel.totalAmount.asFlow().collect { totalAmount ->
+                        viewModel.totalAmountLd.asFlow().collect { totalAmount ->
                             viewModel.cardDetail.asFlow().collect { cardDetail ->
                                 if (cardDetail == null) return@collect
-                                val isMember = cardDetail.conditions.isMember()
+                                val isMember = cardDetail.conditions.allowMixPayment
                                 val allowStorePayment: Boolean
                                 val allowBuyerPayment: Boolean
                                 val buyerIsMember: Boolean
 
                                 // A single item without balance restrictions allows every payment type
-                                if (viewModel.items.size == 1 && viewModel.items[0].allowedBalance.isEmpty()) {
+                                if (viewModel.itemVariant.size == 1 && viewModel.itemVariant[0].allowedBalance.isEmpty()) {
                                     allowStorePayment = true
                                     allowBuyerPayment = true
                                     buyerIsMember = true
                                 } else {
-                                    val orderLines = viewModel.items.map { it.toOrderLine() }
-                                    val mode = PaymentTypeResolver.resolveModes(orderLines)
+                                    val orderLines = viewModel.itemVariant.map { it.toOrderLine() }
+                                    val mode = PaymentTypeResolver.resolve(orderLines)
 
                                     // When the resolver returns no mode, every payment kind is
                                     // disabled rather than guessed.
@@ -63,11 +63,11 @@ class PaymentsProducer(
                                     ),
                                 )
 
-                                val allowedExternalPayment = response.data.allowedExternalPayments()
+                                val allowedExternalPayment = response.data.allowedExternalPayments
 
                                 // Neither external nor member payments are available
                                 if ((allowedExternalPayment.isNullOrEmpty() || !buyerIsMember) && !isMember) {
-                                    viewModel.errorState.postValue(response)
+                                    viewModel.loadingState.postValue(response)
                                     emitter.emit(resultPayments)
                                     return@collect
                                 }
@@ -79,22 +79,22 @@ class PaymentsProducer(
                                 val payouts = mutableListOf<Payment2>()
 
                                 val id =
-                                    viewModel.repository.cardCache().selectedCard().value?.merchant?.merchantId()
+                                    viewModel.cardDetail.value?.programId
 
                                 // Without a selected card merchant, the check-key call is skipped
                                 // and the redeem info response is posted as the error state.
                                 // Manual payments are still added.
                                 if (id == null) {
-                                    viewModel.errorState.postValue(response)
+                                    viewModel.loadingState.postValue(response)
                                 } else {
                                     val checkKey =
                                         safeNetworkCall {
-                                            val bankAccount = viewModel.repository.currentStore()
-                                            viewModel.eventBus.paymentCheckKey(
+                                            val bankAccount = viewModel.store
+                                            viewModel.walletApi.paymentCheckKey(
                                                 request =
                                                     CheckKeyRequest(
                                                         id,
-                                                        bankAccount?.storeId(),
+                                                        bankAccount?.storeId,
                                                     ),
                                             )
                                         }
@@ -112,15 +112,15 @@ class PaymentsProducer(
 
                                     // The check-key result is posted even when it failed, so its
                                     // error becomes the visible state.
-                                    viewModel.errorState.postValue(checkKey)
+                                    viewModel.loadingState.postValue(checkKey)
                                 }
 
                                 payouts.addAll(
                                     Payment2.createManualPayments(
                                         viewModel.app,
-                                        response.data.allowedExternalPayments(),
-                                        viewModel.shippingMethod?.logistic,
-                                        viewModel.items.find { it.isDigital } != null,
+                                        response.data.allowedExternalPayments,
+                                        viewModel.checkoutConfig?.logistic,
+                                        viewModel.itemVariant.find { it.isDigital } != null,
                                         isMember,
                                         memberWithoutExternal,
                                     ),
@@ -146,11 +146,11 @@ class PaymentsProducer(
                     is Resource.Error -> {
                         // An error from the redeem info request publishes null payments along with
                         // the error.
-                        viewModel.errorState.postValue(response)
+                        viewModel.loadingState.postValue(response)
                         emitter.emit(null)
                     }
 
-                    is Resource.Loading -> {}
+                    else -> {}
                 }
             }
     }

@@ -1,12 +1,12 @@
 package checkout.payment
 
 import app.wallet.api.Resource
+import com.eldarel.common.model.network.response.RedeemInfoResponse
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.flow.FlowCollector
-import ny.s_2
 
 /**
  * Turns each selected card into one redeem-info request and forwards one Resource downstream per
@@ -14,17 +14,17 @@ import ny.s_2
  */
 class RedeemInfoCollector(
     private val viewModel: PaymentViewModel,
-    private val downstream: FlowCollector<Resource<*>>,
+    private val downstream: FlowCollector<Resource<RedeemInfoResponse>>,
 ) : FlowCollector<CardDetail?> {
 
     override suspend fun emit(value: CardDetail?) {
         // Nothing to request without a selected card
-        val token = value?.card?.token ?: return
+        val token = value?.card?.distributionId ?: return
 
-        val storeId = s_2.b0(viewModel.stores).id
+        val storeId = viewModel.store?.storeId
         // The terminal id is a fixed string resource, so it is the same for every card.
-        val terminalId = viewModel.context.getString(R.string.default_terminal_id)
-        val accountId = viewModel.repository.account.id
+        val terminalId = viewModel.app.getString(R.string.default_terminal_id)
+        val accountId = viewModel.repository.getUser()?.id
         val request = RedeemInfoRequest(token, terminalId, storeId, "Inventory", accountId)
 
         downstream.emit(safeNetworkCall(RedeemInfoRequestLambda(viewModel, request)))

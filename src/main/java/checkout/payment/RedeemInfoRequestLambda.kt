@@ -15,6 +15,6 @@ class RedeemInfoRequestLambda(
     override suspend fun invoke(): Response<RedeemInfoResponse> {
         // This returns the raw Retrofit response unchanged, so the caller checks the status and
         // body.
-        return viewModel.eventBus.getRedeemInfo(request = request)
+        return viewModel.walletApi.getRedeemInfo(request = request)
     }
 }
