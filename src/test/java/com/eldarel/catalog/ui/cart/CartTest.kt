@@ -1,0 +1,109 @@
+package com.eldarel.catalog.ui.cart
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.miles.CartItem
+import com.eldarel.catalog.CatalogActivity
+import com.eldarel.catalog.catalogIntent
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.viewWithText
+import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet
+import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.common.widget.CounterButton
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 42: two items put in the cart from the catalog's quick sheet; in the cart the member raises
+ * one line's quantity (the total follows), removes the other and checks out what is left.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun quickAdd(activity: CatalogActivity, page: Int, name: String, variant: String? = null) {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { pager.adapter?.itemCount == 3 }
+        pager.setCurrentItem(page, false)
+        idleUntil { viewWithText(pager, name) != null }
+        rowOf(viewWithText(pager, name)!!).findViewById<View>(R.id.btBuy).performClick()
+        var sheet: QuickRedeemBottomSheet? = null
+        idleUntil {
+            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        // An item of several variants waits for the member's pick of one.
+        if (variant != null) viewWithText(sheet!!.requireView(), variant)!!.performClick()
+        idleUntil { sheet!!.requireView().findViewById<View>(R.id.bAddCart).isEnabled }
+        sheet!!.requireView().findViewById<View>(R.id.bAddCart).performClick()
+        idleUntil { sheet!!.isRemoving || sheet!!.view == null }
+    }
+
+    @Test
+    fun cartChangesQuantityRemovesALineAndChecksOut() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        quickAdd(activity, 1, "Steel tumbler", "Black")
+        quickAdd(activity, 0, "Iced Latte voucher")
+        val badge = activity.findViewById<TextView>(R.id.tvCartCount)
+        idleUntil { badge.text.toString() == "2" }
+
+        activity.findViewById<View>(R.id.cartButton).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == R.id.cartFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.itemsList)
+        idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        val total = activity.findViewById<TextView>(R.id.totalPrice)
+        idleUntil { total.text.isNotBlank() }
+        val totalBefore = total.text.toString()
+
+        rowOf(viewWithText(list, "Steel tumbler")!!).findViewById<CounterButton>(R.id.counterButton).value = 2
+        idleUntil { total.text.toString() != totalBefore }
+        println("Cart total: $totalBefore -> ${total.text}")
+        assertNotEquals(totalBefore, total.text.toString())
+
+        rowOf(viewWithText(list, "Iced Latte voucher")!!).findViewById<View>(R.id.bt_remove_shop_cart_item).performClick()
+        // The removal asks first; the member confirms.
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        when (val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idleUntil { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter?.itemCount)
+
+        activity.findViewById<View>(R.id.checkOutButton).performClick()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertNotNull("checkout opened", started)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        println("Checkout lines: ${lines.map { "${it.itemName} x${it.quantity}" }}")
+        assertEquals(listOf("Steel tumbler" to 2), lines.map { it.itemName to it.quantity })
+    }
+}
