@@ -114,7 +114,7 @@ class TransactionHistoryFragment :
      */
     private val cardInfo: LiveData<TransactionDataSourceFactory?> =
       Transformations.map(cardDetail) {
-        it?.card?.distributionId?.let { id ->
+        (it?.card?.no ?: it?.number)?.let { id ->
           TransactionDataSourceFactory(id)
         }
       }

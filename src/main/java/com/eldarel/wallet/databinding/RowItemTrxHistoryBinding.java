@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 
 import com.eldarel.tsumoro.R;
 
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class RowItemTrxHistoryBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatTextView amount;
@@ -41,7 +41,7 @@ public final class RowItemTrxHistoryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView type;
 
-  private RowItemTrxHistoryBinding(@NonNull ConstraintLayout rootView,
+  private RowItemTrxHistoryBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView amount,
       @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView reward,
@@ -61,7 +61,7 @@ public final class RowItemTrxHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +111,7 @@ public final class RowItemTrxHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowItemTrxHistoryBinding((ConstraintLayout) rootView, amount, icon, reward, time, title, tvGroup, type);
+      return new RowItemTrxHistoryBinding((LinearLayout) rootView, amount, icon, reward, time, title, tvGroup, type);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
