@@ -62,9 +62,11 @@ class ClaimPointsTest {
         form.uniqueCodeLayout.editText!!.setText(code)
         form.getRewardsButton.performClick()
 
-        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        // the result dialog: the reward received, or why it was refused
+        fun shown() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+        idleUntil { shown().isNotBlank() }
+        return shown()
     }
 
     @Test
