@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.YoutubePlayerBinding
 import kotlin.LazyThreadSafetyMode
-import xm.d_2
-import xm.e_2
-import ym.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
 
 class YoutubePlayerActivity : AppCompatActivity() {
 
@@ -24,18 +24,18 @@ class YoutubePlayerActivity : AppCompatActivity() {
     }
 
     fun playVideo(code: String): Boolean {
-        lifecycle.addObserver(binding.playerView)
-        binding.playerView.e()
+        lifecycle.addObserver(binding.youtubeView)
+        binding.youtubeView.enterFullScreen()
 
         val youtubePlayerListener = object : a_2() {
-            override fun k(youTubePlayer: e_2) {
-                super.k(youTubePlayer)
+            override fun onReady(youTubePlayer: e_2) {
+                super.onReady(youTubePlayer)
                 // The video is started from 0 seconds once the player reports it is ready.
-                youTubePlayer.h(code, 0f)
+                youTubePlayer.loadVideo(code, 0f)
             }
 
-            override fun b(youTubePlayer: e_2, state: d_2) {
-                super.b(youTubePlayer, state)
+            override fun onStateChange(youTubePlayer: e_2, state: d_2) {
+                super.onStateChange(youTubePlayer, state)
 
                 // Only a playback end closes the screen with RESULT_OK; leaving any other way
                 // keeps the default cancelled result.
@@ -46,7 +46,7 @@ class YoutubePlayerActivity : AppCompatActivity() {
             }
         }
 
-        return binding.playerView.d(youtubePlayerListener)
+        return binding.youtubeView.addYouTubePlayerListener(youtubePlayerListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
