@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.navigation.fragment.findNavController
 import app.analytics.PriceFormatter2
 import app.attachment.MissionRepo
 import app.billing.BillingPeriod
@@ -86,7 +87,7 @@ class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel
                         )
                         tag = mission
                         setOnClickListener {
-                            navigate(R.id.missionDetailFragment, MissionDetailFragment.createArguments(mission))
+                            findNavController().navigate(R.id.missionDetailFragment, MissionDetailFragment.createArguments(mission))
                         }
                     })
                 }

@@ -354,6 +354,7 @@ private fun CardDetailResponse.Program.program() = CardDetail.Program(
     limit = limit,
     code = slug,
     name = programName,
+    type = type,
     allowRedeem = allowRedeem ?: false,
     profile = profile?.let {
         CardDetail.Program.CardProgramProfile(

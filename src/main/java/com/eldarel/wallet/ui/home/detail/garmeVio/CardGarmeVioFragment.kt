@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.member.ClaimGarmeVio
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
@@ -50,7 +51,9 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
     }
 
     private fun openDetail(detail: CardDetail, reward: CardDetail.GarmeVioEntity.GarmeVio) {
-        navigate(
+        // The detail sits in the card-detail graph (nested in the main graph): NavController
+        // finds it from the current destination's graph.
+        findNavController().navigate(
             R.id.garmeVioDetailFragment,
             GarmeVioDetailFragment.createArgs(detail.program.id ?: 0, reward, detail.garmeVio?.order),
         )
