@@ -43,4 +43,9 @@ public class TimeFormatter {
         }
         return dateFormat.format(date);
     }
+
+    /** Two digits, zero-padded: 5 -> "05". */
+    public static String pad(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
 }

@@ -26,7 +26,7 @@ import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
 import com.eldarel.wallet.utils.view.FragmentViewBindingDelegate
 import cardregistration.FormFieldAdapter
 import app.attachment.AttachmentUploader
-import city.CityPicker
+import picker.CityPicker
 import app.ui.decor.ListSpacingDecoration
 import app.ui2.ProgressDialogFragment
 import app.ui2.SelectOptionFragment
@@ -37,20 +37,17 @@ import app.wallet.api.Resource
 import app.analytics.AnalyticsTracker
 import util.FileNameResolver
 import app.featurerequest.util.TimeFormatter
-import util.createCameraFile
+import app.analytics.PhotoLaunchers
 import app.analytics.dpToPxInt
 import app.analytics.getFileSize
 import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.hideKeyboard
-import util.registerCameraPicker
 import util.registerFilePicker
-import util.registerGalleryPicker
 import app.analytics.show
 import app.analytics.showConfirmDialogForFragment
 import app.analytics.showSnackbar
 import app.analytics.showToast
-import app.membership.toProgram
 import app.analytics.triggerBackPress
 import app.format.EmailValidator
 import com.eldarel.wallet.utils.view.viewBinding
@@ -61,7 +58,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.eldarel.wallet.datasource.db.cache.entity.City
-import databinding.FragmentFormOpenMembershipBinding
+import com.eldarel.wallet.datasource.db.cache.entity.Country
 
 class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     EasyPermissions.PermissionCallbacks {
@@ -88,7 +85,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         registerFilePicker(this, onFileUri = {
             loader?.dismiss()
             it?.let { uri ->
-                val editingField = viewModel.editingField ?: return@let
+                val editingField = viewModel.getEditingField() ?: return@let
                 val readImage = viewModel.readImage(requireContext(), uri)
                 val file = readImage?.file
                 if (file == null) {
@@ -114,10 +111,10 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         })
 
     private val galleryLauncher =
-        registerGalleryPicker(this, onImageUri = {
+        PhotoLaunchers.registerGallery(this, onResult = {
             loader?.dismiss()
             it?.let { uri ->
-                val editingField = viewModel.editingField ?: return@let
+                val editingField = viewModel.getEditingField() ?: return@let
                 try {
                     val bitmap = MediaStore.Images.Media.getBitmap(
                         requireActivity().contentResolver,
@@ -139,10 +136,10 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         })
 
     private val cameraLauncher =
-        registerCameraPicker(this, onImageUri = {
+        PhotoLaunchers.registerCamera(this, onResult = {
             loader?.dismiss()
-            viewModel.photoFile?.let { file ->
-                val editingField = viewModel.editingField ?: return@let
+            viewModel.getPhotoFile()?.let { file ->
+                val editingField = viewModel.getEditingField() ?: return@let
                 try {
                     val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                     if (bitmap != null) {
@@ -177,13 +174,13 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                 FormField.FieldType.FILE -> pickImageSource(field)
                 FormField.FieldType.SELECT -> {
                     SelectOptionFragment(
-                        field = field,
-                        listener = ResultSelectListener(this, field)
+                        field,
+                        ResultSelectListener(this, field)
                     ).show(childFragmentManager, "selection")
                 }
                 FormField.FieldType.CITY -> {
                     CityPicker(
-                        viewModel.selectedOption,
+                        Country(0, "", viewModel.getSelectedOption() ?: "ID", true),
                         CitySelectListener(this, field)
                     ).show(childFragmentManager, "selectCity")
                 }
@@ -278,7 +275,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         }
 
         if (formState.status == DetailViewModel.FormModel.FormStatus.FINISHED) {
-            when (val detailState = formState.detailResponse ?: return) {
+            when (val detailState = formState.responseDetail ?: return) {
                 is Resource.Success -> {
                     val merchantPrireTra = detailState.data
                     // A subscription counts only when its id is greater than 0. A null
@@ -303,7 +300,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                         return
                     }
 
-                    val formResult = formState.formResponse ?: return
+                    val formResult = formState.responseForm ?: return
                     when (formResult) {
                         is Resource.Success -> {
                             val formResponse = formResult.data
@@ -388,13 +385,13 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                             SubscriptionPaymentActivity.createIntent(
                                 requireActivity(),
                                 program,
-                                it,
+                                it.toString(),
                                 formResponse.formTitle,
                                 "subscriptionNew",
                                 "open_membership",
                                 customerInfo,
                                 null,
-                                token = formResponse.token,
+                                extra = null,
                                 merchantName = merchant
                             ), REQUEST_CODE_SUBSCRIPTION
                         )
@@ -418,7 +415,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         // The dialog is tagged with its own message text, so an instance already in the child
         // manager is reused instead of a second one being created.
         val dialog = (childFragmentManager.findFragmentByTag(message)
-            ?: ProgressDialogFragment.create(message)) as ProgressDialogFragment
+            ?: ProgressDialogFragment.newInstance(message)) as ProgressDialogFragment
         // The user cannot dismiss the dialog while the card request is in flight.
         dialog.isCancelable = false
 
@@ -427,13 +424,13 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
             when (result) {
                 is Resource.Success -> {
                     val response = result.data
-                    if (response.success) {
+                    if (response.status == "success") {
                         if (!membershipLocked) {
                             activity?.let {
                                 val intent = Intent()
                                 val bundle = Bundle()
-                                bundle.putString("card_detail", response.params?.cardDetail)
-                                bundle.putLong("wallet_id", response.params?.walletId ?: 0)
+                                bundle.putString("card_detail", response.cardNo)
+                                bundle.putLong("wallet_id", response.walletId ?: 0)
                                 intent.putExtras(bundle)
                                 it.setResult(Activity.RESULT_OK, intent)
                             }
@@ -446,13 +443,13 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                             val positiveLabel = getString(com.instabug.all.R.string.close)
                             showConfirmDialogForFragment(
                                 title, content, R.drawable.ic_dialog_show_card,
-                                positiveLabel = positiveLabel
-                            ) {
+                                textPositive = positiveLabel,
+                                onClickedPositive = {
                                 activity?.finish()
-                            }
+                            })
                         }
                     } else {
-                        showSnackbar(response.message)
+                        showSnackbar(response.message ?: getString(R.string.something_went_wrong))
                     }
                 }
                 else -> handleResource(result)
@@ -504,7 +501,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     }
 
     private fun showError(result: Resource<*>) {
-        handleResource<ErrorResponse>(result,
+        handleResource(result,
             onError = {
                 activity?.let { act ->
                     val message = it?.message ?: getString(R.string.something_went_wrong)
@@ -518,7 +515,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     }
 
     private fun captureCameraImage() {
-        val file = createCameraFile(this)
+        val file = PhotoLaunchers.createImageFile(this)
         file?.let {
             viewModel.setPhotoFile(file)
             cameraLauncher.launch(file)
@@ -591,7 +588,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // After permission is granted, the picker reopens for the field remembered before the
         // request. If no field is remembered, nothing happens.
-        val editingField = viewModel.editingField ?: return
+        val editingField = viewModel.getEditingField() ?: return
         when (requestCode) {
             REQUEST_IMAGE_PERMISSIONS -> {
                 pickImageSource(editingField)
@@ -622,9 +619,9 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     }
 
     /** Binds the fragment's root view to its generated binding. */
-    private object FragmentBindingFactory : (View) -> FragmentFormOpenMembershipBinding {
-        override fun invoke(p0: View): FragmentFormOpenMembershipBinding =
-            FragmentFormOpenMembershipBinding.bind(p0)
+    private object FragmentBindingFactory : (View) -> FragmentFormPrireTraBinding {
+        override fun invoke(p0: View): FragmentFormPrireTraBinding =
+            FragmentFormPrireTraBinding.bind(p0)
     }
 
     /** Supplies the view model store of the owner returned by [ownerProducer]. */
@@ -641,16 +638,16 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     class CitySelectListener(
         private val fragment: DetailFormFragment,
         private val formField: FormField
-    ) : CityPicker.Listener {
+    ) : CityPicker.OnCitySelectedListener {
         override fun onCitySelected(city: City) {
             // A city with a null name is ignored and leaves the field unchanged.
             city.name?.let {
                 // The city name serves as both the stored value and the displayed text.
-                fragment.viewModel.updateField(
-                    field = formField,
+                fragment.viewModel.updateFormField(
+                    form = formField,
                     value = it,
                     display = it,
-                    false
+                    isError = false
                 )
             }
         }
@@ -664,11 +661,11 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         private val formField: FormField
     ) : (String) -> Unit {
         override fun invoke(result: String) {
-            fragment.viewModel.updateField(
-                field = formField,
+            fragment.viewModel.updateFormField(
+                form = formField,
                 value = result,
                 display = result,
-                false
+                isError = false
             )
         }
     }
