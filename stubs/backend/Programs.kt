@@ -60,7 +60,7 @@ fun programRoutes(s: State) = routes {
     // PrireTraFormResponse: the program's registration form
     get("open_memberships/{id}/form") { c ->
         val p = s.openProgram(c.p("id"))
-        ok("formId" to p.int("id"), "formTitle" to "Join ${p.str("programName")}", "token" to s.token(16), "countryCode" to p.str("countryCode"), "customized" to false,
+        ok("formId" to p.int("id"), "formTitle" to "Join ${p.str("programName")}", "token" to s.token(16), "countryCode" to p.str("countryCode"), "customized" to p.objs("form").isNotEmpty(),
             "registrationForms" to p.objs("form").mapIndexed { i, f -> obj("key" to f.str("key"), "fieldType" to "text", "isMandatory" to f.bool("required"),
                 "isRequired" to f.bool("required"), "position" to i, "labels" to obj("english" to obj("title" to f.str("label")), "indonesian" to obj("title" to f.str("label")))) })
     }

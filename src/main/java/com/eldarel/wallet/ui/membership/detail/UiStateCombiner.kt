@@ -9,17 +9,17 @@ import com.eldarel.common.model.network.response.PrireTraFormResponse
  */
 internal object UiStateCombiner :
     (
-        Resource<PrireTraDetailResponse>,
-        Resource<PrireTraFormResponse>,
+        Resource<PrireTraDetailResponse>?,
+        Resource<PrireTraFormResponse>?,
     ) -> DetailViewModel.FormModel {
     override fun invoke(
-        p1: Resource<PrireTraDetailResponse>,
-        p2: Resource<PrireTraFormResponse>,
+        p1: Resource<PrireTraDetailResponse>?,
+        p2: Resource<PrireTraFormResponse>?,
     ) = buildState(p1, p2)
 
     private fun buildState(
-        p1: Resource<PrireTraDetailResponse>,
-        p2: Resource<PrireTraFormResponse>,
+        p1: Resource<PrireTraDetailResponse>?,
+        p2: Resource<PrireTraFormResponse>?,
     ): DetailViewModel.FormModel =
         if (p2 is Resource.Loading || p1 is Resource.Loading) DetailViewModel.FormModel(
             null,
