@@ -2,7 +2,7 @@ package search
 
 import androidx.annotation.StringRes
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
-import membership.Membership
+import app.member.PrireTra as Membership
 
 /**
  * One row of the search screen. Each kind answers the row type SearchResultsAdapter creates its

@@ -14,7 +14,7 @@ import app.wallet.cardlist2.WalletViewHolder.ClickAction
 import benefits.BenefitViewHolder
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
-import membership.Membership
+import app.member.PrireTra as Membership
 import search.SearchItem
 
 class SearchResultsAdapter(
@@ -140,7 +140,7 @@ class SearchResultsAdapter(
     private val binding = MembershipBinding.bind(itemView)
 
     init {
-      binding.prireTraButton.root.setOnClickListener(::onMembershipClick)
+      binding.root.setOnClickListener(::onMembershipClick)
     }
 
     private fun onMembershipClick(view: View) {

@@ -12,14 +12,13 @@ import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.SearchCardRecent
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
-import com.eldarel.wallet.datasource.db.cache.entity.toCache
+import com.eldarel.wallet.datasource.db.cache.entity.toCacheEntity
 import com.eldarel.wallet.datasource.db.cache.entity.toWallet
+import app.carddetail.toWallet
 import search.SearchItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapper.toMembership
-import mapper.toWallet
-import membership.Membership
+import app.member.PrireTra as Membership
 import org.koin.core.inject
 
 class SearchViewModel : BaseViewModel() {
@@ -43,7 +42,7 @@ class SearchViewModel : BaseViewModel() {
 
     // A blank query shows the recent searches, any other text is searched remotely.
     val list: LiveData<SearchState> = query.switchMap { query ->
-        liveData<SearchState>(coroutineContext) {
+        liveData<SearchState>(context2) {
             // Idle is emitted first on every change, so the screen clears before recents or
             // results arrive.
             emit(SearchState.Idle)
@@ -52,14 +51,14 @@ class SearchViewModel : BaseViewModel() {
                 emit(SearchState.Recents(generateCardRecentResult(list)))
             } else {
                 val response = safeNetworkCall {
-                    searchRepository.searchCard(query = query)
+                    searchRepository.searchCard(keyword = query)
                 }
                 if (response is Resource.Success) {
                     val card = response.data
                     // Wallets take precedence: when a response has both wallets and memberships,
                     // only the wallets are shown.
-                    if (!card.wallets.isNullOrEmpty()) {
-                        val wallets = card.wallets.map {
+                    if ((card.cards + card.vouchers).isNotEmpty()) {
+                        val wallets = (card.cards + card.vouchers).map {
                             // A wallet counts as default when its group name is "default",
                             // ignoring case.
                             it.toWallet(
@@ -69,18 +68,6 @@ class SearchViewModel : BaseViewModel() {
                             )
                         }
                         emit(SearchState.Query.Results(query = query, data = toWalletItems(wallets)))
-                    } else if (!card.memberships.isNullOrEmpty()) {
-                        // Each membership gets its position in the response as its index, so the
-                        // order from the server is kept.
-                        val memberships = card.memberships.mapIndexed { i, membership ->
-                            membership.toMembership(i)
-                        }
-                        emit(
-                            SearchState.Query.Results(
-                                query = query,
-                                data = toMembershipItems(memberships)
-                            )
-                        )
                     } else {
                         // Empty is emitted only when the call succeeded but returned no wallets
                         // and no memberships.
@@ -97,7 +84,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun addRecents(model: Wallet) {
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.addressDao().delete(model.toCache())
+            cacheDatabase.addressDao().delete(model.toCacheEntity())
         }
     }
 
@@ -114,12 +101,10 @@ class SearchViewModel : BaseViewModel() {
                 result.add(SearchItem.EGiftItem(wallet = wallet))
             } else {
                 // Recents without a stored card are skipped.
-                cacheDatabase.userDao().getCardById(walletId = wallet.walletId)?.also { card ->
+                cacheDatabase.userDao().getCardById(id = wallet.number)?.also { card ->
                     result.add(
                         SearchItem.CardItem(
-                            wallet = wallet.copy(
-                                cardType = card.cardType
-                            )
+                            wallet = wallet
                         )
                     )
                 }

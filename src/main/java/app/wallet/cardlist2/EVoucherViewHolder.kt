@@ -40,16 +40,16 @@ class EVoucherViewHolder(
         super.bind(item, isSelected)
 
         val context = binding.root.context
-        val quantity = item.quantity
+        val quantity = item.egiftQuantity
 
-        binding.programName.text = item.name
+        binding.programName.text = item.programName
         binding.brand.text = item.brand
         // Expiry date shows only for unused, active vouchers; otherwise the status label takes its
         // place.
-        if (!item.isUsed && item.isActive) {
+        if (!item.getIsUsed() && item.isUsable()) {
             binding.tvStatusVoucher.hide()
 
-            if (item.expiredAt.isNullOrBlank()) {
+            if (item.expiredDate.isNullOrBlank()) {
                 binding.tvExpiredDate.hide()
             } else {
                 binding.tvExpiredDate.show()
@@ -59,7 +59,7 @@ class EVoucherViewHolder(
                         append(" ")
                         // Reached only when expiredAt is non-blank, so the let never yields null
                         // here.
-                        append(item.expiredAt?.let { StringUtils.sanitize(it) })
+                        append(item.expiredDate?.let { StringUtils.sanitize(it) })
                     }
             }
         } else {
@@ -67,14 +67,14 @@ class EVoucherViewHolder(
             binding.tvStatusVoucher.show()
         }
         binding.ivImage.loadImage(
-            item.imageUrl ?: item.fallbackImageUrl,
-            size = false,
-            placeholderResource = R.drawable.no_image_voucher,
+            item.image ?: item.cardIcon,
+            centerCrop = false,
+            placeholder = R.drawable.no_image_voucher,
         )
 
         // Used wins over every other state, so a used voucher that is also expired still shows the
         // used label.
-        if (item.isUsed) {
+        if (item.getIsUsed()) {
             applyStatusColors(isUsed = true)
             binding.tvStatusVoucher.show()
             binding.tvStatusVoucher.text =
@@ -85,17 +85,17 @@ class EVoucherViewHolder(
         } else {
             // Any non-used voucher that is inactive or expired is greyed; the label then prefers
             // suspended, then expired, then inactive.
-            if (item.isActive && !item.isExpired) {
+            if (item.isUsable() && !item.isExpired()) {
                 applyStatusColors(isUsed = false)
             } else {
                 binding.tvStatusVoucher.show()
                 applyStatusColors(true)
-                if (item.isSuspended) {
+                if (item.getIsSuspended()) {
                     binding.tvStatusVoucher.setText(R.string.label_balance_suspended)
                     binding.tvStatusVoucher.setBackgroundDrawable(
                         ContextCompat.getDrawable(context, R.drawable.label_status_purple),
                     )
-                } else if (item.isExpired) {
+                } else if (item.isExpired()) {
                     binding.tvStatusVoucher.setText(R.string.label_balance_expired)
                     binding.tvStatusVoucher.setBackgroundDrawable(
                         ContextCompat.getDrawable(context, R.drawable.label_status_red),
@@ -155,16 +155,16 @@ class EVoucherViewHolder(
             binding.programName.setTextColor(titleColor)
             binding.brand.setTextColor(titleColor)
             binding.tvExpiredDate.setTextColor(titleColor)
-            binding.ribText.setStartColor(Color.parseColor("#BEC8D1"))
-            binding.ribText.setEndColor(Color.parseColor("#BEC8D1"))
+            binding.ribText.startColor = Color.parseColor("#BEC8D1")
+            binding.ribText.endColor = Color.parseColor("#BEC8D1")
         } else {
             val titleColor = ContextCompat.getColor(context, R.color.text_primary)
             binding.ivImage.setGrayscale(false)
             binding.programName.setTextColor(titleColor)
             binding.brand.setTextColor(titleColor)
             binding.tvExpiredDate.setTextColor(titleColor)
-            binding.ribText.setStartColor(Color.parseColor("#F7A100"))
-            binding.ribText.setEndColor(Color.parseColor("#F96D01"))
+            binding.ribText.startColor = Color.parseColor("#F7A100")
+            binding.ribText.endColor = Color.parseColor("#F96D01")
         }
     }
 }

@@ -17,6 +17,7 @@ import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
+import app.analytics.PriceFormatter2
 import app.wallet.cardlist2.WalletViewHolder.ClickAction
 
 @SuppressLint("RestrictedApi")
@@ -33,15 +34,15 @@ class WalletCardViewHolder(parent: ViewGroup,
         with(binding) {
             super.bind(item, isSelected)
             val context = this.root.context
-            titleText.text = item.E()
+            titleText.text = item.programName
 
-            val money = item.e().n()
+            val money = PriceFormatter2.format(item.balance2.value)
             // The description is hidden only when both conditions hold; otherwise it shows even
             // when the amount is zero or negative.
-            if (item.I() && item.e().j() <= 0) {
-                tvDescription.hide()
+            if (item.isBalanceHide && item.balance2.value <= 0) {
+                descriptionText.hide()
             } else {
-                tvDescription.show()
+                descriptionText.show()
                 val userLabel = SpannableStringBuilder()
 
                 // Only the amount is bold, the suffix is appended without style
@@ -49,34 +50,34 @@ class WalletCardViewHolder(parent: ViewGroup,
                 userLabel.append(money)
                 val end1 = userLabel.length
                 userLabel.setSpan(StyleSpan(Typeface.BOLD), start1, end1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                tvDescription.text = userLabel.append(" " + item.f())
+                descriptionText.text = userLabel.append(" " + item.balanceName.orEmpty())
             }
 
             // The second image is used only when the first is null; the placeholder covers a
             // failed load.
-            ivCard.loadImage(item.i() ?: item.t(), false, R.drawable.no_image_card)
-            merchantText.text = item.h()
+            cardImage.loadImage(item.image ?: item.cardIcon, false, R.drawable.no_image_card)
+            merchantText.text = item.brand
 
             // K() wins over G(): an item matching both still shows the status label.
-            if (item.G() && !item.K()) {
-                tvStatus.invisible()
+            if (item.isUsable() && !item.isExpired()) {
+                statusText.invisible()
                 applyTextColors(false)
             } else {
-                tvStatus.show()
+                statusText.show()
                 applyTextColors(true)
                 // Order sets precedence: P() is shown ahead of K() when both hold.
                 when {
-                    item.P() -> {
-                        tvStatus.setText(R.string.label_balance_suspended)
-                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_purple_end))
+                    item.getIsSuspended() -> {
+                        statusText.setText(R.string.label_balance_suspended)
+                        statusText.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_purple_end))
                     }
-                    item.K() -> {
-                        tvStatus.setText(R.string.label_balance_expired)
-                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_red_end))
+                    item.isExpired() -> {
+                        statusText.setText(R.string.label_balance_expired)
+                        statusText.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_red_end))
                     }
                     else -> {
-                        tvStatus.setText(R.string.label_balance_inactive)
-                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_black_end))
+                        statusText.setText(R.string.label_balance_inactive)
+                        statusText.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.label_status_black_end))
                     }
                 }
             }
@@ -94,14 +95,14 @@ class WalletCardViewHolder(parent: ViewGroup,
             val context = this.root.context
             if (isGrey) {
                 val color = ContextCompat.getColor(context, R.color.text_secondary)
-                ivCard.setGrayscale(true)
-                tvDescription.setTextColor(color)
+                cardImage.setGrayscale(true)
+                descriptionText.setTextColor(color)
                 titleText.setTextColor(color)
                 merchantText.setTextColor(color)
             } else {
                 val color = ContextCompat.getColor(context, R.color.text_primary)
-                ivCard.setGrayscale(false)
-                tvDescription.setTextColor(color)
+                cardImage.setGrayscale(false)
+                descriptionText.setTextColor(color)
                 titleText.setTextColor(color)
                 merchantText.setTextColor(color)
             }
@@ -120,6 +121,6 @@ class WalletCardViewHolder(parent: ViewGroup,
      * The base class uses this view as the selection indicator.
      */
     override fun getItemView(): View {
-        return binding.selectedIcon.ivSelected
+        return binding.selectedIconBinding.root
     }
 }

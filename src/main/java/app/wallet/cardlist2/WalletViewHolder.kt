@@ -22,7 +22,6 @@ abstract class WalletViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         // Clears state held on the Wallet before the row is redrawn, so a recycled row does not
         // carry over the previous binding.
-        item.resetState()
         getItemView()?.visibility =
             if (isSelected) {
                 View.VISIBLE

@@ -17,6 +17,8 @@ import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
 import app.analytics.dpToPxInt
 import app.analytics.hideKeyboard
+import app.analytics.hide
+import app.analytics.show
 import app.analytics.showErrorDialog
 import databinding.FragmentSearchCardBinding
 import app.ui.decor.BottomSpacingDecoration
@@ -41,33 +43,33 @@ class SearchCardFragment : BaseFragment2(R.layout.fragment_search_card) {
   private val adapter = SearchResultsAdapter { action ->
     when (action) {
       SearchResultsAdapter.SearchAction.PrireTra -> {
-        val intent = Intent(baseContext(), PrireTraActivity::class.java)
+        val intent = Intent(requireContext(), PrireTraActivity::class.java)
         // The result is handled in onActivityResult, which opens the new card's details.
         startActivityForResult(intent, 1001)
       }
 
       is SearchResultsAdapter.SearchAction.OpenWallet -> {
-        val wallet = action.wallet
+        val wallet = action.model
         // The wallet is stored as a recent before navigating, so it is listed under recents when
         // the user comes back with an empty keyword.
-        viewModel.addRecent(wallet)
+        viewModel.addRecents(wallet)
         val args = bundleOf(
-          "card_detail" to wallet.cardDetail,
+          "card_detail" to wallet.number,
           "wallet_id" to wallet.id
         )
         navigate(R.id.action_searchCardFragment_to_cardDetailFragment, args)
       }
 
       is SearchResultsAdapter.SearchAction.OpenWalletItem -> {
-        val wallet = action.wallet
-        val args = VoucherActivity.createBundle(wallet, false)
+        val wallet = action.model
+        val args = VoucherActivity.createArgsFromWallet(wallet, false)
         navigate(R.id.action_searchCardFragment_to_voucherActivity, args)
       }
 
       is SearchResultsAdapter.SearchAction.OpenPaymentMethod -> {
-        val method = action.paymentMethod
-        val intent = Intent(baseContext(), PrireTraActivity::class.java).apply {
-          putExtras(PrireTraActivity.createExtras(method.id))
+        val method = action.model
+        val intent = Intent(requireContext(), PrireTraActivity::class.java).apply {
+          putExtras(PrireTraActivity.createBundle(method.id))
         }
         startActivity(intent)
       }
@@ -115,12 +117,12 @@ class SearchCardFragment : BaseFragment2(R.layout.fragment_search_card) {
 
     // Observing with viewLifecycleOwner stops updates once the view is destroyed, so renderState
     // never touches a stale binding.
-    viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
+    viewModel.list.observe(viewLifecycleOwner) { renderState(it) }
   }
 
   override fun onStart() {
     super.onStart()
-    AnalyticsTracker.getInstance().trackScreen(screenName = "Search")
+    AnalyticsTracker.instance.trackScreen(viewName = "Search")
   }
 
   override fun onResume() {
@@ -155,13 +157,13 @@ class SearchCardFragment : BaseFragment2(R.layout.fragment_search_card) {
     }
 
     if (state is SearchViewModel.SearchState.Query.Results) {
-      adapter.submitItems(state.results, state.query, R.string.label_result)
+      adapter.submitItems(state.data, state.query, R.string.label_result)
     } else if (state is SearchViewModel.SearchState.Query.Failure) {
       // A failure shows a dialog but keeps whatever items were last submitted.
       showErrorDialog(state.networkState)
     } else if (state is SearchViewModel.SearchState.Recents) {
       // Recents are shown with no highlight and a "recent" heading instead of the results heading.
-      adapter.submitItems(state.recents, highlight = null, R.string.label_recent)
+      adapter.submitItems(state.recents, query = null, R.string.label_recent)
     } else if (state is SearchViewModel.SearchState.Query.Empty) {
       // No matches clears the list but still passes the query, with no heading.
       adapter.submitItems(emptyList(), state.query, null)
