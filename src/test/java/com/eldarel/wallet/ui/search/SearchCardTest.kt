@@ -1,0 +1,89 @@
+package com.eldarel.wallet.ui.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import app.carddetail.toUserProfile
+import app.wallet.api.WalletApi
+import com.eldarel.wallet.datasource.db.app.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.koin.core.context.KoinContextHandler
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import search.SearchItem
+import search.SearchResultsAdapter
+import stubs.backend.BackendServer
+
+/**
+ * Job 8: from the wallet home the member opens My vouchers, taps its search bar (main_navigation's
+ * action to searchCardFragment), types a card's program name and sees that card in the results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchCardTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun login() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        // The login keeps the member's profile in the app database, as AuthViewModel does after the OTP.
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val profile = runBlocking { api.getUserProfile() }.body()!!
+        runBlocking { KoinContextHandler.get().get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun typingACardNameListsThatCard() {
+        val token = (RuntimeEnvironmentToken.token())
+        val uid = backend.state.userForToken(token)!!["id"].toString()
+        val card = backend.state.rows("cards").first { it["userId"]?.toString() == uid && it["hidden"]?.toString() != "true" }
+        val name = backend.state.byId("programs", card["programId"].toString())!!["programName"].toString().trim('"')
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun layout() = activity.window.decorView.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 4000)
+        }
+        idleUntil { activity.findViewById<View>(R.id.btMyVoucher) != null }
+        activity.findViewById<View>(R.id.btMyVoucher).performClick()
+        idleUntil { activity.findViewById<View>(R.id.searchLayout) != null }
+        activity.findViewById<View>(R.id.searchLayout).performClick()
+        idleUntil { activity.findViewById<EditText>(R.id.edKeyword) != null }
+        activity.findViewById<EditText>(R.id.edKeyword).setText(name)
+
+        val list = activity.findViewById<RecyclerView>(R.id.paymentList)
+        val adapter = list.adapter as SearchResultsAdapter
+        fun found() = (0 until adapter.itemCount).map { adapter.getItem(it) }
+            .any { it is SearchItem.CardItem && it.wallet.programName == name }
+        idleUntil { layout(); found() && name in texts(list) }
+        assertTrue("search results hold $name", found())
+        assertTrue("the card row shows $name: ${texts(list)}", name in texts(list))
+    }
+}
+
+private object RuntimeEnvironmentToken {
+    fun token(): String = (org.robolectric.RuntimeEnvironment.getApplication() as com.eldarel.wallet.TadaApp).sharedPref
+        .getString(com.eldarel.wallet.common.PrefKey.TokenJWT.toString(), null)!!
+}
