@@ -10,6 +10,9 @@ fun State.level(p: JsonObject, xp: Double) = p.objs("levels").lastOrNull { (it.d
 fun State.distributor(st: JsonObject) = obj("id" to st.int("distributorId"), "name" to st.str("distributorName"), "code" to st.str("sId"),
     "brand" to st.str("distributorName"), "MerchantId" to st.int("merchantId"), "active" to true)
 
+/** An ISO date as dd/MM/yyyy. */
+fun dmy(iso: String?) = iso?.let { java.time.OffsetDateTime.parse(it).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) }
+
 /** CardDetailResponse of card [c] as seen by user [uid]; someone else's card shows its owner but no balances. */
 fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     val p = program(c); val m = merchant(p)
@@ -29,8 +32,9 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "cardType" to obj("key" to (if (owner == null) c.str("no") else p.str("programId")), "requireGlobalId" to false),
         "cardAlias" to c.str("alias")?.let { obj("originalNumber" to c.str("no"), "name" to it) },
         "distributorName" to m.str("brand"),
-        "balance" to obj("amount" to bal, "hasExpiredDate" to (c.str("expiredAt") != null), "expiredDate" to c.str("expiredAt")),
-        "balanceList" to if (mine && c.str("expiredAt") != null) listOf(obj("amount" to bal, "expiredDate" to c.str("expiredAt"), "isExpired" to expired(c.str("expiredAt")))) else none,
+        // balance expiry dates go out as dd/MM/yyyy, the form the app's balance rows parse (BalanceModel.formatExpiryDate)
+        "balance" to obj("amount" to bal, "hasExpiredDate" to (c.str("expiredAt") != null), "expiredDate" to dmy(c.str("expiredAt"))),
+        "balanceList" to if (mine && c.str("expiredAt") != null) listOf(obj("amount" to bal, "expiredDate" to dmy(c.str("expiredAt")), "isExpired" to expired(c.str("expiredAt")))) else none,
         "program" to obj("id" to p.int("id"), "programId" to p.str("programId"), "slug" to p.str("programId"), "programName" to p.str("programName"),
             "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
@@ -38,6 +42,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
             "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists)),
         "loyalty" to obj("customer" to cust, "experience" to xp, "isEmailVerified" to true, "wallets" to none,
+            // the date the experience counts until (the card's expiry), shown as is in the level texts
+            "waitUntil" to c.str("expiredAt")?.takeIf { level(p, xp) != null }?.let { java.time.OffsetDateTime.parse(it).format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.US)) },
             "level" to level(p, xp)?.let { l -> obj("levelId" to l.int("id"), "name" to l.str("name"), "minimumExperience" to l.dbl("experience"),
                 "description" to l.str("description"), "color" to l.str("color"), "ignoreCycle" to true) },
             "levels" to p.objs("levels").map { l -> l + mapOf("iconColor" to l.str("color"), "orderPosition" to l.int("position")) }),

@@ -60,8 +60,10 @@ fun commerceRoutes(s: State) = routes {
         val p = s.programByKey(c.q("programId")) ?: fail(404, "Program not found", "NotFound")
         c.q("cardNumber")?.takeIf { it.isNotBlank() }?.let { s.ownCard(c.uid, it) }
         val name = c.q("name"); val cat = c.qi("categoryId"); val min = c.qd("minPrice"); val max = c.qd("maxPrice")
+        // the price bounds are in the catalog's shown unit: points (price / pointRate) in a point program's redeem catalog
+        val unit = if (isPoint(p) && c.q("catalogType") != "buy") p.dbl("pointRate") ?: 1.0 else 1.0
         val list = s.rows("items").filter { i -> i.int("programId") == p.int("id") && (cat == null || i.int("categoryId") == cat) &&
-                (name.isNullOrBlank() || i.str("name")!!.contains(name, true)) && i.objs("variants").any { v -> v.dbl("price")!!.let { (min == null || it >= min) && (max == null || it <= max) } } }
+                (name.isNullOrBlank() || i.str("name")!!.contains(name, true)) && i.objs("variants").any { v -> (v.dbl("price")!! / unit).let { (min == null || it >= min) && (max == null || it <= max) } } }
             .let { l -> when (c.q("sortByPrice")?.lowercase()) { "asc" -> l.sortedBy { minPrice(it) }; "desc" -> l.sortedByDescending { minPrice(it) }; else -> l } }
         ok("data" to list.page(c.qi("page"), c.qi("perPage")).mapIndexed { i, it -> s.itemView(it, i + 1) })
     }
