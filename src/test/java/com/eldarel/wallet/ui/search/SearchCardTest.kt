@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -68,7 +69,10 @@ class SearchCardTest {
         }
         idleUntil { activity.findViewById<View>(R.id.btMyVoucher) != null }
         activity.findViewById<View>(R.id.btMyVoucher).performClick()
-        idleUntil { activity.findViewById<View>(R.id.searchLayout) != null }
+        // The voucher list settles first: a list still loading when its view goes would call back into it.
+        fun listed() = activity.findViewById<RecyclerView>(R.id.voucherList)?.adapter?.itemCount ?: 0
+        idleUntil { listed() > 0 && activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing == false }
+        idleUntil(1_000) { false }
         activity.findViewById<View>(R.id.searchLayout).performClick()
         idleUntil { activity.findViewById<EditText>(R.id.edKeyword) != null }
         activity.findViewById<EditText>(R.id.edKeyword).setText(name)
