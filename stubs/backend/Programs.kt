@@ -35,16 +35,19 @@ fun State.missionView(ms: JsonObject, card: JsonObject, period: String, year: In
         "achievementDetail" to months?.let { obj("monthly" to it) })
 }
 
+/** A PrireTraListResponse.Row: an open program as the membership list and the search show it. */
+fun State.membershipRow(p: JsonObject, uid: Int, lat: Double?, lng: Double?) =
+    obj("id" to p.int("id"), "programId" to p.str("programId"), "programName" to p.str("programName"), "merchantName" to merchant(p).str("brand"),
+        "categoryId" to p.int("categoryId"), "categoryName" to p.str("categoryName"), "iconUrl" to p.str("iconUrl"), "customerBenefit" to p.str("benefit"),
+        "isLocked" to false, "isSubscription" to (p.o("subscription") != null), "subscriptionPriceTag" to priceTag(p.o("subscription")),
+        "registered" to myCards(uid).any { it.int("programId") == p.int("id") },
+        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull())
+
 fun programRoutes(s: State) = routes {
     // PrireTraListResponse: programs open to join in a country, nearest first when a position is sent
     fun memberships(c: Call, lat: Double?, lng: Double?): Reply {
-        val rows = s.rows("programs").filter { it.bool("open") == true && (c.q("country_code").isNullOrBlank() || it.str("countryCode").equals(c.q("country_code"), true)) }.map { p ->
-            obj("id" to p.int("id"), "programId" to p.str("programId"), "programName" to p.str("programName"), "merchantName" to s.merchant(p).str("brand"),
-                "categoryId" to p.int("categoryId"), "categoryName" to p.str("categoryName"), "iconUrl" to p.str("iconUrl"), "customerBenefit" to p.str("benefit"),
-                "isLocked" to false, "isSubscription" to (p.o("subscription") != null), "subscriptionPriceTag" to priceTag(p.o("subscription")),
-                "registered" to s.myCards(c.uid).any { it.int("programId") == p.int("id") },
-                "distance" to s.rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull())
-        }.nearest(lat != null && lng != null)
+        val rows = s.rows("programs").filter { it.bool("open") == true && (c.q("country_code").isNullOrBlank() || it.str("countryCode").equals(c.q("country_code"), true)) }
+            .map { p -> s.membershipRow(p, c.uid, lat, lng) }.nearest(lat != null && lng != null)
         return ok("items" to rows.page(c.qi("page"), c.qi("per_page") ?: 50), "total" to rows.size, "page" to (c.qi("page") ?: 1))
     }
     get("open_memberships") { memberships(it, null, null) }

@@ -77,14 +77,17 @@ fun walletRoutes(s: State) = routes {
         okList(s.myEgifts(c.uid).live().filter { (it.bool("hidden") == true) == hidden }.groupBy { it.str("mId") }.values.toList()
             .page(c.obj.int("page"), c.obj.int("perPage")).map { s.voucherGroup(it) })
     }
-    // ResponseSearchCard: cards / vouchers ("wallets" holds both, as the search screen reads them)
+    // ResponseSearchCard: wallets (cards and vouchers) and open memberships
     get("search") { c ->
         val t = c.q("term")?.trim().orEmpty().ifEmpty { fail(422, "Search term is required", "BadRequest") }
         val cards = s.myCards(c.uid).filter { card -> s.program(card).let { p -> listOf(card.str("no"), p.str("programName"), s.merchant(p).str("brand")) }
             .any { it?.contains(t, true) == true } }.map { s.walletOfCard(it) }
         val vouchers = s.myEgifts(c.uid).live().filter { e -> listOf(e.str("name"), e.str("number")).any { it?.contains(t, true) == true } }
             .groupBy { it.str("mId") }.values.map { walletOfEgifts(it) }
-        ok("cards" to cards, "vouchers" to vouchers, "wallets" to cards + vouchers)
+        // open programs (not joined yet) whose name or brand matches, for when no wallet does
+        val memberships = s.rows("programs").filter { p -> p.bool("open") == true && listOf(p.str("programName"), s.merchant(p).str("brand")).any { it?.contains(t, true) == true } }
+            .map { s.membershipRow(it, c.uid, null, null) }.filter { it.bool("registered") != true }
+        ok("wallets" to cards + vouchers, "memberships" to memberships)
     }
     // removing a card gives it back to the pool (it can be added again); an e-gift is deleted
     post("wallets/deassociate") { c ->

@@ -15,6 +15,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import com.eldarel.wallet.datasource.db.cache.entity.toCacheEntity
 import com.eldarel.wallet.datasource.db.cache.entity.toWallet
 import app.carddetail.toWallet
+import app.carddetail.toMembership
 import search.SearchItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,8 +58,8 @@ class SearchViewModel : BaseViewModel() {
                     val card = response.data
                     // Wallets take precedence: when a response has both wallets and memberships,
                     // only the wallets are shown.
-                    if ((card.cards + card.vouchers).isNotEmpty()) {
-                        val wallets = (card.cards + card.vouchers).map {
+                    if (!card.wallets.isNullOrEmpty()) {
+                        val wallets = card.wallets.map {
                             // A wallet counts as default when its group name is "default",
                             // ignoring case.
                             it.toWallet(
@@ -68,6 +69,18 @@ class SearchViewModel : BaseViewModel() {
                             )
                         }
                         emit(SearchState.Query.Results(query = query, data = toWalletItems(wallets)))
+                    } else if (!card.memberships.isNullOrEmpty()) {
+                        // Each membership gets its position in the response as its index, so the
+                        // order from the server is kept.
+                        val memberships = card.memberships.mapIndexed { i, membership ->
+                            membership.toMembership(i)
+                        }
+                        emit(
+                            SearchState.Query.Results(
+                                query = query,
+                                data = toMembershipItems(memberships)
+                            )
+                        )
                     } else {
                         // Empty is emitted only when the call succeeded but returned no wallets
                         // and no memberships.

@@ -55,13 +55,8 @@ class SearchCardTest {
         else -> emptyList()
     }
 
-    @Test
-    fun typingACardNameListsThatCard() {
-        val token = (RuntimeEnvironmentToken.token())
-        val uid = backend.state.userForToken(token)!!["id"].toString()
-        val card = backend.state.rows("cards").first { it["userId"]?.toString() == uid && it["hidden"]?.toString() != "true" }
-        val name = backend.state.byId("programs", card["programId"].toString())!!["programName"].toString().trim('"')
-
+    /** Home, My vouchers, its search bar, [term] typed: the results list once it shows [expected]. */
+    private fun search(term: String, expected: String, found: (SearchItem) -> Boolean): RecyclerView {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun layout() = activity.window.decorView.let {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -75,15 +70,36 @@ class SearchCardTest {
         idleUntil(1_000) { false }
         activity.findViewById<View>(R.id.searchLayout).performClick()
         idleUntil { activity.findViewById<EditText>(R.id.edKeyword) != null }
-        activity.findViewById<EditText>(R.id.edKeyword).setText(name)
+        activity.findViewById<EditText>(R.id.edKeyword).setText(term)
 
         val list = activity.findViewById<RecyclerView>(R.id.paymentList)
         val adapter = list.adapter as SearchResultsAdapter
-        fun found() = (0 until adapter.itemCount).map { adapter.getItem(it) }
-            .any { it is SearchItem.CardItem && it.wallet.programName == name }
-        idleUntil { layout(); found() && name in texts(list) }
-        assertTrue("search results hold $name", found())
-        assertTrue("the card row shows $name: ${texts(list)}", name in texts(list))
+        fun hit() = (0 until adapter.itemCount).map { adapter.getItem(it) }.any(found)
+        idleUntil { layout(); hit() && expected in texts(list) }
+        assertTrue("search results hold $expected", hit())
+        assertTrue("the row shows $expected: ${texts(list)}", expected in texts(list))
+        return list
+    }
+
+    @Test
+    fun typingACardNameListsThatCard() {
+        val token = (RuntimeEnvironmentToken.token())
+        val uid = backend.state.userForToken(token)!!["id"].toString()
+        val card = backend.state.rows("cards").first { it["userId"]?.toString() == uid && it["hidden"]?.toString() != "true" }
+        val name = backend.state.byId("programs", card["programId"].toString())!!["programName"].toString().trim('"')
+        search(name, name) { it is SearchItem.CardItem && it.wallet.programName == name }
+    }
+
+    /** No wallet of the member matches an open program he hasn't joined: it is listed as a membership. */
+    @Test
+    fun typingAnOpenProgramNotJoinedListsItAsMembership() {
+        val token = RuntimeEnvironmentToken.token()
+        val uid = backend.state.userForToken(token)!!["id"].toString()
+        val joined = backend.state.rows("cards").filter { it["userId"]?.toString() == uid }.map { it["programId"].toString() }
+        val open = backend.state.rows("programs").first { it["open"]?.toString() == "true" && it["id"].toString() !in joined }
+        val name = open["programName"].toString().trim('"')
+        val brand = backend.state.byId("merchants", open["merchantId"].toString())!!["brand"].toString().trim('"')
+        search(name, brand) { it is SearchItem.MembershipItem && it.membership.programName == name }
     }
 }
 

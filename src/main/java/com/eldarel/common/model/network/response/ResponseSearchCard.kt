@@ -2,9 +2,9 @@ package com.eldarel.common.model.network.response
 
 import kotlinx.serialization.Serializable
 
-/** The cards and vouchers matching a search term. */
+/** The wallets (cards and vouchers) and the open memberships matching a search term. */
 @Serializable
 data class ResponseSearchCard(
-    val cards: List<WalletResponse> = emptyList(),
-    val vouchers: List<WalletResponse> = emptyList()
+    val wallets: List<WalletResponse>? = null,
+    val memberships: List<PrireTraListResponse.Row>? = null
 )
