@@ -1,7 +1,8 @@
 package app.buyback
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,11 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
 import app.attachment.CardDetailRepo
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +26,6 @@ import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.io.File
 
@@ -63,23 +58,11 @@ class BuybackTest {
     @After
     fun stop() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun formPrefillsTheBalanceAndConfirmsTheAccount() {
         val koin = KoinContextHandler.get()
         val api = koin.get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID")) }
-        val app = RuntimeEnvironment.getApplication() as TadaApp
-        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        backend.logInFirstMember()
 
         // The card detail opens the card's scope and loads the card, as before its catalog opens.
         // (the card detail screen is not in the build yet: its scope is opened here the same way)

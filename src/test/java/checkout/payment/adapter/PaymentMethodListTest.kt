@@ -1,5 +1,6 @@
 package checkout.payment.adapter
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -9,11 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
 import checkout2.PaymentStatus
 import com.eldarel.common.model.network.request.CheckKeyRequest
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.datasource.model.toBalance
 import com.eldarel.wallet.datasource.model.toPrice
@@ -84,11 +82,8 @@ class PaymentMethodListTest {
     @Test
     fun balanceCoversTheBillInWholePointsAndOutsideMethodsComeFromTheKeys() {
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID")) }
+        backend.logInFirstMember()
         val app = RuntimeEnvironment.getApplication() as TadaApp
-        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
 
         val keys = runBlocking { api.paymentCheckKey(request = CheckKeyRequest(programId = "PKOPI01")) }
         assertTrue("payment keys answered ${keys.code()}", keys.isSuccessful)

@@ -1,15 +1,13 @@
 package com.eldarel.catalog.ui.success
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.CreateOrderRequest
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.common.widget.TitleTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,13 +45,8 @@ class PurchaseResultTest {
     @Test
     fun eGiftPaidWithPointsShowsTheVoucher() {
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
+        backend.logInFirstMember()
         val app = RuntimeEnvironment.getApplication() as TadaApp
-        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
 
         val order = runBlocking {
             api.createOrder(

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,11 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -44,12 +40,7 @@ class HomeWalletCardsTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val token = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }.body()!!.token
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit().putString(PrefKey.TokenJWT.toString(), token).commit()
+        val token = backend.logInFirstMember()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
         // The login keeps the member's profile in the app database, as AuthViewModel does after the OTP.
         val profile = runBlocking { api.getUserProfile() }.body()!!

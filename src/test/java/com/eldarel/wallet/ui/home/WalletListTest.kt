@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -8,12 +9,7 @@ import app.archive.ArchiveViewModel
 import app.attachment.WalletItem
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import home.HomeViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -41,12 +36,7 @@ class WalletListTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val token = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }.body()!!.token
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit().putString(PrefKey.TokenJWT.toString(), token).commit()
+        val token = backend.logInFirstMember()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
     }
 

@@ -1,17 +1,13 @@
 package com.eldarel.wallet.ui.common.shippingAddress
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,12 +34,6 @@ class ShippingAddressesTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screens log their views through the analytics SDK, which the app expects set up.
-        if (!com.facebook.FacebookSdk.isInitialized()) {
-            com.facebook.FacebookSdk.setApplicationId("0")
-            com.facebook.FacebookSdk.setClientToken("local")
-            @Suppress("DEPRECATION")
-            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        }
     }
 
     @After
@@ -51,13 +41,7 @@ class ShippingAddressesTest {
 
     private fun logIn() {
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
-            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        backend.logInFirstMember()
     }
 
     private fun texts(view: View): List<String> = when (view) {

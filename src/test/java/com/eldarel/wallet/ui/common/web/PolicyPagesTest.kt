@@ -1,13 +1,10 @@
 package com.eldarel.wallet.ui.common.web
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.webkit.WebView
 import android.widget.TextView
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
 import com.eldarel.common.model.network.request.PolicyLinkRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import kotlinx.coroutines.runBlocking
@@ -48,13 +45,7 @@ class PolicyPagesTest {
     fun termsPageOpensInTheWebScreen() {
         val api = KoinContextHandler.get().get<WalletApi>()
         // Log in as the login does: OTP request, the OTP the backend sent, the token stored.
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
-        val app = RuntimeEnvironment.getApplication() as TadaApp
-        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        backend.logInFirstMember()
 
         val links = runBlocking { api.getPolicyLink(request = PolicyLinkRequest()) }
         assertTrue("settings answered ${links.code()}", links.isSuccessful)

@@ -1,16 +1,10 @@
 package com.eldarel.wallet.ui.home.evoucher
 
-import android.app.Dialog
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import kotlinx.coroutines.runBlocking
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
@@ -51,15 +45,6 @@ class RemoveEVoucherTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun idleUntil(check: () -> Boolean): Boolean {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun voucher(walletId: Long, number: String) = EvoucherEntity(
         number = number, cardNumber = "2042000100000001", mId = "EG-KOPI-25", programName = "Free Latte",

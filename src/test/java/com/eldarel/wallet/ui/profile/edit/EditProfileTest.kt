@@ -1,15 +1,12 @@
 package com.eldarel.wallet.ui.profile.edit
 
-import android.os.Looper
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
@@ -50,36 +45,15 @@ class EditProfileTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
-        if (!com.facebook.FacebookSdk.isInitialized()) {
-            com.facebook.FacebookSdk.setApplicationId("0")
-            com.facebook.FacebookSdk.setClientToken("local")
-            @Suppress("DEPRECATION")
-            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        }
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    private fun idleUntil(check: () -> Boolean): Boolean {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     @Test
     fun newNameIsSaved() {
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
-        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit()
-            .putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        backend.logInFirstMember()
         // As the login does next: the member's profile is fetched and stored for the screens.
         val profile = runBlocking { api.getUserProfile() }.body()!!
         runBlocking {

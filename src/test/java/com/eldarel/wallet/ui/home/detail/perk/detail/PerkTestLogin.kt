@@ -12,8 +12,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored. */
-fun BackendServer.logInFirstMember() {
+/** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored (and returned). */
+fun BackendServer.logInFirstMember(): String {
     // The analytics tracker logs through the Facebook app-events logger, which needs the SDK set up.
     if (!com.facebook.FacebookSdk.isInitialized()) {
         com.facebook.FacebookSdk.setApplicationId("0")
@@ -28,15 +28,17 @@ fun BackendServer.logInFirstMember() {
     }
     val app = RuntimeEnvironment.getApplication() as TadaApp
     app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+    return login.body()!!.token
 }
 
-/** Runs the main looper until [done] holds (the backend answers on its own threads). */
-fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+/** Runs the main looper until [done] holds (the backend answers on its own threads); whether it did. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+        if (done()) return true
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+    return done()
 }

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.scan.receipt
 
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.Manifest
 import android.os.Bundle
 import android.os.Looper
@@ -11,13 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.scanner.ScanFragment
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.TadaApp
-import com.eldarel.wallet.common.PrefKey
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,12 +59,6 @@ class ScanReceiptTest {
         backend = BackendServer().also { it.start() }
         System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screen logs its view through the analytics SDK, which the app expects to be set up.
-        if (!com.facebook.FacebookSdk.isInitialized()) {
-            com.facebook.FacebookSdk.setApplicationId("0")
-            com.facebook.FacebookSdk.setClientToken("local")
-            @Suppress("DEPRECATION")
-            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        }
     }
 
     @After
@@ -79,13 +69,7 @@ class ScanReceiptTest {
 
     private fun logIn() {
         val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val otp = backend.lastOtp("6281200000001")!!
-        val login = runBlocking {
-            api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
-        }
-        val app = RuntimeEnvironment.getApplication() as TadaApp
-        app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
+        backend.logInFirstMember()
     }
 
     private fun openScanner(cardNumber: String): CardGraphHostActivity {
