@@ -174,7 +174,7 @@ class HereMapFragment : BaseFragment2(R.layout.activity_here_web),
          * Yields null until both the perk and the location are known; onUrlChanged ignores null,
          * so the page loads only once both exist.
          */
-        val url = combineTwo(parentVm.perk, location) { perk, loc ->
+        val url = parentVm.perk.combineTwo(location) { perk, loc ->
             if (perk != null && loc != null) {
                 buildUrl(loc.latitude, loc.longitude, perk.perkId)
             } else null

@@ -127,10 +127,10 @@ class HereMapActivity : BaseActivity() {
     private fun showMap(lat: Double, lng: Double) {
         latitude = lat
         longitude = lng
-        val keys = RemoteConfig.getHereKeys()
+        val keys = RemoteConfig.getSettingHere()
         // Without the map keys there is no way to build the image URL, so the screen closes.
         if (keys == null) {
-            showToast(this, R.string.something_went_wrong)
+            showToast(R.string.something_went_wrong)
             finish()
             return
         }
@@ -142,15 +142,15 @@ class HereMapActivity : BaseActivity() {
 
         Glide.with(this)
             .load(url)
-            .d()
-            .into(binding.mapImage)
+            .centerCrop()
+            .into(binding.ivMap)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.saveButton.setOnClickListener(this::onSubmitClicked)
+        binding.btnSave.setOnClickListener(this::onSubmitClicked)
 
         checkLocationPermission()
         // Draws an initial map at 0.0,0.0 before any location is known; later fixes replace the

@@ -38,7 +38,7 @@ class HerePlaceTypeActivity : BaseActivity() {
      */
     private fun loadPlaceTypes() {
         try {
-            val json = JSONObject(readAssetText(this, "here_type_place.json"))
+            val json = JSONObject(readAssetText("here_type_place.json"))
             val array = json.getJSONArray("place")
             val n = array.length()
             for (i in 0 until n) {
@@ -117,7 +117,7 @@ class HerePlaceTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setToolbar(R.string.place_type)
+        initToolbar(R.string.place_type)
 
         loadPlaceTypes()
         setupList()
