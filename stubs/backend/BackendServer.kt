@@ -58,6 +58,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     }
 
     private fun handle(ex: HttpExchange) {
+        if (state.putAttachment(ex)) return
         val r = try { route(ex) } catch (e: ApiError) { Reply.error(e.code, e.message!!, e.errorCode) }
             catch (e: Throwable) { Reply.error(500, "Internal error: $e", "InternalError") }
         val bytes = r.body.toByteArray()

@@ -72,6 +72,9 @@ fun moreRoutes(s: State) = routes {
         if (pk.str("displayLimitType") != "unlimited" && limit > 0 && s.rows("perkClaims").count { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") } >= limit)
             fail(422, "This perk has already been claimed", "AlreadyClaimed")
         val answers = c.obj.objs("surveyAnswers")
+        // an answer naming an uploaded attachment (survey photo or file) must name one this server holds
+        answers.flatMap { a -> (a["answers"] as? kotlinx.serialization.json.JsonArray).orEmpty().mapNotNull { (it as? kotlinx.serialization.json.JsonPrimitive)?.content } }
+            .filter { "/attachments/" in it }.forEach { if (s.attachmentOf(it) == null) fail(422, "The attachment $it was not uploaded", "AttachmentMissing") }
         val status = if (answers.isEmpty()) "claimed" else "pending"
         if (status == "claimed") when {
             pk.str("rewardType")!!.startsWith("eGift") -> s.issueEgift(pk.str("rewardEgiftMaster"), c.uid, card.str("no"))

@@ -23,6 +23,7 @@ import app.remoteconfig.RemoteConfig
 import app.wallet.api.JsonConverterFactory
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
+import livedata.combine.combineTwo
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.base.BaseViewModel
 import kotlinx.serialization.SerialName
@@ -100,10 +101,9 @@ class HerePlaceNameActivity : BaseActivity() {
         val at = MutableLiveData<String?>()
         val location: LiveData<String> by lazy { LocationLiveData(this) }
 
-        /** Asked again on each keyword; nothing is asked before the device position is known. */
-        val suggestions: LiveData<Resource<HereSuggestionResponse>> = keyword.switchMap { query ->
+        /** Asked again on each keyword or position; nothing is asked before both are known. */
+        val suggestions: LiveData<Resource<HereSuggestionResponse>> = keyword.combineTwo(at) { q, a -> q to a }.switchMap { (query, position) ->
             liveData {
-                val position = at.value
                 if (query.isNullOrBlank() || position == null) return@liveData
                 emit(Resource.Loading)
                 emit(safeNetworkCall(SuggestionsRequest(this@ViewModel, query, position, RemoteConfig.getSettingHere())))

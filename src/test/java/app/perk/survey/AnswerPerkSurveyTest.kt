@@ -1,0 +1,166 @@
+package app.perk.survey
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.HereMapActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.HerePlaceNameActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import stubs.backend.HerePlacesServer
+import stubs.backend.attachmentOf
+import stubs.backend.int
+import stubs.backend.objs
+import stubs.backend.str
+import java.io.ByteArrayOutputStream
+
+/**
+ * Job 32: answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
+ * screen; "continue" opens the survey. The member types the store's name, pins the store on the
+ * map (HereMapActivity at the device's position), picks the place next door from the places
+ * search (HerePlaceNameActivity over the local places service), uploads a photo of the receipt
+ * (S3 upload to the stand-in) and submits: the confirmation shows and the backend holds the four
+ * answers, the photo's URL naming the uploaded file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFusedLocationClient::class])
+class AnswerPerkSurveyTest {
+    private lateinit var backend: BackendServer
+    private lateinit var places: HerePlacesServer
+
+    @Before
+    fun start() {
+        backend = BackendServer().also { it.start() }
+        places = HerePlacesServer().start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
+        System.setProperty("tsumoro.hereUrl", places.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        places.stop()
+        backend.stop()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        idleUntil(2_000) { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Runs the screen the survey started for its answer and hands that answer back. */
+    private fun answerWith(host: FragmentActivity, screen: (Intent) -> Activity) {
+        val request = shadowOf(host).nextStartedActivityForResult
+        val done = screen(request.intent)
+        assertTrue("${done.javaClass.simpleName} closed with its answer", done.isFinishing)
+        shadowOf(host).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        idleUntil(1_000) { false }
+    }
+
+    @Test
+    fun answersTheSurveyWithAMapPlaceAndAPhotoAndSubmitsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        backend.logInFirstMember()
+        // the map service keys come from remote config; the device stands in Cikini, Jakarta
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("setting_here" to """{"appId":"local-app","appCode":"local-code"}"""))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.1906; longitude = 106.8391; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+
+        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
+
+        // 1. text
+        list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
+
+        // 2. the map position: HereMapActivity saves the device's position
+        list.row(1).findViewById<View>(R.id.image).performClick()
+        answerWith(activity) { started ->
+            val map = Robolectric.buildActivity(HereMapActivity::class.java, started).setup().get()
+            idleUntil(2_000) { false }
+            map.findViewById<View>(R.id.btnSave).performClick()
+            map
+        }
+
+        // 3. the place next door, from the places search around the device
+        list.row(2).findViewById<View>(R.id.row_item_survey_type_text_answer).performClick()
+        answerWith(activity) { started ->
+            val search = Robolectric.buildActivity(HerePlaceNameActivity::class.java, started).setup().get()
+            idleUntil(2_000) { false }
+            search.findViewById<EditText>(R.id.et_keyword).setText("bakery")
+            val results = search.findViewById<RecyclerView>(R.id.recyclerView)
+            idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+            results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            results.layout(0, 0, 480, 800)
+            results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            search
+        }
+
+        // 4. a photo of the receipt from the gallery, uploaded
+        list.row(3).findViewById<View>(R.id.imageViewAnswer).performClick()
+        val sheet = {
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is app.dialog2.FileBottomSheet }
+        }
+        idleUntil(2_000) { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.tvGallery).performClick()
+        val pickRequest = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pickRequest.intent.action)
+        val photo = Uri.parse("content://media/external/images/media/7")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(photo, jpeg.inputStream())
+        shadowOf(activity).receiveResult(pickRequest.intent, Activity.RESULT_OK, Intent().setData(photo))
+        idleUntil(20_000) { backend.state.rows("attachments").isNotEmpty() && list.adapter!!.itemCount == 5 && (list.adapter as SurveyAdapter).answers.size == 4 }
+
+        // submit
+        list.row(4).findViewById<View>(R.id.bSubmit).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.confirmationFragment }
+        assertEquals(R.id.confirmationFragment, nav().currentDestination?.id)
+
+        val claim = backend.state.rows("perkClaims").last { it.int("perkId") == 44 }
+        assertEquals("pending", claim.str("status"))
+        val answers = claim.objs("answers").associate { a -> a.int("questionId") to (a["answers"] as JsonArray).map { (it as JsonPrimitive).content } }
+        println("Survey answers: $answers")
+        assertEquals(listOf("Kopi Senja Menteng"), answers[1])
+        assertEquals(listOf("-6.1906,106.8391"), answers[2])
+        assertEquals(listOf("Cikini Bakery"), answers[3])
+        val upload = backend.state.attachmentOf(answers[4]!!.single())
+        assertNotNull("the photo's URL names an uploaded file", upload)
+        assertTrue(upload!!.int("size")!! > 0)
+    }
+}
