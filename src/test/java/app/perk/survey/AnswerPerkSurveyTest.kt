@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.HerePlacesServer
 import stubs.backend.attachmentOf
@@ -162,5 +163,27 @@ class AnswerPerkSurveyTest {
         val upload = backend.state.attachmentOf(answers[4]!!.single())
         assertNotNull("the photo's URL names an uploaded file", upload)
         assertTrue(upload!!.int("size")!! > 0)
+    }
+
+    /** The survey is posted only once every question has an answer. */
+    @Test
+    fun anIncompleteSurveyIsNotSubmitted() {
+        backend.logInFirstMember()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
+
+        list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
+        list.row(4).findViewById<View>(R.id.bSubmit).performClick()
+        idleUntil(1_000) { false }
+
+        assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.surveyFragment, nav().currentDestination?.id)
+        assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
     }
 }
