@@ -23,6 +23,8 @@ fun accessRoutes(s: State) = routes {
         if (key.length < 8) fail(422, "Phone number is not valid", "InvalidPhone")
         if (s.isLocked(key)) fail(401, LOCKED, "UserLocked")
         val user = s.userByPhone(key)
+        // an account locked by support (not by wrong codes) gets no OTP: 429, the app's "account locked, contact us" screen
+        if (user?.str("status") == "locked") fail(429, "This account is locked, please contact us", "AccountLocked")
         // an account waiting for its e-mail confirmation gets no OTP (the app shows "pending review")
         if (user?.str("status") == "pending_review") return@post ok("accountStatus" to "", "loginMethod" to false, "email" to user.str("email"), "emailVerification" to true)
         ok("accountStatus" to s.issueOtp(key).secret, "loginMethod" to (user == null), "email" to user?.str("email"),

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
  * (prefix v1|v2/merchant_wallets) from the state loaded out of seed.json. Every answer is computed
  * from the request and that state; nothing is written to disk.
  * Seed users (country code 62): 81200000001 (two cards, e-vouchers, ambassador), 81200000002 (one card,
- * single-card mode), 81200000003 (pending e-mail review); any other number registers as a new user.
+ * single-card mode), 81200000003 (pending e-mail review), 81200000004 (locked by support); any other number registers as a new user.
  * The OTP of a request is printed as "[backend] SMS to +62...: your code is N" and read by lastOtp().
  */
 class BackendServer(private val port: Int = 0, private val seedPath: String = defaultSeedPath()) {

@@ -127,17 +127,12 @@ class HomeViewModel : WalletSelectionViewModel(), BannerProvider {
         cardListing.refresh()
     }
 
-    fun loadVouchers(callback: (Resource<List<VoucherListResponse>>) -> Unit) {
-        val state = voucherListing.refreshState
-        state.observeForever(object : androidx.lifecycle.Observer<Resource<List<VoucherListResponse>>> {
-            override fun onChanged(value: Resource<List<VoucherListResponse>>) {
-                if (value is Resource.Loading) return
-                state.removeObserver(this)
-                callback(value)
-            }
-        })
-        voucherListing.refresh()
-    }
+    /** The voucher list's selection bar "hide" confirmation (LoadVouchersAction): hides the selected items, then reloads. */
+    fun loadVouchers(callback: (Resource<List<WalletResponse>>) -> Unit) =
+        hideSelectedWallets { result ->
+            if (result is Resource.Success) voucherListing.refresh()
+            callback(result)
+        }
 
     /** A pull to refresh drops the selection first. */
     fun onSwipeRefresh() {

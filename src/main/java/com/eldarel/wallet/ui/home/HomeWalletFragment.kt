@@ -282,7 +282,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                 setPositiveText(getString(R.string.button_remove_card))
                 setNegativeText(getString(R.string.button_cancel))
                 setPositiveActionRaw {
-                    refreshData()
+                    viewModel.deleteSelectedWallets { refreshData() }
                 }
             }
             dialog.showConfirmation(childFragmentManager)
@@ -296,7 +296,7 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
                 setPositiveText(getString(R.string.button_hide_card))
                 setNegativeText(getString(R.string.button_cancel))
                 setPositiveActionRaw {
-                    refreshData()
+                    viewModel.hideSelectedWallets { refreshData() }
                 }
             }
             dialog.showConfirmation(childFragmentManager)

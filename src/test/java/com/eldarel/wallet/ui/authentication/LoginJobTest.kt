@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.authentication
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import com.chaos.view.PinView
@@ -14,6 +15,7 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import stubs.backend.str
 
-/** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens. */
+/** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
+ * account or one pending review ends on its own screen instead of the code screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     private lateinit var backend: BackendServer
@@ -60,6 +64,32 @@ class LoginJobTest {
         assertEquals(MainActivity::class.java.name, started.component?.className)
         val token = (activity.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null)
         assertFalse(token.isNullOrBlank())
+    }
+
+    @Test
+    fun anAccountLockedBySupportEndsOnTheLockedScreen() {
+        val activity = requestCodeFor("81200000004")
+        val locked = waitFor { activity.current() as? LockedFragment }
+        assertEquals(activity.getString(R.string.title_account_locked),
+            locked.requireView().findViewById<TextView>(R.id.appCompatTextView).text.toString())
+    }
+
+    @Test
+    fun anAccountPendingReviewEndsOnThePendingReviewScreen() {
+        val email = backend.state.userByPhone("6281200000003")!!.str("email")!!
+        val activity = requestCodeFor("81200000003")
+        val pending = waitFor { activity.current() as? PendingReviewFragment }
+        val info = pending.requireView().findViewById<TextView>(R.id.info).text.toString()
+        assertTrue(info, email in info)
+    }
+
+    /** The login screen: types the national number and asks for the code by SMS. */
+    private fun requestCodeFor(phone: String): AuthenticationActivity {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val login = waitFor { activity.current() as? LoginFragment }
+        login.requireView().findViewById<EditText>(R.id.etInput).setText(phone)
+        login.requireView().findViewById<View>(R.id.smsButton).performClick()
+        return activity
     }
 
     private fun AuthenticationActivity.current(): Fragment? =

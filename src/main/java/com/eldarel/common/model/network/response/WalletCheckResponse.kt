@@ -20,10 +20,10 @@ data class WalletCheckResponse(
         object Otp : Result()
     }
 
-    /** A check-only call never asks for the email step. */
+    /** Only the login's check routes to the email step; a resend from the code screen never does. */
     fun result(checkOnly: Boolean): Result = when {
         !redirectUrl.isNullOrBlank() -> Result.Url(redirectUrl)
-        !checkOnly && emailVerification == true -> Result.Email
+        checkOnly && emailVerification == true -> Result.Email
         else -> Result.Otp
     }
 }

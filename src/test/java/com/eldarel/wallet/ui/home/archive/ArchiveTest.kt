@@ -1,0 +1,78 @@
+package com.eldarel.wallet.ui.home.archive
+
+import android.view.View
+import android.widget.Button
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.wallet.longPress
+import com.eldarel.wallet.ui.home.wallet.openHome
+import com.eldarel.wallet.ui.profile.ProfileFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.str
+
+/**
+ * Job 10: a card the member hid earlier is listed on the hidden-items screen (profile, Hidden cards);
+ * the member selects it and unhides it from the selection bar; the server shows it in the wallet again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArchiveTest {
+    private val backend = BackendServer()
+    private val hiddenNo = "2042000100000002"
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        backend.state.update("cards", card(), "hidden" to true)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun card() = backend.state.find("cards") { it.str("no") == hiddenNo }!!
+
+    @Test
+    fun theHiddenCardIsListedAndUnhidden() {
+        val name = backend.state.byId("programs", card().str("programId"))!!.str("programName")!!
+        val activity = openHome()
+        activity.findViewById<View>(R.id.btProfile).performClick()
+        idleUntil { (activity.currentScreen() as? ProfileFragment)?.view != null }
+        activity.findViewById<View>(R.id.archivedCard).performClick()
+
+        var list: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            list = (activity.currentScreen() as? ArchiveFragment)?.view?.findViewById(R.id.rvArchive)
+            list?.let { name in texts(it) } == true
+        }
+        assertEquals("only the hidden card is listed", 1, list!!.adapter!!.itemCount)
+
+        val screen = activity.currentScreen() as ArchiveFragment
+        longPress(list!!, list!!.getChildAt(0))
+        idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
+        screen.requireView().findViewById<View>(R.id.unhideSelectionImage).performClick()
+        var dialog: DialogFragment? = null
+        idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
+        dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
+        idleUntil { card().str("hidden") == "false" }
+
+        assertEquals("false", card().str("hidden"))
+        idleUntil { activity.layOut(); name !in texts(list) }
+        assertTrue("the archive no longer lists it: ${texts(list)}", name !in texts(list))
+    }
+}

@@ -1,0 +1,106 @@
+package com.eldarel.wallet.ui.home.wallet
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.WalletItem
+import app.wallet.cardlist2.ItemViewHolder
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.HomeWalletFragment
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.str
+
+/**
+ * Job 9: on My vouchers the member long-presses a voucher (selection mode), taps another, and hides or
+ * removes the selection from the selection bar after confirming; the server changes those e-vouchers.
+ * The wallet home's own selection bar does the same for cards.
+ * (Both vouchers are taken: a voucher list left with one item opens it the way a single card opens.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectItemsTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun egifts(item: WalletItem) = backend.state.rows("egifts").filter { it.str("walletId")?.toLong() in item.linkedIds }
+
+    /** Selects the first [count] rows: a long press on the first, then taps (a tap selects while selecting). */
+    private fun select(activity: MainActivity, list: RecyclerView, count: Int): Pair<VoucherListFragment, List<WalletItem>> {
+        val rows = (0 until count).map { list.getChildAt(it) }
+        longPress(list, rows[0])
+        rows.drop(1).forEach { it.performClick() }
+        val screen = activity.currentScreen() as VoucherListFragment
+        val bar = screen.requireView()
+        idleUntil { activity.layOut(); bar.findViewById<View>(R.id.lytSelection).isVisible }
+        assertEquals(activity.getString(R.string.label_item_selected, "$count"), bar.findViewById<TextView>(R.id.selectCountText).text.toString())
+        return screen to rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
+    }
+
+    private fun confirm(screen: androidx.fragment.app.Fragment, done: () -> Boolean) {
+        var dialog: DialogFragment? = null
+        idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
+        dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
+        idleUntil(done = done)
+    }
+
+    @Test
+    fun hidingTwoSelectedVouchersMovesThemToTheHiddenGroup() {
+        val (activity, list) = openMyVouchers()
+        val (screen, picked) = select(activity, list, 2)
+        screen.requireView().findViewById<View>(R.id.emptyIcon).performClick()
+        confirm(screen) { picked.all { p -> egifts(p).all { it.str("hidden") == "true" } } }
+
+        assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("hidden") == "true" } })
+        idleUntil { activity.layOut(); !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
+        assertTrue("selection bar closed", !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible)
+    }
+
+    @Test
+    fun removingTwoSelectedVouchersDeletesThem() {
+        val (activity, list) = openMyVouchers()
+        val (screen, picked) = select(activity, list, 2)
+        screen.requireView().findViewById<View>(R.id.deleteSelectionIcon).performClick()
+        confirm(screen) { picked.all { p -> egifts(p).all { it.str("status") == "deleted" } } }
+
+        assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("status") == "deleted" } })
+        assertTrue("no voucher left", backend.state.visibleVouchers(1).isEmpty())
+    }
+
+    @Test
+    fun hidingACardSelectedOnTheHomeMovesItToTheHiddenGroup() {
+        val activity = openHome()
+        val list: RecyclerView? = activity.findViewById(R.id.cardList)
+        longPress(list!!, list!!.getChildAt(0))
+        val picked = (list!!.getChildViewHolder(list!!.getChildAt(0)) as ItemViewHolder).item!!
+        val home = activity.currentScreen() as HomeWalletFragment
+        idleUntil { activity.layOut(); home.requireView().findViewById<View>(R.id.lytSelection).isVisible }
+        home.requireView().findViewById<View>(R.id.btnHide).performClick()
+        fun cards() = backend.state.rows("cards").filter { it.str("walletId")?.toLong() in picked.linkedIds }
+        confirm(home) { cards().all { it.str("hidden") == "true" } }
+
+        assertTrue(cards().isNotEmpty() && cards().all { it.str("hidden") == "true" })
+    }
+}
