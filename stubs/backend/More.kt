@@ -111,7 +111,8 @@ fun moreRoutes(s: State) = routes {
         s.insert("referrals", obj("id" to s.newId().toInt(), "referrerCard" to ref.str("no"), "userId" to c.uid, "programId" to p.int("id"),
             "name" to c.me.str("name"), "status" to "register", "createdAt" to now()))
         s.find("perks") { it.int("programId") == p.int("id") && it.str("perkType") == "Referral Link" }?.dbl("rewardPoints")?.let { s.book(ref, "earn", 0.0, it, "Referral reward") }
-        ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no")).also { r -> idem?.let { seen[it] = r.body } }
+        ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no"),
+            "card" to obj("cardNumber" to card.str("no"), "code" to card.str("no"))).also { r -> idem?.let { seen[it] = r.body } }
     }
 
     // e-voucher use

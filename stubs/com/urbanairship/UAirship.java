@@ -36,7 +36,8 @@ public class UAirship {
     }
 
     public static synchronized void takeOff(@NonNull Application app, @Nullable OnReadyCallback callback) {
-        if (sharedAirship == null) {
+        // A new Application (each Robolectric test makes one in the same process) takes off anew.
+        if (sharedAirship == null || application != app) {
             application = app;
             sharedAirship = new UAirship(app);
         }

@@ -11,7 +11,7 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
-import di.DependencyComponent
+import org.koin.core.KoinComponent as DependencyComponent
 import app.analytics.EventBus
 import listener.Category2
 import listener.NotificationCallback
@@ -58,14 +58,14 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
     override fun saveAnalyticsData(notificationInfo: NotificationInfo): Boolean {
         // The lookup returns null when the notification has no "analytic" extra, and then nothing
         // is written.
-        val additional = notificationInfo.b().i("analytic")
+        val additional = notificationInfo.message.getExtra("analytic")
 
         if (additional != null) {
             // Parsing and re-serializing means a value that is not valid JSON throws here, before
             // anything reaches preferences. Each new value overwrites the previous CAMPAIGN entry.
             val json = JSONObject(additional)
 
-            (UAirship.l() as TadaApp).preferences.let {
+            (UAirship.getApplicationContext() as TadaApp).preferences.let {
                 it.edit {
                     putString(
                         PrefKey.CAMPAIGN.toString(),
@@ -83,22 +83,22 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
         var type: String
         var json: String?
         var body: String? = null
-        val title = message.C()
-        val referralMessage = message.i("tada_referral_message")
+        val title = message.title
+        val referralMessage = message.getExtra("tada_referral_message")
 
         Log.d("AIRSHIP", message.toString())
         // The deep link is carried in the "^d" action
-        val directLink: String = if (message.e().isNotEmpty()) {
+        val directLink: String = if (message.actions.isNotEmpty()) {
             // Backslashes and double quotes are stripped from the action value's string form, so a
             // JSON-quoted value such as "\"card\"" can match the plain keys in the when block
             // below.
-            message.e()["^d"].toString().replace("\\", "").replace("\"", "")
+            message.actions["^d"].toString().replace("\\", "").replace("\"", "")
         } else {
             ""
         }
 
         Log.e("dl", directLink)
-        Log.e("push", message.b().toString())
+        Log.e("push", message.pushBundle.toString())
 
         // Exact matches are checked first. Other links fall back to a substring test, and "egift"
         // is tested before "card". A link containing both words is therefore typed EGIFT.
@@ -120,72 +120,72 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
 
         // The branches are tested in order, and only the first matching key decides body, json and
         // type. A modal type here overrides the type derived from the deep link.
-        if (message.a(SingleSignUpRewardModal)) {
+        if (message.containsKey(SingleSignUpRewardModal)) {
             navigate = true
-            body = message.j(SingleSignUpRewardModal, "")
+            body = message.getExtra(SingleSignUpRewardModal, "")
             json = null
             type = REWARD_SINGLE_SIGN_UP
-        } else if (message.a(SingleTopupBonusWalletCollectionRewardModal)) {
+        } else if (message.containsKey(SingleTopupBonusWalletCollectionRewardModal)) {
             navigate = true
-            body = message.j(SingleTopupBonusWalletCollectionRewardModal, "")
+            body = message.getExtra(SingleTopupBonusWalletCollectionRewardModal, "")
             json = null
             type = REWARD_SINGLE_TOP_UP_BONUS_WALLET
-        } else if (message.a(SingleRedemptionWalletRewardModal)) {
+        } else if (message.containsKey(SingleRedemptionWalletRewardModal)) {
             navigate = true
-            body = message.j(SingleRedemptionWalletRewardModal, "")
+            body = message.getExtra(SingleRedemptionWalletRewardModal, "")
             json = null
             type = REWARD_SINGLE_REDEMPTION_WALLET
-        } else if (message.a(SingleBirthdayRewardModal)) {
+        } else if (message.containsKey(SingleBirthdayRewardModal)) {
             navigate = true
-            body = message.j(SingleBirthdayRewardModal, "")
+            body = message.getExtra(SingleBirthdayRewardModal, "")
             json = null
             type = REWARD_SINGLE_BIRTHDAY_REWARD
-        } else if (message.a(MultipleSignUpRewardModal)) {
+        } else if (message.containsKey(MultipleSignUpRewardModal)) {
             navigate = true
-            body = message.j(MultipleSignUpRewardModal, "")
+            body = message.getExtra(MultipleSignUpRewardModal, "")
             json = null
             type = REWARD_MULTIPLE_SIGN_UP
-        } else if (message.a(MultipleTopupBonusWalletCollectionRewardModal)) {
+        } else if (message.containsKey(MultipleTopupBonusWalletCollectionRewardModal)) {
             navigate = true
-            body = message.j(MultipleTopupBonusWalletCollectionRewardModal, "")
+            body = message.getExtra(MultipleTopupBonusWalletCollectionRewardModal, "")
             json = null
             type = REWARD_MULTIPLE_TOP_UP_BONUS_WALLET
-        } else if (message.a(MultipleRedemptionWalletRewardModal)) {
+        } else if (message.containsKey(MultipleRedemptionWalletRewardModal)) {
             navigate = true
-            body = message.j(MultipleRedemptionWalletRewardModal, "")
+            body = message.getExtra(MultipleRedemptionWalletRewardModal, "")
             json = null
             type = REWARD_MULTIPLE_REDEMPTION_WALLET
-        } else if (message.a(MultipleBirthdayRewardModal)) {
+        } else if (message.containsKey(MultipleBirthdayRewardModal)) {
             navigate = true
-            body = message.j(MultipleBirthdayRewardModal, "")
+            body = message.getExtra(MultipleBirthdayRewardModal, "")
             json = null
             type = REWARD_MULTIPLE_BIRTHDAY_REWARD
-        } else if (message.a(LevelUpModalMessage)) {
+        } else if (message.containsKey(LevelUpModalMessage)) {
             navigate = true
-            body = message.j(LevelUpModalMessage, "")
+            body = message.getExtra(LevelUpModalMessage, "")
             json = null
             type = LEVEL_UP
-        } else if (message.a(StoreRating)) {
+        } else if (message.containsKey(StoreRating)) {
             navigate = false
-            json = message.j(StoreRating, "{}")
+            json = message.getExtra(StoreRating, "{}")
             type = SHOW_TRANSACTION_RATING
-        } else if (message.a(ReferNow)) {
+        } else if (message.containsKey(ReferNow)) {
             navigate = true
-            json = message.j(ReferNow, "{}")
+            json = message.getExtra(ReferNow, "{}")
             type = REFER_NOW
-        } else if (message.a(AmbassadorCommissionModalMessage)) {
+        } else if (message.containsKey(AmbassadorCommissionModalMessage)) {
             navigate = true
-            body = message.f()
-            json = message.j(ReferNow, "{}")
+            body = message.alert
+            json = message.getExtra(ReferNow, "{}")
             type = FRANCHISEE
-        } else if (message.a(MGLCommissionModalMessage)) {
+        } else if (message.containsKey(MGLCommissionModalMessage)) {
             navigate = true
-            body = message.j(MGLCommissionModalMessage, "")
+            body = message.getExtra(MGLCommissionModalMessage, "")
             json = null
             type = REWARD_MGL
         } else {
             navigate = false
-            body = message.f()
+            body = message.alert
             json = "{}"
         }
 
@@ -219,7 +219,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
                         .findEgift(mId, eGiftNumber) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(egift.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().markAsRead(egift.cardId)
+                cacheDatabase.getTransactionDao().delete(egift.cardId)
             }
         } else if (type == CARD) {
             // For a card link, the second-to-last path segment is the lookup number. For example,
@@ -231,14 +231,14 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
                 val card = appDatabase.getGarmeVioDao().findCard(number) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(card.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().markAsRead(card.cardId)
+                cacheDatabase.getTransactionDao().delete(card.cardId)
             }
         }
 
         // The broadcast is posted in every case, whether or not it was stored. Afterwards,
         // FORCE_REFRESH is set to true in preferences.
         EventBus.post(message)
-        (UAirship.l() as TadaApp).preferences.let {
+        (UAirship.getApplicationContext() as TadaApp).preferences.let {
             it.edit { putBoolean(PrefKey.FORCE_REFRESH.toString(), true) }
         }
     }

@@ -4,12 +4,16 @@ package com.urbanairship.push;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+
+import com.urbanairship.actions.ActionValue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -78,6 +82,24 @@ public class PushManager {
         if (token.equals(pushToken)) return;
         pushToken = token;
         for (PushTokenListener listener : tokenListeners) listener.onPushTokenUpdated(token);
+    }
+
+    /**
+     * The user taps a posted notification: the notification listener is told first; unless it
+     * handled the open, the push's deep-link action ("^d") opens its URI in this app (a VIEW
+     * intent), and a push without one opens the app's launcher screen. Returns the started intent.
+     */
+    @Nullable
+    public Intent openNotification(@NonNull NotificationInfo info) {
+        if (notificationListener != null && notificationListener.onNotificationOpened(info)) return null;
+        ActionValue deepLink = info.getMessage().getActions().get("^d");
+        Intent intent = deepLink != null && deepLink.getString() != null
+                ? new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink.getString())).setPackage(context.getPackageName())
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) return null;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return intent;
     }
 
     /** Handles one received message: shows it if it has an alert, then tells the push listeners. */

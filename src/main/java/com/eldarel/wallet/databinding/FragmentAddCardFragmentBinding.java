@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.eldarel.tsumoro.R;
 import com.eldarel.wallet.common.widget.CardInputView;
@@ -17,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FragmentAddCardFragmentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final CardInputView cardInput;
@@ -31,21 +33,26 @@ public final class FragmentAddCardFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView flashButton;
 
-  private FragmentAddCardFragmentBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final LinearLayout inputNumberLayout;
+
+  private FragmentAddCardFragmentBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CardInputView cardInput,
       @NonNull ConstraintLayout clAction,
       @NonNull AppCompatImageView closeButton,
-      @NonNull AppCompatImageView flashButton) {
+      @NonNull AppCompatImageView flashButton,
+      @NonNull LinearLayout inputNumberLayout) {
     this.rootView = rootView;
     this.cardInput = cardInput;
     this.clAction = clAction;
     this.closeButton = closeButton;
     this.flashButton = flashButton;
+    this.inputNumberLayout = inputNumberLayout;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +84,13 @@ public final class FragmentAddCardFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddCardFragmentBinding((ConstraintLayout) rootView, cardInput, clAction, closeButton, flashButton);
+      id = R.id.inputNumberLayout;
+      LinearLayout inputNumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputNumberLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentAddCardFragmentBinding((CoordinatorLayout) rootView, cardInput, clAction, closeButton, flashButton, inputNumberLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

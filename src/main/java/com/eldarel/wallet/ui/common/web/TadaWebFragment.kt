@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.addcard.AddCardViewModel
 import app.analytics.DeepLinkParser
-import app.analytics.DeepLinkParser.DeepLink
+import app.analytics.DeepLink
 import app.analytics.DialogUtils
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.request.ScanReferralRequest
@@ -35,7 +35,7 @@ class TadaWebFragment : BaseFragment3(R.layout.fragment_tada_web) {
     var isReferral = false
         private set
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -148,7 +148,7 @@ class TadaWebFragment : BaseFragment3(R.layout.fragment_tada_web) {
      * Only referral and register links start a scan; every other parsed result is ignored.
      */
     private fun handleDeepLink(deepLink: String) {
-        val deepLinkData = DeepLinkParser.instance.parseDeepLink(deepLink)
+        val deepLinkData = DeepLinkParser.parseDeepLink(deepLink)
 
         when (deepLinkData) {
             is DeepLink.ReferralLink ->

@@ -178,7 +178,7 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.trackScreen(screenName = "Add Card")
+        AnalyticsTracker.instance.trackScreen(viewName = "Add Card")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -269,6 +269,7 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
                         showSnackbar(it)
                         scanFragment.resetQrDetected()
                     }
+                    else -> {}
                 }
             }
         }
@@ -295,6 +296,7 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
                     }
                     scanFragment.resetQrDetected()
                 }
+                else -> {}
             }
         }
     }
@@ -324,6 +326,7 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
                     showSnackbar(it)
                     scanFragment.resetQrDetected()
                 }
+                else -> {}
             }
         }
     }
