@@ -6,11 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 
 /**
  * Stand-in for the camera QR scanner module (a device). There is no camera here: a code reaches
- * the scanner through [deliver] (the test or any caller playing the camera), or through
- * [pendingCode] set before the scanner is shown. As with the real scanner, once the listener
+ * the scanner through [deliver] (the test or any caller playing the camera), through
+ * [deliverFrame] (a camera frame, read by the served zxing library as the scanner reads its
+ * preview), or through [pendingCode] set before the scanner is shown. As with the real scanner, once the listener
  * returns true the code counts as taken and further codes are ignored until [resetQrDetected].
  */
 open class ScanFragment : Fragment() {
@@ -43,6 +49,20 @@ open class ScanFragment : Fragment() {
         val taken = onCodeScanned?.invoke(code) ?: false
         qrDetected = taken
         return taken
+    }
+
+    /**
+     * A camera frame of [width] x [height] ARGB [pixels]: zxing reads the code in it, which is then
+     * handed over as by [deliver]. False when the frame holds no readable code or it was not taken.
+     */
+    fun deliverFrame(width: Int, height: Int, pixels: IntArray): Boolean {
+        val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))
+        val code = try {
+            MultiFormatReader().decode(bitmap).text
+        } catch (e: NotFoundException) {
+            return false
+        }
+        return deliver(code)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -1,0 +1,112 @@
+package com.eldarel.wallet.ui.home.add_card
+
+import android.Manifest
+import android.content.Intent
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import app.subscription2.storeMemberProfile
+import com.eldarel.scanner.ScanFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.activities.PrireTraActivity
+import com.eldarel.wallet.ui.home.detail.CardDetailFragment
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.backend.obj
+import stubs.backend.int
+import stubs.backend.str
+
+/**
+ * Job 11: from the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
+ * referral QR link in a camera frame (zxing); the server gives the member a card of the friend's program, and
+ * that card's detail opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddCardTest {
+    private val backend = BackendServer()
+    private val friendsCard = "2042000200000030"
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+        storeMemberProfile()
+        // the second member holds a card of a program (Fit Hub Membership) the first member has not joined
+        backend.state.insert("cards", obj("id" to 230, "walletId" to 2030, "userId" to 2, "programId" to 30, "no" to friendsCard, "pin" to "303030",
+            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z", "hidden" to false, "createdAt" to "2026-11-01T09:00:00Z"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun stop() {
+        ScanFragment.pendingCode = null
+        backend.stop()
+    }
+
+    /** Taps the wallet's scan button; returns the add-card screen it starts, with its scanner attached. */
+    private fun openAddCard(): Pair<PrireTraActivity, AddCardFragment> {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { home.layOut(); home.findViewById<android.view.View>(R.id.btScanQr) != null }
+        home.findViewById<android.view.View>(R.id.btScanQr).performClick()
+        val started: Intent? = shadowOf(home).nextStartedActivity
+        assertEquals(PrireTraActivity::class.java.name, started?.component?.className)
+        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, started).setup().get()
+        var screen: AddCardFragment? = null
+        idleUntil { screen = activity.currentScreen() as? AddCardFragment; screen?.childFragmentManager?.fragments?.any { it is ScanFragment } == true }
+        assertNotNull("the add-card screen with its scanner", screen)
+        return activity to screen!!
+    }
+
+    private fun PrireTraActivity.currentScreen() =
+        (supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun myCardsOf(programId: Int) = backend.state.rows("cards").filter { it.int("userId") == 1 && it.int("programId") == programId }
+
+    @Test
+    fun scanningAFriendsReferralQrAddsTheirProgramsCard() {
+        val (activity, screen) = openAddCard()
+        val scanner = screen.childFragmentManager.fragments.filterIsInstance<ScanFragment>().first()
+
+        // the friend's referral link as a QR code in front of the camera
+        val qr = QRCodeWriter().encode("https://portal-a.example/referral/$friendsCard", BarcodeFormat.QR_CODE, 300, 300)
+        val frame = IntArray(300 * 300) { if (qr[it % 300, it / 300]) 0xFF000000.toInt() else 0xFFFFFFFF.toInt() }
+        assertTrue("the scanner reads and takes the code", scanner.deliverFrame(300, 300, frame))
+
+        var detail: CardDetailFragment? = null
+        idleUntil { detail = activity.currentScreen() as? CardDetailFragment; detail != null }
+        val added = myCardsOf(30)
+        assertEquals("the member now holds one card of the friend's program", 1, added.size)
+        assertNotNull("a card detail opens", detail)
+        assertEquals("it is the new card's", added.single().str("no"), detail!!.requireArguments().getString("card_detail"))
+    }
+
+    @Test
+    fun typingASuspendedCardsNumberIsRefused() {
+        val (activity, screen) = openAddCard()
+        screen.view!!.findViewById<EditText>(R.id.edCardNumber).setText("2042 0009 0000 0002")
+        screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
+
+        val suspended = activity.getString(R.string.message_card_suspended)
+        idleUntil { ShadowToast.getTextOfLatestToast() == suspended }
+        assertEquals(suspended, ShadowToast.getTextOfLatestToast())
+        assertTrue("still on the add-card screen", activity.currentScreen() is AddCardFragment)
+        assertEquals(null, backend.state.find("cards") { it.str("no") == "2042000900000002" }!!.int("userId"))
+    }
+}
