@@ -34,7 +34,7 @@ class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout
         binding.rvDistributionChannel.layoutManager = LinearLayoutManager(context)
         binding.rvDistributionChannel.addItemDecoration(
             SpacingItemDecoration2(
-                context,
+                requireContext(),
                 1,
                 false
             )
@@ -58,7 +58,7 @@ class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout
         vm.state.observe(viewLifecycleOwner) {
             it?.let { state ->
                 binding.clContent.show()
-                binding.shimmerLayout.o()
+                binding.shimmerLayout.stopShimmerAnimation()
                 binding.shimmerLayout.hide()
                 when (state) {
                     is DistributionViewModel.UiState.DistributorResult -> {
@@ -86,7 +86,7 @@ class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout
                         binding.ivSeeAll.setOnClickListener {
                             // The See all target always receives the full list, even when only the
                             // first five are shown inline.
-                            val bundle = DistributionChannelFragment.argsFor(distributors)
+                            val bundle = DistributionChannelFragment.createArguments(distributors)
                             navigate(
                                 R.id.action_cardDetailFragment_to_distributionChannelFragment,
                                 bundle

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.response.StoreDetailResponse
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import org.koin.core.inject
 
-class DistributionViewModel : BaseFragment.BaseViewModel() {
+class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
 
     private val repository: WalletApi by inject()
 
@@ -26,10 +26,10 @@ class DistributionViewModel : BaseFragment.BaseViewModel() {
 
     init {
         // Refresh is triggered once when the view model is created, not on every observer.
-        cardDetailModel().refresh()
+        refresh()
 
         // Distributors sorted by name; compareValues orders a null name before any non-null one.
-        val distributors = cardDetailModel().cardDetail.map {
+        val distributors = cardDetail.map {
             it?.program?.distributors?.sortedWith { o1, o2 ->
                 compareValues(o1.name, o2.name)
             }
@@ -37,8 +37,8 @@ class DistributionViewModel : BaseFragment.BaseViewModel() {
 
         // Priority: non-empty dynamic rewards first, then card acceptance when exactly one
         // distributor exists, otherwise the distributor list; null when no distributors are known.
-        state = cardDetailModel().cardDetail.map {
-            val rewards = it?.garmeVio?.rewards
+        state = cardDetail.map {
+            val rewards = it?.garmeVio?.stores
             if (rewards != null && rewards.isNotEmpty()) {
                 UiState.StoreResult(rewards)
             } else if (it?.cardAcceptance != null && it.program!!.distributors!!.size == 1) {

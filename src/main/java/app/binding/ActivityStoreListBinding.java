@@ -33,7 +33,7 @@ public final class ActivityStoreListBinding implements androidx.viewbinding.View
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView storeList;
+  public final RecyclerView rvStoreList;
 
   @NonNull
   public final TextInputEditText searchInput;
@@ -45,7 +45,7 @@ public final class ActivityStoreListBinding implements androidx.viewbinding.View
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView tvError;
 
   @NonNull
   public final TextView titleText;
@@ -66,11 +66,11 @@ public final class ActivityStoreListBinding implements androidx.viewbinding.View
     this.rootView = rootView;
     this.storeCountText = storeCountText;
     this.refreshLayout = refreshLayout;
-    this.storeList = storeList;
+    this.rvStoreList = storeList;
     this.searchInput = searchInput;
     this.shimmerLayout = shimmerLayout;
     this.toolbar = toolbar;
-    this.errorText = errorText;
+    this.tvError = errorText;
     this.titleText = titleText;
   }
 

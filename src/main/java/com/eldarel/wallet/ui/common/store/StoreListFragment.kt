@@ -25,6 +25,7 @@ import app.analytics.textWatcher
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import repository.StoreListRepository
+import app.store.StoreListAdapter as StoreAdapter
 import app.wallet.api.Resource
 import distribution.state.DistributionState
 import com.eldarel.wallet.utils.view.viewBinding
@@ -36,11 +37,11 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
         StoreListViewModel(requireArguments())
     }
 
-    override fun R0(requestCode: Int) {
+    override fun onRationaleAccepted(requestCode: Int) {
         reloadStores()
     }
 
-    override fun V(requestCode: Int) {
+    override fun onRationaleDenied(requestCode: Int) {
     }
 
     override fun onRequestPermissionsResult(
@@ -63,7 +64,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
 
                 // Granting both marks the permission as asked and refreshes the list, so stores
                 // are reloaded once location is available.
-                override fun N0(requestCode: Int, perms: List<String>) {
+                override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                     reloadStores()
 
                     if (requestCode == RC_LOCATION) {
@@ -73,7 +74,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
 
                 // A denial still sets permissionRequested, so the prompt is not shown again on
                 // later non-cache updates.
-                override fun a0(requestCode: Int, perms: List<String>) {
+                override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
                     reloadStores()
                 }
             }
@@ -95,7 +96,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
 
         binding.rvStoreList.addItemDecoration(
             SpacingItemDecoration2(
-                context,
+                requireContext(),
                 1,
                 false
             )
@@ -141,12 +142,12 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
             // over existing rows keeps them visible and relies on the swipe spinner.
             if (networkState is Resource.Loading && adapter.itemCount == 0) {
                 show(binding.shimmerLayout)
-                binding.shimmerLayout.n()
+                binding.shimmerLayout.startShimmerAnimation()
                 hide(binding.rvStoreList)
             } else {
                 // Hide shimmer and show the store list
                 hide(binding.shimmerLayout)
-                binding.shimmerLayout.o()
+                binding.shimmerLayout.stopShimmerAnimation()
 
                 show(binding.rvStoreList)
             }
@@ -159,10 +160,10 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
                         it.matchesQuery(state.query)
                     } else true
                 }.filter {
-                    it.isAddressValid
+                    it.isAddressValid()
                 }
 
-                (binding.rvStoreList.adapter as StoreAdapter).setStores(result)
+                (binding.rvStoreList.adapter as StoreAdapter).stores = result
                 binding.storeCountText.text = result.size.toString()
 
                 // The query LiveData holds null for blank text, so a non-null value means a real
@@ -194,7 +195,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
             RC_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-            .c(
+            .setRationale(
                 getString(R.string.permission_title_location) + "\n" + getString(R.string.permission_location_here)
             ).build().also {
                 EasyPermissions.requestPermissions(it)

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home.detail
 
+import distribution.DistributionFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -772,6 +773,9 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                     showWithTag(this, RewardListFragment::class)
                 }
                 // endregion Reward List
+
+                // where the card is accepted: its distribution channels or accepting stores
+                add(binding.contentLayout.id, DistributionFragment())
             }.run {
                 if (isGarmeVio) {
                     // Posted so the check runs after layout, when the newly added reward
