@@ -36,7 +36,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
-            "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists)),
+            "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists, "walletRedemptions" to dists)),
         "loyalty" to obj("customer" to cust, "experience" to xp, "isEmailVerified" to true, "wallets" to none,
             "level" to level(p, xp)?.let { l -> obj("levelId" to l.int("id"), "name" to l.str("name"), "minimumExperience" to l.dbl("experience"),
                 "description" to l.str("description"), "color" to l.str("color"), "ignoreCycle" to true) },

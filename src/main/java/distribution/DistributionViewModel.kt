@@ -30,7 +30,7 @@ class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
 
         // Distributors sorted by name; compareValues orders a null name before any non-null one.
         val distributors = cardDetail.map {
-            it?.program?.distributors?.sortedWith { o1, o2 ->
+            it?.program?.redeemCards?.sortedWith { o1, o2 ->
                 compareValues(o1.name, o2.name)
             }
         }
@@ -41,10 +41,10 @@ class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
             val rewards = it?.garmeVio?.stores
             if (rewards != null && rewards.isNotEmpty()) {
                 UiState.StoreResult(rewards)
-            } else if (it?.cardAcceptance != null && it.program!!.distributors!!.size == 1) {
+            } else if (it?.cardAcceptance != null && it.program!!.redeemCards!!.size == 1) {
                 UiState.StoreResult(it.cardAcceptance)
             } else {
-                it?.program?.distributors?.let { it1 -> UiState.DistributorResult(it1) }
+                it?.program?.redeemCards?.let { it1 -> UiState.DistributorResult(it1) }
             }
         }
     }

@@ -1,0 +1,84 @@
+package com.eldarel.wallet.ui.common.store
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.texts
+import distribution.DistributionFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.obj
+
+/**
+ * Job 29: on a card's detail the member sees where the card is accepted: the stores of its one
+ * distributor, or its distribution channels, one of which opens the list of that channel's stores.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FindStoresTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aCardOfOneDistributorListsItsStores() {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: View? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<DistributionFragment>().firstOrNull()?.view
+            "Kopi Senja Menteng" in texts(section)
+        }
+        val shown = texts(section)
+        assertTrue("stores listed: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
+    }
+
+    @Test
+    fun aChannelOfTheCardOpensItsStores() {
+        // the merchant also sells the card through a second channel, with a store of its own
+        backend.state.insert("stores", obj("id" to 9, "sId" to "KS-KIOSK-01", "merchantId" to 1, "distributorId" to 12,
+            "distributorName" to "Kopi Senja Kiosk", "location" to "Kiosk Senja Stasiun", "address" to "Jl. Kebon Kawung 43, Bandung",
+            "latitude" to "-6.9147", "longitude" to "107.6022", "active" to true, "terminal" to "CASH-KS-09"))
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var channels: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            channels = screen.childFragmentManager.fragments.filterIsInstance<DistributionFragment>().firstOrNull()
+                ?.view?.findViewById(R.id.rvDistributionChannel)
+            texts(channels).containsAll(listOf("Kopi Senja", "Kopi Senja Kiosk"))
+        }
+        assertTrue("channels listed: ${texts(channels)}", texts(channels).containsAll(listOf("Kopi Senja", "Kopi Senja Kiosk")))
+        val row = (0 until channels!!.childCount).map { channels!!.getChildAt(it) }.first { "Kopi Senja" in texts(it) }
+        row.performClick()
+
+        var stores: StoreListFragment? = null
+        idleUntil {
+            activity.layOut()
+            stores = activity.currentScreen() as? StoreListFragment
+            "Kopi Senja Menteng" in texts(stores?.view)
+        }
+        val shown = texts(stores?.view)
+        assertTrue("stores of the channel: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
+        assertTrue("only the channel's stores: $shown", "Kiosk Senja Stasiun" !in shown)
+        assertEquals("2", stores!!.requireView().findViewById<android.widget.TextView>(R.id.activity_store_list_store_count).text.toString())
+    }
+}
