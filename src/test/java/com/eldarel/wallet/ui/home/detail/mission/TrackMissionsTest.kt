@@ -1,0 +1,75 @@
+package com.eldarel.wallet.ui.home.detail.mission
+
+import android.view.View
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.databinding.FragmentMissionDetailBinding
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.texts
+import mission.MissionListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.book
+import stubs.backend.str
+
+/**
+ * Job 57: the card's missions of this month are listed on its detail with how far the member got
+ * (two visits of the three of "Visit 3 times"); a mission opens its detail with the reached
+ * amount, the target and the reward.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackMissionsTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theCardsMissionsShowTheirProgress() {
+        // two purchases this month at a Kopi Senja store
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        backend.state.book(card, "earn", 45000.0, 450.0, "Purchase at Kopi Senja Dago", 1)
+        backend.state.book(backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "earn", 60000.0, 600.0, "Purchase at Kopi Senja Menteng", 2)
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: View? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<MissionListFragment>().firstOrNull()?.view
+            texts(section).any { it.startsWith("Spend") }
+        }
+        val rows = texts(section)
+        assertTrue("missions listed: $rows", "Visit 3 times: 2 / 3" in rows)
+        assertTrue("missions listed: $rows", rows.any { it.startsWith("Spend Rp200.000: ") })
+
+        val visit = ArrayList<View>().also { section!!.findViewsWithText(it, "Visit 3 times: 2 / 3", View.FIND_VIEWS_WITH_TEXT) }.first()
+        visit.performClick()
+        var detail: FragmentMissionDetailBinding? = null
+        idleUntil {
+            activity.layOut()
+            detail = (activity.currentScreen() as? MissionDetailFragment)?.view?.let { FragmentMissionDetailBinding.bind(it) }
+            detail?.titleText?.text?.isNotBlank() == true
+        }
+        assertEquals("Visit 3 times", detail!!.titleText.text.toString())
+        assertEquals("2 visits", detail!!.achieveText.text.toString())
+        assertEquals("3 visits", detail!!.periodText.text.toString())
+        assertTrue("reward shown", "300 Beans" in texts(detail!!.root))
+    }
+}
