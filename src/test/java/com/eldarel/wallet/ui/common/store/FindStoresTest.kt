@@ -1,8 +1,11 @@
 package com.eldarel.wallet.ui.common.store
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -52,9 +55,8 @@ class FindStoresTest {
         assertTrue("stores listed: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
     }
 
-    @Test
-    fun aChannelOfTheCardOpensItsStores() {
-        // the merchant also sells the card through a second channel, with a store of its own
+    /** A second channel of the card's merchant with a store of its own; opens the card and taps the "Kopi Senja" channel. */
+    private fun openChannelStores(): Pair<MainActivity, StoreListFragment> {
         backend.state.insert("stores", obj("id" to 9, "sId" to "KS-KIOSK-01", "merchantId" to 1, "distributorId" to 12,
             "distributorName" to "Kopi Senja Kiosk", "location" to "Kiosk Senja Stasiun", "address" to "Jl. Kebon Kawung 43, Bandung",
             "latitude" to "-6.9147", "longitude" to "107.6022", "active" to true, "terminal" to "CASH-KS-09"))
@@ -76,9 +78,32 @@ class FindStoresTest {
             stores = activity.currentScreen() as? StoreListFragment
             "Kopi Senja Menteng" in texts(stores?.view)
         }
-        val shown = texts(stores?.view)
+        return activity to stores!!
+    }
+
+    private fun StoreListFragment.count() = requireView().findViewById<TextView>(R.id.activity_store_list_store_count).text.toString()
+
+    @Test
+    fun aChannelOfTheCardOpensItsStores() {
+        val (_, stores) = openChannelStores()
+        val shown = texts(stores.view)
         assertTrue("stores of the channel: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
         assertTrue("only the channel's stores: $shown", "Kiosk Senja Stasiun" !in shown)
-        assertEquals("2", stores!!.requireView().findViewById<android.widget.TextView>(R.id.activity_store_list_store_count).text.toString())
+        assertEquals("2", stores.count())
+    }
+
+    @Test
+    fun searchingTheStoresKeepsTheMatchesOrSaysNoneMatch() {
+        val (activity, stores) = openChannelStores()
+        val search = stores.requireView().findViewById<EditText>(R.id.searchEditText)
+
+        search.setText("menteng")
+        idleUntil { activity.layOut(); stores.count() == "1" }
+        val shown = texts(stores.view)
+        assertTrue("the match: $shown", "Kopi Senja Menteng" in shown && "Kopi Senja Dago" !in shown)
+
+        search.setText("Surabaya")
+        idleUntil { activity.layOut(); stores.count() == "0" }
+        assertTrue(texts(stores.view).toString(), "No store matches your search" in texts(stores.view))
     }
 }
