@@ -38,6 +38,9 @@ import com.eldarel.wallet.repository.UserRepository
 import shipping.ShippingMethod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.checkout2.CheckoutTransaction
+import app.attachment.CardDetailRepo
+import kotlinx.coroutines.CoroutineScope
 
 class PaymentViewModel(
     val itemVariant: List<CartItem>,
@@ -50,7 +53,7 @@ class PaymentViewModel(
     val discount: Voucher2?,
     val subtotal: Double,
     fees: ArrayList<FeesResponse>?
-) : BaseCatalogViewModel(), PolicyHelper {
+) : BaseCatalogViewModel(), PolicyHelper, CheckoutTransaction {
 
     internal val repository: UserRepository by lazy(DependencyResolverTwo(getKoin()._scopeRegistry.rootScope, null, null))
     internal val catalogRepository: CatalogRepo by lazy(DependencyResolverOne(getKoin()._scopeRegistry.rootScope, null, null))
@@ -302,4 +305,14 @@ class PaymentViewModel(
         }
     }
 
+    /** CheckoutTransaction: the open card's repo (card number and PIN of the order) and this view model's scope. */
+    override val cardDetailStore: CardDetailRepo get() = cardRepository
+    override val coroutineScope: CoroutineScope get() = scope
+
+    /**
+     * Saves the email typed on the fee screen to the member's profile (a member without one must
+     * give it before ordering); the stored user follows the answer.
+     */
+    fun updateEmail(email: String): LiveData<Resource<UserProfileResponse>> =
+        repository.updateUser(UsersProfileRequest(email = email))
 }

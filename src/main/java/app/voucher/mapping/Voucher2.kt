@@ -30,8 +30,39 @@ data class Voucher2(
     val paymentSelections: @RawValue List<OrdersVoucherListResponse.Data.VoucherList> = emptyList(),
     val type: String? = null,
     val maxDiscount: Double? = null,
-    val isPercent: Boolean = false
+    val isPercent: Boolean = false,
+    val expiryDate: String? = null,
+    val merchantName: String? = null
 ) : Parcelable {
+
+    // The checkout's voucher list and detail screens (VoucherPromoListFragment, VoucherPromoDetailFragment,
+    // PromoDetailBottomSheet) read a voucher under these names.
+    val id: Int? get() = voucherId
+    val title: String? get() = name
+    val subtitle: String? get() = description
+    val terms: String? get() = detail
+    val imageUrl: String? get() = image
+    val expiry: String? get() = expiryDate
+    val brand: String? get() = merchantName
+
+    /** The member's own units of this voucher grouped under it (using one uses the voucher). */
+    val includedVouchers: List<OrdersVoucherListResponse.Data.VoucherList> get() = vouchers
+    val voucherList: List<OrdersVoucherListResponse.Data.VoucherList> get() = vouchers
+
+    /** How many units the member holds; null when none are grouped (the list shows one). */
+    val quantity: Int? get() = vouchers.size.takeIf { it > 0 }
+
+    /** A shop promotion with no code of the member's own (its details open as a sheet); else an e-voucher. */
+    val isPromo: Boolean get() = voucherCode.isNullOrBlank()
+
+    /** What is left of the voucher's payment limit. */
+    val limit: Double? get() = paymentLimitLeft
+    val usageLimit: Double? get() = paymentLimitLeft
+
+    /** The subtotal does not reach the voucher's minimum transaction, so it cannot be used yet. */
+    fun isOutOfTransactionValue(total: Double): Boolean = total < (minimumSpending ?: 0.0)
+    fun isUnusable(total: Double): Boolean = isOutOfTransactionValue(total)
+    fun isNotApplicable(total: Double): Boolean = isOutOfTransactionValue(total)
 
     val code: String? get() = voucherCode
 

@@ -72,5 +72,7 @@ fun OrdersVoucherListResponse.Data.fromOrdersData() = Voucher2(
     type = type,
     maxDiscount = maxDiscount,
     isPercent = isPercent,
-    paymentSelections = paymentSelections
+    paymentSelections = paymentSelections.ifEmpty { voucherList.orEmpty() },
+    expiryDate = expiryDate,
+    merchantName = merchantName
 )

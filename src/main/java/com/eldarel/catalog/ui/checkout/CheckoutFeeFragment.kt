@@ -59,7 +59,8 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
      * Scoped to the navPayment graph, so the selection, prices and email are shared across its
      * destinations.
      */
-    override val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.navPayment)
+    val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.navPayment)
+    override val vm: PaymentViewModel get() = paymentViewModel
 
     /**
      * Defaults to false when the argument was not set through createArguments.
@@ -90,8 +91,8 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
         initToolbar(binding.root, AppStr.label_payment, false)
 
-        paymentViewModel.termsAndPrivacy.observe(
-            viewLifecycleOwner, paymentViewModel.bindTermsAndPrivacy(
+        paymentViewModel.policyLink.observe(
+            viewLifecycleOwner, paymentViewModel.bindPolicyLink(
                 binding.tvTermsAndPrivacy,
                 binding.policyShimmer
             )
@@ -100,16 +101,16 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
         val card = paymentViewModel.cardDetail.value
         val merchant = card?.merchant
 
-        val currency = paymentViewModel.cardDetail.value?.merchant?.currency
-        val numberFormat = merchant?.numberFormat
+        val currency = paymentViewModel.cardDetail.value?.merchant?.decimals
+        val numberFormat = merchant?.currency
 
         binding.changeItemButton.setOnClickListener { view ->
             navigate(
                 R.id.action_checkoutFeeFragment_to_checkoutItemFragment,
-                CheckoutItemFragment.newArguments(
+                CheckoutItemFragment.newInstance(
                     false,
                     numberFormat,
-                    merchant?.currency
+                    merchant?.decimals
                 )
             )
         }
@@ -118,20 +119,20 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
             onPayClick(binding, context)
         }
 
-        paymentViewModel.selectedPayment.observe(
+        paymentViewModel.paymentStateLd.observe(
             viewLifecycleOwner
         ) {
             bindPaymentMethod(
                 binding, numberFormat, currency, context, this, it
             )
         }
-        paymentViewModel.price.observe(
+        paymentViewModel.totalAmountLd.observe(
             viewLifecycleOwner
         ) {
             bindPrice(binding, numberFormat, currency, it)
         }
 
-        paymentViewModel.state.observe(
+        paymentViewModel.loadingState.observe(
             viewLifecycleOwner
         ) {
             bindDialogState(binding, this, it)
@@ -143,7 +144,7 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
             bindConvenienceFee(binding, numberFormat, currency, it)
         }
 
-        paymentViewModel.totalBill.observe(
+        paymentViewModel.totalPayLd.observe(
             viewLifecycleOwner
         ) {
             bindTotalBill(binding, numberFormat, currency, it)
@@ -156,9 +157,9 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
     }
 
     private fun onPayClick(binding: FragmentExternalFeeBinding, context: Context) {
-        val selectedPayment = (paymentViewModel.selectedPayment.value as? PaymentStatus.PaymentOutcome) ?: return
+        val selectedPayment = (paymentViewModel.paymentStateLd.value as? PaymentStatus.PaymentOutcome) ?: return
 
-        val user = paymentViewModel.user.value
+        val user = paymentViewModel.emailInfo.value
         // An email is needed before ordering. If the profile has none, the typed one is validated
         // and saved first, and the order is created only after that save succeeds.
         if (user?.email.isNullOrBlank()) {
@@ -203,11 +204,11 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
             selectedPayment.resolveExternalPayment() ?: throw IllegalStateException("require external payment")
 
         binding.paymentMethodText.text = externalPayment.name
-        binding.paymentMethodIcon.setImageResource(externalPayment.icon)
+        binding.paymentMethodIcon.setImageResource(externalPayment.iconRes)
 
-        if (externalPayment.isStripeCreditCard()) {
+        if (externalPayment.isStripeCreditCard) {
             binding.gStripe.show()
-            binding.cardInput.setPostalCodeEnabled(false)
+            binding.cardInput.postalCodeEnabled = false
         } else {
             binding.gStripe.hide()
         }
@@ -219,9 +220,9 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
             // The cast throws if a CompletedPayment carries a payment that is not Internal, so the
             // safe cast on the next line never sees a different type.
-            val paymentError = selectedPayment.getPayment() as Internal
+            val paymentError = selectedPayment.payment as Internal
             val paymentInternal = paymentError as? Internal
-            val usePointExchange = paymentInternal?.isPointProgram() ?: false
+            val usePointExchange = paymentInternal?.isPointProgram ?: false
 
             // Wallet2 balances are already in display units, so their rate here is 1.0.
             val conversionRate = when (paymentError) {
@@ -264,7 +265,7 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
             binding.firstPayText.text = "-$discountStr"
             // A new observer is added each time the selected payment becomes a CompletedPayment.
-            fragment.paymentViewModel.remainingPayment.observe(
+            fragment.paymentViewModel.feeSumLd.observe(
                 fragment.viewLifecycleOwner
             ) { sum ->
                 bindSubtotal(binding, numberFormat, currency, sum)
@@ -299,14 +300,14 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
         price ?: return
         val currentCard = paymentViewModel.cardDetail.value ?: return
 
-        val conditions = currentCard.getConditions()
-        val pointConversion = paymentViewModel.isPointConversion
-        val isCompleted = paymentViewModel.selectedPayment.value is PaymentStatus.CompletedPayment
+        val conditions = currentCard.conditions
+        val pointConversion = !paymentViewModel.isBuy
+        val isCompleted = paymentViewModel.paymentStateLd.value is PaymentStatus.CompletedPayment
 
         // The conversion rate only divides the price when point conversion is on, the payment is
         // not a mixed one and the rate is positive. Example: price 1000, rate 10 gives 100.
-        val multiplier = if (currentCard.getProgram().conversionRate > 0.0 && pointConversion && !isCompleted) {
-            currentCard.getProgram().conversionRate
+        val multiplier = if ((currentCard.program.conversionRate ?: 0.0) > 0.0 && pointConversion && !isCompleted) {
+            currentCard.program.conversionRate!!
         } else {
             1.0
         }
@@ -315,9 +316,9 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
         // Point-exchange formatting and decimals are turned off whenever the price is converted or
         // split.
-        val usePointExchange = conditions.usePointExchange && !pointConversion && !isCompleted
+        val usePointExchange = conditions.isPointProgram && !pointConversion && !isCompleted
 
-        val showDecimal = conditions.showDecimal && !pointConversion && !isCompleted
+        val showDecimal = conditions.isStamps && !pointConversion && !isCompleted
 
         binding.totalAmountText.text = PriceFormatter.format(
             usePointExchange,
@@ -433,12 +434,12 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
         // A Stripe card payment needs complete card input before any order is created; otherwise
         // no order is created at all.
-        if (externalPayment.isStripeCreditCard() &&
+        if (externalPayment.isStripeCreditCard &&
             (binding.cardInput.paymentMethodCreateParams == null)
         ) {
             showMessage(AppStr.message_error_invalid_credit_card)
         } else {
-            paymentViewModel.createOrder(paymentViewModel.catalogType, checkoutViewModel.customFields.value).observe(
+            paymentViewModel.doRedemption2(paymentViewModel.catalogType, checkoutViewModel.customFields.value).observe(
                 viewLifecycleOwner
             ) { state ->
                 onOrderCreated(this, externalPayment, binding, state)
@@ -465,20 +466,20 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
             val app = fragment.activity?.application as TadaApp
             // Sets a flag so the card is refreshed next time. It is written asynchronously with
             // apply, not commit.
-            app.getSecurePrefs().edit(commit = false) {
+            app.securePrefs.edit(commit = false) {
                 putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
             }
 
             val merchantPayment = firstOrderItem?.paymentChannel
-            val paymentResponse = Payment2.resolvePaymentMethod(firstOrderNo, merchantPayment)
+            val paymentResponse = Payment2.resolveManualTransfer(firstOrderNo, merchantPayment)
             // Manual bank transfer goes straight to the purchase success screen with 0.0 as the
             // second extra, and the activity finishes as OK.
             if (paymentResponse == "manual_bank_transfer") {
                 val currentCard = paymentViewModel.cardDetail.value
                 val merchant = currentCard?.merchant
-                val numberFormat = merchant?.numberFormat
-                val currency = merchant?.currency
-                val bundlePurchase = PurchaseSuccessActivity.createExtras(response, 0.0, numberFormat, currency)
+                val numberFormat = merchant?.currency
+                val currency = merchant?.decimals
+                val bundlePurchase = PurchaseSuccessActivity.createArgs(response, 0.0, numberFormat, currency)
                 val intent = Intent(fragment.requireActivity(), PurchaseSuccessActivity::class.java)
                 intent.putExtras(bundlePurchase)
                 fragment.startActivity(intent)
@@ -489,7 +490,7 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
                 // QRIS is paid in a dialog. Its first callback finishes the activity as OK, and
                 // its second finishes without setting a result.
-                if (selectedPayment.getPaymentMethod() == "qris") {
+                if (selectedPayment.paymentMethod == "qris") {
                     QrPaymentDialog.newInstance(response,
                         {
                             fragment.activity?.let {
@@ -500,17 +501,17 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
                         {
                             fragment.activity?.finish()
                         }).show(fragment.requireActivity().supportFragmentManager, "qris_fragment")
-                } else if (selectedPayment.isStripeCreditCard() && clientSecret != null) {
+                } else if (selectedPayment.isStripeCreditCard && clientSecret != null) {
                     confirmWithPaymentMethod(binding, clientSecret, response)
                 } else {
                     val url = orderPayment.redirectUrl
                     // When there is no redirect URL, nothing happens after the order is created.
                     if (!url.isNullOrBlank()) {
                         val method =
-                            if (selectedPayment.getPaymentMethod() == "gopay") "gopay" else selectedPayment.channel
+                            if (selectedPayment.paymentMethod == "gopay") "gopay" else selectedPayment.channel?.code
                         val deepLink = if (method.isNullOrBlank()) url else "$url#$method"
 
-                        val intent = WebPaymentActivity.newIntent(
+                        val intent = WebPaymentActivity.createIntent(
                             requireContext(), deepLink, null,
                             response.totalAmount,
                             fragment.redirectWallet,
@@ -519,7 +520,7 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
                         intent.data = Uri.parse(deepLink)
                         // Checkout is marked complete before the web page opens, so it does not
                         // wait for the page's result.
-                        paymentViewModel.completeCheckout(
+                        paymentViewModel.clearCart(
                             paymentViewModel.catalogType,
                             paymentViewModel.store?.id
                         )
@@ -579,14 +580,14 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
                     // Payment Intent Succeeded
                     // If payment is success, open purchase success page. Otherwise, stay on the checkout page.
 
-                    paymentViewModel.completeCheckout(paymentViewModel.catalogType, paymentViewModel.store?.id)
+                    paymentViewModel.clearCart(paymentViewModel.catalogType, paymentViewModel.store?.id)
 
                     // With no stored order response, the activity finishes instead. It passes the
                     // redirect flag back only when redirectWallet is set.
                     getCreateOrderResponse()?.let { orderResponse ->
                         navigate(
                             R.id.action_checkoutFeeFragment_to_paymentSuccessFragment,
-                            PaymentSuccessFragment.newBundle(orderResponse, redirectWallet)
+                            PaymentSuccessFragment.newArguments(orderResponse, redirectWallet)
                         )
                     } ?: run {
                         if (redirectWallet) {

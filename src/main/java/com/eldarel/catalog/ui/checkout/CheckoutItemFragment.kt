@@ -97,49 +97,49 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
 
         // A null item state is ignored, so the list keeps its previous rows until a non-null state
         // arrives.
-        viewModel.itemWithFeeLive.observe(viewLifecycleOwner, ::updateAdapter)
+        viewModel.itemWithFee.observe(viewLifecycleOwner, ::updateAdapter)
         // Exactly one source drives the total text: the card summary string when converted,
         // otherwise the formatted total amount.
         if (isConverted) {
-            viewModel.cardSummary.observe(viewLifecycleOwner, ::bindSubtotal)
+            viewModel.getFormattedTotal().observe(viewLifecycleOwner, ::bindSubtotal)
         } else {
-            viewModel.totalAmount.observe(viewLifecycleOwner, ::bindPrice)
+            viewModel.totalAmountLd.observe(viewLifecycleOwner, ::bindPrice)
         }
 
-        val isCanRedeem = entry?.canRedeem ?: false
-        val isCanPay = entry?.canPay ?: false
+        val isCanRedeem = entry?.isRedeemAllowed ?: false
+        val isCanPay = entry?.isPayAllowed ?: false
 
         // Fee rows are added once per view creation from the fees value at this moment, so later
         // changes to fees do not refresh these rows.
-        val sumFeesByName = viewModel.sumFeesByName(viewModel.fees.value, isConverted)
+        val sumFeesByName = viewModel.sumFeesByName(viewModel.feesLd.value, isConverted)
         // One total row is added per fee name, in the map's key order.
         sumFeesByName.keys.forEach {
             val totalFee = sumFeesByName[it] ?: 0.0
             val priceFee = requireContext().getString(AppString.label_order_fee)
             val displayFee = StringUtils.capitalize(priceFee.format(it))
             val displayValue = PriceFormatter.formatConditionalPrice(isCanRedeem, isCanPay, totalFee, currency, decimal)
-            binding.llTotalFee.addView(
-                FeeViews.createTotalFeeView(binding.llTotalFee, displayFee, displayValue)
+            binding.totalFeeLayout.addView(
+                FeeViews.createTotalFeeView(binding.totalFeeLayout, displayFee, displayValue)
             )
         }
 
-        viewModel.discount?.let {
+        viewModel.shippingFee?.let {
             // Converted mode prefers the converted shipping fee and falls back to the real one;
             // unconverted mode always shows the real fee, and a missing value shows as 0.0.
             val fees = if (isConverted) it.shippingFee ?: it.shippingFeeReal else it.shippingFeeReal
             val shipping = fees ?: 0.0
             val displayShipping = PriceFormatter.formatConditionalPrice(isCanRedeem, isCanPay, shipping, currency, decimal)
-            binding.llTotalFee.addView(
-                FeeViews.createTotalFeeView(binding.llTotalFee, resources.getString(AppString.shipping_fee), displayShipping)
+            binding.totalFeeLayout.addView(
+                FeeViews.createTotalFeeView(binding.totalFeeLayout, resources.getString(AppString.shipping_fee), displayShipping)
             )
         }
 
         // The discount row appears only for a positive credit; the minus sign is prefixed here,
         // not by the formatter.
-        if (viewModel.creditApplied > 0) {
-            val discountValue = PriceFormatter.formatConditionalDiscount(isCanRedeem, isCanPay, viewModel.creditApplied, currency, decimal)
-            binding.llTotalFee.addView(
-                FeeViews.createTotalFeeView(binding.llTotalFee, resources.getString(AppString.label_discount), "-$discountValue")
+        if (viewModel.subtotal > 0) {
+            val discountValue = PriceFormatter.formatConditionalDiscount(isCanRedeem, isCanPay, viewModel.subtotal, currency, decimal)
+            binding.totalFeeLayout.addView(
+                FeeViews.createTotalFeeView(binding.totalFeeLayout, resources.getString(AppString.label_discount), "-$discountValue")
             )
         }
         return binding.root
@@ -205,16 +205,16 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
                 val weight = context.getString(AppString.label_weight)
                 binding.tvVariantWeight.text  = "$weight: ${WeightFormatter.formatWeight(itemView.context, item.totalWeight)}"
             }
-            loadImage(binding.ivItem, item.itemIcon)
+            binding.ivItem.loadImage(item.itemIcon)
             val quantity = context.getString(AppString.qty_item)
             binding.quantity.text = quantity.format(item.quantity)
 
             // Points and redeem/pay formatting apply only in converted mode; otherwise the plain
             // total price is shown.
             binding.itemPrice.text = PriceFormatter.formatConditionalPrice(
-                data.isCanRedeem && isConverted,
-                data.isCanPay && isConverted,
-                (if (data.isCanRedeem && isConverted) item.totalPoints else item.totalPrice),
+                data.canRedeem && isConverted,
+                data.canPay && isConverted,
+                (if (data.canRedeem && isConverted) item.totalPoints else item.totalPrice),
                 currency,
                 decimal
             )
@@ -228,8 +228,8 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
                 // 0.0; unconverted mode never reads the converted amount.
                 val feeValue = if (isConverted) fee.convertedAmount ?: fee.amount ?: 0.0 else fee.amount ?: 0.0
                 val displayValue = PriceFormatter.formatConditionalPrice(
-                    data.isCanRedeem && isConverted,
-                    data.isCanPay && isConverted,
+                    data.canRedeem && isConverted,
+                    data.canPay && isConverted,
                     feeValue,
                     currency,
                     decimal

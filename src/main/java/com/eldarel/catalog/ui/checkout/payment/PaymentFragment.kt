@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.wallet.api.Resource
 import checkout.CheckoutViewModel
 import checkout2.PaymentStatus
@@ -53,11 +53,11 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
     private class CheckoutViewModelFactory(private val fragment: PaymentFragment) :
         ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(aClass: Class<T>): T {
+        override fun <T : ViewModel> create(aClass: Class<T>): T {
             return PaymentViewModel(
-                fragment.sharedViewModel.items,
+                fragment.sharedViewModel.checkoutItems,
                 fragment.sharedViewModel.catalogId,
-                fragment.sharedViewModel.language,
+                fragment.sharedViewModel.locale,
                 fragment.requireArguments().getString("email"),
                 fragment.requireArguments()
                     .getParcelable<ShippingAddress>("shipping_address"),
@@ -78,7 +78,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, AppString.label_payment)
+        view.initToolbar(AppString.label_payment)
 
         val adapter = PaymentMethodAdapter(object : PaymentMethodAdapter.Listener {
             override fun onPaymentClick(payment: Payment2) {
@@ -89,13 +89,13 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                         PaymentProcessor.process(this@PaymentFragment, payment) {
                             // The state is set to an external payment even on this internal path,
                             // before the order request starts.
-                            paymentViewModel.paymentState.value =
+                            paymentViewModel.paymentStateLd.value =
                                 PaymentStatus.ExternalPayment(payment)
                             // The returned LiveData is observed with the view lifecycle, so
                             // results that arrive after the view is destroyed are dropped.
-                            paymentViewModel.createOrder(
-                                paymentViewModel.orderRequest,
-                                sharedViewModel.cartItems.value
+                            paymentViewModel.doRedemption2(
+                                paymentViewModel.catalogType,
+                                sharedViewModel.customFields.value
                             ).observe(viewLifecycleOwner) { resource ->
                                 handleOrderResult(this@PaymentFragment, payment, resource)
                             }
@@ -103,9 +103,9 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                     }
 
                     is Payment2.External -> {
-                        paymentViewModel.paymentState.value = PaymentStatus.ExternalPayment(payment)
+                        paymentViewModel.paymentStateLd.value = PaymentStatus.ExternalPayment(payment)
 
-                        val arguments = CheckoutFeeFragment.args(sharedViewModel.isEditable)
+                        val arguments = CheckoutFeeFragment.createArguments(sharedViewModel.isEditable)
                         // The fee screen receives every argument this fragment got, on top of its
                         // own, so email, address, shipping, voucher, discount and fee reach it
                         // too.
@@ -132,7 +132,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                 // Both methods chosen gives a split payment, an internal one alone gives a
                 // completed internal payment, and any other combination, including an external one
                 // alone, falls back to idle.
-                paymentViewModel.paymentState.value =
+                paymentViewModel.paymentStateLd.value =
                     if (internalPayment != null && externalPayment != null) {
                         PaymentStatus.CompletedPayment.SplitPayment(
                             internalPayment,
@@ -164,26 +164,26 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
         // quantities 2 and 3 show 5.
         binding.remainingPaymentText.text = String.format(
             getString(AppString.desc_payment_total),
-            paymentViewModel.items.sumOf { it.quantity }
+            paymentViewModel.itemVariant.sumOf { it.quantity }
         )
 
-        paymentViewModel.cardSummary.observe(viewLifecycleOwner) { note ->
+        paymentViewModel.getFormattedTotal().observe(viewLifecycleOwner) { note ->
             bindNoteText(binding, note)
         }
 
-        paymentViewModel.paymentMethods.observe(viewLifecycleOwner) { paymentList ->
+        paymentViewModel.adapterModel.observe(viewLifecycleOwner) { paymentList ->
             bindPaymentMethods(adapter, paymentList)
         }
 
-        paymentViewModel.errorState.observe(viewLifecycleOwner) { resource ->
+        paymentViewModel.loadingState.observe(viewLifecycleOwner) { resource ->
             bindLoadState(binding, resource)
         }
 
-        paymentViewModel.paymentState.observe(viewLifecycleOwner) { paymentState ->
+        paymentViewModel.paymentStateLd.observe(viewLifecycleOwner) { paymentState ->
             bindWarningState(binding, paymentState)
         }
 
-        paymentViewModel.subtotal.observe(viewLifecycleOwner) { amount ->
+        paymentViewModel.totalPayLd.observe(viewLifecycleOwner) { amount ->
             bindTotalAmount(binding, amount)
         }
     }
@@ -198,7 +198,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
         val cardDetail = paymentViewModel.cardDetail.value ?: return
         // The merchant name is passed as the currency symbol and the shop id as the decimal count.
         val currencySymbol = cardDetail.merchant?.name
-        val decimalCount = cardDetail.merchant?.shopId
+        val decimalCount = cardDetail.merchant?.decimals
         binding.priceText.text =
             PriceFormatter.format(
                 amount,
@@ -249,7 +249,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
     ) {
         if (paymentListState == null) return
         val paymentState =
-            (paymentViewModel.paymentState.value ?: PaymentStatus.PaymentIdle).let {
+            (paymentViewModel.paymentStateLd.value ?: PaymentStatus.PaymentIdle).let {
                 // Only an idle state gets a default; a selection the user already made is kept
                 // when the list reloads or refreshes.
                 if (it == PaymentStatus.PaymentIdle) {
@@ -292,18 +292,18 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
         val merchant = paymentViewModel.cardDetail.value?.merchant
         navigate(
             R.id.action_paymentFragment_to_checkoutItemFragment,
-            CheckoutItemFragment.args(
-                isEditable = !isBuy,
+            CheckoutItemFragment.newInstance(
+                isConverted = !isBuy,
                 currency = if (isBuy) merchant?.name else null,
-                decimalCount = merchant?.shopId
+                decimal = merchant?.decimals
             )
         )
     }
 
     private fun onFeeClicked(view: View) {
         // Continue does nothing unless a split payment is selected.
-        if (paymentViewModel.paymentState.value is PaymentStatus.CompletedPayment.SplitPayment) {
-            val arguments = CheckoutFeeFragment.args(sharedViewModel.isEditable)
+        if (paymentViewModel.paymentStateLd.value is PaymentStatus.CompletedPayment.SplitPayment) {
+            val arguments = CheckoutFeeFragment.createArguments(sharedViewModel.isEditable)
             arguments.putAll(this@PaymentFragment.arguments)
             navigate(
                 R.id.action_paymentFragment_to_checkoutFeeFragment,
@@ -347,7 +347,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
             if (resource is Resource.Success) {
                 val order = resource.data
 
-                val orderItems = order.orderItems
+                val orderItems = order.items
                 // The purchase event is named only from the first item's type, matched ignoring
                 // case; an empty or missing item list logs no purchase event.
                 if (!orderItems.isNullOrEmpty()) {
@@ -378,19 +378,19 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                 // The success screen is tracked for every successful order, even one without
                 // items.
                 AnalyticsTracker.instance.trackScreen(
-                    name = "Transaction Success",
-                    params = AnalyticsTracker.BundleFactory.orderBundle(order)
+                    viewName = "Transaction Success",
+                    bundle = AnalyticsTracker.BundleFactory.orderBundle(order)
                 )
 
-                val vendor1 = order.orderVendors?.firstOrNull()
+                val vendor1 = order.vendors?.firstOrNull()
 
                 // The dedicated success activity is used only for a single-item egift order whose
                 // first vendor has details; every other success goes to the success dialog.
                 if (vendor1?.transaction?.type.equals("egift", ignoreCase = true)) {
-                    val details = vendor1?.details
+                    val details = vendor1?.vouchers
 
                     if (details != null) {
-                        if (order.orderItems?.size == 1) {
+                        if (order.items?.size == 1) {
                             val args = PurchaseSuccessActivity.createArgs(
                                 order,
                                 (payment as Payment2.Internal).balance,
@@ -412,7 +412,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                 }
 
                 val args = PaymentSuccessFragment
-                    .args(order, fragment.sharedViewModel.isEditable)
+                    .newArguments(order, fragment.sharedViewModel.isEditable)
                 fragment.navigate(R.id.action_paymentFragment_to_dialog_success, args)
             } else if (resource is Resource.Error) {
                 showError(fragment, resource)

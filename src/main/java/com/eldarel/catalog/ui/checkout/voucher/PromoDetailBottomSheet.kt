@@ -61,12 +61,12 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
         // Returns to checkout before the selection changes, so checkout sees the new voucher once
         // it is visible again. Passing false keeps checkout itself on the stack.
         findNavController().popBackStack(CatalogR.id.checkoutFragment, false)
-        val selected = vm.voucherManager?.selectedVoucher?.value
+        val selected = vm.voucherRepo?.selectedVoucher?.value
         // Deselect when this voucher or one of its bundled vouchers is already selected
         if (data.id == selected?.id || data.vouchers.any { it.id == selected?.id }) {
-            vm.voucherManager?.selectedVoucher?.value = null
+            vm.voucherRepo?.selectedVoucher?.value = null
         } else {
-            vm.voucherManager?.selectedVoucher?.value = data
+            vm.voucherRepo?.selectedVoucher?.value = data
         }
     }
 
@@ -93,7 +93,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
             var minTransaction = data.minTransaction
             // Throws if the subtotal LiveData has no value yet, so the sheet must only open after
             // checkout has computed it.
-            val subTotal = vm.sumTotalItemPrice.value!!
+            val subTotal = vm.subtotal.value!!
             val usageLimit = data.usageLimit
 
             brandLabel.text = data.brand
@@ -106,7 +106,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                     // in bold after it instead of being placed through the format string.
                     append(expiresLabel.format("") + " ")
                     bold {
-                        append(expiryDate.formatDate())
+                        append(formatDate(expiryDate))
                     }
                 }
             } ?: run {
@@ -117,7 +117,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
             // amount.
             if ((minTransaction ?: 0.0) > 0.0) {
                 minTransactionLabel.text = resources.getString(R.string.label_min_transaction).format(
-                    PriceFormatter.format(false, false, minTransaction ?: 0.0, merchant?.currency, merchant?.currencyFormat)
+                    PriceFormatter.format(false, false, minTransaction ?: 0.0, merchant?.currency, merchant?.decimals)
                 )
             } else {
                 minTransactionLabel.setText(R.string.lable_no_min_transaction)
@@ -128,7 +128,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
             if (maxDisc > 0.0) {
                 gDisc.show()
                 maxDiscLabel.text = resources.getString(R.string.label_max_discount).format(
-                    PriceFormatter.format(false, false, maxDisc, merchant?.currency, merchant?.currencyFormat)
+                    PriceFormatter.format(false, false, maxDisc, merchant?.currency, merchant?.decimals)
                 )
             } else {
                 gDisc.hide()
@@ -136,7 +136,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
 
             // This observer is tied to the view lifecycle, so the button label follows selection
             // changes made while the sheet is open and stops when the view is destroyed.
-            vm.voucherManager?.selectedVoucher?.observe(viewLifecycleOwner) { vouchers ->
+            vm.voucherRepo?.selectedVoucher?.observe(viewLifecycleOwner) { vouchers ->
                 updateUseButton(data, this, vouchers)
             }
 
@@ -148,7 +148,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                     false,
                     minTransaction.minus(subTotal),
                     merchant?.currency,
-                    merchant?.currencyFormat
+                    merchant?.decimals
                 )
                 tvWarningMinTransaction.show()
                 tvWarningMinTransaction.text = getString(R.string.alert_promotions_min_transaction).format(topUp).toHtml()

@@ -17,7 +17,7 @@ import com.eldarel.tsumoro.R.color as AppColor
 import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentVoucherPromoDetailBinding
-import model.VoucherPromo
+import voucher.VoucherPromo
 import app.analytics.PriceFormatter
 import app.analytics.copyToClipboard
 import app.analytics.DateUtils.formatDate as formatExpiry
@@ -57,7 +57,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
     }
 
     private fun copyCodeToClipboard(voucher: VoucherPromo, view: View) {
-        copyToClipboard(voucher.code, view.context)
+        voucher.code.orEmpty().copyToClipboard(view.context)
         showToast(getString(AppString.message_copy_success))
     }
 
@@ -107,14 +107,14 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         // Pop back to the checkout screen before touching the selection; the pop is not inclusive,
         // so checkout stays on top and its observers see the new value.
         findNavController().popBackStack(R.id.checkoutFragment, false)
-        val selectedVoucher = vm.voucherManager?.selectedVoucher?.value
+        val selectedVoucher = vm.voucherRepo?.selectedVoucher?.value
         // Selecting the already selected voucher (or one of its qualifying vouchers) clears the selection
         if (voucher.id == selectedVoucher?.id || voucher.voucherList.any { quailifyingVoucher ->
                 selectedVoucher != null && quailifyingVoucher.id == selectedVoucher.id
             }) {
-            vm.voucherManager?.selectedVoucher?.value = null
+            vm.voucherRepo?.selectedVoucher?.value = null
         } else {
-            vm.voucherManager?.selectedVoucher?.value = voucher
+            vm.voucherRepo?.selectedVoucher?.value = voucher
         }
     }
 
@@ -131,7 +131,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         val minTransaction = voucher.minTransaction
         // Throws if the activity-scoped checkout model has no subtotal yet; this screen assumes
         // checkout has already computed it.
-        val subtotal = vm.sumTotalItemPrice.value!!
+        val subtotal = vm.subtotal.value!!
         val limit = voucher.limit
 
         binding.backButton.setOnClickListener { navigateBack() }
@@ -139,7 +139,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         binding.voucherCodeLabel.text = voucher.title
         binding.minTransactionText.text = voucher.subtitle
         // Show the code in groups of four characters
-        binding.termsText.text = voucher.code.replace("....".toRegex(), "$0 ")
+        binding.termsText.text = voucher.code.orEmpty().replace("....".toRegex(), "$0 ")
 
         binding.copyCodeButton.setOnClickListener { view ->
             copyCodeToClipboard(voucher, view)
@@ -166,7 +166,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
                     false,
                     minTransaction ?: 0.0,
                     merchant?.currencyCode,
-                    merchant?.locale
+                    merchant?.decimals
                 )
             )
         } ?: run {
@@ -185,7 +185,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
 
         // Tied to the view lifecycle so the button updates while visible and stops after the view
         // is destroyed. If voucherManager is null the button keeps its layout default.
-        vm.voucherManager?.selectedVoucher?.observe(viewLifecycleOwner) { selectedVoucher ->
+        vm.voucherRepo?.selectedVoucher?.observe(viewLifecycleOwner) { selectedVoucher ->
             updateUseButton(voucher, binding, context, selectedVoucher)
         }
 
@@ -198,7 +198,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
                 false,
                 minTransaction - subtotal,
                 merchant?.currencyCode,
-                merchant?.locale
+                merchant?.decimals
             )
 
             binding.tvWarningMinTransaction.show()

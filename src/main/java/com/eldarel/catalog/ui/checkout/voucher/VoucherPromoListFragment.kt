@@ -53,7 +53,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
 
         // Without a voucher manager there is nothing to list; the toolbar back button is already
         // wired, so the user can still leave.
-        val voucherRepo = vm.voucherManager ?: return
+        val voucherRepo = vm.voucherRepo ?: return
 
         // Runs before the search text is restored so the list starts from the manager's reset
         // state on every entry.
@@ -73,10 +73,10 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
         }
 
         // Both values must be set before this screen opens; a null here throws.
-        val subtotal = vm.sumTotalItemPrice.value!!.toDouble()
-        val currencyInfo = with(vm.checkoutContainer.value!!.merchant) {
+        val subtotal = vm.subtotal.value!!.toDouble()
+        val currencyInfo = with(vm.cardDetail.value!!.merchant) {
             // The merchant may be null, in which case both currency fields are passed as null.
-            CurrencyInfo(this?.currency, this?.decimal)
+            CurrencyInfo(this?.currency, this?.decimals)
         }
 
         val adapter = VoucherAdapter(subtotal, currencyInfo, object : VoucherListener {
@@ -103,12 +103,12 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 if (data.isPromo) {
                     navigate(
                         R.id.action_voucherPromoList_to_promoDetailBottomSheetFragment,
-                        PromoDetailBottomSheet.newInstance(data),
+                        PromoDetailBottomSheet.createArguments(data),
                     )
                 } else {
                     navigate(
                         R.id.action_voucherPromoList_to_voucherPromoDetailFragment,
-                        VoucherPromoDetailFragment.newInstance(data),
+                        VoucherPromoDetailFragment.createArguments(data),
                     )
                 }
             }
@@ -135,7 +135,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
             groupEmptyState.hide()
 
             etSearch.requestFocus()
-            showKeyboard(this@VoucherPromoListFragment)
+            this@VoucherPromoListFragment.showKeyboard()
         }
 
         voucherRepo.searchResult.observe(viewLifecycleOwner) {
@@ -152,7 +152,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 itemCount: Int
             ) {
                 setEmptyStateVisible(
-                    adapter.itemCount <= 0 && etSearch.text.isNotBlank()
+                    adapter.itemCount <= 0 && !etSearch.text.isNullOrBlank()
                 )
             }
 
@@ -161,7 +161,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 itemCount: Int
             ) {
                 setEmptyStateVisible(
-                    adapter.itemCount <= 0 && etSearch.text.isNotBlank()
+                    adapter.itemCount <= 0 && !etSearch.text.isNullOrBlank()
                 )
             }
         })
@@ -228,16 +228,16 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 with(binding) {
                     merchantNameText.text = data.merchantName
                     nameText.text = data.name
-                    ivImage.loadImage(data.imageUrl, false, R.drawable.default_voucher)
+                    shapeImage.loadImage(data.imageUrl, false, R.drawable.default_voucher)
 
                     // A missing quantity counts as one; the badge shows only for two or more, e.g.
                     // quantity 3 shows "x3".
                     val quantity = data.quantity ?: 1
                     if (quantity > 1) {
-                        ribQuantity.show()
-                        ribQuantity.text = "x$quantity"
+                        quantityRibbon.show()
+                        quantityRibbon.text = "x$quantity"
                     } else {
-                        ribQuantity.hide()
+                        quantityRibbon.hide()
                     }
 
                     // A missing or zero minimum transaction shows the no-minimum label instead of
@@ -274,7 +274,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                             ContextCompat.getColor(context, AppR.color.text_error)
                         )
 
-                        tvExpiration.hide()
+                        expirationText.hide()
                     } else {
                         contentGroup.visibility = View.GONE
 
@@ -287,12 +287,12 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                             ContextCompat.getColor(context, AppR.color.orange)
                         )
 
-                        tvExpiration.show()
+                        expirationText.show()
 
                         if (!data.expiryDate.isNullOrEmpty()) {
                             // The label is formatted with an empty argument so only its fixed text
                             // remains, followed by a space and the bold date.
-                            tvExpiration.text = buildSpannedString {
+                            expirationText.text = buildSpannedString {
                                 append(
                                     "${
                                     String.format(
@@ -304,7 +304,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                                 bold { append(formatDate(data.expiryDate)) }
                             }
                         } else {
-                            tvExpiration.setText(AppR.string.label_no_expiry)
+                            expirationText.setText(AppR.string.label_no_expiry)
                         }
                     }
 
@@ -343,11 +343,11 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
              */
             private fun setActionsEnabled(enabled: Boolean) {
                 with(binding) {
-                    ivImage.setGrayscale(!enabled)
-                    ivSelected.setGrayscale(!enabled)
+                    shapeImage.setGrayscale(!enabled)
+                    selectedImage.setGrayscale(!enabled)
 
                     nameText.isEnabled = enabled
-                    tvExpiration.isEnabled = enabled
+                    expirationText.isEnabled = enabled
                     minTransactionText.isEnabled = enabled
                 }
             }

@@ -27,7 +27,9 @@ data class OrdersVoucherListResponse(
         val maxDiscount: Double? = null,
         val isPercent: Boolean = false,
         val paymentSelections: List<VoucherList> = emptyList(),
-        val voucherList: List<VoucherList>? = null
+        val voucherList: List<VoucherList>? = null,
+        val expiryDate: String? = null,
+        val merchantName: String? = null
     ) : java.io.Serializable {
         @Serializable
         data class VoucherList(
@@ -37,6 +39,8 @@ data class OrdersVoucherListResponse(
             val image: String? = null,
             val type: String? = null,
             val amount: Double? = null
-        ) : java.io.Serializable
+        ) : java.io.Serializable {
+            val id: Int? get() = voucherId
+        }
     }
 }
