@@ -27,7 +27,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     // one route list per area (priority: access, wallet home, card detail, then the rest);
     // literal segments win over placeholders: notification/read/all before notification/read/{id}
     private val routes by lazy {
-        listOf(::accessRoutes, ::walletRoutes, ::cardRoutes, ::moreRoutes, ::commerceRoutes, ::programRoutes).flatMap { it(state) }.sortedBy { it.holes }
+        listOf(::accessRoutes, ::walletRoutes, ::cardRoutes, ::moreRoutes, ::commerceRoutes, ::programRoutes, ::mapsRoutes, ::webPaymentRoutes).flatMap { it(state) }.sortedBy { it.holes }
     }
 
     /** Binds 127.0.0.1 only and returns the bound port. */
@@ -72,9 +72,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
         val segs = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { dec(it) }
         // S3-style read of the server status object: /<bucket>/env (AuthViewModel's TransferUtility download)
         if (method == "GET" && segs.lastOrNull() == "env" && segs.size <= 2) return Reply(200, state.statusFile(), "text/plain")
-        if (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets")))
+        // the map web services' stand-in (Maps.kt) answers under /maps/api/, beside the wallet prefix
+        val maps = segs.size >= 3 && segs[0] == "maps" && segs[1] == "api"
+        if (!maps && (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets"))))
             fail(404, "Not found: ${ex.requestURI.rawPath}", "NotFound")
-        val rest = segs.drop(2)
+        val rest = if (maps) listOf("maps") + segs.drop(2) else segs.drop(2)
         val text = ex.requestBody.use { it.readBytes().decodeToString() }
         val body = if (text.isBlank()) JsonNull else runCatching { Json.parseToJsonElement(text) }.getOrElse { fail(400, "Malformed JSON body", "BadRequest") }
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }

@@ -32,30 +32,30 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
         paymentPairs?.forEach {
             val itemBinding = RowItemPairTextBinding.inflate(
                 layoutInflater,
-                binding.priceLayout,
+                binding.llPrices,
                 false
             )
             itemBinding.name.text = it.first
             itemBinding.price.text = it.second
-            binding.priceLayout.addView(itemBinding.root)
+            binding.llPrices.addView(itemBinding.root)
         }
     }
 
     private fun bindTotal(binding: PaymentFeeBinding, totalLabel: String?) {
-        binding.totalBillLabel.text = totalLabel ?: ""
+        binding.tvTotalBill.text = totalLabel ?: ""
     }
 
     private fun bindPayment(binding: PaymentFeeBinding, payment: PaymentSubscription.Payment?) {
         if (payment != null) {
-            binding.paymentMethodLabel.text = payment.name
-            binding.paymentMethodIcon.setImageResource(Payment2.iconRes(payment.type, payment.code))
-            binding.payButton.setOnClickListener {
+            binding.tvPaymentMethod.text = payment.name
+            binding.ivPaymentMethod.setImageResource(Payment2.getIconResource(payment.type, payment.code))
+            binding.bPay.setOnClickListener {
                 onPayClicked(payment, it)
             }
         } else {
             // With no payment method selected the fragment leaves this screen instead of showing a
             // pay button with nothing behind it.
-            findNavController().x()
+            findNavController().navigateUp()
         }
     }
 
@@ -66,7 +66,7 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
     private fun startPayment(payment: PaymentSubscription.Payment) {
         // Each tap starts a new request and a new observer tied to the view lifecycle, so the
         // observer is dropped when the view is destroyed.
-        viewModel.requestPayment(
+        viewModel.requestSubscription(
             payment = payment,
         ).observe(viewLifecycleOwner) { state ->
             handlePaymentState(payment, state)
@@ -84,7 +84,7 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
 
         if (state is Resource.Success) {
             val response = state.data as ResponseSubscriptionPending
-            val ref = response.payment?.reference
+            val ref = response.orderNo
 
             // The payment code, when present, is appended after '#'
             val dynamicQr = payment.code
@@ -96,7 +96,7 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
             }
 
             // A missing program amount is sent as 0.0 rather than failing.
-            val config = WebPaymentDialog.Args(orderId, viewModel.customerEmail, viewModel.subscriptionProgram.amount ?: 0.0)
+            val config = WebPaymentDialog.Args(orderId, viewModel.customerEmail, viewModel.subscriptionProgram.price ?: 0.0)
             WebPaymentDialog.newInstance(config) {
                 // The hosting activity finishes with RESULT_OK only from the dialog callback, not
                 // on the request's success alone.
@@ -116,12 +116,12 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
         savedInstanceState: Bundle?
     ): View? {
         val binding = PaymentFeeBinding.inflate(inflater, container, false)
-        initToolbar(binding.root, viewModel.customerEmail)
+        binding.root.initToolbar(viewModel.customerEmail)
         // Observers use viewLifecycleOwner so bindings made for one view are not updated after
         // that view is destroyed.
         viewModel.policyLinkResult.observe(
             viewLifecycleOwner,
-            viewModel.bindPolicyLink(binding.termsLabel, binding.policyShimmer)
+            viewModel.bindPolicyLink(binding.tvTermsAndPrivacy, binding.shimmerPolicy)
         )
 
         viewModel.paymentSelector.observe(

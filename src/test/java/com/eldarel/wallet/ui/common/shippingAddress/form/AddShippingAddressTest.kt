@@ -1,0 +1,125 @@
+package com.eldarel.wallet.ui.common.shippingAddress.form
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AddressListBinding
+import app.binding.SearchAddressBinding
+import app.binding.ShippingAddressBinding
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity
+import com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.google.android.libraries.places.api.Places
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+import stubs.backend.int
+import stubs.backend.str
+
+/**
+ * Job 51: from the address list the member adds an address. Location is declined, so the place
+ * search opens; the chosen place fills the form through the map services' stand-in, then the
+ * member picks country, city (with its province), district and sub-district from the lists, fills
+ * the recipient and saves: the backend keeps the address and the list shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddShippingAddressTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        System.setProperty(Places.URL_PROPERTY, backend.baseUrl() + "maps/api/place/")
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun AddressActivity.screen(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment?)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Lays out [list] and taps its row showing [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        var row: View? = null
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            row = ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+            row != null
+        }
+        assertNotNull("row '$text' in the list", row)
+        var v: View = row!!
+        while (v.parent !== list) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Taps [field], then the row [text] of the picker sheet it opens under [tag]. */
+    private fun pick(form: Fragment, field: View, tag: String, text: String) {
+        field.performClick()
+        var sheet: DialogFragment? = null
+        idleUntil { sheet = form.childFragmentManager.findFragmentByTag(tag) as DialogFragment?; sheet?.view != null }
+        val list = ArrayList<View>().also { all -> fun walk(v: View) { all += v; (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }; walk(sheet!!.requireView()) }
+            .filterIsInstance<RecyclerView>().first()
+        tapRow(list, text)
+        idleUntil { form.childFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    @Test
+    fun addsAnAddressPickedFromTheLists() {
+        val activity = Robolectric.buildActivity(AddressActivity::class.java,
+            AddressActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)).setup().get()
+        idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment)?.adapter?.itemCount == 1 }
+        AddressListBinding.bind(activity.screen()!!.requireView()).addAddressButton.performClick()
+
+        // the location permission is asked; the member declines, and the place search opens
+        idleUntil { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission != null }
+        activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { activity.screen() is SearchAddressFragment && activity.screen()?.view != null }
+        val search = SearchAddressBinding.bind(activity.screen()!!.requireView())
+        search.searchInput.setText("cikini")
+        tapRow(search.addressList, "Kopi Senja Menteng")
+
+        // the form opens filled from the map services' answer for the place
+        idleUntil { activity.screen() is FormShippingAddressFragment && activity.screen()?.view != null }
+        val form = activity.screen()!!
+        val fields = ShippingAddressBinding.bind(form.requireView())
+        idleUntil { fields.etSubDistrict.text.toString() == "Cikini" }
+        assertEquals("Jakarta Pusat", fields.etCity.text.toString())
+
+        // the member picks another place from the geography lists
+        pick(form, fields.etCountry, "selectorCountry", "Indonesia")
+        pick(form, fields.etCity, "selectorCity", "Jakarta Selatan")
+        pick(form, fields.etDistrict, "selectorDistrict", "Kebayoran Baru")
+        pick(form, fields.etSubDistrict, "selectorSubdistrict", "Melawai")
+        idleUntil { fields.etZipCode.text.toString() == "12160" }
+        fields.etAddressType.setText("Office")
+        fields.etRecipientName.setText("Ayu Lestari")
+        fields.etRecipientPhone.setText("081200000001")
+        fields.btSave.performClick()
+
+        // back on the list, which shows the new address the backend keeps
+        idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment)?.adapter?.itemCount == 2 }
+        val saved = backend.state.rows("addresses").last()
+        println("Saved address: $saved")
+        assertEquals("Office", saved.str("addressType"))
+        assertEquals(listOf(1, 12, 121, 1211, 12111), listOf(saved.int("countryId"), saved.int("provinceId"), saved.int("cityId"), saved.int("suburbId"), saved.int("areaId")))
+        assertEquals("12160", saved.str("zipcode"))
+        assertEquals(2, (activity.screen() as ManageShippingAddressFragment).requireView().findViewById<RecyclerView>(R.id.rvPayment).adapter!!.itemCount)
+    }
+}
