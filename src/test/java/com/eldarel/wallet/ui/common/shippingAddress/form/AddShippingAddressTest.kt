@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.common.shippingAddress.form
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
@@ -12,10 +13,13 @@ import app.binding.AddressListBinding
 import app.binding.SearchAddressBinding
 import app.binding.ShippingAddressBinding
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity
 import com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.profile.LogOutTest
+import com.eldarel.wallet.ui.profile.ProfileFragment
 import com.google.android.libraries.places.api.Places
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,13 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.str
 
 /**
- * Job 51: from the address list the member adds an address. Location is declined, so the place
+ * Job 51: from the profile's address list the member adds an address. Location is declined, so the place
  * search opens; the chosen place fills the form through the map services' stand-in, then the
  * member picks country, city (with its province), district and sub-district from the lists, fills
  * the recipient and saves: the backend keeps the address and the list shows it.
@@ -82,13 +86,20 @@ class AddShippingAddressTest {
 
     @Test
     fun addsAnAddressPickedFromTheLists() {
-        val activity = Robolectric.buildActivity(AddressActivity::class.java,
-            AddressActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)).setup().get()
+        // the profile's "manage address" opens the address screen
+        val main = Robolectric.buildActivity(LogOutTest.Host::class.java).setup().get()
+        var profile: ProfileFragment? = null
+        idleUntil { profile = main.supportFragmentManager.findFragmentById(R.id.container_fragment)?.childFragmentManager?.primaryNavigationFragment as? ProfileFragment; profile?.view != null }
+        FragmentProfileBinding.bind(profile!!.requireView()).manageAddressButton.performClick()
+        var opened: Intent? = null
+        idleUntil { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(AddressActivity::class.java.name, opened!!.component!!.className)
+        val activity = Robolectric.buildActivity(AddressActivity::class.java, opened).setup().get()
         idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment)?.adapter?.itemCount == 1 }
         AddressListBinding.bind(activity.screen()!!.requireView()).addAddressButton.performClick()
 
         // the location permission is asked; the member declines, and the place search opens
-        idleUntil { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission != null }
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
         activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
         idleUntil { activity.screen() is SearchAddressFragment && activity.screen()?.view != null }
         val search = SearchAddressBinding.bind(activity.screen()!!.requireView())
