@@ -52,12 +52,12 @@ class CyriDexFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragment_l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = CyriDexAdapter()
+        val adapter = SalesHistoryAdapter()
         binding.apply {
             val empty = model.empty
             emptyStateImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), empty.drawableRes))
-            emptyStateCaption.text = getString(empty.captionRes)
-            emptyStateSubcaption.text = getString(empty.subcaptionRes)
+            emptyCaption.text = getString(empty.captionRes)
+            emptySubcaption.text = getString(empty.subcaptionRes)
             historyList.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
@@ -82,7 +82,7 @@ class CyriDexFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragment_l
     }
 
     private fun updateList(
-        adapter: CyriDexAdapter,
+        adapter: SalesHistoryAdapter,
         binding: FragmentListCyriDexBinding,
         it: List<SalesHistory>?
     ) {
@@ -110,7 +110,7 @@ class CyriDexFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragment_l
          * This is read once when the view model is created, so later changes on the shared view
          * model do not affect this pager.
          */
-        private val pageSize = ambasVm.ambassador.pageSize
+        private val pageSize = ambasVm.ambassador.id
 
         /**
          * The status is picked by comparing the tab title, ignoring case, against the
@@ -125,21 +125,21 @@ class CyriDexFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragment_l
             else -> error("undefined")
         }
 
-        private val koinScope = getKoin().rootScope
+        private val koinScope = getKoin()._scopeRegistry.rootScope
         private val repository: WalletApi by lazy { koinScope.get() }
         val pager = ApiCall(scope) {
             repository.getHistoryAmbassador(
-                page = pageSize,
+                ambassadorProgramId = pageSize,
                 status = status,
-                startDate = 1,
-                endDate = 150,
+                page = 1,
+                perPage = 150,
             )
         }
         /**
          * This stays null until the pager has data. Each row is converted using the same pageSize
          * and status the request was made with.
          */
-        val items = pager.liveData.map {
+        val items = pager.result.map {
             it?.rows?.map { row ->
                 row.toSalesHistory(pageSize, status)
             }

@@ -50,9 +50,9 @@ class SalesHistoryAdapter :
             itemImage.loadImage(model.image)
             dateText.text = model.date?.toTitleCase()
             ambassadorPriceText.text = PriceFormatter2.format(model.amount ?: 0.0)
-            itemNameText.text = model.productName
+            itemNameText.text = model.name
 
-            val reward = model.ambassadorReward
+            val reward = model.ambassador_reward
             // A null, empty or whitespace-only reward hides the icon, label and value together.
             if (reward.isNullOrBlank()) {
                 historyImage.hide()
@@ -96,7 +96,7 @@ class SalesHistoryAdapter :
 
             usernameText.text = String.format(
                 context.getString(com.eldarel.tsumoro.R.string.label_by_params),
-                model.customerName
+                model.customer_name
             )
         }
     }

@@ -50,6 +50,33 @@ public final class FragmentFranchiseeDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final com.google.android.material.appbar.CollapsingToolbarLayout appbar;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView bBack;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnStatistics;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnSellItems;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnFranchisee;
+
+  @NonNull
+  public final android.widget.FrameLayout sortFilterLayout;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText etSearch;
+
+  @NonNull
+  public final android.widget.FrameLayout ambassadorInfo;
+
+  @NonNull
+  public final android.widget.FrameLayout contentLayout;
+
   private FragmentFranchiseeDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentSearch,
       @NonNull AppCompatImageView ivFilterCheck,
@@ -58,8 +85,26 @@ public final class FragmentFranchiseeDetailBinding implements ViewBinding {
       @NonNull AppTabLayout tabLayout,
       @NonNull TextView tvFranchiseeName,
       @NonNull TextView tvSeller,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager,
+      @NonNull com.google.android.material.appbar.CollapsingToolbarLayout appbar,
+      @NonNull androidx.appcompat.widget.AppCompatImageView bBack,
+      @NonNull com.google.android.material.button.MaterialButton btnStatistics,
+      @NonNull com.google.android.material.button.MaterialButton btnSellItems,
+      @NonNull com.google.android.material.button.MaterialButton btnFranchisee,
+      @NonNull android.widget.FrameLayout sortFilterLayout,
+      @NonNull androidx.appcompat.widget.AppCompatEditText etSearch,
+      @NonNull android.widget.FrameLayout ambassadorInfo,
+      @NonNull android.widget.FrameLayout contentLayout) {
     this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.ambassadorInfo = ambassadorInfo;
+    this.etSearch = etSearch;
+    this.sortFilterLayout = sortFilterLayout;
+    this.btnFranchisee = btnFranchisee;
+    this.btnSellItems = btnSellItems;
+    this.btnStatistics = btnStatistics;
+    this.bBack = bBack;
+    this.appbar = appbar;
     this.fragmentSearch = fragmentSearch;
     this.ivFilterCheck = ivFilterCheck;
     this.ivStore = ivStore;
@@ -143,7 +188,61 @@ public final class FragmentFranchiseeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFranchiseeDetailBinding((ConstraintLayout) rootView, fragmentSearch, ivFilterCheck, ivStore, progressCircular, tabLayout, tvFranchiseeName, tvSeller, viewPager);
+      id = R.id.appbar;
+      com.google.android.material.appbar.CollapsingToolbarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = R.id.bBack;
+      androidx.appcompat.widget.AppCompatImageView bBack = ViewBindings.findChildViewById(rootView, id);
+      if (bBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnStatistics;
+      com.google.android.material.button.MaterialButton btnStatistics = ViewBindings.findChildViewById(rootView, id);
+      if (btnStatistics == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSellItems;
+      com.google.android.material.button.MaterialButton btnSellItems = ViewBindings.findChildViewById(rootView, id);
+      if (btnSellItems == null) {
+        break missingId;
+      }
+
+      id = R.id.btnFranchisee;
+      com.google.android.material.button.MaterialButton btnFranchisee = ViewBindings.findChildViewById(rootView, id);
+      if (btnFranchisee == null) {
+        break missingId;
+      }
+
+      id = R.id.sortFilterLayout;
+      android.widget.FrameLayout sortFilterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sortFilterLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.etSearch;
+      androidx.appcompat.widget.AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ambassadorInfo;
+      android.widget.FrameLayout ambassadorInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ambassadorInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      android.widget.FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentFranchiseeDetailBinding((ConstraintLayout) rootView, fragmentSearch, ivFilterCheck, ivStore, progressCircular, tabLayout, tvFranchiseeName, tvSeller, viewPager, appbar, bBack, btnStatistics, btnSellItems, btnFranchisee, sortFilterLayout, etSearch, ambassadorInfo, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ import com.eldarel.tsumoro.vf.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
-import d4.PagedList
+import androidx.paging.PagedList
 import livedata.combine.combineTwo
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
@@ -95,7 +95,7 @@ class FranchiseeSearchFragment : BaseFragment2(R.layout.fragment_franchisee_sear
                 ClickAction.SHARE -> {
                     navigate(
                         R.id.action_ambassadorDetailFragment_to_sellItemAmbassadorFragment,
-                        FranchiseeShareBottomSheet.newArguments(item)
+                        FranchiseeShareBottomSheet.createArgsForItem(item)
                     )
                 }
                 ClickAction.SHARE_WHATSAPP -> {
@@ -108,7 +108,7 @@ class FranchiseeSearchFragment : BaseFragment2(R.layout.fragment_franchisee_sear
                 ClickAction.ITEM -> {
                     navigate(
                         R.id.action_ambassadorDetailFragment_to_FranchiseeItemFragment,
-                        FranchiseeItemFragment.newArguments(item, viewModel.franchiseeId)
+                        FranchiseeItemFragment.createArgs(item, viewModel.franchiseeId)
                     )
                 }
                 else -> {

@@ -30,7 +30,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import com.eldarel.wallet.utils.view.viewBinding
 import livedata.combine.combineTwo
 import app.livedata.Listing
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class AmbassadorDetailFragment: BaseFragment2(R.layout.fragment_item_franchisee) {
 
@@ -49,7 +49,7 @@ class AmbassadorDetailFragment: BaseFragment2(R.layout.fragment_item_franchisee)
     private val viewModel by lazyViewModel {
         // The shared view model is scoped to the activity, so every category fragment uses the
         // same one.
-        AmbassadorViewModel(category, getViewModel(owner = { activity as ViewModelStoreOwner })) }
+        AmbassadorViewModel(category, getSharedViewModel()) }
 
     class AmbassadorViewModel(category: Category, sharedVm: FranchiseeViewModel): BaseViewModel() {
 
@@ -71,7 +71,7 @@ class AmbassadorDetailFragment: BaseFragment2(R.layout.fragment_item_franchisee)
          */
         internal val pagedList: LiveData<PagedList<ItemAmbassador>> = Transformations.switchMap(listing) { it?.pagedList }
         internal val refreshState: LiveData<Resource<List<ItemAmbassadorResponse>>> = Transformations.switchMap(listing) { it?.refreshState }
-        internal val emptyState = combineTwo(refreshState, pagedList, EmptyStateCombiner)
+        internal val emptyState = refreshState.combineTwo(pagedList, EmptyStateCombiner)
 
         private object EmptyStateCombiner : Function2<Resource<List<ItemAmbassadorResponse>>?, PagedList<ItemAmbassador>?, Boolean> {
             override fun invoke(d: Resource<List<ItemAmbassadorResponse>>?, i: PagedList<ItemAmbassador>?): Boolean {
@@ -102,10 +102,10 @@ class AmbassadorDetailFragment: BaseFragment2(R.layout.fragment_item_franchisee)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = FranchiseeItemAdapter(viewModel.sharedId) { item, clickAction ->
+        val adapter = FranchiseeItemAdapter(viewModel.sharedId.orEmpty()) { item, clickAction ->
             when (clickAction) {
-                FranchiseeItemAdapter.ClickAction.SHARE -> navigate(R.id.action_ambassadorDetailFragment_to_sellItemAmbassadorFragment, FranchiseeShareBottomSheet.newArguments(item))
-                FranchiseeItemAdapter.ClickAction.ITEM -> navigate(R.id.action_ambassadorDetailFragment_to_FranchiseeItemFragment, FranchiseeItemFragment.newArguments(item, viewModel.sharedId))
+                FranchiseeItemAdapter.ClickAction.SHARE -> navigate(R.id.action_ambassadorDetailFragment_to_sellItemAmbassadorFragment, FranchiseeShareBottomSheet.createArgsForItem(item))
+                FranchiseeItemAdapter.ClickAction.ITEM -> navigate(R.id.action_ambassadorDetailFragment_to_FranchiseeItemFragment, FranchiseeItemFragment.createArgs(item, viewModel.sharedId.orEmpty()))
                 // Assumes the host activity is a FranchiseeActivity; any other host throws
                 // ClassCastException.
                 FranchiseeItemAdapter.ClickAction.SHARE_WHATSAPP -> (activity as FranchiseeActivity).observeShareResult(item.ambassadorProgramId, item.id, item.imageUrls.firstOrNull())

@@ -19,14 +19,14 @@ class AmbassadorPageFetcher(
         // The page number comes from the data source's initialPage, while the item count comes
         // from the requested load size.
         return viewModel.apiService.getAmbassadorItems(
-            ambassadorId = viewModel.ambassador.id,
-            page = ambItemDataSource.initialPage,
-            perPage = pageSize,
+            ambassadorProgramId = viewModel.ambassador.id,
+            categoryId = ambItemDataSource.initialPage,
+            page = pageSize,
             minPrice = ambItemDataSource.sortFilter.minimumPrice.takeIf { it > 0 },
             maxPrice = ambItemDataSource.sortFilter.maximumPrice.takeIf { it > 0 },
-            orderDirection = ambItemDataSource.sortFilter.orderDirection,
-            search = ambItemDataSource.searchQuery.ifBlank { null },
-            loadSize = initialPageSize.requestedLoadSize
+            sortByPrice = ambItemDataSource.sortFilter.orderDirection.orEmpty(),
+            search = ambItemDataSource.searchQuery.ifBlank { null }.orEmpty(),
+            perPage = initialPageSize.requestedLoadSize
         )
     }
 

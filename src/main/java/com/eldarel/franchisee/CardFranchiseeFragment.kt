@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import com.eldarel.franchisee.databinding.LayoutCardFranchiseeBinding
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import app.bundle.DynamicFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 
 @Keep
 class CardFranchiseeFragment :
-    BaseFragment<CardFranchiseeFragment.CardFranchiseeViewModel>(com.eldarel.tsumoro.vf.R.layout.layout_card_franchisee) {
+    BaseCardDetailFragment<CardFranchiseeFragment.CardFranchiseeViewModel>(com.eldarel.tsumoro.vf.R.layout.layout_card_franchisee) {
 
     private val binding by viewBinding(LayoutCardFranchiseeBinding::bind)
 
@@ -27,7 +27,7 @@ class CardFranchiseeFragment :
      * The view model is built on first access of vm, not when the fragment is constructed.
      */
     override val vm: CardFranchiseeViewModel by lazy {
-        createViewModel(this, CardFranchiseeViewModel())
+        createViewModel(CardFranchiseeViewModel())
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -61,7 +61,7 @@ class CardFranchiseeFragment :
             franchiseeButton.setOnClickListener {
 
                 // Taps do nothing until the card detail has loaded.
-                val cardDetail = vm.currentCardDetail.value ?: return@setOnClickListener
+                val cardDetail = vm.cardDetail.value ?: return@setOnClickListener
 
                 // The button stays disabled while the intent is built so repeated taps cannot
                 // start a second navigation. It is enabled again on the main thread just before
@@ -74,7 +74,7 @@ class CardFranchiseeFragment :
                     val cardId = cardDetail.id
                     // The customer name comes from the card's loyalty data first, then the
                     // signed-in user, then an empty string.
-                    val customerName = cardDetail.loyalty?.customer?.name ?: vm.repository.userState.value?.name ?: ""
+                    val customerName = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.registrationDao().getUser()?.name ?: ""
                     // first() needs at least one ambassador. An empty list throws inside this
                     // coroutine.
                     val ambassador = cardDetail.ambassador.first()
@@ -104,7 +104,7 @@ class CardFranchiseeFragment :
          * Both values come from the first ambassador and are null when the card, the list or the
          * field is missing. The observers skip nulls, so the views keep their last values.
          */
-        val ambassadorCodeLive = cardDetailLive.map { it?.ambassador?.firstOrNull()?.code }
-        val ambassadorNameLive = cardDetailLive.map { it?.ambassador?.firstOrNull()?.name }
+        val ambassadorCodeLive = cardDetail.map { it?.ambassador?.firstOrNull()?.code }
+        val ambassadorNameLive = cardDetail.map { it?.ambassador?.firstOrNull()?.name }
     }
 }

@@ -49,7 +49,7 @@ class FranchiseeActivity : BaseActivity(), StateHolderOwner {
      */
     private val viewModel: FranchiseeViewModel by viewModel {
         val bundle = intent.extras!!
-        val parentAmbassador = bundle.getParcelable<CardDetail.Ambassador>("franchisee")!!
+        val parentAmbassador = bundle.getSerializable("franchisee") as CardDetail.Ambassador
         parametersOf(parentAmbassador, bundle.getString("name",""),bundle.getString("currency",""))
     }
 
@@ -84,9 +84,9 @@ class FranchiseeActivity : BaseActivity(), StateHolderOwner {
                 val itemShare = ShareRequest(
                     id = id,
                     link = res.link,
-                    text = res.text,
+                    text = res.caption,
                     channel = ShareRequest.ShareChannel.WA,
-                    ambassadorId = res.imageUrl
+                    ambassadorId = res.shareId
                 )
                 // The share message from the state is passed on as the file attached to the share.
                 onShareItemSelected(itemShare, shareState.shareMessage)
@@ -151,8 +151,8 @@ class FranchiseeActivity : BaseActivity(), StateHolderOwner {
                 shareToApp(typeName, "com.linkedin.android", wallet)
             }
             ShareRequest.ShareChannel.COPYLINK -> {
-                copyToClipboard(url.toString(), this)
-                showToast(this, getString(R.string.message_copy_success))
+                url.toString().copyToClipboard(this)
+                showToast(getString(R.string.message_copy_success))
             }
             ShareRequest.ShareChannel.MORE -> {
                 shareViaChooser(wallet)
@@ -168,12 +168,19 @@ class FranchiseeActivity : BaseActivity(), StateHolderOwner {
         // channels that fall through the else branch.
         viewModel.postShareTrack(
             typeName.channelName,
-            itemShare.id,
-            itemShare.ambassadorId
+            itemShare.ambassadorId,
+            itemShare.id
         ).observe(this, this::onShareTracked)
     }
 
     private fun onShareTracked(state: Resource<*>) {
+    }
+
+    /** The share sheet of the whole franchisee page (not one item). */
+    fun showBottomSheet(ambassadorId: Int) {
+        com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet().apply {
+            arguments = com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet.createArgs(ambassadorId)
+        }.show(supportFragmentManager, "franchisee-share")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

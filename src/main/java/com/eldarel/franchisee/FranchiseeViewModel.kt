@@ -12,7 +12,7 @@ import androidx.paging.PageKeyedDataSource
 import app.filter.SortFilter
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.ActionResponse
 import com.eldarel.common.model.network.response.AmbassadorDetailResponse
 import com.eldarel.common.model.network.response.ItemAmbassadorResponse
@@ -38,14 +38,14 @@ class FranchiseeViewModel(
 
     val ambassador = argAmbassador
     var page: Int? = null
-    private val apiService: WalletApi by inject()
+    val apiService: WalletApi by inject()
 
     val ambassadorNetworkState = ApiCall<AmbassadorDetailResponse>(scope) {
-        apiService.getAmbassadorDetail(ambassadorId = ambassador.id)
+        apiService.getAmbassadorDetail(ambassadorProgramId = ambassador.id)
     }
 
     val ambassadorDetail: LiveData<AmbassadorDetailResponse> = ambassadorNetworkState.result
-    val summary: LiveData<Summary> = Transformations.map(ambassadorDetail, AmbassadorDetailMapper())
+    val summary: LiveData<Summary?> = Transformations.map(ambassadorDetail, AmbassadorDetailMapper())
     val franchiseeName = MutableLiveData<String>(name)
 
     val sortFilter = sortFilterVm.state
@@ -132,7 +132,7 @@ class FranchiseeViewModel(
                     callback.onResult(call.data.map {
                         // A null tier is stored as 0 on every mapped item, in both the initial and
                         // the appended pages.
-                        toItemAmbassador(it, ambassador.id, initialPage ?: 0)
+                        it.toItemAmbassador(ambassador.id, initialPage ?: 0)
                     }, currentPage - 1, currentPage + 1)
                 }
             }
@@ -157,14 +157,14 @@ class FranchiseeViewModel(
                 val currentPage = params.key
                 val call = safeNetworkCall {
                     apiService.getAmbassadorItems(
-                        ambassadorId = ambassador.id,
+                        ambassadorProgramId = ambassador.id,
                         page = currentPage,
-                        tier = initialPage,
+                        categoryId = initialPage,
                         minPrice = if (sortFilter.minimumPrice > 0L) sortFilter.minimumPrice else null,
                         maxPrice = if (sortFilter.maximumPrice > 0L) sortFilter.maximumPrice else null,
-                        sort = sortFilter.orderDirection,
-                        limit = params.requestedLoadSize,
-                        search = searchQuery.takeIf { it.isNotBlank() }
+                        sortByPrice = sortFilter.orderDirection.orEmpty(),
+                        perPage = params.requestedLoadSize,
+                        search = searchQuery.takeIf { it.isNotBlank() }.orEmpty()
                     )
                 }
                 afterState.postValue(call)
@@ -172,14 +172,14 @@ class FranchiseeViewModel(
                 // next key is not advanced.
                 if (call is Resource.Success) {
                     callback.onResult(call.data.map {
-                        toItemAmbassador(it, ambassador.id, initialPage ?: 0)
+                        it.toItemAmbassador(ambassador.id, initialPage ?: 0)
                     }, currentPage + 1)
                 }
             }
         }
     }
 
-    class ShareState(
+    data class ShareState(
         val state: Resource<ShareAmbassadorResponse>,
         val shareMessage: String?
     )
@@ -199,7 +199,7 @@ class FranchiseeViewModel(
             // Loading is emitted first so observers can show progress before the response arrives.
             emit(Resource.Loading)
             val response = safeNetworkCall(
-                ShareTrackRequestCall(this@FranchiseeViewModel, platform, shareId, itemId)
+                ShareTrackRequestCall(this@FranchiseeViewModel, platform, shareId.orEmpty(), itemId)
             )
             emit(response)
         }

@@ -7,6 +7,7 @@ import androidx.paging.PagedList
 import com.eldarel.common.model.network.response.ItemAmbassadorResponse
 import app.filter.SortFilter
 import app.livedata.Listing
+import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 
 /**
  * Builds a paged listing of ambassador items for a search query, one new data source factory per
@@ -17,13 +18,13 @@ class PagedListFactory(
     private val viewModel: FranchiseeViewModel,
     private val initialPage: Int?,
     private val config: PagedList.Config
-) : Function<String?, Listing<ItemAmbassadorResponse>> {
+) : Function<String?, Listing<ItemAmbassador, List<ItemAmbassadorResponse>>> {
 
-    override fun apply(input: String?): Listing<ItemAmbassadorResponse> {
-        // A null filter falls back to SortFilter.default and a null query to an empty string.
-        val dataSourceFactory = com.eldarel.franchisee.AmbasItemFactory(
+    override fun apply(input: String?): Listing<ItemAmbassador, List<ItemAmbassadorResponse>> {
+        // A null filter falls back to SortFilter.DEFAULT and a null query to an empty string.
+        val dataSourceFactory = viewModel.AmbasItemFactory(
             initialPage,
-            sortFilter ?: SortFilter.default,
+            sortFilter ?: SortFilter.DEFAULT,
             input ?: ""
         )
         // The initial load key is fixed at 0 whatever initialPage holds.

@@ -3,7 +3,7 @@ package com.eldarel.franchisee
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveDataScope
 import app.wallet.api.Resource
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.wallet.utils.downloadBitmap
 import java.io.File
 import java.io.FileOutputStream
@@ -24,11 +24,11 @@ class ShareMessageFlow(
         // Share a single item when a valid item id is given, otherwise the ambassador page
         val response = if (itemId == null || itemId <= 0) {
             safeNetworkCall {
-                viewModel.apiService.shareAmbassador(ambassadorId = ambassadorId)
+                viewModel.apiService.shareAmbassador(ambasId = ambassadorId)
             }
         } else {
             safeNetworkCall {
-                viewModel.apiService.shareItemAmbassador(ambassadorId = ambassadorId, itemId = itemId)
+                viewModel.apiService.shareItemAmbassador(ambasId = ambassadorId, itemId = itemId)
             }
         }
 
@@ -43,7 +43,7 @@ class ShareMessageFlow(
                     // not overwrite each other.
                     val f = File.createTempFile("share_", ".png", viewModel.app.cacheDir)
                     f.mkdir()
-                    val bitmap = imageUrl.downloadBitmap()
+                    val bitmap = downloadBitmap(imageUrl)
                     val fos = FileOutputStream(f)
                     bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
                     fos.flush()

@@ -15,7 +15,7 @@ class ShareTrackRequestCall(
 ) : suspend () -> Response<ActionResponse> {
     override suspend fun invoke(): Response<ActionResponse> {
         return viewModel.apiService.postTrackAmbassador(
-            sharePlatformTrackerRequest = SharePlatformTrackerRequest(
+            request = SharePlatformTrackerRequest(
                 status = 1,
                 platform = platform,
                 shareType = shareType,

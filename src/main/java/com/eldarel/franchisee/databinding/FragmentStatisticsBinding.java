@@ -48,6 +48,9 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
   private FragmentStatisticsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CountLabelView clicksCount,
       @NonNull CountLabelView commissionsCount,
@@ -57,8 +60,10 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       @NonNull CountLabelView totalSalesCount,
       @NonNull AppCompatImageView backButton,
       @NonNull TextView historyDescText,
-      @NonNull ViewPager2 pager) {
+      @NonNull ViewPager2 pager,
+      @NonNull com.google.android.material.tabs.TabLayout tabLayout) {
     this.rootView = rootView;
+    this.tabLayout = tabLayout;
     this.clicksCount = clicksCount;
     this.commissionsCount = commissionsCount;
     this.itemSoldCount = itemSoldCount;
@@ -134,7 +139,13 @@ public final class FragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStatisticsBinding((ConstraintLayout) rootView, clicksCount, commissionsCount, itemSoldCount, onProcessCount, pendingCount, totalSalesCount, backButton, historyDescText, pager);
+      id = R.id.tabLayout;
+      com.google.android.material.tabs.TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentStatisticsBinding((ConstraintLayout) rootView, clicksCount, commissionsCount, itemSoldCount, onProcessCount, pendingCount, totalSalesCount, backButton, historyDescText, pager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

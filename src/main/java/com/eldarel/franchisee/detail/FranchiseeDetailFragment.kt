@@ -115,7 +115,7 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
                 viewModel.ambassadorDetail.value?.id?.let { ambassadorId ->
                     navigate(
                         R.id.action_ambassadorDetailFragment_to_sellItemAmbassadorFragment,
-                        FranchiseeShareBottomSheet.createBundle(ambassadorId)
+                        FranchiseeShareBottomSheet.createArgs(ambassadorId)
                     )
                 }
             }

@@ -28,7 +28,7 @@ class StatisticsFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragmen
      * The view model is scoped to the host activity, so the summary is shared with other fragments
      * of that activity rather than reloaded here.
      */
-    private val viewModel: FranchiseeViewModel by sharedViewModel(owner = { activity as ViewModelStoreOwner })
+    private val viewModel: FranchiseeViewModel by sharedViewModel()
     private val bindingDelegate = viewBinding(FragmentStatisticsBinding::bind)
     private val binding by bindingDelegate
 
@@ -63,7 +63,7 @@ class StatisticsFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragmen
             // use it.
             super.onViewCreated(view, savedInstanceState)
             backButton.setOnClickListener { onBackClick(it) }
-            viewModel.getSummary().observe(viewLifecycleOwner) { summary ->
+            viewModel.summary.observe(viewLifecycleOwner) { summary ->
                 bindSummary(this, summary)
             }
 
@@ -119,25 +119,25 @@ class StatisticsFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fragmen
 
         // Tab order is first, third, then second title of the array
         private val items = listOf(
-            CyriDexFragment.TabModel(
+            CyriDexFragment.Model(
                 titles[0],
-                CyriDexFragment.TabModel.EmptyState(
+                CyriDexFragment.Model.Empty(
                     com.eldarel.tsumoro.vf.R.drawable.empty_sales_history,
                     R.string.oh_no_warning,
                     R.string.label_you_have_not_sold_any_items_yet
                 )
             ),
-            CyriDexFragment.TabModel(
+            CyriDexFragment.Model(
                 titles[2],
-                CyriDexFragment.TabModel.EmptyState(
+                CyriDexFragment.Model.Empty(
                     com.eldarel.tsumoro.vf.R.drawable.ic_empty_process,
                     R.string.sorry_warning,
                     R.string.label_you_have_not_process_any_items_yet
                 )
             ),
-            CyriDexFragment.TabModel(
+            CyriDexFragment.Model(
                 titles[1],
-                CyriDexFragment.TabModel.EmptyState(
+                CyriDexFragment.Model.Empty(
                     com.eldarel.tsumoro.vf.R.drawable.ic_empty_sold,
                     R.string.sorry_warning,
                     R.string.label_you_havent_sold_items_yet

@@ -49,62 +49,62 @@ class FranchiseeItemAdapter(val currency: String,
          */
         fun bind(item: ItemAmbassador?) {
             if (item != null) {
-                binding.ivPhoto.loadImage(item.imageUrls.firstOrNull())
+                binding.photoImage.loadImage(item.imageUrls.firstOrNull())
                 binding.itemNameText.text = item.name
 
                 // A null, zero or negative original price hides the struck-through label instead
                 // of showing a zero price.
                 item.originalPrice?.takeIf { price -> price > 0 }?.let { price ->
-                    binding.tvOriginalPrice.show()
-                    binding.tvOriginalPrice.text = "$currency ${PriceFormatter.format(price)}"
+                    binding.originalPriceText.show()
+                    binding.originalPriceText.text = "$currency ${PriceFormatter.format(price)}"
                     // The strike-through flag is OR-ed onto the existing flags and never cleared,
                     // so a recycled row keeps it; harmless while this view only ever shows the
                     // original price.
-                    binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or
+                    binding.originalPriceText.paintFlags = binding.originalPriceText.paintFlags or
                             Paint.STRIKE_THRU_TEXT_FLAG
-                } ?: binding.tvOriginalPrice.hide()
+                } ?: binding.originalPriceText.hide()
 
                 item.salePrice?.takeIf { price -> price > 0 }?.let { price ->
-                    binding.tvSalePrice.show()
-                    binding.tvSalePrice.text = "$currency ${PriceFormatter.format(price)}"
-                } ?: binding.tvSalePrice.hide()
+                    binding.salePriceText.show()
+                    binding.salePriceText.text = "$currency ${PriceFormatter.format(price)}"
+                } ?: binding.salePriceText.hide()
 
                 // Display ambassador reward.
                 item.ambassadorReward.takeIf { value -> !value.isNullOrBlank() }?.let { value ->
-                    binding.ivYouGet.show()
-                    binding.lbYouGet.show()
-                    binding.tvYourReward.show()
-                    binding.appCompatImageView4.show()
-                    binding.tvYourReward.text = value
+                    binding.youGetImage.show()
+                    binding.youGetLabel.show()
+                    binding.rewardText.show()
+                    binding.imageView4.show()
+                    binding.rewardText.text = value
                 } ?: run {
-                    binding.ivYouGet.hide()
-                    binding.lbYouGet.hide()
-                    binding.tvYourReward.hide()
+                    binding.youGetImage.hide()
+                    binding.youGetLabel.hide()
+                    binding.rewardText.hide()
                     // The icon goes invisible rather than gone so it still takes its space and the
                     // surrounding layout does not shift.
-                    binding.appCompatImageView4.invisible()
+                    binding.imageView4.invisible()
                 }
 
                 // Display customer benefit.
                 item.customerBenefit.takeIf { value -> !value.isNullOrBlank() }?.let { value ->
-                    binding.appCompatImageView12.show()
-                    binding.tvYourFriendGet.show()
-                    binding.tvFriendReward.show()
-                    binding.appCompatImageView5.show()
-                    binding.tvFriendReward.text = value
+                    binding.imageView12.show()
+                    binding.friendGetText.show()
+                    binding.friendRewardText.show()
+                    binding.imageView5.show()
+                    binding.friendRewardText.text = value
                 } ?: run {
-                    binding.appCompatImageView12.hide()
-                    binding.tvYourFriendGet.hide()
-                    binding.tvFriendReward.hide()
+                    binding.imageView12.hide()
+                    binding.friendGetText.hide()
+                    binding.friendRewardText.hide()
                     // Kept invisible, not gone, for the same layout reason as the reward icon.
-                    binding.appCompatImageView5.invisible()
+                    binding.imageView5.invisible()
                 }
 
                 // Check item stock.
                 val stock = item.stock
                 // Stock state drives three views together: grayscale photo, the in-stock group and
                 // the out-of-stock button are mutually exclusive.
-                binding.ivPhoto.setGrayscale(!item.isOnStock)
+                binding.photoImage.setGrayscale(!item.isOnStock)
                 binding.onStockGroup.visibility = if (item.isOnStock) View.VISIBLE else View.GONE
                 binding.outOfStockButton.visibility = if (item.isOnStock) View.GONE else View.VISIBLE
 

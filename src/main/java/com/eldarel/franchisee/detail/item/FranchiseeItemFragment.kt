@@ -82,7 +82,7 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
             // A blank URL falls back to the default drawable instead of being passed to the image
             // loader.
             if (image.isNotBlank()) {
-                imageView.loadImage(source = image)
+                imageView.loadImage(url = image)
             } else {
                 imageView.setImageResource(R.drawable.no_image_default)
             }
@@ -253,8 +253,8 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
     private fun onShareClick(view: View) {
         (activity as FranchiseeActivity).observeShareResult(
             item.ambassadorProgramId,
-            img = item.imageUrls.firstOrNull(),
             item.id,
+            item.imageUrls.firstOrNull(),
         )
     }
 

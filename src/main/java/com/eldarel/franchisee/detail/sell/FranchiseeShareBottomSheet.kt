@@ -15,7 +15,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import app.wallet.api.Resource
 import app.ui.binding.FragmentFranchiseeShareBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import share.ShareRequest
 import ui.LoadingDialog
 import app.analytics.showError
@@ -26,7 +26,7 @@ class FranchiseeShareBottomSheet: BottomSheetDialogFragment() {
      * The view model is scoped to the host activity, so the sheet shares state with it; the
      * activity must be a ViewModelStoreOwner.
      */
-    private val viewModelLazy = viewModel<FranchiseeViewModel>(ownerProducer = { activity as ViewModelStoreOwner })
+    private val viewModelLazy = sharedViewModel<FranchiseeViewModel>()
     /**
      * Created lazily because requireContext() fails before the fragment is attached.
      */
@@ -42,19 +42,19 @@ class FranchiseeShareBottomSheet: BottomSheetDialogFragment() {
         // getInt returns 0 when the key is absent, so 0 or less means the sheet is not tied to an
         // item.
         val itemId = arguments?.getInt("ARG_ITEM_ID")
-        binding.titleText.setText(
+        binding.tvTitle.setText(
             if ((itemId ?: 0) > 0) R.string.title_virtual_franchise_share_item
             else R.string.title_virtual_franchise_share)
-        binding.subtitleText.setText(
+        binding.tvSubtitle.setText(
             if ((itemId ?: 0) > 0) R.string.subtitle_virtual_franchise_share_item
             else R.string.subtitle_virtual_franchise_share)
 
-        binding.facebookButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.FB) }
-        binding.lineButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.LINE) }
-        binding.messengerButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.MESSENGER) }
-        binding.linkedInButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.LINKEDIN) }
-        binding.copyLinkButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.COPYLINK) }
-        binding.moreButton.setOnClickListener { shareWith(ShareRequest.ShareChannel.MORE) }
+        binding.btFacebook.setOnClickListener { shareWith(ShareRequest.ShareChannel.FB) }
+        binding.btLine.setOnClickListener { shareWith(ShareRequest.ShareChannel.LINE) }
+        binding.btMessenger.setOnClickListener { shareWith(ShareRequest.ShareChannel.MESSENGER) }
+        binding.btLinkedIn.setOnClickListener { shareWith(ShareRequest.ShareChannel.LINKEDIN) }
+        binding.btCopyLink.setOnClickListener { shareWith(ShareRequest.ShareChannel.COPYLINK) }
+        binding.btMore.setOnClickListener { shareWith(ShareRequest.ShareChannel.MORE) }
 
         return binding.root
     }
@@ -96,7 +96,7 @@ class FranchiseeShareBottomSheet: BottomSheetDialogFragment() {
                 if (resource is Resource.Success) {
                     resource.data.let {
                         val request = ShareRequest(
-                            ambassadorProgramId, it.url, it.title, channel, it.message)
+                            ambassadorProgramId, it.link, it.caption, channel, it.shareId)
                         (activity as FranchiseeActivity).onShareItemSelected(request, message)
                     }
                 }

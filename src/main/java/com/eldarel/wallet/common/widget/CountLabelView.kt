@@ -48,4 +48,9 @@ class CountLabelView @JvmOverloads constructor(
     fun setCount(count: Int) {
         countText.text = count.toString()
     }
+
+    /** An amount (sales, commissions), grouped like the app's prices. */
+    fun setCount(count: Double) {
+        countText.text = app.analytics.PriceFormatter2.format(count)
+    }
 }

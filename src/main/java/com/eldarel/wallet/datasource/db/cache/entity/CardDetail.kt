@@ -236,7 +236,13 @@ data class CardDetail(
         val type: String? = null,
         val badge: String? = null,
         val badgeUrl: String? = null
-    ) : java.io.Serializable
+    ) : java.io.Serializable {
+        /** The ambassador program's id: the franchisee endpoints take it as the ambassador's id. */
+        val id: Int get() = programId
+
+        /** The franchisee page colour: the ambassador code carries it (a colour string, or not). */
+        fun colorBg(): String? = code
+    }
 
     /** The card's program with its distribution rules. */
     @Serializable
