@@ -40,7 +40,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
-            "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists)),
+            "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists, "walletRedemptions" to dists)),
         "loyalty" to obj("customer" to cust, "experience" to xp, "isEmailVerified" to true, "wallets" to none,
             // the date the experience counts until (the card's expiry), shown as is in the level texts
             "waitUntil" to c.str("expiredAt")?.takeIf { level(p, xp) != null }?.let { java.time.OffsetDateTime.parse(it).format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.US)) },

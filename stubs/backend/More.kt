@@ -72,6 +72,9 @@ fun moreRoutes(s: State) = routes {
         if (pk.str("displayLimitType") != "unlimited" && limit > 0 && s.rows("perkClaims").count { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") } >= limit)
             fail(422, "This perk has already been claimed", "AlreadyClaimed")
         val answers = c.obj.objs("surveyAnswers")
+        // an answer naming an uploaded attachment (survey photo or file) must name one this server holds
+        answers.flatMap { a -> (a["answers"] as? kotlinx.serialization.json.JsonArray).orEmpty().mapNotNull { (it as? kotlinx.serialization.json.JsonPrimitive)?.content } }
+            .filter { "/attachments/" in it }.forEach { if (s.attachmentOf(it) == null) fail(422, "The attachment $it was not uploaded", "AttachmentMissing") }
         val status = if (answers.isEmpty()) "claimed" else "pending"
         if (status == "claimed") when {
             pk.str("rewardType")!!.startsWith("eGift") -> s.issueEgift(pk.str("rewardEgiftMaster"), c.uid, card.str("no"))
@@ -111,7 +114,8 @@ fun moreRoutes(s: State) = routes {
         s.insert("referrals", obj("id" to s.newId().toInt(), "referrerCard" to ref.str("no"), "userId" to c.uid, "programId" to p.int("id"),
             "name" to c.me.str("name"), "status" to "register", "createdAt" to now()))
         s.find("perks") { it.int("programId") == p.int("id") && it.str("perkType") == "Referral Link" }?.dbl("rewardPoints")?.let { s.book(ref, "earn", 0.0, it, "Referral reward") }
-        ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no")).also { r -> idem?.let { seen[it] = r.body } }
+        ok("success" to true, "message" to "Welcome to ${p.str("programName")}", "cardNumber" to card.str("no"),
+            "card" to obj("cardNumber" to card.str("no"), "code" to card.str("no"))).also { r -> idem?.let { seen[it] = r.body } }
     }
 
     // e-voucher use
