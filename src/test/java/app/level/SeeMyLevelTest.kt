@@ -1,6 +1,10 @@
 package app.level
 
+import android.widget.TextView
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.level.LevelDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -21,7 +25,7 @@ import stubs.backend.str
 
 /**
  * Job 18: on the card's detail the member sees the program's levels, the one reached marked, and
- * how much more experience the next level needs.
+ * how much more experience the next level needs; "learn more" opens the level detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeeMyLevelTest {
@@ -56,5 +60,12 @@ class SeeMyLevelTest {
         assertEquals(levels.map { it.str("name") }, shown.filter { t -> levels.any { it.str("name") == t } })
         val needed = (next.dbl("experience")!! - xp).toLong().toString()
         assertTrue("next level's need shown: $shown", shown.any { it.contains("to reach ${next.str("name")}") && it.replace(Regex("[^0-9]"), "").startsWith(needed) })
+
+        // "learn more" opens the level detail with the level reached
+        section!!.requireView().findViewById<android.view.View>(R.id.learnMoreText).performClick()
+        var detail: LevelDetailFragment? = null
+        idleUntil { activity.layOut(); detail = activity.currentScreen() as? LevelDetailFragment; detail?.view?.findViewById<TextView>(R.id.currentLevelText)?.text?.isNotEmpty() == true }
+        val reached = levels.last { it.dbl("experience")!! <= xp }.str("name")
+        assertEquals(reached, detail!!.requireView().findViewById<TextView>(R.id.currentLevelText).text.toString())
     }
 }
