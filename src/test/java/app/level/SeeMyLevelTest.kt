@@ -68,4 +68,23 @@ class SeeMyLevelTest {
         val reached = levels.last { it.dbl("experience")!! <= xp }.str("name")
         assertEquals(reached, detail!!.requireView().findViewById<TextView>(R.id.currentLevelText).text.toString())
     }
+
+    /** Past the top level's experience there is no next level: the section says the level is kept. */
+    @Test
+    fun atTheTopLevelTheSectionSaysTheLevelIsKept() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val top = backend.state.byId("programs", card.str("programId"))!!.objs("levels").maxByOrNull { it.dbl("experience")!! }!!
+        backend.state.update("cards", card, "experience" to top.dbl("experience")!! + 100)
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: LevelFragment? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
+            texts(section?.view).any { it.startsWith("You keep") }
+        }
+        val shown = texts(section?.view)
+        assertTrue("level kept: $shown", "You keep ${top.str("name")}" in shown)
+        assertTrue("no next level: $shown", shown.none { it.contains("to reach") })
+    }
 }
