@@ -102,9 +102,14 @@ public class PushManager {
         return intent;
     }
 
-    /** Handles one received message: shows it if it has an alert, then tells the push listeners. */
-    public void deliverPush(@NonNull PushMessage message) {
+    /**
+     * Handles one received message: shows it if it has an alert, then tells the push listeners.
+     * Returns the posted notification (what the user can then open), null when none was shown.
+     */
+    @Nullable
+    public NotificationInfo deliverPush(@NonNull PushMessage message) {
         boolean posted = false;
+        NotificationInfo info = null;
         String alert = message.getAlert();
         if (userNotificationsEnabled && alert != null && !alert.isEmpty()) {
             int id = NEXT_ID.getAndIncrement();
@@ -129,10 +134,12 @@ public class PushManager {
             } catch (SecurityException e) {
                 // Notification permission not granted: the message still reaches the listeners.
             }
+            if (posted) info = new NotificationInfo(message, id, tag);
             if (posted && notificationListener != null) {
-                notificationListener.onNotificationPosted(new NotificationInfo(message, id, tag));
+                notificationListener.onNotificationPosted(info);
             }
         }
         for (PushListener listener : pushListeners) listener.onPushReceived(message, posted);
+        return info;
     }
 }
