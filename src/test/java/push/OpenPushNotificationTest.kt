@@ -11,6 +11,7 @@ import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +34,8 @@ import kotlin.concurrent.thread
 /**
  * Job 12: a push about a card arrives (through the push service's stand-in, on its own thread, to the
  * app's PushNotificationHandler); the member opens the notification; its deep link opens the app
- * (the launcher screen hands it to the wallet), and the wallet opens that card's detail.
+ * (the launcher screen hands it to the wallet), and the wallet opens that card's detail. A reward or
+ * level push is kept in the app's notifications for the screens that show it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenPushNotificationTest {
@@ -82,6 +85,21 @@ class OpenPushNotificationTest {
         }
         assertNotNull("the card's detail opens, loaded", screen?.viewModel?.cardDetailState?.value)
         assertTrue("the card's program shown: ${texts(screen!!.view)}", program in texts(screen!!.view))
+    }
+
+    @Test
+    fun aLevelUpPushIsKeptForTheLevelScreen() {
+        val body = """{"level":"Gold"}"""
+        val push = PushMessage(mapOf(PushMessage.EXTRA_TITLE to "Level up", PushMessage.EXTRA_ALERT to "You reached Gold",
+            PushNotificationHandler.LevelUpModalMessage to body))
+        thread { UAirship.shared().pushManager.deliverPush(push) }.join()
+
+        var stored: List<NotificationBroadcast>? = null
+        KoinContextHandler.get().get<AppDatabase>().getNotificationDao().observeAll().observeForever { stored = it }
+        idleUntil { stored?.any { it.type == PushNotificationHandler.LEVEL_UP } == true }
+        val row = stored!!.single { it.type == PushNotificationHandler.LEVEL_UP }
+        assertEquals("Level up", row.title)
+        assertEquals("the modal's data is the stored message", body, row.message)
     }
 
     /** The activity the system picks for an implicit intent (the manifest's deep-link filter). */
