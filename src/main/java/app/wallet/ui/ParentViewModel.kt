@@ -225,9 +225,11 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
     fun loadCardDetail() {
         refreshing.value = true
         scope.launch(Dispatchers.IO) {
-            // a card opened from the wallet is loaded by its wallet id; a cached card refreshes itself
+            // a card opened from the wallet is loaded by its wallet id; a cached card refreshes itself;
+            // one opened by its number alone and not cached yet (the single card assigned at login) loads without one
             val id = args.getLong("wallet_id").takeIf { it != 0L }
-            if (id == null) cardDetailRepo.refresh() else cardDetailRepo.run { cancelRequest(); doRequest(id) }
+            if (id == null && cardDetailRepo.cacheDatabase.merchantDao.insertCard(cardDetailRepo.cardNumber) != null) cardDetailRepo.refresh()
+            else cardDetailRepo.run { cancelRequest(); doRequest(id ?: 0L) }
         }
     }
 

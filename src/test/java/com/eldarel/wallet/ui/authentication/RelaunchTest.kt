@@ -1,24 +1,36 @@
 package com.eldarel.wallet.ui.authentication
 
+import android.content.Intent
 import androidx.core.content.edit
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.activities.MaintenanceActivity
+import com.eldarel.wallet.ui.home.detail.CardDetailFragment
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import stubs.backend.str
 
-/** Jobs 3 and 4: the launcher sends a logged-in user straight to the wallet, and everyone to maintenance while the server says so. */
+/** Jobs 3 and 4: the launcher sends a logged-in user straight to the wallet (or into the one card the server assigned
+ * at login), and everyone to maintenance while the server says so. */
 @RunWith(RobolectricTestRunner::class)
 class RelaunchTest {
     private lateinit var backend: BackendServer
@@ -45,11 +57,32 @@ class RelaunchTest {
         assertEquals(MaintenanceActivity::class.java.name, launcherStarts())
     }
 
-    private fun launcherStarts(): String? {
+    @Test
+    fun aMemberWithOneAssignedCardReopensInThatCard() {
+        // member 2's login answer assigns a single card; the login stores it with the token (AuthViewModel.verifyOtp)
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000002", countryCode = "ID")) }
+        val login = runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000002",
+            token = backend.lastOtp("6281200000002")!!, countryCode = "ID")) }.body()!!
+        (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
+            putString(PrefKey.TokenJWT.toString(), login.token)
+            putString(PrefKey.SingleCard.toString(), login.singleCard)
+        }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup().get()
+        var screen: CardDetailFragment? = null
+        idleUntil { main.layOut(); screen = main.currentScreen() as? CardDetailFragment; screen?.view != null && !screen!!.binding.toolbarTitleText.text.isNullOrBlank() }
+        val card = backend.state.find("cards") { it.str("no") == login.singleCard }!!
+        assertEquals(backend.state.byId("programs", card.str("programId"))!!.str("programName"), screen!!.binding.toolbarTitleText.text.toString())
+    }
+
+    private fun launcherStarts(): String? = launcherIntent()?.component?.className
+
+    private fun launcherIntent(): Intent? {
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         repeat(200) {
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
+            shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
         return null
