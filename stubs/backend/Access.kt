@@ -43,7 +43,8 @@ fun accessRoutes(s: State) = routes {
             s.failures[key] = n
             if (n < MAX_FAILURES) fail(422, "Wrong code, ${MAX_FAILURES - n} attempt(s) left", "InvalidOtp")
             val until = System.currentTimeMillis() + LOCK_MS
-            listOfNotNull(key, device).forEach { s.lockedUntil[it] = until }
+            // the caller's address too: the login's lock check (is-locked) carries nothing else to know it by
+            listOfNotNull(key, device, c.remote?.let { "addr:$it" }).forEach { s.lockedUntil[it] = until }
             s.failures.remove(key); s.consumeOtp(key)
             fail(401, LOCKED, "UserLocked")
         }
@@ -61,9 +62,10 @@ fun accessRoutes(s: State) = routes {
     post("otp/login", basic = true) { verify(it, false) }
     post("otp/register", basic = true) { verify(it, true) }
 
-    // no body: the caller is known by its bearer token or a device header, if any
+    // no body: the caller is known by its bearer token, a device header or its address
     get("is-locked", basic = true) { c ->
-        val keys = listOfNotNull(c.user?.let { s.phoneKeyOf(it) }, c.headers.entries.firstOrNull { it.key.contains("device") }?.let { "device:${it.value}" })
+        val keys = listOfNotNull(c.user?.let { s.phoneKeyOf(it) }, c.headers.entries.firstOrNull { it.key.contains("device") }?.let { "device:${it.value}" },
+            c.remote?.let { "addr:$it" })
         val until = keys.filter { s.isLocked(it) }.mapNotNull { s.lockedUntil[it] }.maxOrNull()
         ok("isLocked" to (until != null), "lockedUntil" to until?.let { Instant.ofEpochMilli(it).toString() })
     }

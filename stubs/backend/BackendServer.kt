@@ -91,7 +91,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
         // bearer endpoints need a token this server issued; basic ones take any (or no) Basic credential
         if (r.bearer && user == null) fail(401, "Unauthorized", "Unauthorized")
         if (!r.bearer && headers["authorization"]?.let { it.startsWith("Basic ", true) || token != null } == false) fail(401, "Unauthorized", "Unauthorized")
-        return synchronized(state) { r.handler(Call(rest, params, query, headers, body, user)) }
+        return synchronized(state) { r.handler(Call(rest, params, query, headers, body, user, ex.remoteAddress?.address?.hostAddress)) }
     }
 
     private fun dec(s: String) = URLDecoder.decode(s, "UTF-8")
@@ -117,7 +117,7 @@ class Reply(val code: Int, val body: String, val type: String = "application/jso
 }
 
 class Call(val path: List<String>, val params: Map<String, String>, val query: Map<String, String>,
-           val headers: Map<String, String>, val body: JsonElement, val user: JsonObject?) {
+           val headers: Map<String, String>, val body: JsonElement, val user: JsonObject?, val remote: String? = null) {
     val obj: JsonObject get() = body as? JsonObject ?: JsonObject(emptyMap())
     val me: JsonObject get() = user ?: fail(401, "Unauthorized", "Unauthorized")
     val uid: Int get() = me.int("id")!!

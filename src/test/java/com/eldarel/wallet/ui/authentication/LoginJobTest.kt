@@ -6,7 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import app.wallet.api.WalletApi
 import com.chaos.view.PinView
+import com.eldarel.common.model.network.request.LoginWalletRequest
+import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
@@ -18,7 +21,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,7 +33,8 @@ import stubs.backend.BackendServer
 import stubs.backend.str
 
 /** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
- * account or one pending review ends on its own screen instead of the code screen. */
+ * account or one pending review ends on its own screen instead of the code screen, and a login locked by three wrong codes
+ * opens on the locked screen with its countdown. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     private lateinit var backend: BackendServer
@@ -81,6 +87,19 @@ class LoginJobTest {
         val pending = waitFor { activity.current() as? PendingReviewFragment }
         val info = pending.requireView().findViewById<TextView>(R.id.info).text.toString()
         assertTrue(info, email in info)
+    }
+
+    @Test
+    fun aLoginLockedByThreeWrongCodesReopensOnTheLockedScreenWithItsCountdown() {
+        // three wrong codes, sent as the code screen sends them (its shake animation outlives the screen under Robolectric)
+        val api = KoinContextHandler.get().get<WalletApi>()
+        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
+        val wrong = backend.lastOtp("6281200000001")!!.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        repeat(3) { runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = wrong, countryCode = "ID")) } }
+
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val locked = waitFor { activity.current() as? LockedFragment }
+        assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.tvTimer).visibility)
     }
 
     /** The login screen: types the national number and asks for the code by SMS. */
