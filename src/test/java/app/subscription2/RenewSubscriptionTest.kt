@@ -82,7 +82,9 @@ class RenewSubscriptionTest {
         }
         BottomSheetSubscriptionBinding.bind(sheet!!.requireView()).btnRenew!!.performClick()
         var started: android.content.Intent? = null
-        idleUntil { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        // the card screen may have asked for the location permission first: skip that request
+        idleUntil { started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == SubscriptionPaymentActivity::class.java.name }; started != null }
         assertEquals(SubscriptionPaymentActivity::class.java.name, started!!.component!!.className)
 
         val payment = Robolectric.buildActivity(SubscriptionPaymentActivity::class.java, started).setup().get()
