@@ -3,9 +3,9 @@ package stubs.backend
 import java.time.Instant
 import kotlinx.serialization.json.JsonObject
 
-// Access: OTP request, login / register with the OTP, lock after 3 wrong codes, profile, policy links.
+// Access: OTP request, login / register with the OTP, lock after 5 wrong codes, profile, policy links.
 
-private const val MAX_FAILURES = 3
+private const val MAX_FAILURES = 5
 private const val LOCK_MS = 5 * 60_000L
 private const val LOCKED = "Sorry your device is locked, please try again later"
 
@@ -41,7 +41,7 @@ fun accessRoutes(s: State) = routes {
         if (c.obj.str("token") != otp.code || (!secret.isNullOrEmpty() && secret != otp.secret)) {
             val n = (s.failures[key] ?: 0) + 1
             s.failures[key] = n
-            if (n < MAX_FAILURES) fail(422, "Wrong code, ${MAX_FAILURES - n} attempt(s) left", "InvalidOtp")
+            if (n < MAX_FAILURES) fail(422, "Wrong code; attempt = $n", "InvalidOtp")
             val until = System.currentTimeMillis() + LOCK_MS
             // the caller's address too: the login's lock check (is-locked) carries nothing else to know it by
             listOfNotNull(key, device, c.remote?.let { "addr:$it" }).forEach { s.lockedUntil[it] = until }

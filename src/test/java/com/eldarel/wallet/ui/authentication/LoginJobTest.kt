@@ -33,7 +33,7 @@ import stubs.backend.BackendServer
 import stubs.backend.str
 
 /** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
- * account or one pending review ends on its own screen instead of the code screen, and a login locked by three wrong codes
+ * account or one pending review ends on its own screen instead of the code screen, and a login locked by five wrong codes
  * opens on the locked screen with its countdown. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
@@ -90,12 +90,12 @@ class LoginJobTest {
     }
 
     @Test
-    fun aLoginLockedByThreeWrongCodesReopensOnTheLockedScreenWithItsCountdown() {
-        // three wrong codes, sent as the code screen sends them (its shake animation outlives the screen under Robolectric)
+    fun aLoginLockedByFiveWrongCodesReopensOnTheLockedScreenWithItsCountdown() {
+        // five wrong codes, sent as the code screen sends them (its shake animation outlives the screen under Robolectric)
         val api = KoinContextHandler.get().get<WalletApi>()
         runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
         val wrong = backend.lastOtp("6281200000001")!!.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
-        repeat(3) { runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = wrong, countryCode = "ID")) } }
+        repeat(5) { runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = wrong, countryCode = "ID")) } }
 
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val locked = waitFor { activity.current() as? LockedFragment }
