@@ -36,6 +36,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
+            "ambassadorPrograms" to ambassadorsOf(c, uid).map { obj("cardProgram" to obj("id" to it.int("id"))) },
             "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists)),
         "loyalty" to obj("customer" to cust, "experience" to xp, "isEmailVerified" to true, "wallets" to none,
             "level" to level(p, xp)?.let { l -> obj("levelId" to l.int("id"), "name" to l.str("name"), "minimumExperience" to l.dbl("experience"),
@@ -46,9 +47,16 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "cardSubscription" to subscriptionOf(c)?.let { obj("subscriptionNo" to it.str("subscriptionNo"), "startAt" to it.str("createdAt"),
             "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription"),
             "payment" to it.str("paymentType")?.let { t -> obj("provider" to it.str("provider"), "paymentType" to t, "autoRenew" to (it.bool("autoRenew") == true)) }) },
+        "ambassadors" to ambassadorsOf(c, uid).map { a -> obj("name" to a.str("name"), "code" to a.str("code"), "image" to a.str("logoUrl"), "title" to a.str("name"), "type" to "franchisee") },
+        "hasLeadGeneration" to leadProgramsOf(c, uid).isNotEmpty(), "leadGenerations" to leadProgramsOf(c, uid).map { obj("formId" to it.int("formId"), "title" to it.str("name"), "description" to it.str("description")) },
         "customerId" to owner?.int("id"), "authorized" to mine, "isActivated" to active, "isGiftcard" to !point, "isPointCard" to point,
         "isAllowed" to active, "hasVouchers" to rows("egifts").any { it.str("cardNo") == c.str("no") && it.str("status") == "active" })
 }
+
+/** The ambassador (franchisee) programs the card's owner [uid] sells in, for their own card of that program. */
+fun State.ambassadorsOf(c: JsonObject, uid: Int?) = rows("ambassadors").filter { uid != null && c.int("userId") == uid && it.int("userId") == uid && it.int("programId") == c.int("programId") }
+/** The lead-generation programs of the card's program, for the card's owner. */
+fun State.leadProgramsOf(c: JsonObject, uid: Int?) = rows("leadPrograms").filter { uid != null && c.int("userId") == uid && it.int("programId") == c.int("programId") }
 
 /** StoreDetailResponse, with the distance when the caller's position is known. */
 fun State.storeView(st: JsonObject, lat: Double?, lng: Double?) = st.without("distributorId", "distributorName", "merchantId", "terminal") +

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import com.eldarel.franchisee.databinding.LayoutCardFranchiseeBinding
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.BaseCardDetailFragment
 import app.bundle.DynamicFeature
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 
 @Keep
 class CardFranchiseeFragment :
-    BaseCardDetailFragment<CardFranchiseeFragment.CardFranchiseeViewModel>(com.eldarel.tsumoro.vf.R.layout.layout_card_franchisee) {
+    BaseFragment<CardFranchiseeFragment.CardFranchiseeViewModel>(com.eldarel.tsumoro.vf.R.layout.layout_card_franchisee) {
 
     private val binding by viewBinding(LayoutCardFranchiseeBinding::bind)
 
@@ -98,7 +99,7 @@ class CardFranchiseeFragment :
         }
     }
 
-    class CardFranchiseeViewModel : BaseViewModel() {
+    class CardFranchiseeViewModel : BaseCardDetailFragment.BaseViewModel() {
 
         /**
          * Both values come from the first ambassador and are null when the card, the list or the

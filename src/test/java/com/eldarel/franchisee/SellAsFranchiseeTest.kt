@@ -1,0 +1,128 @@
+package com.eldarel.franchisee
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.franchisee.ambassador.AmbassadorDetailFragment
+import com.eldarel.franchisee.databinding.FragmentItemFranchiseeBinding
+import com.eldarel.franchisee.databinding.FragmentStatisticsBinding
+import com.eldarel.franchisee.databinding.LayoutCardFranchiseeBinding
+import com.eldarel.franchisee.detail.FranchiseeDetailFragment
+import com.eldarel.franchisee.detail.history.StatisticsFragment
+import com.eldarel.franchisee.detail.item.FranchiseeItemAdapter
+import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
+import app.ui.binding.FragmentFranchiseeShareBinding
+import app.ui.binding.FranchiseeRowBinding
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.int
+import stubs.backend.str
+
+/**
+ * Job 58: the member who sells as a franchisee opens the franchisee page from the card's franchisee
+ * section, shares an item (the share goes out through Android's share intent with the tracked link
+ * the backend made) and sees the sales statistics.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SellAsFranchiseeTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+    private fun FragmentActivity.all(): List<Fragment> = supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+    private fun FragmentActivity.layOut() = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun shareAnItemAndSeeTheStatistics() {
+        val (main, card) = openCardFromWallet(FIRST_CARD)
+
+        // The card's franchisee section, and its button to the franchisee page.
+        var section: CardFranchiseeFragment? = null
+        idleUntil { main.layOut(); section = card.all().filterIsInstance<CardFranchiseeFragment>().firstOrNull { it.view != null }; section != null }
+        assertNotNull("franchisee section on the card", section)
+        LayoutCardFranchiseeBinding.bind(section!!.requireView()).franchiseeButton.performClick()
+        var started: Intent? = null
+        // (other intents, such as a permission request, may come first)
+        idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == FranchiseeActivity::class.java.name }?.let { started = it }; started != null }
+        assertNotNull("franchisee page started", started)
+
+        val franchisee = Robolectric.buildActivity(FranchiseeActivity::class.java, started).setup().get()
+        val ambassador = backend.state.byId("ambassadors", 1)!!
+        var page: FranchiseeDetailFragment? = null
+        idleUntil { franchisee.layOut(); page = franchisee.all().filterIsInstance<FranchiseeDetailFragment>().firstOrNull(); page?.view?.findViewById<android.widget.TextView>(com.eldarel.tsumoro.R.id.tvFranchiseeName)?.text?.toString() == ambassador.str("name") }
+
+        // The first category's items; share the first one from its row.
+        var list: RecyclerView? = null
+        idleUntil {
+            franchisee.layOut()
+            list = franchisee.all().filterIsInstance<AmbassadorDetailFragment>().firstOrNull { it.view != null }
+                ?.let { FragmentItemFranchiseeBinding.bind(it.requireView()).itemList }
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        val adapter = list!!.adapter as FranchiseeItemAdapter
+        val row = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        val item = adapter.currentList[0]
+        FranchiseeRowBinding.bind(row.itemView).shareImage.performClick()
+
+        var sheet: FranchiseeShareBottomSheet? = null
+        idleUntil { sheet = franchisee.all().filterIsInstance<FranchiseeShareBottomSheet>().firstOrNull { it.view != null }; sheet != null }
+        FragmentFranchiseeShareBinding.bind(sheet!!.requireView()).btMore.performClick()
+
+        var shared: Intent? = null
+        idleUntil { shadowOf(franchisee).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { shared = it }; shared != null }
+        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val share = backend.state.rows("shares").last { it.int("ambassadorId") == ambassador.int("id") }
+        assertEquals(item.id, share.int("itemId"))
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue("shared text holds the tracked link: $text", text.contains("/${ambassador.str("code")}/${share.str("shareId")}"))
+        idleUntil { backend.state.rows("shareTracks").any { it.str("platform") == "more" } }
+        assertTrue("share tracked", backend.state.rows("shareTracks").any { it.str("platform") == "more" && it.str("shareType") == share.str("shareId") })
+
+        // Back on the page: the statistics.
+        sheet!!.dismiss()
+        idleUntil { franchisee.layOut(); franchisee.all().none { it is FranchiseeShareBottomSheet && it.isAdded } }
+        franchisee.findViewById<View>(com.eldarel.tsumoro.R.id.btnStatistics).performClick()
+        var stats: StatisticsFragment? = null
+        idleUntil {
+            franchisee.layOut()
+            stats = franchisee.all().filterIsInstance<StatisticsFragment>().firstOrNull { it.view != null }
+            stats?.let { FragmentStatisticsBinding.bind(it.requireView()).clicksCount.count?.toString() } == ambassador.int("clicks").toString()
+        }
+        val binding = FragmentStatisticsBinding.bind(stats!!.requireView())
+        val sold = backend.state.rows("ambassadorSales").filter { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "completed" }
+        assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
+        assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())
+    }
+}
+
