@@ -231,7 +231,7 @@ fun programRoutes(s: State) = routes {
     // lead generation: maskedCardId = the card number, maskedProgramId = the lead program id
     val lg = "lead-generations/{maskedCardId}"
     fun card(c: Call) = s.ownCard(c.uid, c.p("maskedCardId"))
-    fun lead(c: Call) = card(c).let { card -> s.find("leadPrograms") { it.str("id") == c.p("maskedProgramId") && it.int("programId") == card.int("programId") } ?: fail(404, "Lead program not found", "NotFound") }
+    fun lead(c: Call) = card(c).let { card -> s.find("leadPrograms") { (it.str("id") == c.p("maskedProgramId") || it.str("formId") == c.p("maskedProgramId")) && it.int("programId") == card.int("programId") } ?: fail(404, "Lead program not found", "NotFound") }
     fun leads(c: Call) = s.rows("leads").filter { it.str("cardNo") == card(c).str("no") }
     get("$lg/summaries") { c -> leads(c).groupingBy { it.str("status") }.eachCount().let { n ->
         ok("data" to obj("pendingCount" to (n["pending"] ?: 0), "approvedCount" to (n["approved"] ?: 0), "rejectedCount" to (n["rejected"] ?: 0))) } }

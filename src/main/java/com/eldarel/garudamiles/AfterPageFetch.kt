@@ -16,14 +16,14 @@ internal class AfterPageFetch(
      * arg.id.
      */
     override suspend fun invoke(): Response<LeadGenerationItemListResponse> =
-        viewModel.repository.getLeadsGenerationsItems(
-            cardMaskedId = viewModel.cardMaskedId,
-            leadGenerationId = viewModel.arg.id,
-            cursor = source.leadGenerationId,
-            search = source.searchQuery.takeIf {
+        viewModel.repository.getLeadGenerationsItems(
+            maskedCardId = viewModel.cardMaskedId,
+            mglProgramId = viewModel.arg.id.toString(),
+            categoryId = source.leadGenerationId.orEmpty(),
+            keyword = source.searchQuery.takeIf {
                 it.isNotBlank()
-            },
-            limit = params.requestedLoadSize,
+            }.orEmpty(),
+            perPage = params.requestedLoadSize,
             page = page
         )
 }

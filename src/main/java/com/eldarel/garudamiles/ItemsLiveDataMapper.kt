@@ -12,5 +12,5 @@ import app.wallet.api.Resource
 class ItemsLiveDataMapper :
     Function<MGLViewModel.ItemDataSource, LiveData<Resource<LeadGenerationItemListResponse>>> {
     override fun apply(input: MGLViewModel.ItemDataSource): LiveData<Resource<LeadGenerationItemListResponse>> =
-        input.afterState
+        input.status
 }

@@ -2,10 +2,10 @@ package com.eldarel.garudamiles
 
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
-import app.share2.LeadGenerationItem
-import leadgen.toItem
+import app.share2.ItemMgl as LeadGenerationItem
+import app.share2.toItem
 import app.wallet.api.Resource
-import network.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 
 /**
  * Loads the page after [params] and hands the mapped items to [callback].
@@ -23,16 +23,15 @@ internal class LoadAfterContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val key = params.key
         val response = safeNetworkCall(AfterPageFetch(viewModel, itemDataSource, params, key))
-        itemDataSource.afterState.postValue(response)
+        itemDataSource.status.postValue(response)
 
         if (response is Resource.Success) {
             val nextKey = key + 1
             // Null entries in the list are dropped; a missing list becomes an empty page.
             val items = response.data.list?.mapNotNull {
                 it?.let {
-                    toItem(
-                        it,
-                        viewModel.leadGeneration.id,
+                    it.toItem(
+                        viewModel.arg.id.toString(),
                         itemDataSource.leadGenerationId
                     )
                 }

@@ -17,11 +17,11 @@ internal class LoadInitialContinuation(
      * The page size comes from the paging parameters rather than a fixed limit.
      */
     override suspend fun invoke(): Response<LeadGenerationItemListResponse> = viewModel.repository.getLeadGenerationsItems(
-            cardMaskedId = viewModel.cardMaskedId,
-            leadGenerationId = viewModel.leadGeneration.id,
-            programId = itemDataSource.leadGenerationId,
-            search = itemDataSource.searchQuery.takeUnless { it.isNullOrBlank() },
+            maskedCardId = viewModel.cardMaskedId,
+            mglProgramId = viewModel.arg.id.toString(),
+            categoryId = itemDataSource.leadGenerationId.orEmpty(),
+            keyword = itemDataSource.searchQuery.takeUnless { it.isNullOrBlank() }.orEmpty(),
             page = page,
-            limit = params.requestedLoadSize
+            perPage = params.requestedLoadSize
     )
 }

@@ -13,7 +13,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
-import api.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.response.LeadGenerationItemListResponse
 import com.eldarel.common.model.network.response.LeadGenerationShareResponse
 import com.eldarel.tsumoro.R
@@ -21,8 +21,8 @@ import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.share2.LeadGenerationItem
-import app.share2.LeadGenerationMapper
+import app.share2.ItemMgl as LeadGenerationItem
+import app.share2.toItem
 import app.livedata.ApiCall
 import app.livedata.Listing
 import org.koin.core.inject
@@ -42,34 +42,34 @@ open class MGLViewModel(
 
     internal val repository: WalletApi by inject()
 
-    val mglNetworkState = ApiCall(getScope()) {
-        repository.getLeadsGenerationsDetail(
+    val mglNetworkState = ApiCall(scope) {
+        repository.getLeadGenerations(
             cardMaskedId,
-            arg.id
+            arg.id.toString()
         )
     }
-    val detailLiveData = mglNetworkState.map {
+    val detailLiveData = mglNetworkState.result.map {
         val data = it?.data
         data
     }
 
-    val summaryRequest = ApiCall(getContext()) {
-        repository.getLeadsGenerationsSummary(
-            cardMaskedId = cardMaskedId
+    val summaryRequest = ApiCall(context2) {
+        repository.getLeadGenerationsSummary(
+            maskedCardId = cardMaskedId
         )
     }
     /**
      * A null response yields a null list rather than an empty one, so observers can tell "not
      * loaded" apart from "no entries".
      */
-    val summaryItems = summaryRequest.map { response ->
+    val summaryItems = summaryRequest.result.map { response ->
         response ?: return@map null
         val data = response.data
         val context = app.applicationContext
 
         // The list always starts with three count entries (pending, approved, rejected), then one
         // entry per reward. A missing count becomes 0.0.
-        buildList {
+        buildList<Summary> {
             add(
                 Summary(
                     name = context.getString(R.string.label_pending),
@@ -159,12 +159,12 @@ open class MGLViewModel(
                 .build()
 
             Listing(
-                liveData = data,
-                dispatchResolveDelegate = InvalidateAction(dsFactory),
-                pagingState = dsFactory.pageSourceLiveData.switchMap {
+                pagedList = data,
+                refresh = InvalidateAction(dsFactory),
+                networkState = dsFactory.pageSourceLiveData.switchMap {
                     it.status
                 },
-                detailState = dsFactory.pageSourceLiveData.switchMap {
+                initialState = dsFactory.pageSourceLiveData.switchMap {
                     it.initialStatus
                 }
             )
@@ -213,7 +213,7 @@ open class MGLViewModel(
             // appended page.
             status.postValue(Resource.Loading)
 
-            getScope().launch(
+            scope.launch(
                 Dispatchers.IO,
                 block = LoadAfterContinuation(params, this@ItemDataSource, callback, this@MGLViewModel)
             )
@@ -226,7 +226,7 @@ open class MGLViewModel(
             initialStatus.postValue(Resource.Loading)
             // The initial load fetches page 1, then reports key 0 as previous and 2 as next (1 - 1
             // and 1 + 1).
-            getScope().launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val resp = safeNetworkCall(
                     LoadInitialContinuation(this@MGLViewModel, this@ItemDataSource, params, 1)
                 )
@@ -238,9 +238,8 @@ open class MGLViewModel(
                     val nextKey = 1 + 1
                     // Null entries are skipped. A null items list becomes an empty page.
                     items = resp.data.items?.mapNotNull {
-                        LeadGenerationMapper.toItem(
-                            it ?: return@mapNotNull null,
-                            arg.id,
+                        (it ?: return@mapNotNull null).toItem(
+                            arg.id.toString(),
                             this@ItemDataSource.leadGenerationId,
                         )
                     }.orEmpty()
@@ -255,8 +254,8 @@ open class MGLViewModel(
         leadGenerationId: String?,
         grantProgramId: String? = null
     ): LiveData<ShareState> = liveData(
-        getScope().coroutineContext + Dispatchers.IO,
-        block = ShareMessageContinuation(leadGenerationId, grantProgramId, this, maskedProgramId)
+        scope.coroutineContext + Dispatchers.IO,
+        block = ShareMessageContinuation(leadGenerationId.orEmpty(), grantProgramId, this, maskedProgramId)
     )
 
     class ShareState(

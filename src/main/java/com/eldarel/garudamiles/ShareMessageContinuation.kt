@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataScope
 import com.eldarel.common.model.network.request.LeadGenerationShareRequest
 import com.eldarel.wallet.utils.downloadBitmap
 import app.wallet.api.Resource
-import network.safeNetworkCall
+import app.wallet.api.safeNetworkCall
 import java.io.File
 import java.io.FileOutputStream
 
@@ -28,8 +28,8 @@ internal class ShareMessageContinuation(
         val request = LeadGenerationShareRequest(shareId)
         val state = safeNetworkCall {
             viewModel.repository.postShareLeadGenerations(
-                    cardMaskedId = viewModel.cardMaskedId,
-                    leadGenerationId = leadGenerationId,
+                    maskedCardId = viewModel.cardMaskedId,
+                    maskedProgramId = leadGenerationId,
                     request = request
             )
         }

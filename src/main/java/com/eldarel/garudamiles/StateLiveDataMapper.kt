@@ -10,5 +10,5 @@ import app.wallet.api.Resource
  * invalidations.
  */
 class StateLiveDataMapper : Function<MGLViewModel.ItemDataSource, LiveData<Resource<LeadGenerationItemListResponse>>> {
-    override fun apply(input: MGLViewModel.ItemDataSource): LiveData<Resource<LeadGenerationItemListResponse>> = input.initialState
+    override fun apply(input: MGLViewModel.ItemDataSource): LiveData<Resource<LeadGenerationItemListResponse>> = input.initialStatus
 }

@@ -11,6 +11,10 @@ data class LeadGenerationItemListResponse(
     val total: Int? = null,
     val page: Int? = null
 ) {
+    /** The page's items (the lead-generation list reads them under these names). */
+    val items: List<Data?>? get() = data
+    val list: List<Data?>? get() = data
+
     @Serializable
     data class Data(
         val id: Int,

@@ -11,6 +11,15 @@ data class LeadGenerationsSummaryResponse(
     data class Data(
         val pendingCount: Int? = null,
         val approvedCount: Int? = null,
-        val rejectedCount: Int? = null
-    )
+        val rejectedCount: Int? = null,
+        val rewards: List<Reward?>? = null
+    ) {
+        /** A reward earned from approved leads: its name, type (WALLET, EGIFT, BALANCE) and total value. */
+        @Serializable
+        data class Reward(
+            val name: String? = null,
+            val type: String? = null,
+            val value: Double? = null
+        )
+    }
 }
