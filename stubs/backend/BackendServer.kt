@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
  * (prefix v1|v2/merchant_wallets) from the state loaded out of seed.json. Every answer is computed
  * from the request and that state; nothing is written to disk.
  * Seed users (country code 62): 81200000001 (two cards, e-vouchers, ambassador), 81200000002 (one card,
- * single-card mode), 81200000003 (pending e-mail review); any other number registers as a new user.
+ * single-card mode), 81200000003 (pending e-mail review), 81200000004 (locked by support); any other number registers as a new user.
  * The OTP of a request is printed as "[backend] SMS to +62...: your code is N" and read by lastOtp().
  */
 class BackendServer(private val port: Int = 0, private val seedPath: String = defaultSeedPath()) {
@@ -27,7 +27,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     // one route list per area (priority: access, wallet home, card detail, then the rest);
     // literal segments win over placeholders: notification/read/all before notification/read/{id}
     private val routes by lazy {
-        listOf(::accessRoutes, ::walletRoutes, ::cardRoutes, ::moreRoutes, ::commerceRoutes, ::programRoutes).flatMap { it(state) }.sortedBy { it.holes }
+        listOf(::accessRoutes, ::walletRoutes, ::cardRoutes, ::moreRoutes, ::commerceRoutes, ::programRoutes, ::mapsRoutes, ::webPaymentRoutes).flatMap { it(state) }.sortedBy { it.holes }
     }
 
     /** Binds 127.0.0.1 only and returns the bound port. */
@@ -58,6 +58,7 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
     }
 
     private fun handle(ex: HttpExchange) {
+        if (state.putAttachment(ex)) return
         val r = try { route(ex) } catch (e: ApiError) { Reply.error(e.code, e.message!!, e.errorCode) }
             catch (e: Throwable) { Reply.error(500, "Internal error: $e", "InternalError") }
         val bytes = r.body.toByteArray()
@@ -72,9 +73,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
         val segs = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { dec(it) }
         // S3-style read of the server status object: /<bucket>/env (AuthViewModel's TransferUtility download)
         if (method == "GET" && segs.lastOrNull() == "env" && segs.size <= 2) return Reply(200, state.statusFile(), "text/plain")
-        if (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets")))
+        // the map web services' stand-in (Maps.kt) answers under /maps/api/, beside the wallet prefix
+        val maps = segs.size >= 3 && segs[0] == "maps" && segs[1] == "api"
+        if (!maps && (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets"))))
             fail(404, "Not found: ${ex.requestURI.rawPath}", "NotFound")
-        val rest = segs.drop(2)
+        val rest = if (maps) listOf("maps") + segs.drop(2) else segs.drop(2)
         val text = ex.requestBody.use { it.readBytes().decodeToString() }
         val body = if (text.isBlank()) JsonNull else runCatching { Json.parseToJsonElement(text) }.getOrElse { fail(400, "Malformed JSON body", "BadRequest") }
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
