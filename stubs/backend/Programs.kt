@@ -198,7 +198,9 @@ fun programRoutes(s: State) = routes {
     fun ambItems(a: JsonObject) = (a["items"] as JsonArray).mapNotNull { s.byId("items", it.toString()) }
     get("ambassadors/{id}") { c ->
         val a = amb(c); val sl = sales(a); val done = sl.filter { it.str("status") == "completed" }
-        ok("data" to obj("clicks" to a.int("clicks"), "pending" to sl.count { it.str("status") == "pending" }, "onProcess" to 0, "itemSold" to done.sumOf { it.int("quantity")!! },
+        ok("id" to a.int("id"), "name" to a.str("name"), "logoUrl" to a.str("logoUrl"),
+            "categories" to ambItems(a).mapNotNull { it.int("categoryId") }.distinct().mapNotNull { s.byId("categories", it) }.map { obj("id" to it.int("id"), "name" to it.str("name")) },
+            "data" to obj("clicks" to a.int("clicks"), "pending" to sl.count { it.str("status") == "pending" }, "onProcess" to 0, "itemSold" to done.sumOf { it.int("quantity")!! },
             "totalSales" to done.sumOf { it.dbl("amount")!! }, "commissions" to done.sumOf { it.dbl("amount")!! } * a.dbl("rewardPct")!! / 100))
     }
     get("ambassadors/{id}/items") { c ->
@@ -232,7 +234,7 @@ fun programRoutes(s: State) = routes {
     // lead generation: maskedCardId = the card number, maskedProgramId = the lead program id
     val lg = "lead-generations/{maskedCardId}"
     fun card(c: Call) = s.ownCard(c.uid, c.p("maskedCardId"))
-    fun lead(c: Call) = card(c).let { card -> s.find("leadPrograms") { it.str("id") == c.p("maskedProgramId") && it.int("programId") == card.int("programId") } ?: fail(404, "Lead program not found", "NotFound") }
+    fun lead(c: Call) = card(c).let { card -> s.find("leadPrograms") { (it.str("id") == c.p("maskedProgramId") || it.str("formId") == c.p("maskedProgramId")) && it.int("programId") == card.int("programId") } ?: fail(404, "Lead program not found", "NotFound") }
     fun leads(c: Call) = s.rows("leads").filter { it.str("cardNo") == card(c).str("no") }
     get("$lg/summaries") { c -> leads(c).groupingBy { it.str("status") }.eachCount().let { n ->
         ok("data" to obj("pendingCount" to (n["pending"] ?: 0), "approvedCount" to (n["approved"] ?: 0), "rejectedCount" to (n["rejected"] ?: 0))) } }
