@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldarel.tsumoro.R;
@@ -28,14 +29,18 @@ public final class MglFragmentItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmptyState;
 
+  @NonNull
+  public final RecyclerView franchiseeList;
+
   private MglFragmentItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout lytNotFound,
       @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView tvEmptyState) {
+      @NonNull TextView tvEmptyState, @NonNull RecyclerView franchiseeList) {
     this.rootView = rootView;
     this.lytNotFound = lytNotFound;
     this.swipeRefresh = swipeRefresh;
     this.tvEmptyState = tvEmptyState;
+    this.franchiseeList = franchiseeList;
   }
 
   @Override
@@ -66,7 +71,13 @@ public final class MglFragmentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MglFragmentItemBinding((ConstraintLayout) rootView, lytNotFound, swipeRefresh, tvEmptyState);
+      id = R.id.rvItemFranchisee;
+      RecyclerView franchiseeList = ViewBindings.findChildViewById(rootView, id);
+      if (franchiseeList == null) {
+        break missingId;
+      }
+
+      return new MglFragmentItemBinding((ConstraintLayout) rootView, lytNotFound, swipeRefresh, tvEmptyState, franchiseeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,12 +11,12 @@ import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.show
 import app.livedata.Listing
-import app.share2.LeadGenerationItem
+import app.share2.ItemMgl as LeadGenerationItem
 import app.ui.binding2.SearchResultsBinding
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.LeadGenerationItemListResponse
-import com.eldarel.garudamiles.MGLActivity
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.mgl.MGLActivity
+import com.eldarel.garudamiles.MGLViewModel as MglViewModel
 import com.eldarel.mgl.detail.item.MGLItemFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
@@ -32,7 +32,7 @@ internal class SearchFragment : BaseFragment2(R.layout.mgl_fragment_search) {
      * the same ones the other screens of that activity use.
      */
     private val viewModel: SearchViewModel by lazyViewModel {
-        val item = getSharedViewModel<MglViewModel>()
+        val item: MglViewModel = (requireActivity() as MGLActivity).viewModel
         SearchViewModel(item)
     }
 
@@ -83,12 +83,12 @@ internal class SearchFragment : BaseFragment2(R.layout.mgl_fragment_search) {
         ) { item, action ->
             when (action) {
                 SellItemAdapter.ItemClickAction.ITEM -> {
-                    val args = MGLItemFragment.toBundle(item)
+                    val args = MGLItemFragment.createArgs(item)
                     navigate(R.id.action_mglDetailFragment_to_mglItem, args)
                 }
 
                 SellItemAdapter.ItemClickAction.SHARE -> {
-                    val args = MGLShareBottomSheet.toBundle(item)
+                    val args = MGLShareBottomSheet.forItem(item)
                     navigate(R.id.action_mglDetailFragment_to_mglShareBottomSheet, args)
                 }
 
@@ -163,9 +163,9 @@ internal class SearchFragment : BaseFragment2(R.layout.mgl_fragment_search) {
         isEmpty: Boolean,
     ) {
         if (isEmpty) {
-            binding.lytEmpty.show()
+            binding.emptyLayout.show()
         } else {
-            binding.lytEmpty.hide()
+            binding.emptyLayout.hide()
         }
     }
 

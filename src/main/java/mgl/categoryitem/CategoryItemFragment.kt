@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.LeadGenerationItemListResponse
 import com.eldarel.common.model.network.response.LeadsGenerationsDetailResponse
-import com.eldarel.garudamiles.MGLActivity
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.mgl.MGLActivity
+import com.eldarel.garudamiles.MGLViewModel as MglViewModel
 import com.eldarel.mgl.detail.item.MGLItemFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.item.SellItemAdapter.ItemClickAction
@@ -24,10 +24,10 @@ import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.mgl.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
-import d4.i_2
+import androidx.paging.PagedList as i_2
 import databinding.MglFragmentItemBinding
 import livedata.combine.combineTwo
-import app.share2.LeadGenerationItem
+import app.share2.ItemMgl as LeadGenerationItem
 import app.livedata.Listing
 import app.analytics.handleResource as handleResult
 import app.analytics.hide
@@ -80,7 +80,7 @@ class CategoryItemFragment :
                     when (state) {
                         is Resource.Loading -> false
                         is Resource.Success -> state.data.items?.isEmpty()
-                        else -> pagedList.P() <= 0
+                        else -> pagedList.size <= 0
                     }
                 }
             }
@@ -145,7 +145,7 @@ class CategoryItemFragment :
                     ItemClickAction.SHARE -> {
                         navigate(
                             R.id.action_mglDetailFragment_to_mglShareBottomSheet,
-                            MGLShareBottomSheet.FACTORY.argsFor(item)
+                            MGLShareBottomSheet.forItem(item)
                         )
                     }
 
@@ -153,14 +153,14 @@ class CategoryItemFragment :
                     // ClassCastException.
                     ItemClickAction.SHARE_WHATSAPP -> {
                         (activity as MGLActivity).fetchWhatsAppShareData(
-                            sharedViewModel.leadGenerationId,
+                            sharedViewModel.leadGenerationId.toString(),
                             item.id,
                             item.imageUrl
                         )
                     }
 
                     ItemClickAction.ITEM -> {
-                        navigate(R.id.action_mglDetailFragment_to_mglItem, MGLItemFragment.argsFor(item))
+                        navigate(R.id.action_mglDetailFragment_to_mglItem, MGLItemFragment.createArgs(item))
                     }
 
                     else -> {}
@@ -242,7 +242,7 @@ class CategoryItemFragment :
         // Null comes from switchMap before a Listing exists; nothing is submitted then.
         if (pagedList == null) return
 
-        adapter.submitData(pagedList)
+        adapter.submitList(pagedList)
     }
 
     private fun bindListing(

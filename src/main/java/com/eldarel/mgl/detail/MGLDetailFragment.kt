@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import mgl.categoryitem.CategoryItemFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.common.model.network.response.LeadsGenerationsDetailResponse
-import com.eldarel.garudamiles.MGLActivity
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.mgl.MGLActivity
+import com.eldarel.garudamiles.MGLViewModel as MglViewModel
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.tsumoro.mgl.R
 import com.eldarel.tsumoro.R.color as AppColor
@@ -52,11 +52,11 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
          */
         private var categories: List<LeadsGenerationsDetailResponse.Data.Category> = categories ?: emptyList()
 
-        override fun createFragment(position: Int): Fragment = CategoryItemFragment.factory(categories[position])
+        override fun createFragment(position: Int): Fragment = CategoryItemFragment.newInstance(categories[position])
 
         override fun getItemCount(): Int = categories.size
 
-        fun getTabTitle(position: Int): String = categories[position].name
+        fun getTabTitle(position: Int): String = categories[position].name.orEmpty()
 
         fun setCategories(value: List<LeadsGenerationsDetailResponse.Data.Category>) {
             // Equal lists skip notifyDataSetChanged, so re-emitting the same data does not rebuild
@@ -75,16 +75,16 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
         val binding = DetailBinding.inflate(inflater, container, false)
         AnalyticsTracker.instance.trackAction("MGL")
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.storeColorLayout) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.lytStoreColor) { _, insets ->
             val margin = binding.bBack.layoutParams as ViewGroup.MarginLayoutParams
-            margin.topMargin = insets.f(WindowInsetsCompat.Type.b()).b
+            margin.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             binding.bBack.layoutParams = margin
             // Consuming the insets here means they are applied only once, as the back button's top
             // margin.
             WindowInsetsCompat.CONSUMED
         }
 
-        ViewCompat.o0(binding.coordinatorLayout)
+        ViewCompat.requestApplyInsets(binding.coordinatorLayout)
 
         // The adapter starts from whatever detail value is already loaded, so the tab mediator has
         // pages before the observer runs.
@@ -92,32 +92,32 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
         binding.viewPager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.s(adapter.getTabTitle(position))
-        }.a()
+            tab.text = adapter.getTabTitle(position)
+        }.attach()
 
         binding.bBack.setOnClickListener { activity?.onBackPressed() }
-        binding.statisticsButton.setOnClickListener { navigate(R.id.action_mglDetailFragment_to_statisticFragment) }
-        binding.shareOtherButton.setOnClickListener {
+        binding.bStatistics.setOnClickListener { navigate(R.id.action_mglDetailFragment_to_statisticFragment) }
+        binding.bShareOther.setOnClickListener {
             // With no link loaded, the click does nothing.
             val data = viewModel.detailLiveData.value?.link ?: return@setOnClickListener
-            navigate(R.id.action_mglDetailFragment_to_mglShareBottomSheet, MGLShareBottomSheet.factory(data))
+            navigate(R.id.action_mglDetailFragment_to_mglShareBottomSheet, MGLShareBottomSheet.forProgram(viewModel.leadGenerationId.toString()))
         }
-        binding.shareWhatsappButton.setOnClickListener {
+        binding.bShareWhatssapp.setOnClickListener {
             // With no link loaded, the click does nothing.
             val data = viewModel.detailLiveData.value?.link ?: return@setOnClickListener
             (activity as MGLActivity).openStoreDetail(data)
         }
-        binding.copyLinkButton.setOnClickListener {
+        binding.btCopyLink.setOnClickListener {
             // With no link loaded, the click does nothing.
             val data = viewModel.detailLiveData.value?.link ?: return@setOnClickListener
             (activity as MGLActivity).openStoreLocation(data)
         }
-        binding.sortFilterButton.setOnClickListener { navigate(R.id.action_mglDetailFragment_to_sortFilterFragment) }
+        binding.bSortFilter.setOnClickListener { navigate(R.id.action_mglDetailFragment_to_sortFilterFragment) }
 
         // A new search fragment replaces whatever is in the container each time the view is
         // created.
         val searchFragment = SearchFragment()
-        childFragmentManager.n().t(R.id.fragmentSearch, searchFragment).j()
+        childFragmentManager.beginTransaction().replace(R.id.fragmentSearch, searchFragment).commit()
 
         // The drawable is assumed to exist, and the call fails if it resolves to null.
         binding.etSearch.bindClearIcon(
@@ -129,11 +129,11 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
             viewModel.searchInput.value = text?.toString()
         }
 
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Every page change is written to the view model, so it is the index restored when
                 // the view is rebuilt.
-                viewModel.selectedIndex = position
+                viewModel.setSelectedIndex(position)
             }
         })
 
@@ -141,7 +141,7 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
             if (data == null) return@observe
 
             binding.ivStore.loadImage(data.image, false)
-            binding.storeText.text = data.name
+            binding.tvStore.text = data.name
 
             val categories = data.categories ?: emptyList()
             // An empty category list shows the empty state and disables the share, copy and
@@ -151,7 +151,7 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
                 adapter.setCategories(categories)
 
                 // Restore the page kept in the view model, or else the one saved with the instance state
-                val selectedIndex = viewModel.selectedIndex ?: savedInstanceState?.getInt("page")
+                val selectedIndex = viewModel.getSelectedIndex() ?: savedInstanceState?.getInt("page")
                 selectedIndex?.let {
                     // The jump to the restored page is not animated.
                     binding.viewPager.setCurrentItem(it, false)
@@ -163,11 +163,11 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
                 setContentVisible(binding, false)
             }
         }
-        viewModel.detailRequest.observe(viewLifecycleOwner) { request ->
+        viewModel.mglNetworkState.observe(viewLifecycleOwner) { request ->
             val loading = request is Resource.Loading
 
-            if (loading) binding.progressBar.j()
-            else binding.progressBar.e()
+            if (loading) binding.progressBar2.show()
+            else binding.progressBar2.hide()
 
             if (request is Resource.Error) {
                 showError(request)
@@ -201,28 +201,28 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
      * enabled. It also switches between the category content and the empty state.
      */
     private fun setContentVisible(binding: DetailBinding, visible: Boolean) {
-        binding.shareOtherButton.background = if (visible) {
+        binding.bShareOther.background = if (visible) {
             ContextCompat.getDrawable(binding.root.context, AppDrawable.rounded_corner_16dp_outline_color_secondary)
         } else {
             ContextCompat.getDrawable(binding.root.context, AppDrawable.rounded_corner_16dp_outline_grey)
         }
-        binding.shareOtherButton.imageTintList = if (visible) {
+        binding.bShareOther.imageTintList = if (visible) {
             ContextCompat.getColorStateList(binding.root.context, AppColor.colorSecondary)
         } else {
             ContextCompat.getColorStateList(binding.root.context, AppColor.text_tertiary)
         }
-        binding.copyLinkButton.setBackgroundColor(
+        binding.btCopyLink.setBackgroundColor(
             if (visible) ContextCompat.getColor(binding.root.context, AppColor.button_blue)
             else ContextCompat.getColor(binding.root.context, AppColor.text_tertiary)
         )
-        binding.shareWhatsappButton.setBackgroundColor(
+        binding.bShareWhatssapp.setBackgroundColor(
             if (visible) ContextCompat.getColor(binding.root.context, AppColor.whatsapp_color)
             else ContextCompat.getColor(binding.root.context, AppColor.text_tertiary)
         )
 
-        binding.shareOtherButton.isEnabled = visible
-        binding.copyLinkButton.isEnabled = visible
-        binding.shareWhatsappButton.isEnabled = visible
+        binding.bShareOther.isEnabled = visible
+        binding.btCopyLink.isEnabled = visible
+        binding.bShareWhatssapp.isEnabled = visible
 
         if (visible) {
             binding.line2.show()

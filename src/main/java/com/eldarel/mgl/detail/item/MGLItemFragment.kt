@@ -22,8 +22,8 @@ import app.wallet.api.WalletApi
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.common.model.network.response.LeadGenerationItemDetailResponse
-import com.eldarel.garudamiles.MGLActivity
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.mgl.MGLActivity
+import com.eldarel.garudamiles.MGLViewModel as MglViewModel
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
@@ -32,7 +32,7 @@ import com.eldarel.wallet.utils.loadHtmlContent
 import databinding.MglFragmentItemDetailBinding
 import app.ui.binding2.RewardTextItemBinding
 import app.livedata.ApiCall
-import model.ItemMgl
+import app.share2.ItemMgl
 import app.analytics.PriceFormatter2
 import app.analytics.handleError
 import app.analytics.hide
@@ -67,7 +67,7 @@ class MGLItemFragment :
     private fun onShareClick(view: View) {
         navigate(
             com.eldarel.tsumoro.mgl.R.id.action_mglItem_to_mglShareBottomSheet,
-            MGLShareBottomSheet.createArgs(viewModel.item)
+            MGLShareBottomSheet.forItem(viewModel.item)
         )
     }
 
@@ -76,7 +76,7 @@ class MGLItemFragment :
         val id = viewModel.detail.value?.data?.id ?: return
         val title = viewModel.title.value
         (activity as MGLActivity)
-            .fetchWhatsAppShareData(mglViewModel.getLeadGenerationId(), id, title)
+            .fetchWhatsAppShareData(mglViewModel.leadGenerationId.toString(), id.toString(), title)
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class MGLItemFragment :
         // The inset listener is set on bBack so its top margin follows the status bar height.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
             ViewCompat.setOnApplyWindowInsetsListener(
-                it.findViewById(com.eldarel.tsumoro.mgl.R.id.bBack)
+                it.findViewById(com.eldarel.tsumoro.mgl.R.id.backButton)
             ) { v, insets -> onApplyWindowInsets(v, insets) }
         }
     }
@@ -268,15 +268,15 @@ class MGLItemFragment :
     ) : BaseViewModel() {
         private val repository by getKoin().inject<WalletApi>()
 
-        val detailRequest = ApiCall(context) {
+        val detailRequest = ApiCall(scope) {
             repository.getLeadGenerationsItemDetail(
-                mglVm.getCardMaskedId(),
-                mglVm.getLeadGenerationId(),
+                mglVm.cardMaskedId,
+                mglVm.leadGenerationId.toString(),
                 item.id
             )
         }
 
-        val detail = detailRequest.asLiveData()
+        val detail = detailRequest.result
 
         val title = MediatorLiveData<String>()
 
@@ -290,7 +290,7 @@ class MGLItemFragment :
                 if (it == null) return@addSource
                 // Despite its name, title carries the image URL that bindImages loads; the
                 // detail's title wins, then the item's imageUrl, then "".
-                title.value = it.data?.title ?: item.imageUrl ?: ""
+                title.value = it.data?.image ?: item.imageUrl ?: ""
             }
 
             // Each reward becomes "<formatted amount> <name>", with a missing amount formatted as
@@ -314,7 +314,7 @@ class MGLItemFragment :
          * Always builds this fragment's ViewModel whatever class is requested, reading the
          * activity-scoped MglViewModel from the fragment.
          */
-        override fun <T : androidx.lifecycle.ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
             return ViewModel(
                 item,
                 fragment.mglViewModel

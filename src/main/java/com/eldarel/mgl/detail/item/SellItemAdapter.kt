@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
-import d4.j_2
+import androidx.paging.PagedListAdapter as j_2
 import app.ui.binding2.MglRowItemBinding
-import app.share2.LeadGenerationItem
+import app.share2.ItemMgl as LeadGenerationItem
 import app.analytics.PriceFormatter2
 import app.analytics.hide
 import app.analytics.invisible
@@ -69,26 +69,26 @@ class SellItemAdapter(
             // A null item leaves the row exactly as its previous binding left it, including old
             // text and click listeners.
             if (item != null) {
-                binding.ivPhoto.loadImageUrl(item.imageUrl, false)
+                binding.photo.loadImageUrl(item.imageUrl, false)
                 binding.itemName.text = item.name
 
                 val rewards = item.rewards
 
                 if (rewards.isNullOrEmpty()) {
-                    binding.lbYouGet.hide()
-                    binding.tvYourReward.hide()
+                    binding.youGetLabel.hide()
+                    binding.yourReward.hide()
                     // The icon is made invisible rather than hidden so it keeps its space in the
                     // layout, unlike the two reward labels.
-                    binding.appCompatImageView4.invisible()
+                    binding.topImage.invisible()
                 } else {
-                    binding.lbYouGet.show()
-                    binding.tvYourReward.show()
-                    binding.appCompatImageView4.show()
+                    binding.youGetLabel.show()
+                    binding.yourReward.show()
+                    binding.topImage.show()
 
                     val reward = rewards.firstOrNull()
                     // Only the first reward is spelled out; a missing amount prints as 0.0
                     // formatted. E.g. three rewards give "<amount> <name> +2 <other>".
-                    binding.tvYourReward.text = SpannedString(SpannableStringBuilder().append("${PriceFormatter2.format(reward?.amount ?: 0.0)} ${reward?.name}").apply {
+                    binding.yourReward.text = SpannedString(SpannableStringBuilder().append("${PriceFormatter2.format(reward?.amount ?: 0.0)} ${reward?.name}").apply {
                         if (rewards.size > 1) {
                             append(" +${rewards.size -1} ${binding.root.context.getString(R.string.text_other)}")
                         }

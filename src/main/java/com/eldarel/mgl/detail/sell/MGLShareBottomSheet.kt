@@ -8,11 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.wallet.api.Resource
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.eldarel.garudamiles.MGLActivity
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.mgl.MGLActivity
+import com.eldarel.garudamiles.MGLViewModel
 import com.eldarel.tsumoro.R
 import app.ui.binding2.ShareSheetBinding
-import app.share2.LeadGenerationItem
+import app.share2.ItemMgl as LeadGenerationItem
 import app.share2.ShareIntent
 import ui.LoadingDialog
 import app.analytics.showError
@@ -44,25 +44,25 @@ class MGLShareBottomSheet: BottomSheetDialogFragment() {
         // Each tap adds a new observer on viewLifecycleOwner, so tapping twice before a result
         // arrives can trigger the share handling more than once.
         getViewModel().requestShareMessage(maskedProgramId, itemId).observe(viewLifecycleOwner) { state ->
-            if (state.resource is Resource.Loading) {
+            if (state.state is Resource.Loading) {
                 showLoader()
             } else {
                 hideLoader()
             }
-            if (state.resource is Resource.Success) {
-                val data = state.resource.data.data
+            if (state.state is Resource.Success) {
+                val data = state.state.data
                 val shareItem = ShareIntent(
                     maskedProgramId,
-                    message = data?.message,
-                    ambassadorCode = data?.ambassadorCode,
+                    message = data?.caption,
+                    ambassadorCode = data?.shareId,
                     shareWith = shareWith,
                     link = data?.link
                 )
                 (activity as MGLActivity).handleShareItem(shareItem, state.message)
                 dismiss()
             }
-            if (state.resource is Resource.Error) {
-                showError(state.resource)
+            if (state.state is Resource.Error) {
+                showError(state.state)
                 dismiss()
             }
         }
@@ -72,11 +72,11 @@ class MGLShareBottomSheet: BottomSheetDialogFragment() {
      * Scoped to the activity so the sheet shares MglViewModel state with its host instead of
      * getting its own instance.
      */
-    private val viewModel by viewModels<MglViewModel>(ownerProducer = {
+    private val viewModel by viewModels<MGLViewModel>(ownerProducer = {
         requireActivity()
     })
 
-    private fun getViewModel() = viewModel
+    @JvmName("shareViewModel") private fun getViewModel() = viewModel
 
     /**
      * The dialog is created only on first show or hide, because requireContext() is not available

@@ -30,6 +30,9 @@ data class LeadGenerationItemListResponse(
             val name: String? = null,
             val type: String? = null,
             val value: String? = null
-        ) : Parcelable
+        ) : Parcelable {
+            /** The reward's amount, as the item screens print it. */
+            val amount: Double? get() = value?.toDoubleOrNull()
+        }
     }
 }

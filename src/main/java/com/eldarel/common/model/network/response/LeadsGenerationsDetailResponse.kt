@@ -13,6 +13,7 @@ data class LeadsGenerationsDetailResponse(
     data class Data(
         val id: Int? = null,
         val name: String? = null,
+        val image: String? = null,
         val link: String? = null,
         val categories: List<Category>? = null
     ) {
