@@ -55,7 +55,7 @@ internal class SearchFragment : BaseFragment2(R.layout.mgl_fragment_search) {
          * stays false. On success it follows the response's own data list rather than the paged
          * items, so a null list yields null, which updateEmptyState treats as not empty.
          */
-        val hasEmptyState = refreshState.combineTwo(pagedList) { state, items ->
+        @Suppress("UNCHECKED_CAST") val hasEmptyState = (refreshState as androidx.lifecycle.LiveData<Resource<LeadGenerationItemListResponse>?>).combineTwo(pagedList as androidx.lifecycle.LiveData<androidx.paging.PagedList<LeadGenerationItem>?>) { state, items ->
             if (state == null || items == null) {
                 false
             } else {

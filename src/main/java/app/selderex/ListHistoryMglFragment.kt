@@ -19,7 +19,8 @@ import app.ui.decor.BottomSpacingDecoration
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.response.LeadGenerationsHistoryResponse
-import com.eldarel.garudamiles.MglViewModel
+import com.eldarel.garudamiles.MGLViewModel as MglViewModel
+import androidx.lifecycle.map
 import com.eldarel.tsumoro.mgl.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
@@ -124,7 +125,7 @@ class ListHistoryMglFragment : BaseFragment2(R.layout.mgl_fragment_list_history_
      * that view model in scope.
      */
     private val viewModel: HistoryMglViewModel by lazyViewModel {
-        val mglVm = getSharedViewModel<MglViewModel>()
+        val mglVm: MglViewModel = (requireActivity() as com.eldarel.mgl.MGLActivity).viewModel
         HistoryMglViewModel(mglVm, model.tabTitle)
     }
 
@@ -190,9 +191,9 @@ class ListHistoryMglFragment : BaseFragment2(R.layout.mgl_fragment_list_history_
         /**
          * The call uses the status resolved above and the card id read from the shared view model.
          */
-        private val historyResult = ApiCall(scope()) {
+        private val historyResult = ApiCall(scope) {
             historyRepo.getLeadGenerationsHistory(
-                cardId = mglVm.cardMaskedId,
+                maskedCardId = mglVm.cardMaskedId,
                 status = status,
             )
         }
@@ -207,10 +208,10 @@ class ListHistoryMglFragment : BaseFragment2(R.layout.mgl_fragment_list_history_
 
         }
 
-        private val historyData = historyResult.map(DataListMapper)
+        private val historyData = historyResult.result.map(DataListMapper)
 
         private fun getTabTitle(position: Int): String {
-            return application.resources.getStringArray(com.eldarel.tsumoro.R.array.tab_history_lead)
+            return app.resources.getStringArray(com.eldarel.tsumoro.R.array.tab_history_lead)
                 .get(position)
         }
 

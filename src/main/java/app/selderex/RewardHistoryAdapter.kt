@@ -38,20 +38,20 @@ class RewardHistoryAdapter(val status: String) : RecyclerView.Adapter<RewardHist
 
         fun bind(model: LeadGenerationsHistoryResponse.Data) {
             val context = binding.root.context
-            binding.ivImageItem.loadImage(model.image)
+            binding.itemImage.loadImage(model.image)
 
             val date = model.date?.let { StringUtils.capitalize(it) }
             binding.date.text = date
             binding.itemName.text = model.itemName
             // Rows are recycled, so reward views from the previously bound item are removed before
             // new ones are added.
-            binding.lytReward.removeAllViews()
+            binding.rewardLayout.removeAllViews()
             val rewards = model.rewards
             // Both null and an empty list hide the reward area.
             if (rewards.isNullOrEmpty()) {
-                binding.lytReward.hide()
+                binding.rewardLayout.hide()
             } else {
-                binding.lytReward.show()
+                binding.rewardLayout.show()
                 val infLayout: LayoutInflater = LayoutInflater.from(binding.root.getContext())
                 rewards.forEach { reward ->
                     val rewardBinding = RewardHistoryItemBinding.inflate(infLayout)
@@ -86,20 +86,20 @@ class RewardHistoryAdapter(val status: String) : RecyclerView.Adapter<RewardHist
                     val value = reward?.value?.toDoubleOrNull()?.let { PriceFormatter2.format(it) } ?: reward?.value
                     // A blank or missing unit adds nothing; otherwise it follows after one space,
                     // e.g. "1,500 pts".
-                    val unit = if (reward?.unit.isNullOrBlank()) "" else " " + reward?.unit
+                    val unit = if (reward?.name.isNullOrBlank()) "" else " " + reward?.name
                     rewardBinding.yourReward.text = "$value$unit"
-                    binding.lytReward.addView(rewardBinding.root)
+                    binding.rewardLayout.addView(rewardBinding.root)
                 }
             }
 
             if (model.username.isNullOrBlank()) {
-                binding.imageView3.hide()
-                binding.tvUsername.hide()
+                binding.topImage.hide()
+                binding.username.hide()
             } else {
-                binding.imageView3.show()
-                binding.tvUsername.show()
+                binding.topImage.show()
+                binding.username.show()
                 // The label string is expected to hold one format placeholder for the username.
-                binding.tvUsername.text = String.format(context.getString(AppR.string.label_by_params), model.username)
+                binding.username.text = String.format(context.getString(AppR.string.label_by_params), model.username)
             }
         }
     }

@@ -73,7 +73,7 @@ class CategoryItemFragment :
          */
         val emptyState =
 
-            refreshState.combineTwo(items) { state, pagedList ->
+            @Suppress("UNCHECKED_CAST") (refreshState as LiveData<Resource<LeadGenerationItemListResponse>?>).combineTwo(items as LiveData<i_2<LeadGenerationItem>?>) { state, pagedList ->
                 if (state == null || pagedList == null) {
                     false
                 } else {

@@ -1,0 +1,119 @@
+package com.eldarel.mgl
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.cardmenu.CardButtonsFragment
+import app.ui.binding2.MglRowItemBinding
+import app.ui.binding2.ShareSheetBinding
+import com.eldarel.mgl.detail.MGLDetailFragment
+import com.eldarel.mgl.detail.item.SellItemAdapter
+import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import databinding.MglFragmentItemBinding
+import mgl.categoryitem.CategoryItemFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.str
+
+/**
+ * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares
+ * one (Android's share intent carries the tracked link the backend recorded for this card) and
+ * the leads the card brought in are counted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareLeadOfferTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun logIn() {
+        backend.start()
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+        backend.logInFirstMember()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+    private fun FragmentActivity.all(): List<Fragment> = supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+    private fun FragmentActivity.layOut() = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun shareAnOfferWithTheTrackedLink() {
+        val (main, card) = openCardFromWallet(FIRST_CARD)
+        var button: View? = null
+        idleUntil {
+            main.layOut()
+            val buttons = card.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
+            button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Share offer", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            button != null
+        }
+        (button!!.parent as View).performClick()
+        var started: Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == MGLActivity::class.java.name }?.let { started = it }; started != null }
+        assertNotNull("lead generation page started", started)
+
+        val mgl = Robolectric.buildActivity(MGLActivity::class.java, started).setup().get()
+        val program = backend.state.rows("leadPrograms").first { it.str("id") == "LG10" }
+        idleUntil {
+            mgl.layOut()
+            mgl.all().filterIsInstance<MGLDetailFragment>().firstOrNull()?.view?.findViewById<TextView>(com.eldarel.tsumoro.mgl.R.id.tvStore)?.text?.toString() == program.str("name")
+        }
+
+        // The first category's offers; share the first one from its row.
+        var list: RecyclerView? = null
+        idleUntil {
+            mgl.layOut()
+            list = mgl.all().filterIsInstance<CategoryItemFragment>().firstOrNull { it.view != null }
+                ?.let { MglFragmentItemBinding.bind(it.requireView()).franchiseeList }
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        val adapter = list!!.adapter as SellItemAdapter
+        val row = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        val item = adapter.currentList!![0]!!
+        assertEquals("Cafe partnership", item.name)
+        MglRowItemBinding.bind(row.itemView).shareImage.performClick()
+
+        var sheet: MGLShareBottomSheet? = null
+        idleUntil { sheet = mgl.all().filterIsInstance<MGLShareBottomSheet>().firstOrNull { it.view != null }; sheet != null }
+        ShareSheetBinding.bind(sheet!!.requireView()).moreButton.performClick()
+
+        var shared: Intent? = null
+        idleUntil { shadowOf(mgl).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { shared = it }; shared != null }
+        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val share = backend.state.rows("shares").last { it.str("leadProgram") == "LG10" }
+        assertEquals(FIRST_CARD, share.str("cardNo"))
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue("shared text holds the tracked link: $text", text.contains("/lead/LG10?ref=$FIRST_CARD&share=${share.str("shareId")}"))
+
+        // Back on the page: the leads summary of this card (the seed's one approved lead).
+        sheet!!.dismiss()
+        idleUntil { mgl.layOut(); mgl.all().none { it is MGLShareBottomSheet && it.isAdded } }
+        mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics).performClick()
+        val approved = backend.state.rows("leads").count { it.str("cardNo") == FIRST_CARD && it.str("status") == "approved" }
+        var summary: String? = null
+        idleUntil { mgl.layOut(); summary = mgl.findViewById<TextView>(com.eldarel.tsumoro.R.id.mglSummaryText)?.text?.toString(); summary?.contains("Approved") == true }
+        assertTrue("leads summary: $summary", summary!!.lines().any { it.startsWith("Approved: $approved") })
+    }
+}
