@@ -160,7 +160,9 @@ fun moreRoutes(s: State) = routes {
     // RedeemInfoResponse: what the card can pay with
     post("terminals/redeem_info") { c ->
         val card = s.cashierCard(c); val p = s.program(card)
-        ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to (card.dbl("balance") ?: 0.0),
+        // the app holds a point balance as its worth (points x rate) and shows amount / rate points
+        val worth = (card.dbl("balance") ?: 0.0) * (if (isPoint(p)) p.dbl("pointRate") ?: 1.0 else 1.0)
+        ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to worth,
             "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
     }
     // RedeemCashierRequest: pay from the card's balance at a cashier, PIN checked

@@ -355,6 +355,7 @@ private fun CardDetailResponse.Program.program() = CardDetail.Program(
     code = slug,
     name = programName,
     type = type,
+    conversionRate = conversionPoint,
     allowRedeem = allowRedeem ?: false,
     profile = profile?.let {
         CardDetail.Program.CardProgramProfile(

@@ -173,7 +173,7 @@ data class CardDetail(
             id = id.toIntOrNull() ?: 0,
             no = number,
             maskedId = barcode,
-            distributionId = issuer,
+            distributionId = number,
             group = status,
             pin = null,
             hasExpiry = null

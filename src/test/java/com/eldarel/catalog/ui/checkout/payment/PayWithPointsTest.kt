@@ -1,0 +1,140 @@
+package com.eldarel.catalog.ui.checkout.payment
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.CardDetailRepo
+import app.filter.SortFilter
+import app.miles.CartItem
+import catalog.CatalogType
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.catalog.ui.checkout.CheckoutFragment
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
+import com.eldarel.wallet.datasource.db.cache.entity.Item
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import com.eldarel.tsumoro.catalog.R as CatalogR
+
+/**
+ * Job 46, the payment step: from the checkout's Continue the payment methods of the card are
+ * listed (its points); the fee breakdown sheet shows the order's fees; the member taps the points,
+ * confirms, and the order is placed and paid from the card: the success screen shows and the card
+ * has the order's points taken off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayWithPointsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer().also { it.start() }
+        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun texts(group: ViewGroup): List<String> = (0 until group.childCount).flatMap { i ->
+        when (val v = group.getChildAt(i)) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> texts(v)
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun payTheCheckoutWithTheCardsPoints() {
+        backend.logInFirstMember()
+        val koin = KoinContextHandler.get()
+        loadKoinModules(module { scope(named("card_detail_screen")) { scoped { CardDetailRepo("2042000100000001") } } })
+        val scope = koin.createScope("card_detail", named("card_detail_screen"))
+        runBlocking { scope.get<CardDetailRepo>().doRequest(System.currentTimeMillis()) }
+        koin.get<Any>(Class.forName("app.catalog.CatalogRepo").kotlin, null) {
+            parametersOf(MutableLiveData<SortFilter>(), CatalogType.REDEEM, null)
+        }
+        val balanceBefore = backend.state.byId("cards", 101)!!["balance"].toString().toDouble()
+        val tumbler = CartItem(
+            mId = null, cardNumber = "2042000100000001", itemId = 302, itemName = "Steel tumbler", variantId = 3021,
+            categoryId = 2, categoryName = null, categoryType = CardDetailType.values().first(), storeId = null,
+            itemIcon = null, variantName = "Black", quantity = 1, fixedPrice = 90000.0, customPrice = null,
+            pointProgram = 900.0, allowedBalance = emptyList(), maxBuy = null, weight = 0.4, catalogType = CatalogType.REDEEM,
+            isDigital = false, stock = null, shippingMethod = listOf("delivery"), catalogCategoryId = 2, catalogId = 10,
+            notes = null, itemType = Item.ItemType.ITEM
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val intent = CheckoutActivity.createIntent(app, listOf(tumbler), false, null, null, false, null)
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(CatalogR.id.container_fragment) as NavHostFragment
+        val nav = host.navController
+
+        // the checkout is ready (address, shipping, fees, email): Continue goes to the payment step
+        val checkout = host.childFragmentManager.fragments.first() as CheckoutFragment
+        idleUntil(20_000) { checkout.viewModel.shippingList.value is checkout.CheckoutViewModel.ShipmentOptions.Options }
+        // the member has no email yet, and the card's fixed address takes the recipient typed here
+        activity.findViewById<EditText>(R.id.emailInput).setText("rina@example.com")
+        activity.findViewById<EditText>(R.id.etRecipientName).setText("Rina Putri")
+        activity.findViewById<EditText>(R.id.etPhoneNumber).setText("081200000001")
+        idleUntil(20_000) { checkout.viewModel.isPayEnable.value == true }
+        activity.findViewById<Button>(R.id.continueButton).performClick()
+        idleUntil(10_000) { nav.currentDestination?.id == CatalogR.id.paymentFragment }
+        println("DEBUG payEnable=${checkout.viewModel.isPayEnable.value} dest=${nav.currentDestination} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} bundle=${checkout.viewModel.buildResultBundle()}")
+        checkout.viewModel.let { v -> println("DEBUG ship=${v.shippingState.value} email=${v.emailState.value} cond=${v.conditions.value} sel=${v.selectedShipping.value} total=${v.totalText.value} pay=${v.paymentState.value} loading=${v.isLoading.value} note=${v.addressNote.value} extra=${v.addressExtra.value} list=${v.shippingList.value}") }
+
+        // the card's points are listed as a payment method
+        val list = { activity.findViewById<RecyclerView>(R.id.paymentList) }
+        idleUntil(20_000) { (list()?.childCount ?: 0) >= 2 }
+        val rows = (0 until list().childCount).map { list().getChildAt(it) }
+        println("Payment methods: ${rows.map { (it as? ViewGroup)?.let(::texts) ?: (it as? TextView)?.text }}")
+        val pvm = androidx.lifecycle.ViewModelProvider(nav.getBackStackEntry(CatalogR.id.navPayment)).get(checkout.payment.PaymentViewModel::class.java)
+        println("DEBUG2 model=${pvm.adapterModel.value} loading=${pvm.loadingState.value} total=${pvm.totalAmountLd.value} card=${pvm.cardDetail.value?.program?.conversionRate} items=${list().adapter?.itemCount} h=${list().height}")
+        val pointsRow = rows.first { it is ViewGroup && texts(it).any { t -> t.contains("Beans") } }
+
+        // the fee breakdown: the order's service fee and the shipping fee
+        activity.findViewById<ViewGroup>(R.id.paymentContainer).performClick()
+        idleUntil(10_000) { nav.currentDestination?.id == CatalogR.id.checkoutItemFragment }
+        val sheet = ShadowDialog.getLatestDialog()
+        val feeRows = texts(sheet.findViewById<LinearLayout>(R.id.llTotalFee))
+        println("Fee breakdown: $feeRows")
+        assertTrue("service fee row: $feeRows", feeRows.any { it.contains("Service", true) })
+        assertTrue("shipping fee row: $feeRows", feeRows.any { it.contains("Shipping", true) })
+        nav.navigateUp()
+        idleUntil(5_000) { nav.currentDestination?.id == CatalogR.id.paymentFragment }
+
+        // pay with the points: confirm, and the order is placed
+        pointsRow.performClick()
+        idleUntil(5_000) { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.bPositive) != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bPositive).performClick()
+        idleUntil(20_000) { nav.currentDestination?.id == CatalogR.id.paymentSuccessFragment }
+
+        assertEquals(CatalogR.id.paymentSuccessFragment, nav.currentDestination?.id)
+        val order = backend.state.rows("orders").last()
+        val balanceAfter = backend.state.byId("cards", 101)!!["balance"].toString().toDouble()
+        println("Order ${order["orderNumber"]} ${order["status"]} total=${order["total"]}; points $balanceBefore -> $balanceAfter")
+        assertEquals("\"paid\"", order["status"].toString())
+        // Kopi Senja points are worth 100 each: the order's total comes off the card in points
+        assertEquals(balanceBefore - order["total"].toString().toDouble() / 100, balanceAfter, 0.001)
+    }
+}
