@@ -30,7 +30,9 @@ fun State.promos(uid: Int, cardNo: String) = ownCard(uid, cardNo).let { card ->
 fun promo(e: JsonObject) = obj("voucherId" to e.int("id"), "voucherCode" to e.str("number"), "name" to e.str("name"), "image" to e.str("imageUrl"),
     "type" to e.str("type"), "amount" to e.dbl("amount"),
     // the discount e-gifts take a percentage of the subtotal, capped, above a minimum transaction
-    "isPercent" to true, "maxDiscount" to e.dbl("maxDiscount"), "minimumSpending" to e.dbl("minTransaction"))
+    "isPercent" to true, "maxDiscount" to e.dbl("maxDiscount"), "minimumSpending" to e.dbl("minTransaction"),
+    // the promo list shows until when the voucher can be used
+    "expiryDate" to e.str("expiredAt"))
 
 /** FeesResponse rows from settings.fees: a flat service fee, plus a percentage for the payment method. */
 fun State.fees(total: Double, method: String?): List<JsonObject> {
@@ -159,7 +161,9 @@ fun commerceRoutes(s: State) = routes {
             // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)
             "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to listOf(obj("number" to it.str("serialNumber"),
                 "merchantId" to s.merchant(p).str("id"), "name" to it.str("itemName"))),
-                "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) } + exchanges)
+                "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) }.plus(exchanges)
+                // an order no vendor fulfils (a plain item) has no vendor list at all
+                .ifEmpty { null })
     }
     // OrderHistoryResponse
     get("orders/{order_number}") { c ->

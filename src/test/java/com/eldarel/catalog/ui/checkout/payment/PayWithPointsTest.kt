@@ -100,16 +100,12 @@ class PayWithPointsTest {
         idleUntil(20_000) { checkout.viewModel.isPayEnable.value == true }
         activity.findViewById<Button>(R.id.continueButton).performClick()
         idleUntil(10_000) { nav.currentDestination?.id == CatalogR.id.paymentFragment }
-        println("DEBUG payEnable=${checkout.viewModel.isPayEnable.value} dest=${nav.currentDestination} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} bundle=${checkout.viewModel.buildResultBundle()}")
-        checkout.viewModel.let { v -> println("DEBUG ship=${v.shippingState.value} email=${v.emailState.value} cond=${v.conditions.value} sel=${v.selectedShipping.value} total=${v.totalText.value} pay=${v.paymentState.value} loading=${v.isLoading.value} note=${v.addressNote.value} extra=${v.addressExtra.value} list=${v.shippingList.value}") }
 
         // the card's points are listed as a payment method
         val list = { activity.findViewById<RecyclerView>(R.id.paymentList) }
         idleUntil(20_000) { (list()?.childCount ?: 0) >= 2 }
         val rows = (0 until list().childCount).map { list().getChildAt(it) }
         println("Payment methods: ${rows.map { (it as? ViewGroup)?.let(::texts) ?: (it as? TextView)?.text }}")
-        val pvm = androidx.lifecycle.ViewModelProvider(nav.getBackStackEntry(CatalogR.id.navPayment)).get(checkout.payment.PaymentViewModel::class.java)
-        println("DEBUG2 model=${pvm.adapterModel.value} loading=${pvm.loadingState.value} total=${pvm.totalAmountLd.value} card=${pvm.cardDetail.value?.program?.conversionRate} items=${list().adapter?.itemCount} h=${list().height}")
         val pointsRow = rows.first { it is ViewGroup && texts(it).any { t -> t.contains("Beans") } }
 
         // the fee breakdown: the order's service fee and the shipping fee
