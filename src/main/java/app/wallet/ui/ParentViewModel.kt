@@ -225,9 +225,10 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
     fun loadCardDetail() {
         refreshing.value = true
         scope.launch(Dispatchers.IO) {
-            // a card opened from the wallet is loaded by its wallet id; a cached card refreshes itself
-            val id = args.getLong("wallet_id").takeIf { it != 0L }
-            if (id == null) cardDetailRepo.refresh() else cardDetailRepo.run { cancelRequest(); doRequest(id) }
+            // loaded by the wallet id it was opened with, else the cached card's (insertCard reads it); a card
+            // not cached yet (just added) has neither and loads by its number all the same
+            val id = args.getLong("wallet_id").takeIf { it != 0L } ?: cardDetailRepo.cacheDatabase.merchantDao.insertCard(cardNumber)
+            cardDetailRepo.run { cancelRequest(); doRequest(id ?: 0L) }
         }
     }
 

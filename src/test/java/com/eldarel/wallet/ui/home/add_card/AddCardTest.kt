@@ -13,6 +13,7 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.tvToolbarTitle
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
@@ -95,6 +96,10 @@ class AddCardTest {
         assertEquals("the member now holds one card of the friend's program", 1, added.size)
         assertNotNull("a card detail opens", detail)
         assertEquals("it is the new card's", added.single().str("no"), detail!!.requireArguments().getString("card_detail"))
+        // the new card loads: its program's name in the toolbar
+        val program = backend.state.byId("programs", "30")!!.str("programName")
+        idleUntil { detail!!.binding.tvToolbarTitle.text.toString() == program }
+        assertEquals(program, detail!!.binding.tvToolbarTitle.text.toString())
     }
 
     @Test
