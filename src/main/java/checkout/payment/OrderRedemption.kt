@@ -3,7 +3,6 @@ package checkout.payment
 import app.miles.CartItem
 import app.voucher.mapping.Voucher2
 import app.wallet.api.Resource
-import app.wallet.api.safeNetworkCall
 import catalog.CatalogType
 import checkout2.PaymentStatus
 import com.eldarel.common.model.network.request.CreateOrderRequest
@@ -14,30 +13,19 @@ import promo.model.CustomField
 import shipping.ShippingMethod
 
 /**
- * Places the order of the payment step (doRedemption2): the items, paid with the chosen payment
- * (an external method's code, else the card's own balance "point"), for the amount to pay.
+ * Places the order of the payment step (doRedemption2) as CheckoutTransaction builds it: the chosen
+ * payment, the recipient (the address with the member's email), the shipping, the voucher and the
+ * custom fields. The currency is the one the checkout picks for the payment's channel.
  */
 internal suspend fun PaymentViewModel.doRedemption(
     outcome: PaymentStatus.PaymentOutcome,
     items: List<CreateOrderRequest.Item>,
-    currency: String?,
+    @Suppress("UNUSED_PARAMETER") currency: String?,
     address: ShippingAddress?,
     catalogType: CatalogType,
     store: CatalogStore?,
     shipping: ShippingMethod?,
     voucher: Voucher2?,
     customFields: List<CustomField>?
-): Resource<CreateOrderResponse> {
-    val external = outcome.resolveExternalPayment()
-    val request = CreateOrderRequest(
-        store = store?.storeId?.toString(),
-        items = items,
-        payment = CreateOrderRequest.Payment(
-            amount = totalPayLd.value ?: totalAmountLd.value,
-            paymentMethod = external?.paymentMethod ?: "point",
-            cardNumber = cardDetail.value?.cardNumber,
-            currency = currency
-        )
-    )
-    return safeNetworkCall { walletApi.createOrder(request = request) }
-}
+): Resource<CreateOrderResponse> =
+    checkout(outcome, items, email.value, address, catalogType, store, shipping, voucher, customFields)
