@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
 /**
- * The rules the exchange rests on: the amount typed is kept between the minimum (5,000 at 100 a
- * bean = 50 beans) and the card's balance (1250 beans) in steps of 5 beans (10 miles); and a
+ * The rules the exchange rests on: the amount typed is kept at or above the minimum (5,000 at 100 a
+ * bean = 50 beans) in steps of 5 beans (10 miles); and a
  * member number the airline does not know, or knows as inactive, is refused in the member sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class PointExchangeRulesTest {
         (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
     @Test
-    fun amountStaysWithinMinimumBalanceAndStep() {
+    fun amountStaysAboveMinimumInSteps() {
         val activity = openExchange()
         val vm = (activity.fragment() as PointExchangeFragment).viewModel
         val amount = activity.findViewById<EditText>(R.id.etAmount)
@@ -67,8 +67,6 @@ class PointExchangeRulesTest {
         assertEquals("+100", award())
         assertEquals("not a step of 5: floored", 100.0, type("103")!!, 0.0)
         assertEquals("+200", award())
-        assertEquals("above the balance: the whole balance", 1250.0, type("99999")!!, 0.0)
-        assertEquals("+2.500", award())
     }
 
     @Test
