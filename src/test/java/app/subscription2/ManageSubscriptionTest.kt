@@ -8,7 +8,6 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,13 +33,9 @@ class ManageSubscriptionTest {
 
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-        storeMemberProfile()
+        backend.startWithFirstMember()
         // the member holds a Fit Hub card paid monthly by credit card
-        backend.state.insert("cards", obj("id" to 130, "walletId" to 1030, "userId" to 1, "programId" to 30, "no" to card, "pin" to "303030",
-            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z", "hidden" to false, "createdAt" to "2026-11-01T09:00:00Z"))
+        backend.giveFitHubCard(1, card)
     }
 
     @After

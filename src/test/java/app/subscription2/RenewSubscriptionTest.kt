@@ -13,7 +13,6 @@ import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.payment.fee.SubscriptionFeeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,12 +46,8 @@ class RenewSubscriptionTest {
 
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-        storeMemberProfile()
-        backend.state.insert("cards", obj("id" to 130, "walletId" to 1030, "userId" to 1, "programId" to 30, "no" to card, "pin" to "303030",
-            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z", "hidden" to false, "createdAt" to "2026-11-01T09:00:00Z"))
+        backend.startWithFirstMember()
+        backend.giveFitHubCard(1, card)
         // a plan that cannot be cancelled and ends in a few days, paid once by card
         val program = backend.state.byId("programs", 30)!!
         backend.state.update("programs", program, "subscription" to program.o("subscription")!!.with("cancellable" to false))

@@ -4,7 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import app.subscription2.storeMemberProfile
+import app.subscription2.giveFitHubCard
+import app.subscription2.startWithFirstMember
 import com.eldarel.scanner.ScanFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -15,7 +16,6 @@ import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.tvToolbarTitle
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
-import stubs.backend.obj
 import stubs.backend.int
 import stubs.backend.str
 
@@ -45,13 +44,9 @@ class AddCardTest {
 
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-        storeMemberProfile()
+        backend.startWithFirstMember()
         // the second member holds a card of a program (Fit Hub Membership) the first member has not joined
-        backend.state.insert("cards", obj("id" to 230, "walletId" to 2030, "userId" to 2, "programId" to 30, "no" to friendsCard, "pin" to "303030",
-            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z", "hidden" to false, "createdAt" to "2026-11-01T09:00:00Z"))
+        backend.giveFitHubCard(2, friendsCard)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
