@@ -2,16 +2,23 @@ package com.eldarel.catalog
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.attachment.CardDetailRepo
+import app.filter.SortFilter
+import app.miles.CartItem
 import catalog.CatalogType
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.model.CatalogStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The seed's first member's card (program 10, the coffee shop). */
@@ -32,6 +39,31 @@ fun openCardScope(cardNumber: String = FIRST_CARD) {
     })
     val scope = koin.createScope("card_detail", named("catalog_test_card"))
     runBlocking { scope.get<CardDetailRepo>().doRequest(System.currentTimeMillis()) }
+}
+
+/** The card's scope opened and its catalog repo resolved, as CatalogActivity's view model does before the checkout starts. */
+fun openCatalogForCheckout() {
+    openCardScope()
+    KoinContextHandler.get().get<Any>(Class.forName("app.catalog.CatalogRepo").kotlin, null) {
+        parametersOf(MutableLiveData<SortFilter>(), CatalogType.REDEEM, null)
+    }
+}
+
+/** The seed's steel tumbler (item 302, Black, 90,000 or 900 points) as the first card's cart holds it. */
+fun tumblerCartItem(quantity: Int = 1) = CartItem(
+    mId = null, cardNumber = FIRST_CARD, itemId = 302, itemName = "Steel tumbler", variantId = 3021,
+    categoryId = 2, categoryName = null, categoryType = CardDetailType.values().first(), storeId = null,
+    itemIcon = null, variantName = "Black", quantity = quantity, fixedPrice = 90000.0, customPrice = null,
+    pointProgram = 900.0, allowedBalance = emptyList(), maxBuy = null, weight = 0.4, catalogType = CatalogType.REDEEM,
+    isDigital = false, stock = null, shippingMethod = listOf("delivery"), catalogCategoryId = 2, catalogId = 10,
+    notes = null, itemType = Item.ItemType.ITEM
+)
+
+/** CheckoutActivity started on [items] with the extras CatalogActivity.startCheckout gives it. */
+fun openCheckout(items: List<CartItem> = listOf(tumblerCartItem())): CheckoutActivity {
+    openCatalogForCheckout()
+    val intent = CheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), items, false, null, null, false, null)
+    return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
 }
 
 /** The intent DynamicFeature.CatalogFeature.open builds for the card menu's REDEEM and SHOP. */
