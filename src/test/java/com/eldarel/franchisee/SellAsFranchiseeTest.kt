@@ -2,8 +2,6 @@ package com.eldarel.franchisee
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.franchisee.ambassador.AmbassadorDetailFragment
@@ -17,6 +15,7 @@ import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
 import app.ui.binding.FragmentFranchiseeShareBinding
 import app.ui.binding.FranchiseeRowBinding
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -53,13 +52,6 @@ class SellAsFranchiseeTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-    private fun FragmentActivity.all(): List<Fragment> = supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-    private fun FragmentActivity.layOut() = window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
 
     @Test
     fun shareAnItemAndSeeTheStatistics() {

@@ -3,8 +3,6 @@ package com.eldarel.mgl
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cardmenu.CardButtonsFragment
 import app.ui.binding2.MglRowItemBinding
@@ -13,6 +11,8 @@ import com.eldarel.mgl.detail.MGLDetailFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -49,13 +49,6 @@ class ShareLeadOfferTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-    private fun FragmentActivity.all(): List<Fragment> = supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-    private fun FragmentActivity.layOut() = window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
 
     @Test
     fun shareAnOfferWithTheTrackedLink() {

@@ -3,6 +3,8 @@ package com.eldarel.wallet.ui.home.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
@@ -27,10 +29,16 @@ fun MainActivity.currentScreen() =
         .childFragmentManager.primaryNavigationFragment
 
 /** Lays the window out (Robolectric does not by itself) so lists and child views get their size. */
-fun MainActivity.layOut() = window.decorView.run {
+fun FragmentActivity.layOut() = window.decorView.run {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
 }
+
+/** Every fragment under this one (children, their children, ...). */
+fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+/** Every fragment of the activity, nested ones included. */
+fun FragmentActivity.all(): List<Fragment> = supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
 
 /** Every shown text under [view]. */
 fun texts(view: View?): List<String> = when {
