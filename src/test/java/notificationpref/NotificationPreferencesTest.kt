@@ -3,7 +3,6 @@ package notificationpref
 import androidx.lifecycle.Observer
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ResponseGetNotificationPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 21 (a card's notification preferences), the rule the screen rests on: the view model loads
@@ -20,18 +21,15 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun startBackend() {
-        backend = BackendServer()
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl() + "v1/merchant_wallets/")
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun load(vm: NotificationPrefViewModel): Resource<ResponseGetNotificationPreferences> {
         var last: Resource<ResponseGetNotificationPreferences>? = null

@@ -10,15 +10,15 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 30: browse a card's privileges. The privileges screen of the card-detail graph asks the
@@ -27,7 +27,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowsePrivilegesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     /** Hosts the card-detail graph opened on the privileges screen of the member's first card. */
     class Host : AppCompatActivity() {
@@ -42,15 +45,6 @@ class BrowsePrivilegesTest {
             host.navController.setGraph(graph, bundleOf("card_detail" to "2042000100000001"))
         }
     }
-
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun listsThePerksOfEachCategory() {

@@ -10,12 +10,10 @@ import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.str
 import kotlin.concurrent.thread
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 12: a push about a card arrives (through the push service's stand-in, on its own thread, to the
@@ -41,16 +41,13 @@ import kotlin.concurrent.thread
 class OpenPushNotificationTest {
     private val backend = BackendServer()
 
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         storeMemberProfile()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun openingACardPushOpensThatCard() {

@@ -11,16 +11,16 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.google.android.material.chip.Chip
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 14: the rating sheet the home screen shows. The member picks five stars and a suggestion
@@ -29,7 +29,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RateAppTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     /** Shows the rating sheet the way HomeWalletFragment.showRatingDialog does. */
     class Host : AppCompatActivity() {
@@ -41,15 +44,6 @@ class RateAppTest {
             RatingAppFragment.newInstance { rated = it }.show(supportFragmentManager, "")
         }
     }
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun login() {
         backend.logInFirstMember()

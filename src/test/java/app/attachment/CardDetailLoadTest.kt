@@ -8,11 +8,9 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.di.addressModule
@@ -22,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 15 (open a card's detail), the load the card detail screen rests on: logged in as the
@@ -30,17 +30,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailLoadTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer()
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     /** Logs in as the login screen does: OTP request, OTP login, token stored under TokenJWT. */
     private fun logIn(app: TadaApp, phone: String) = runBlocking {

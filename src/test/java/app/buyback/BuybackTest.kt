@@ -13,11 +13,9 @@ import app.attachment.CardDetailRepo
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -28,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import java.io.File
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Holds the buyback screen as the catalog of the open card shows it. */
 class BuybackHostActivity : AppCompatActivity() {
@@ -47,16 +47,10 @@ class BuybackHostActivity : AppCompatActivity() {
  */
 @RunWith(RobolectricTestRunner::class)
 class BuybackTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun formPrefillsTheBalanceAndConfirmsTheAccount() {

@@ -8,13 +8,10 @@ import com.eldarel.wallet.ui.home.detail.level.LevelDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.texts
 import kotlinx.serialization.json.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +19,8 @@ import stubs.backend.BackendServer
 import stubs.backend.dbl
 import stubs.backend.objs
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 18: on the card's detail the member sees the program's levels, the one reached marked, and
@@ -31,15 +30,8 @@ import stubs.backend.str
 class SeeMyLevelTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun theLevelSectionShowsTheLevelsAndWhatTheNextNeeds() {

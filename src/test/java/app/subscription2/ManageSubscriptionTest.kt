@@ -2,13 +2,11 @@ package app.subscription2
 
 import android.view.View
 import android.widget.Button
-import app.cardmenu.CardButtonsFragment
 import app.binding.BottomSheetSubscriptionBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.obj
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
@@ -29,17 +30,18 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
     private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private val card = "2042000100000030"
 
     @Before
     fun logIn() {
-        backend.startWithFirstMember()
+        storeMemberProfile()
         // the member holds a Fit Hub card paid monthly by credit card
         backend.giveFitHubCard(1, card)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun subscribe(autoRenew: Boolean) = backend.state.insert("subscriptions", obj("subscriptionNo" to "SUB-FIT-1", "userId" to 1, "cardNo" to card,
         "status" to "active", "amount" to 150000, "createdAt" to "2026-12-01T09:00:00Z", "endAt" to "2027-01-01T09:00:00Z",
@@ -50,14 +52,7 @@ class ManageSubscriptionTest {
     /** Opens the card and its subscription sheet from the card's menu. */
     private fun openSubscription(): BottomSheetSubscriptionBinding {
         val (activity, screen) = openCardFromWallet(card)
-        var button: View? = null
-        idleUntil {
-            activity.layOut()
-            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Subscription", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            button != null
-        }
-        (button!!.parent as View).performClick()
+        activity.tapCardButton(screen, "Subscription")
         var sheet: SubscriptionDetailFragment? = null
         idleUntil {
             sheet = screen.childFragmentManager.fragments.filterIsInstance<SubscriptionDetailFragment>().firstOrNull()

@@ -1,11 +1,9 @@
 package app.subscription2
 
-import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.BottomSheetSubscriptionBinding
 import app.binding.PaymentFeeBinding
-import app.cardmenu.CardButtonsFragment
 import com.eldarel.common.model.remote_config.PaymentSubscription
 import com.eldarel.common.model.network.response.FeesResponse
 import com.eldarel.tsumoro.R
@@ -14,7 +12,6 @@ import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.payment.fee.SubscriptionFeeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +27,9 @@ import stubs.backend.obj
 import stubs.backend.str
 import stubs.backend.with
 import web.WebPaymentDialog
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 55, renewal: the member's Fit Hub plan was paid by card and does not renew by itself; from
@@ -42,11 +42,15 @@ import web.WebPaymentDialog
 @RunWith(RobolectricTestRunner::class)
 class RenewSubscriptionTest {
     private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private val card = "2042000100000030"
 
     @Before
     fun logIn() {
-        backend.startWithFirstMember()
+        storeMemberProfile()
         backend.giveFitHubCard(1, card)
         // a plan that cannot be cancelled and ends in a few days, paid once by card
         val program = backend.state.byId("programs", 30)!!
@@ -56,20 +60,10 @@ class RenewSubscriptionTest {
             "provider" to "xendit", "paymentType" to "credit_card", "autoRenew" to false))
     }
 
-    @After
-    fun stop() = backend.stop()
-
     @Test
     fun renewingOpensThePaymentPageOfANewOrder() {
         val (activity, screen) = openCardFromWallet(card)
-        var button: View? = null
-        idleUntil {
-            activity.layOut()
-            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Subscription", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            button != null
-        }
-        (button!!.parent as View).performClick()
+        activity.tapCardButton(screen, "Subscription")
         var sheet: SubscriptionDetailFragment? = null
         idleUntil {
             sheet = screen.childFragmentManager.fragments.filterIsInstance<SubscriptionDetailFragment>().firstOrNull()

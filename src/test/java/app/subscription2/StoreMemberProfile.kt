@@ -3,7 +3,6 @@ package app.subscription2
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.datasource.db.app.AppDatabase
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import stubs.backend.BackendServer
@@ -13,14 +12,6 @@ import stubs.backend.obj
 fun storeMemberProfile() {
     val profile = runBlocking { KoinContextHandler.get().get<WalletApi>().getUserProfile() }.body()!!
     runBlocking { KoinContextHandler.get().get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
-}
-
-/** Starts the backend for the app, logs the seed's first member in and stores the profile. */
-fun BackendServer.startWithFirstMember() {
-    start()
-    System.setProperty("tsumoro.baseUrl", baseUrl())
-    logInFirstMember()
-    storeMemberProfile()
 }
 
 /** Gives member [userId] an active Fit Hub Membership card (program 30) [no]: card id userId*100+30, wallet userId*1000+30. */

@@ -5,13 +5,13 @@ import com.eldarel.catalog.openCatalogForCheckout
 import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.common.model.network.response.FeesResponse
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 46, the payment step's amount: what the checkout hands over (items, shipping fee, fee rows,
@@ -20,16 +20,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTotalTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun totalIsItemsPlusShippingPlusFeesMinusDiscount() {

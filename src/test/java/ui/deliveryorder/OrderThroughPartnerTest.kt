@@ -4,16 +4,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.cardmenu.CardButtonsFragment
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +19,9 @@ import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.o
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 60: on a card whose program orders through a partner's web page, the member taps "Order":
@@ -33,15 +32,8 @@ import stubs.backend.str
 class OrderThroughPartnerTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     private fun webViewIn(view: View?): WebView? = when (view) {
         is WebView -> view
@@ -57,14 +49,7 @@ class OrderThroughPartnerTest {
         val partnerPage = backend.state.byId("programs", card.str("programId"))!!.o("delivery")!!.str("internalUrl")!!
 
         val (activity, screen) = openCardFromWallet(cardNo)
-        var order: View? = null
-        idleUntil {
-            activity.layOut()
-            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            order = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Order", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            order != null
-        }
-        (order!!.parent as View).performClick()
+        activity.tapCardButton(screen, "Order")
 
         val started = shadowOf(activity)
         idleUntil { started.peekNextStartedActivity()?.component?.className == WebViewActivity::class.java.name }

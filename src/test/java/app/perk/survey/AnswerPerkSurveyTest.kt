@@ -42,6 +42,8 @@ import stubs.backend.int
 import stubs.backend.objs
 import stubs.backend.str
 import java.io.ByteArrayOutputStream
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 32: answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
@@ -54,14 +56,16 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationClient::class])
 class AnswerPerkSurveyTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
+
     private lateinit var places: HerePlacesServer
 
     @Before
     fun start() {
-        backend = BackendServer().also { it.start() }
         places = HerePlacesServer().start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
         System.setProperty("tsumoro.hereUrl", places.baseUrl())
     }
@@ -69,7 +73,6 @@ class AnswerPerkSurveyTest {
     @After
     fun stop() {
         places.stop()
-        backend.stop()
     }
 
     private fun RecyclerView.row(position: Int): View {

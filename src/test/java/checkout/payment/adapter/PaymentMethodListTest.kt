@@ -16,17 +16,17 @@ import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.datasource.model.toBalance
 import com.eldarel.wallet.datasource.model.toPrice
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Jobs 46 and 48, the payment method step: the points balance of the card is usable only when it
@@ -37,16 +37,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodListTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     private fun points(bill: Double) = Payment2.Internal.Balance(
         conversionRate = 100.0, paymentMethod = "tada", name = "Beans", title = "tada", position = 0,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cardmenu.CardButtonsFragment
 import app.ui.binding2.MglRowItemBinding
 import app.ui.binding2.ShareSheetBinding
 import com.eldarel.mgl.detail.MGLDetailFragment
@@ -15,14 +14,11 @@ import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import databinding.MglFragmentItemBinding
 import mgl.categoryitem.CategoryItemFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares
@@ -40,27 +39,13 @@ import stubs.backend.str
 class ShareLeadOfferTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun shareAnOfferWithTheTrackedLink() {
         val (main, card) = openCardFromWallet(FIRST_CARD)
-        var button: View? = null
-        idleUntil {
-            main.layOut()
-            val buttons = card.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Share offer", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            button != null
-        }
-        (button!!.parent as View).performClick()
+        main.tapCardButton(card, "Share offer")
         var started: Intent? = null
         idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == MGLActivity::class.java.name }?.let { started = it }; started != null }
         assertNotNull("lead generation page started", started)

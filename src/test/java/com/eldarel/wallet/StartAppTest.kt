@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,23 +17,22 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** The app's start: TadaApp, then the launcher activity, against the stand-in backend on localhost. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun startBackend() {
-        backend = BackendServer()
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun startsOnTheFirstScreen() {

@@ -10,16 +10,16 @@ import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 40: the card menu's REDEEM opens the card's catalog: one tab per category of the program, the
@@ -27,16 +27,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseCatalogTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun categoriesAreTabsAndTheSearchFindsAnItem() {

@@ -16,17 +16,17 @@ import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.common.widget.CounterButton
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 42: two items put in the cart from the catalog's quick sheet; in the cart the member raises
@@ -34,16 +34,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     private fun quickAdd(activity: CatalogActivity, page: Int, name: String, variant: String? = null) {
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)

@@ -7,14 +7,14 @@ import com.eldarel.catalog.openCheckout
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 46, the checkout screen: the open card's catalog hands a physical item to CheckoutActivity
@@ -24,16 +24,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     private fun digits(text: CharSequence?) = text.toString().filter { it.isDigit() }.toLongOrNull() ?: 0L
 

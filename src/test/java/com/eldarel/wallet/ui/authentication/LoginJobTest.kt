@@ -15,7 +15,6 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,18 +30,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
  * account or one pending review ends on its own screen instead of the code screen, and a login locked by five wrong codes
  * opens on the locked screen with its countdown. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun setUp() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication() as TadaApp
         // a device always has an ANDROID_ID (the login sends it as the device id); Robolectric starts without one
@@ -51,9 +53,6 @@ class LoginJobTest {
             putBoolean(PrefKey.IS_ONBOARD.toString(), true)
         }
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     @Test
     fun phoneThenOtpOpensTheWallet() {

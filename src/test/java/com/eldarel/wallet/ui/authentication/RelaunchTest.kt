@@ -15,7 +15,6 @@ import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,25 +27,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Jobs 3 and 4: the launcher sends a logged-in user straight to the wallet (or into the one card the server assigned
  * at login), and everyone to maintenance while the server says so. */
 @RunWith(RobolectricTestRunner::class)
 class RelaunchTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun setUp() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
         (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
             putString(PrefKey.TokenJWT.toString(), "stored-token")
         }
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     @Test
     fun storedTokenOpensTheWallet() = assertEquals(MainActivity::class.java.name, launcherStarts())

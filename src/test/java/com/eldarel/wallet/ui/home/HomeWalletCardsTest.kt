@@ -12,7 +12,6 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 6: a logged-in member opens the app's wallet (MainActivity, main_navigation's start
@@ -32,13 +33,15 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeWalletCardsTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
+
     private var userId = 0
 
     @Before
     fun login() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         val api = KoinContextHandler.get().get<WalletApi>()
         val token = backend.logInFirstMember()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
@@ -46,9 +49,6 @@ class HomeWalletCardsTest {
         val profile = runBlocking { api.getUserProfile() }.body()!!
         runBlocking { KoinContextHandler.get().get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -10,7 +10,6 @@ import app.attachment.WalletItem
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import home.HomeViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +19,8 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * The rules the wallet home rests on, against the stand-in backend: job 6, the card list is paged
@@ -28,20 +29,19 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletListTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
+
     private var userId = 0
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         val api = KoinContextHandler.get().get<WalletApi>()
         val token = backend.logInFirstMember()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     /** The user's cards in the backend, by number: the visible ones or the hidden ones. */
     private fun seedCards(hidden: Boolean) = backend.state.rows("cards")

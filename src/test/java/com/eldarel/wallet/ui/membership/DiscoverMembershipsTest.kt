@@ -10,7 +10,6 @@ import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 53: discover open memberships. The membership screen loads the programs open to join in the
@@ -29,17 +30,15 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMembershipsTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screens log their views through the analytics SDK, which the app expects set up.
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun logIn() {
         val api = KoinContextHandler.get().get<WalletApi>()

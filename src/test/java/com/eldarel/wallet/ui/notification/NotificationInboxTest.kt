@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +21,8 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 13: the notification inbox (main_navigation's notificationFragment) lists the member's
@@ -29,7 +30,11 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationInboxTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
+
     private var userId = 0
 
     /** MainActivity's graph, opened on the inbox. */
@@ -48,15 +53,10 @@ class NotificationInboxTest {
 
     @Before
     fun login() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         val api = KoinContextHandler.get().get<WalletApi>()
         val token = backend.logInFirstMember()
         userId = backend.state.userForToken(token)!!["id"].toString().toInt()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun mine() = backend.state.rows("notifications").filter { it["userId"].toString() == userId.toString() }
 

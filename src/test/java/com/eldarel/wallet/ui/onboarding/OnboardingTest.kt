@@ -9,7 +9,6 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.authentication.LoginFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,21 +17,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Job 1: a fresh install opens AuthenticationActivity on the onboarding pages, which mark the user as onboarded; "let's start" leads to the login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun setUp() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     @Test
     fun freshInstallShowsOnboardingThenLogin() {

@@ -11,7 +11,6 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -24,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 5: a logged-in user opens the profile of the main graph, taps log out and confirms; the
@@ -46,21 +47,19 @@ class LogOutTest {
         }
     }
 
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun setUp() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
         (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
             putBoolean(PrefKey.IS_ONBOARD.toString(), true)
             putString(PrefKey.TokenJWT.toString(), "stored-token")
         }
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     @Test
     fun logOutFromTheProfileOpensTheLogin() {

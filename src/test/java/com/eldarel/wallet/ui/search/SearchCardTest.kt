@@ -9,12 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.koin.core.context.KoinContextHandler
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import search.SearchItem
 import search.SearchResultsAdapter
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 8: from the wallet home the member opens My vouchers, taps its search bar (main_navigation's
@@ -32,21 +32,18 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchCardTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Before
     fun login() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         // The login keeps the member's profile in the app database, as AuthViewModel does after the OTP.
         val api = KoinContextHandler.get().get<WalletApi>()
         val profile = runBlocking { api.getUserProfile() }.body()!!
         runBlocking { KoinContextHandler.get().get<AppDatabase>().registrationDao().saveUser(profile.toUserProfile()) }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -24,10 +24,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.eldarel.catalog.datasource.db.CatalogDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -38,6 +36,8 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Hosts the catalog graph opened on point exchange, as CatalogActivity does for a checked member. */
 class PointExchangeHost : AppCompatActivity() {
@@ -78,16 +78,10 @@ internal fun WalletApi.milesItem(): Item = runBlocking {
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeMilesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun exchangesBeansIntoMiles() {

@@ -13,15 +13,15 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * The rules the exchange rests on: the amount typed is kept at or above the minimum (5,000 at 100 a
@@ -30,16 +30,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PointExchangeRulesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     private fun openExchange(): PointExchangeHost {
         val api = backend.openBeanCatalog()

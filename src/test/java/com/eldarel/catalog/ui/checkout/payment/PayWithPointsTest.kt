@@ -12,16 +12,16 @@ import com.eldarel.catalog.ui.checkout.CheckoutFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import com.eldarel.tsumoro.catalog.R as CatalogR
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 46, the payment step: from the checkout's Continue the payment methods of the card are
@@ -31,16 +31,10 @@ import com.eldarel.tsumoro.catalog.R as CatalogR
  */
 @RunWith(RobolectricTestRunner::class)
 class PayWithPointsTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     private fun texts(group: ViewGroup): List<String> = (0 until group.childCount).flatMap { i ->
         when (val v = group.getChildAt(i)) {

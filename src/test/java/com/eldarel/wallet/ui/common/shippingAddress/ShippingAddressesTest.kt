@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 51: manage shipping addresses. The address screen opens on the saved-address list, which it
@@ -27,17 +28,15 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ShippingAddressesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screens log their views through the analytics SDK, which the app expects set up.
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun logIn() {
         val api = KoinContextHandler.get().get<WalletApi>()

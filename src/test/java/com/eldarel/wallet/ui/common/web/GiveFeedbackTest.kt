@@ -11,10 +11,8 @@ import com.eldarel.wallet.ui.profile.LogOutTest
 import com.eldarel.wallet.ui.profile.ProfileFragment
 import com.instabug.library.Instabug
 import com.instabug.library.ui.onboarding.OnboardingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.BackendServer
 import java.time.Duration
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 52: send feedback. The profile's "Give us feedback" asks Instabug (started by TadaApp) for its
@@ -30,18 +30,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GiveFeedbackTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun giveUsFeedbackOpensInstabugsWelcome() {

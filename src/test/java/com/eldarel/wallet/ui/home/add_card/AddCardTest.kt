@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.subscription2.giveFitHubCard
-import app.subscription2.startWithFirstMember
+import app.subscription2.storeMemberProfile
 import com.eldarel.scanner.ScanFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 11: from the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
@@ -40,11 +42,15 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
     private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private val friendsCard = "2042000200000030"
 
     @Before
     fun logIn() {
-        backend.startWithFirstMember()
+        storeMemberProfile()
         // the second member holds a card of a program (Fit Hub Membership) the first member has not joined
         backend.giveFitHubCard(2, friendsCard)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -53,7 +59,6 @@ class AddCardTest {
     @After
     fun stop() {
         ScanFragment.pendingCode = null
-        backend.stop()
     }
 
     /** Taps the wallet's scan button; returns the add-card screen it starts, with its scanner attached. */

@@ -9,12 +9,10 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.wallet.longPress
 import com.eldarel.wallet.ui.home.wallet.openHome
 import com.eldarel.wallet.ui.profile.ProfileFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 10: a card the member hid earlier is listed on the hidden-items screen (profile, Hidden cards);
@@ -31,18 +31,16 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class ArchiveTest {
     private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private val hiddenNo = "2042000100000002"
 
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         backend.state.update("cards", card(), "hidden" to true)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun card() = backend.state.find("cards") { it.str("no") == hiddenNo }!!
 

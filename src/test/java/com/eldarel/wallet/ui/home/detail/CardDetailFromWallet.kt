@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
+import app.cardmenu.CardButtonsFragment
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.datasource.db.app.AppDatabase
@@ -74,4 +75,19 @@ fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDeta
     }
     assertNotNull("card detail opened with its card", screen?.viewModel?.cardDetailState?.value)
     return activity to screen!!
+}
+
+/** Waits for the card [screen]'s button labelled [label] (its "buttons" section) and taps it; returns that section. */
+fun FragmentActivity.tapCardButton(screen: Fragment, label: String): CardButtonsFragment {
+    var buttons: CardButtonsFragment? = null
+    var button: View? = null
+    idleUntil {
+        layOut()
+        buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
+        button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        button != null
+    }
+    assertNotNull("card button $label", button)
+    (button!!.parent as View).performClick()
+    return buttons!!
 }

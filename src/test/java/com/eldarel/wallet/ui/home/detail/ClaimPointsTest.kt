@@ -1,17 +1,12 @@
 package com.eldarel.wallet.ui.home.detail
 
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.binding.GetRewardBottomSheetBinding
-import app.cardmenu.CardButtonsFragment
 import app.cardmenu.GetRewardBottomSheet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.dbl
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 23: on the card's menu the member taps "Get rewards", types the receipt's transaction number
@@ -29,15 +26,8 @@ import stubs.backend.str
 class ClaimPointsTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     private fun receipt(code: String) = backend.state.find("receipts") { it.str("code") == code }!!
     private fun balance() = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!.dbl("balance")!!
@@ -45,15 +35,7 @@ class ClaimPointsTest {
     /** Taps "Get rewards" on the open card and submits [code] in the sheet; returns the result dialog's message. */
     private fun claim(code: String): String {
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
-        var buttons: CardButtonsFragment? = null
-        var getRewards: View? = null
-        idleUntil {
-            activity.layOut()
-            buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            getRewards = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "Get rewards", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            getRewards != null
-        }
-        (getRewards!!.parent as View).performClick()
+        val buttons = activity.tapCardButton(screen, "Get rewards")
 
         var sheet: GetRewardBottomSheet? = null
         idleUntil { sheet = buttons!!.childFragmentManager.fragments.filterIsInstance<GetRewardBottomSheet>().firstOrNull(); sheet?.view != null }

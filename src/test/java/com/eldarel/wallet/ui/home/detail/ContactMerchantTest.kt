@@ -2,31 +2,23 @@ package com.eldarel.wallet.ui.home.detail
 
 import android.content.Intent
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Job 22: on the card's detail the member taps Contact and the phone dialer opens on the merchant's number. */
 @RunWith(RobolectricTestRunner::class)
 class ContactMerchantTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun contactDialsTheMerchant() {

@@ -2,29 +2,21 @@ package com.eldarel.wallet.ui.home.detail
 
 import com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Job 16: on the card's detail the member taps "show code" and sees the card's number to scan. */
 @RunWith(RobolectricTestRunner::class)
 class ShowCardCodeTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun showCodeOpensTheCardsNumber() {

@@ -6,8 +6,6 @@ import android.view.View
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.runBlocking
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmationDialog
 import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 38: a card's e-vouchers and removing one. VoucherActivity opens with the card's cached
@@ -32,19 +32,17 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoveEVoucherTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private lateinit var api: WalletApi
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         api = KoinContextHandler.get().get()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private fun voucher(walletId: Long, number: String) = EvoucherEntity(
         number = number, cardNumber = "2042000100000001", mId = "EG-KOPI-25", programName = "Free Latte",

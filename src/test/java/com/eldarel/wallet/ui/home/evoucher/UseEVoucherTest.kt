@@ -9,8 +9,6 @@ import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.runBlocking
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 39: open an e-voucher and use it. VoucherActivity opens the e-voucher detail by request
@@ -32,19 +32,17 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class UseEVoucherTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private lateinit var api: WalletApi
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         api = KoinContextHandler.get().get()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun usesAnEVoucherAtTheCashier() {

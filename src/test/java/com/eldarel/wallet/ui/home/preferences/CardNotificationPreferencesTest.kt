@@ -6,7 +6,6 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 21: a card's notification preferences. The card menu opens NotificationPreferenceActivity for
@@ -24,18 +25,16 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CardNotificationPreferencesTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl() + "v1/merchant_wallets/")
         backend.logInFirstMember()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun checkedTag(group: ChipGroup): Any? = group.findViewById<Chip>(group.checkedChipId)?.tag
 

@@ -11,8 +11,6 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.obj
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 24: the member opens a card that still has to be activated; the card detail sends them to
@@ -34,22 +34,20 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class CompleteRegistrationTest {
     private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
+
     private val card = "2042000100000040"
 
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         storeMemberProfile()
         // a member card handed out but not activated yet
         backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 20, "no" to card, "pin" to "404040",
             "activationCode" to "424242", "status" to "inactive", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z",
             "hidden" to false, "createdAt" to "2026-12-01T09:00:00Z"))
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun row() = backend.state.find("cards") { it.str("no") == card }!!
 

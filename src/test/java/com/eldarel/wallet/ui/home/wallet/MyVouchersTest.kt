@@ -14,13 +14,10 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.texts
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -30,21 +27,16 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.State
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Job 7: from the wallet home the member taps My vouchers; the screen lists the member's vouchers. */
 @RunWith(RobolectricTestRunner::class)
 class MyVouchersTest {
     private val backend = BackendServer()
 
-    @Before
-    fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun myVouchersListsTheMembersVouchers() {

@@ -8,7 +8,6 @@ import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +16,8 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 50: edit my profile. From the wallet, the profile screen opens the edit screen filled with
@@ -24,7 +25,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     /** MainActivity's graph, opened on the profile screen. */
     class Host : androidx.appcompat.app.AppCompatActivity() {
@@ -42,13 +46,8 @@ class EditProfileTest {
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun newNameIsSaved() {

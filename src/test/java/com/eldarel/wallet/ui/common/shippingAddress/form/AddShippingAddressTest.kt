@@ -21,7 +21,6 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.profile.LogOutTest
 import com.eldarel.wallet.ui.profile.ProfileFragment
 import com.google.android.libraries.places.api.Places
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -33,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.str
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 51: from the profile's address list the member adds an address. Location is declined, so the place
@@ -44,16 +45,14 @@ import stubs.backend.str
 class AddShippingAddressTest {
     private val backend = BackendServer()
 
+    @get:Rule
+    val running = backend.running()
+
     @Before
     fun logIn() {
-        backend.start()
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         System.setProperty(Places.URL_PROPERTY, backend.baseUrl() + "maps/api/place/")
         backend.logInFirstMember()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun AddressActivity.screen(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment?)?.childFragmentManager?.primaryNavigationFragment

@@ -3,7 +3,6 @@ package com.eldarel.wallet.ui.home.detail.transactions
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cardmenu.CardButtonsFragment
 import app.history.TransactionHistoryFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
@@ -11,17 +10,17 @@ import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
@@ -30,29 +29,15 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseCardHistoryTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Test
     fun listsTheCardsTransactionsAndOpensOne() {
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
-        var history: View? = null
-        idleUntil {
-            activity.layOut()
-            val buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
-            history = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, "History", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-            history != null
-        }
-        (history!!.parent as View).performClick()
+        activity.tapCardButton(screen, "History")
 
         var list: RecyclerView? = null
         idleUntil {

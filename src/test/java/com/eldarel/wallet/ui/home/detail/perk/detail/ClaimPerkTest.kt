@@ -4,16 +4,15 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.eldarel.tsumoro.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import org.junit.Rule
 
 /**
  * Job 31: open a perk from its card and claim it. PerkDetailActivity fetches the perk; an unclaimed
@@ -22,16 +21,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimPerkTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun claimsAPerkAndShowsTheConfirmation() {

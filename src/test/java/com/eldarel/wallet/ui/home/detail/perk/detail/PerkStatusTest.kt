@@ -7,10 +7,8 @@ import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.OrderPerkRequest
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import org.junit.Rule
 
 /**
  * Job 34: a perk's status. A perk answered with a survey waits for review; opening it again goes
@@ -25,16 +24,10 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PerkStatusTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
 
-    @Before
-    fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = backend.running()
 
     @Test
     fun anAnsweredPerkShowsAsPending() {

@@ -7,10 +7,23 @@ import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+
+/** A test's rule: this backend runs for the test, the app points at it, and the first member logs in if asked. */
+fun BackendServer.running(logIn: Boolean = false): TestRule = object : ExternalResource() {
+    override fun before() {
+        start()
+        System.setProperty("tsumoro.baseUrl", baseUrl())
+        if (logIn) logInFirstMember()
+    }
+
+    override fun after() = stop()
+}
 
 /** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored (and returned). */
 fun BackendServer.logInFirstMember(): String {

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Holds the card detail graph, started at the destination under test (as the card menu navigates to it). */
 class CardGraphHostActivity : AppCompatActivity() {
@@ -52,19 +54,19 @@ class CardGraphHostActivity : AppCompatActivity() {
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanReceiptTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screen logs its view through the analytics SDK, which the app expects to be set up.
     }
 
     @After
     fun stopBackend() {
         ScanFragment.pendingCode = null
-        backend.stop()
     }
 
     private fun logIn() {

@@ -9,7 +9,6 @@ import com.eldarel.common.model.network.request.EvoucherRedempRequest
 import com.eldarel.tsumoro.R
 import com.willy.ratingbar.BaseRatingBar
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 26: open a transaction and rate the store. The member used an e-voucher at a store's
@@ -29,20 +30,19 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RateEVoucherTransactionTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running()
+
     private lateinit var api: WalletApi
 
     @Before
     fun startBackend() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
         // The screens log views and the rating through the analytics SDK, which the app expects set up.
         api = KoinContextHandler.get().get()
         backend.logInFirstMember()
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun ratesTheStoreOfAnEVoucherUse() {

@@ -15,7 +15,6 @@ import com.eldarel.scanner.ScanFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.model.CashierData
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.scan.receipt.CardGraphHostActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import org.junit.Rule
+import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 28: pay at a cashier. From the card's menu the member scans the cashier's QR code, the pay
@@ -40,13 +41,13 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PayAtCashierTest {
-    private lateinit var backend: BackendServer
+    private val backend = BackendServer()
+
+    @get:Rule
+    val running = backend.running(logIn = true)
 
     @Before
     fun start() {
-        backend = BackendServer().also { it.start() }
-        System.setProperty("tsumoro.baseUrl", backend.baseUrl())
-        backend.logInFirstMember()
         // the card detail opens the card's scope (the card detail screen does it the same way)
         loadKoinModules(module { scope(named("cashier_test_card")) { 
             scoped { CardDetailRepo("2042000100000001") }
@@ -59,7 +60,6 @@ class PayAtCashierTest {
     @After
     fun stop() {
         ScanFragment.pendingCode = null
-        backend.stop()
     }
 
     @Test
