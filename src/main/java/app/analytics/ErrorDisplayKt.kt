@@ -26,12 +26,14 @@ fun errorResponseOf(error: Any?): ErrorResponse? = when (error) {
 
 /**
  * Whether the value stands for a failure that should reach the user. Loading, Empty and Success
- * resources and null are not failures; anything else that is not a Resource is.
+ * resources, a NetworkState other than Error, and null are not failures; anything else that is
+ * not a Resource is.
  */
 fun isFailure(error: Any?): Boolean = when (error) {
     null -> false
     is Resource.Error -> true
     is Resource<*> -> false
+    is network.NetworkState -> error is network.NetworkState.Error
     else -> true
 }
 

@@ -184,7 +184,8 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         if (previousNumber != number && previousScope != null) {
             previousScope.close()
         }
-        val scope = koin.createScope("card_detail", TypeQualifier(CardDetailFragment::class))
+        val scope = if (previousNumber == number && previousScope != null) previousScope
+            else koin.createScope("card_detail", TypeQualifier(CardDetailFragment::class))
         // Resolving the qualified String here puts this card's number into the new scope, where
         // BaseCardDetailFragment children look it up.
         scope.get<String>(BaseCardDetailFragment.QUALIFIER_CARD, ScopeNameSupplierA(number))

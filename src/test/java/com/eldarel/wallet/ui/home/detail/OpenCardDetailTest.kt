@@ -1,11 +1,14 @@
 package com.eldarel.wallet.ui.home.detail
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.str
 import org.junit.Rule
@@ -32,5 +35,11 @@ class OpenCardDetailTest {
 
         assertEquals(program, screen.binding.tvToolbarTitle.text.toString())
         assertTrue("card menu shown: ${texts(screen.view)}", "History" in texts(screen.view))
+        assertFalse("no error toast", ShadowToast.showedToast(activity.getString(R.string.something_went_wrong)))
+
+        // back to the wallet, then the same card again: it opens again (its card scope is reused)
+        activity.onBackPressed()
+        val (_, again) = openCardFromWallet(FIRST_CARD)
+        assertEquals(program, again.binding.tvToolbarTitle.text.toString())
     }
 }
