@@ -26,7 +26,7 @@ class RewardListFragment : BaseCardDetailFragment<RewardListFragment.ViewModel>(
                 items.addView(TextView(requireContext()).apply { text = entry.toString() })
             }
             detail.garmeVio?.items.orEmpty().forEach { reward ->
-                items.addView(TextView(requireContext()).apply { text = reward.toString() })
+                items.addView(TextView(requireContext()).apply { text = reward.name.orEmpty() })
             }
         }
     }

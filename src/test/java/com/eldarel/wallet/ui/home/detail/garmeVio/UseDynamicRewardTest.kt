@@ -15,6 +15,7 @@ import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import java.time.Instant
+import rewardlist.RewardListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,6 +53,9 @@ class UseDynamicRewardTest {
             ticket != null
         }
         assertNotNull("ticket of $name on the card", ticket)
+        // the card's rewards section lists the rewards by name
+        val listed = texts(screen.childFragmentManager.fragments.filterIsInstance<RewardListFragment>().firstOrNull()?.view)
+        assertTrue("rewards listed: $listed", name in listed)
         ticket!!.performClick()
 
         var detail: GarmeVioDetailFragment? = null
