@@ -52,6 +52,9 @@ class BrowseCardHistoryTest {
         val first = list!!.getChildAt(0)
         val rowTexts = ArrayList<View>().also { first.findViewsWithText(it, "Kopi Senja", View.FIND_VIEWS_WITH_TEXT) }
         println("First history row: " + (rowTexts.firstOrNull() as? TextView)?.text)
+        // the purchase (9001: Rp 45.000 that earned 450 points) shows the points it earned, in points
+        val earned = list!!.getChildAt(1).findViewById<TextView>(R.id.tvAmount).text.toString()
+        assertEquals("earned row: $earned", "450 Points", earned.removePrefix("+ "))
 
         // the newest one (the redemption at Menteng, 9002) opens its detail
         first.performClick()
