@@ -1,5 +1,7 @@
 package com.eldarel.wallet.ui.home.detail
 
+import android.widget.ImageView
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertTrue
@@ -27,5 +29,12 @@ class ShowCardCodeTest {
         val code = activity.currentScreen() as BarcodeNumberFragment
         idleUntil { activity.layOut(); texts(code.view).any { it.replace(" ", "") == FIRST_CARD } }
         assertTrue("number shown: ${texts(code.view)}", texts(code.view).any { it.replace(" ", "") == FIRST_CARD })
+
+        // the QR and the barcode are drawn big enough to scan (not at their few modules' size)
+        val dp = activity.resources.displayMetrics.density
+        fun drawn(id: Int) = code.requireView().findViewById<ImageView>(id).drawable
+        idleUntil { activity.layOut(); drawn(R.id.ivQRCode) != null && drawn(R.id.ivBarcode) != null }
+        assertTrue("QR ${drawn(R.id.ivQRCode).intrinsicWidth}px", drawn(R.id.ivQRCode).intrinsicWidth >= 150 * dp)
+        assertTrue("barcode ${drawn(R.id.ivBarcode).intrinsicWidth}x${drawn(R.id.ivBarcode).intrinsicHeight}px", drawn(R.id.ivBarcode).intrinsicWidth >= 200 * dp && drawn(R.id.ivBarcode).intrinsicHeight >= 48 * dp)
     }
 }
