@@ -97,7 +97,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun addRecents(model: Wallet) {
         scope.launch(Dispatchers.IO) {
-            cacheDatabase.addressDao().delete(model.toCacheEntity())
+            cacheDatabase.addressDao().insert(model.toCacheEntity())
         }
     }
 

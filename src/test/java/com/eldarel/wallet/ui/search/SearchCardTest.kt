@@ -25,6 +25,9 @@ import search.SearchResultsAdapter
 import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.CardDetailFragment
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
 
 /**
  * Job 8: from the wallet home the member opens My vouchers, taps its search bar (main_navigation's
@@ -84,7 +87,17 @@ class SearchCardTest {
         val uid = backend.state.userForToken(token)!!["id"].toString()
         val card = backend.state.rows("cards").first { it["userId"]?.toString() == uid && it["hidden"]?.toString() != "true" }
         val name = backend.state.byId("programs", card["programId"].toString())!!["programName"].toString().trim('"')
-        search(name, name) { it is SearchItem.CardItem && it.wallet.programName == name }
+        val list = search(name, name) { it is SearchItem.CardItem && it.wallet.programName == name }
+        // Opening the result keeps it as a recent search: back on the search with the keyword cleared, it is listed under Recent.
+        val activity = list.context as MainActivity
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { (list.adapter as SearchResultsAdapter).getItem(it) is SearchItem.CardItem })!!.itemView.performClick()
+        idleUntil { activity.currentScreen() is CardDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.findViewById<EditText>(R.id.edKeyword) != null }
+        activity.findViewById<EditText>(R.id.edKeyword).setText("")
+        val recents = activity.findViewById<RecyclerView>(R.id.paymentList)
+        idleUntil { activity.layOut(); texts(recents).containsAll(listOf("Recent", name)) }
+        assertTrue("recent searches: ${texts(recents)}", texts(recents).containsAll(listOf("Recent", name)))
     }
 
     /** No wallet of the member matches an open program he hasn't joined: it is listed as a membership. */
