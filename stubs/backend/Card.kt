@@ -29,6 +29,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "name" to p.str("programName"), "cardName" to (c.str("alias") ?: p.str("programName")), "issuer" to m.str("brand"), "image" to p.str("imageUrl"),
             "status" to c.str("status"), "activationCode" to (if (mine && !active) c.str("activationCode") else null), "isDefault" to true, "isVisible" to (c.bool("hidden") != true), "isExpired" to expired(c.str("expiredAt"))),
         "user" to owner?.let { obj("id" to it.str("id")) },
+        // the merchant's customer code of an active card: the registration (ProcessCardCoroutine) activates only a card without one
+        "customer" to obj("code" to c.str("id")?.takeIf { active }),
         "cardType" to obj("key" to (if (owner == null) c.str("no") else p.str("programId")), "requireGlobalId" to false),
         "cardAlias" to c.str("alias")?.let { obj("originalNumber" to c.str("no"), "name" to it) },
         "distributorName" to m.str("brand"),

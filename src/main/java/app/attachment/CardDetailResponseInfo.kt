@@ -14,8 +14,9 @@ internal class CardInfo(val id: Int?, val name: String?, val number: String, val
 /** [programId] is the key the card's own endpoints take (its number); [level] the card id perks are asked for. */
 internal class ProgramInfo(val programId: String, val level: Int)
 
+/** A card nobody holds yet (no [CardDetailResponse.user]) is not enabled: it has to be registered first. */
 internal val CardDetailResponse.cardInfo: CardInfo
-    get() = CardInfo(id = program.id, name = program.type, number = card.number, isEnabled = isActivated && !isClosed)
+    get() = CardInfo(id = program.id, name = program.type, number = card.number, isEnabled = isActivated && !isClosed && user != null)
 
 internal val CardDetailResponse.programInfo: ProgramInfo
     get() = ProgramInfo(programId = card.number, level = card.id)

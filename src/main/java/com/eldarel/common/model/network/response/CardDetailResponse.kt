@@ -87,7 +87,7 @@ data class CardDetailResponse(
     @Serializable
     data class Customer(
         val isCorporate: Boolean = false,
-        /** The merchant's customer code; set once the card's customer is registered. */
+        /** The merchant's customer code; set once the card is activated (the registration then skips activation). */
         val code: String? = null
     )
 

@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.add_card
 
 import android.Manifest
 import android.content.Intent
+import android.widget.Button
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.subscription2.giveFitHubCard
@@ -30,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.int
+import stubs.backend.obj
+import com.eldarel.wallet.ui.home.registration.RegistrationCardActivity
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
@@ -100,6 +103,26 @@ class AddCardTest {
         val program = backend.state.byId("programs", "30")!!.str("programName")
         idleUntil { detail!!.binding.tvToolbarTitle.text.toString() == program }
         assertEquals(program, detail!!.binding.tvToolbarTitle.text.toString())
+    }
+
+    /** A typed number of an active card nobody holds: its detail asks for the registration, whose form adds the card to the member. */
+    @Test
+    fun typingAFreeCardsNumberRegistersItToTheMember() {
+        backend.state.insert("cards", obj("id" to 305, "userId" to null, "programId" to 30, "no" to "2042000900000555", "pin" to "000000",
+            "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2028-12-31T23:59:59Z", "hidden" to false))
+        val (activity, screen) = openAddCard()
+        screen.view!!.findViewById<EditText>(R.id.edCardNumber).setText("2042 0009 0000 0555")
+        screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
+
+        var started: Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(RegistrationCardActivity::class.java.name, started?.component?.className)
+        val form = Robolectric.buildActivity(RegistrationCardActivity::class.java, started).setup().get()
+        var submit: Button? = null
+        idleUntil { submit = form.findViewById(R.id.btSubmit); submit?.isEnabled == true }
+        submit!!.performClick()
+        idleUntil { form.isFinishing }
+        assertEquals("the card is the member's now", listOf("2042000900000555"), myCardsOf(30).map { it.str("no") })
     }
 
     @Test
