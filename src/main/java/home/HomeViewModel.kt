@@ -12,6 +12,7 @@ import app.member.User
 import app.ui.BannerProvider
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
+import app.wallet.api.safeNetworkCall
 import app.wallet.cardlist.WalletSelectionViewModel
 import com.eldarel.common.model.network.response.CardListResponse
 import com.eldarel.common.model.network.response.VoucherListResponse
@@ -20,6 +21,8 @@ import com.eldarel.common.model.remote_config.Banner
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.Wallet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.koin.core.inject
 import push.NotificationBroadcast
@@ -97,8 +100,15 @@ class HomeViewModel : WalletSelectionViewModel(), BannerProvider {
         )
     }
 
-    /** The logged-in user as stored by the login (name, photo, unread notification count). */
-    fun profile(): LiveData<User> = appDatabase.userDao().observeUser()
+    /** The logged-in user as stored by the login (name, photo), with the unread notification count asked of the server. */
+    fun profile(): LiveData<User> {
+        scope.launch(Dispatchers.IO) {
+            val unread = safeNetworkCall { walletApi.getUnreadNotificationCount() }
+            val user = appDatabase.userDao().getUser()
+            if (unread is Resource.Success && user != null) appDatabase.userDao().updateUser(user.copy(unreadCount = unread.data.count))
+        }
+        return appDatabase.userDao().observeUser()
+    }
 
     /** Pushes received and stored by the push handler, newest first. */
     fun notifications(): LiveData<List<NotificationBroadcast>> =

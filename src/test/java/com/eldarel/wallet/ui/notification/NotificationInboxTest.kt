@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 
 /**
  * Job 13: the notification inbox (main_navigation's notificationFragment) lists the member's
@@ -85,5 +86,16 @@ class NotificationInboxTest {
         activity.findViewById<View>(R.id.btReadAll).performClick()
         idleUntil { mine().all { it["isRead"]?.toString() == "true" } }
         assertTrue("all read on the server", mine().all { it["isRead"]?.toString() == "true" })
+    }
+
+    /** The card's bell shows how many of the member's notifications the server holds unread. */
+    @Test
+    fun theCardsBellCountsTheUnreadNotifications() {
+        val unread = mine().count { it["isRead"]?.toString() != "true" }.toString()
+        val (_, card) = openCardFromWallet()
+        val badge = card.binding.notifCountText
+        idleUntil { badge.visibility == View.VISIBLE && badge.text.toString() == unread }
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals(unread, badge.text.toString())
     }
 }
