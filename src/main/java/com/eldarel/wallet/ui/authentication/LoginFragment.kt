@@ -125,9 +125,10 @@ class LoginFragment : BaseFragment2(R.layout.fragment_login) {
             if (result is Resource.Success) {
                 val lockStatus = result.data
                 if (lockStatus.isLocked) {
+                    // now to the millisecond: the countdown's date reader (DateConverter) takes at most three fraction digits
                     navigate(
                         R.id.action_loginFragment_to_lockedFragment,
-                        LockedFragment.newArgs(lockStatus.lockedUntil, java.time.Instant.now().toString())
+                        LockedFragment.newArgs(lockStatus.lockedUntil, java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString())
                     )
                 } else {
                     requestPhoneHint()

@@ -99,6 +99,12 @@ class LoginJobTest {
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val locked = waitFor { activity.current() as? LockedFragment }
         assertEquals(View.VISIBLE, locked.requireView().findViewById<View>(R.id.tvTimer).visibility)
+        // its title and description, and the time left of the backend's five-minute lock
+        ShadowLooper.idleMainLooper()
+        fun text(id: Int) = locked.requireView().findViewById<TextView>(id).text.toString()
+        assertEquals(activity.getString(R.string.title_account_locked), text(R.id.appCompatTextView))
+        assertEquals(activity.getString(R.string.desc_account_locked), text(R.id.appCompatTextView2))
+        assertTrue("countdown: ${text(R.id.tvTimer)}", text(R.id.tvTimer).matches(Regex("00:0[45]:\\d\\d")))
     }
 
     /** The login screen: types the national number and asks for the code by SMS. */
