@@ -11,9 +11,10 @@ fun cashier(st: JsonObject) = obj("cashierName" to "Cashier ${st.str("terminal")
         "merchantId" to st.int("merchantId"), "address" to st.str("address")))
 /** The card a cashier request is for: the card number sent, else the member's card of the cashier's merchant (the cashier screen sends the merchant). */
 // distributionId: the card id (what the catalog sends) or its number
-fun State.cashierCard(c: Call): JsonObject = c.obj.str("distributionId")?.let { d -> myCards(c.uid).firstOrNull { it.str("id") == d } ?: ownCard(c.uid, d) }
+fun State.cashierCard(c: Call): JsonObject = c.obj.str("distributionId")?.let { d -> myCard(c.uid, d) }
     ?: c.obj.int("merchantId")?.let { m -> myCards(c.uid).firstOrNull { program(it).int("merchantId") == m } ?: fail(422, "You have no card of this merchant", "NotAccepted") }
     ?: fail(422, "distributionId or merchantId is required", "BadRequest")
+fun State.myCard(uid: Int, d: String) = myCards(uid).firstOrNull { it.str("id") == d } ?: ownCard(uid, d)
 fun State.sameMerchant(card: JsonObject, st: JsonObject) {
     if (program(card).int("merchantId") != st.int("merchantId")) fail(422, "This card is not accepted at this store", "NotAccepted")
 }
@@ -152,13 +153,13 @@ fun moreRoutes(s: State) = routes {
         ok("id" to e.int("id"), "status" to "used", "merchant" to brand, "trxNo" to trx, "trxCode" to trx, "trxType" to "redeem", "trxStatus" to "success", "trxTime" to now())
     }
 
-    // cashier: a cashier QR carries its terminal code ("...:CASH-KS-01" or the bare code)
+    // cashier: a cashier QR carries its terminal code ("...:CASH-KS-01" or the bare code); the scan's distributionId (the card) needs a member, which a Basic call has not
     post("qr/parse", basic = true) { c ->
-        ok(cashier(s.storeByTerminal(c.obj.str("cashierCode") ?: c.need("content").substringAfterLast(':').substringAfterLast('=')) ?: fail(404, "QR code is not valid", "InvalidQr")))
+        ok(cashier(s.storeByTerminal(c.need("content").substringAfterLast(':').substringAfterLast('=')) ?: fail(404, "QR code is not valid", "InvalidQr")))
     }
     get("terminals/{cashierCode}") { c ->
         val st = s.storeByTerminal(c.p("cashierCode")) ?: fail(404, "Cashier code is not valid", "InvalidCashier")
-        c.q("distributionId")?.takeIf { it.isNotBlank() }?.let { s.sameMerchant(s.ownCard(c.uid, it), st) }
+        c.q("distributionId")?.takeIf { it.isNotBlank() }?.let { s.sameMerchant(s.myCard(c.uid, it), st) }
         ok(cashier(st))
     }
     // RedeemInfoResponse: what the card can pay with

@@ -2,9 +2,9 @@ package com.eldarel.common.model.network.request
 
 import kotlinx.serialization.Serializable
 
-/** A cashier QR code scanned by the user, with the cashier code it was scanned for. */
+/** A cashier QR code scanned by the user, with the card (its id, CashierData.sessionId) it is scanned for. */
 @Serializable
 data class QRParseRequest(
     val content: String,
-    val cashierCode: String? = null
+    val distributionId: String? = null
 )

@@ -62,16 +62,30 @@ class PayAtCashierTest {
         ScanFragment.pendingCode = null
     }
 
-    @Test
-    fun scansTheCashierAndPaysFromTheBalance() {
+    /** Opens the cashier scanner with what the card menu's PAY button passes (CardMenuClick.navigateScanQr, by position). */
+    private fun openScanner(): CardGraphHostActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ScanFragment.pendingCode = "https://pay.example/cashier:CASH-KS-01"
-        // what the card menu's PAY button passes to the cashier scanner
-        val fromMenu = CashierData(null, null, null, true, "2042000100000001", "10", null)
+        // loyalty member, card number, program id, card id (CardDetailResponse.card.cardId)
+        val fromMenu = CashierData(null, null, null, true, "2042000100000001", "10", "101")
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CardGraphHostActivity::class.java)
             .putExtra("start", R.id.scanQrFragment)
             .putExtra("args", bundleOf("USE-AT-CASHIER" to fromMenu))
-        val activity = Robolectric.buildActivity(CardGraphHostActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CardGraphHostActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aTypedCashierCodeOpensItsPayScreen() {
+        val activity = openScanner()
+        activity.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-02")
+        activity.findViewById<View>(R.id.btSearch).performClick()
+        idleUntil { activity.navHost.navController.currentDestination?.id == R.id.useAtCashierFragment && activity.findViewById<TextView>(R.id.merchantAddressText)?.text?.isNotBlank() == true }
+        assertEquals("Jl. Cikini Raya 5, Jakarta", activity.findViewById<TextView>(R.id.merchantAddressText).text.toString())
+    }
+
+    @Test
+    fun scansTheCashierAndPaysFromTheBalance() {
+        ScanFragment.pendingCode = "https://pay.example/cashier:CASH-KS-01"
+        val activity = openScanner()
         val nav = activity.navHost.navController
 
         // the QR code leads to the pay screen of the Dago store, with the card's balance picked
