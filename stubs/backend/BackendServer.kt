@@ -75,9 +75,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
         if (method == "GET" && segs.lastOrNull() == "env" && segs.size <= 2) return Reply(200, state.statusFile(), "text/plain")
         // the map web services' stand-in (Maps.kt) answers under /maps/api/, beside the wallet prefix
         val maps = segs.size >= 3 && segs[0] == "maps" && segs[1] == "api"
-        if (!maps && (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets"))))
+        // the notification preference service (NotificationApi) at its own base URL, by default this server's root
+        val prefs = segs.firstOrNull() == "notification_preferences"
+        if (!maps && !prefs && (segs.size < 3 || !segs[0].matches(Regex("v[12]")) || !segs[1].matches(Regex("merchants?_wallets"))))
             fail(404, "Not found: ${ex.requestURI.rawPath}", "NotFound")
-        val rest = if (maps) listOf("maps") + segs.drop(2) else segs.drop(2)
+        val rest = if (maps) listOf("maps") + segs.drop(2) else if (prefs) segs else segs.drop(2)
         val text = ex.requestBody.use { it.readBytes().decodeToString() }
         val body = if (text.isBlank()) JsonNull else runCatching { Json.parseToJsonElement(text) }.getOrElse { fail(400, "Malformed JSON body", "BadRequest") }
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }

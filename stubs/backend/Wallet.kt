@@ -132,7 +132,7 @@ fun walletRoutes(s: State) = routes {
         val n = inbox(c.uid).firstOrNull { it.str("id") == c.p("id") } ?: fail(404, "Notification not found", "NotFound")
         ok(note(s.update("notifications", n, "isRead" to true, "updatedAt" to now())))
     }
-    // per-card notification channels (NotificationApi, not in the tree yet: proposed paths, Basic auth, status = the card id)
+    // per-card notification channels (NotificationApi: at the server's root, Basic auth, status = the card's customer id)
     fun prefs(c: Call) = s.find("notificationPrefs") { it.str("status") == c.p("status") } ?: obj("status" to c.p("status"), "email" to "1", "pushNotification" to "1", "sms" to "0")
     // each channel's value is "1"/"0" or a campaign frequency tag; the card screen reads the tag per kind of message
     val tags = listOf("UNSUBSCRIBE", "MAX_1_PER_WEEK", "MAX_1_PER_DAY", "DEFAULT")

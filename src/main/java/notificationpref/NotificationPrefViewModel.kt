@@ -5,6 +5,7 @@ import app.attachment.NotificationPrefRepo
 import app.livedata.ApiCall
 import com.eldarel.common.model.network.response.ResponseGetNotificationPreferences
 import com.eldarel.wallet.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The notification preferences of one card's customer ([customerId]) at one merchant ([brand]):
@@ -16,7 +17,8 @@ class NotificationPrefViewModel(
     private val brand: String,
 ) : BaseViewModel() {
 
-    private val repo = NotificationPrefRepo(viewModelScope.coroutineContext)
+    // The repo's own scope, not the view model's: the save sent as the screen is left outlives it.
+    private val repo = NotificationPrefRepo(Dispatchers.IO)
 
     private var emailPreference: String = DEFAULT
     private var pushPreference: String = DEFAULT

@@ -28,7 +28,7 @@ class NotificationPreferencesTest {
 
     @Before
     fun startBackend() {
-        System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl() + "v1/merchant_wallets/")
+        System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl())
     }
 
     private fun load(vm: NotificationPrefViewModel): Resource<ResponseGetNotificationPreferences> {

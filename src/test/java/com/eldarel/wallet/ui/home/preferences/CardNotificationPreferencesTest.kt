@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -32,7 +33,8 @@ class CardNotificationPreferencesTest {
 
     @Before
     fun start() {
-        System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl() + "v1/merchant_wallets/")
+        // the app's default: the preference service at the backend's own base URL
+        System.setProperty("tsumoro.notifBaseUrl", backend.baseUrl())
         backend.logInFirstMember()
     }
 
@@ -50,9 +52,9 @@ class CardNotificationPreferencesTest {
         assertEquals("UNSUBSCRIBE", checkedTag(sms))
 
         email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
-        first.pause()
-        idleUntil { first.get().viewModel.saveState.value?.let { it !is app.wallet.api.Resource.Loading } == true }
-        first.stop().destroy()
+        // leaving the screen saves; closing it does not cancel the save
+        first.pause().stop().destroy()
+        idleUntil { backend.state.find("notificationPrefs") { it.str("status") == "1" }?.str("email") == "MAX_1_PER_WEEK" }
 
         val again = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup()
         val emailAgain = again.get().findViewById<ChipGroup>(R.id.emailGroup)
