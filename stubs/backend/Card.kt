@@ -49,7 +49,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
                 "description" to l.str("description"), "color" to l.str("color"), "ignoreCycle" to true) },
             "levels" to p.objs("levels").map { l -> l + mapOf("iconColor" to l.str("color"), "orderPosition" to l.int("position")) }),
         "merchant" to obj("id" to m.int("id"), "slug" to m.str("slug"), "name" to m.str("brand"), "phone" to m.str("phone"), "email" to m.str("email"),
-            "website" to m.str("website"), "country" to "ID", "currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "scale" to 0)),
+            "website" to m.str("website"), "contact" to m.str("contact"), "country" to "ID", "currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "scale" to 0)),
         "cardSubscription" to subscriptionOf(c)?.let { obj("subscriptionNo" to it.str("subscriptionNo"), "startAt" to it.str("createdAt"),
             "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription"),
             "payment" to it.str("paymentType")?.let { t -> obj("provider" to it.str("provider"), "paymentType" to t, "autoRenew" to (it.bool("autoRenew") == true)) }) },

@@ -166,7 +166,8 @@ fun CardDetailResponse.cardDetail(
                 currencySymbol = it.currency?.symbol,
                 currencyCode = it.currency?.code,
                 currencyScale = it.currency?.scale,
-                website = it.website
+                website = it.website,
+                contact = it.contact
             )
         },
         alias = cardAlias,

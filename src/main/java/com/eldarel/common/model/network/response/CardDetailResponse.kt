@@ -124,7 +124,9 @@ data class CardDetailResponse(
         val email: String? = null,
         val website: String? = null,
         val country: String? = null,
-        val currency: Currency? = null
+        val currency: Currency? = null,
+        /** Chat contact (CardDetail.Merchant.contact): "fb;<id>", "viber;<id>" or a WhatsApp number. */
+        val contact: String? = null
     ) {
         @Serializable
         data class Currency(

@@ -1,6 +1,8 @@
 package com.eldarel.wallet.ui.home.detail
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +14,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 22: on the card's detail the member taps Contact and the phone dialer opens on the merchant's number. */
+/** Job 22: on the card's detail the member taps Contact and the phone dialer opens on the merchant's number; Chat with us opens the merchant's chat. */
 @RunWith(RobolectricTestRunner::class)
 class ContactMerchantTest {
     private val backend = BackendServer()
@@ -33,5 +35,18 @@ class ContactMerchantTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:$phone", dial.data.toString())
+    }
+
+    @Test
+    fun chatOpensTheMerchantsWhatsapp() {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        val whatsapp = ComponentName("com.whatsapp", "com.whatsapp.Conversation")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(whatsapp)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(whatsapp,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        activity.tapCardButton(screen, "Chat with us")
+
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("https://api.whatsapp.com/send?phone=+6281255501010", chat.data.toString())
     }
 }
