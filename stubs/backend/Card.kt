@@ -39,6 +39,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
+            // the registration screen builds its fields from a localized program's forms
+            "isLocalized" to p.objs("form").isNotEmpty(), "forms" to registrationForms(p),
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
             "ambassadorPrograms" to ambassadorsOf(c, uid).map { obj("cardProgram" to obj("id" to it.int("id"))) },
             "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists, "walletRedemptions" to dists)),

@@ -12,6 +12,9 @@ fun priceTag(sub: JsonObject?) = sub?.let { "Rp" + "%,d".format(it.long("price")
 fun State.openProgram(id: String?) = byId("programs", id)?.takeIf { it.bool("open") == true } ?: fail(404, "Membership not found", "NotFound")
 
 /** Missions: monthly periods "2026-12" or quarterly "2026-Q4"; progress comes from the card's history. */
+/** RegistrationForm rows of program [p]'s form (joining it, and completing a card's registration). */
+fun registrationForms(p: JsonObject) = p.objs("form").mapIndexed { i, f -> obj("key" to f.str("key"), "fieldType" to "text", "isMandatory" to f.bool("required"),
+    "isRequired" to f.bool("required"), "position" to i, "labels" to obj("english" to obj("title" to f.str("label")), "indonesian" to obj("title" to f.str("label")))) }
 fun periodRange(period: String, year: Int = LocalDate.now().year): Pair<LocalDate, LocalDate> = when {
     Regex("Q[1-4]").matches(period) -> LocalDate.of(year, period.drop(1).toInt() * 3 - 2, 1).let { it to it.plusMonths(3).minusDays(1) }
     Regex("\\d{4}").matches(period) -> LocalDate.of(period.toInt(), 1, 1).let { it to it.plusYears(1).minusDays(1) }
@@ -64,8 +67,7 @@ fun programRoutes(s: State) = routes {
     get("open_memberships/{id}/form") { c ->
         val p = s.openProgram(c.p("id"))
         ok("formId" to p.int("id"), "formTitle" to "Join ${p.str("programName")}", "token" to s.token(16), "countryCode" to p.str("countryCode"), "customized" to p.objs("form").isNotEmpty(),
-            "registrationForms" to p.objs("form").mapIndexed { i, f -> obj("key" to f.str("key"), "fieldType" to "text", "isMandatory" to f.bool("required"),
-                "isRequired" to f.bool("required"), "position" to i, "labels" to obj("english" to obj("title" to f.str("label")), "indonesian" to obj("title" to f.str("label")))) })
+            "registrationForms" to registrationForms(p))
     }
     // CustomerFormRequest: joins; a subscription program's card waits for its (never settled) payment
     post("open_memberships/{id}/form") { c ->

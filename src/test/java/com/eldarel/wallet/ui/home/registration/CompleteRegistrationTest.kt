@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.home.registration
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
 import app.subscription2.storeMemberProfile
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.o
 import stubs.backend.obj
 import stubs.backend.str
 import org.junit.Rule
@@ -43,8 +45,8 @@ class CompleteRegistrationTest {
     @Before
     fun logIn() {
         storeMemberProfile()
-        // a member card handed out but not activated yet
-        backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 20, "no" to card, "pin" to "404040",
+        // a Fit Hub card handed out but not activated yet (Fit Hub's form: name, e-mail, birthday)
+        backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 30, "no" to card, "pin" to "404040",
             "activationCode" to "424242", "status" to "inactive", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z",
             "hidden" to false, "createdAt" to "2026-12-01T09:00:00Z"))
     }
@@ -76,7 +78,14 @@ class CompleteRegistrationTest {
         val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
         val screen = controller.get()
         var submit: Button? = null
-        idleUntil { submit = screen.findViewById(R.id.btSubmit); submit?.isEnabled == true }
+        var form: RecyclerView? = null
+        idleUntil {
+            screen.layOut(); submit = screen.findViewById(R.id.btSubmit); form = screen.findViewById(R.id.rvCustomerForm)
+            submit?.isEnabled == true && form?.getChildAt(0) != null
+        }
+        // the program's fields, filled from the member's profile; the member types another name
+        assertEquals(3, form!!.adapter!!.itemCount)
+        form!!.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Rina Kusuma")
         submit!!.performClick()
         idleUntil { screen.isFinishing }
 
@@ -84,6 +93,8 @@ class CompleteRegistrationTest {
         assertEquals("active", row().str("status"))
         assertEquals("true", row().str("registered"))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Rina Kusuma", row().o("customer")?.str("name"))
+        assertEquals("ayu@example.test", row().o("customer")?.str("email"))
     }
 
     @Test
