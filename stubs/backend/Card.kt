@@ -127,11 +127,11 @@ fun cardRoutes(s: State) = routes {
         val pin = c.need("pin").takeIf { it.matches(Regex("\\d{6}")) } ?: fail(422, "PIN must be 6 digits", "InvalidPin")
         ok(s.cardDetail(s.update("cards", card, "pin" to pin, "alias" to (c.obj.str("cardName") ?: card.str("alias"))), c.uid)["card"]!!)
     }
-    // RequestGetReward: a purchase made outside the app, known to the merchant by its receipt code
+    // RequestGetReward: a purchase made outside the app, known to the merchant by its receipt code and the receipt's unique code
     post("cards/{no}/claim_external_transaction") { c ->
         val card = s.ownCard(c.uid, c.p("no"))
         val code = c.need("transactionNumber")
-        val r = s.find("receipts") { it.str("code") == code || it.str("code") == c.obj.str("uniqueCode") } ?: fail(404, "Transaction is not valid", "TransactionNotFound")
+        val r = s.find("receipts") { it.str("code") == code && it.str("uniqueCode") == c.obj.str("uniqueCode") } ?: fail(404, "Transaction is not valid", "TransactionNotFound")
         if (r.int("programId") != card.int("programId")) fail(422, "Transaction is not valid for this card", "WrongProgram")
         if (r.str("usedBy") != null) fail(422, "Transaction has already been used", "AlreadyUsed")
         val p = s.program(card)

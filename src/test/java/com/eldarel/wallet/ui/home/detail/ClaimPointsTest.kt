@@ -20,7 +20,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 23: on the card's menu the member taps "Get rewards", types the receipt's transaction number
  * and code of a purchase made outside the app, and gets the points: the server books them on the
- * card and marks the receipt used; the app shows the reward. A receipt already used is refused.
+ * card and marks the receipt used; the app shows the reward. A receipt already used, or a wrong unique code, is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimPointsTest {
@@ -32,8 +32,8 @@ class ClaimPointsTest {
     private fun receipt(code: String) = backend.state.find("receipts") { it.str("code") == code }!!
     private fun balance() = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!.dbl("balance")!!
 
-    /** Taps "Get rewards" on the open card and submits [code] in the sheet; returns the result dialog's message. */
-    private fun claim(code: String): String {
+    /** Taps "Get rewards" on the open card and submits transaction number [code] with [uniqueCode] in the sheet; returns the result dialog's message. */
+    private fun claim(code: String, uniqueCode: String): String {
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         val buttons = activity.tapCardButton(screen, "Get rewards")
 
@@ -41,7 +41,7 @@ class ClaimPointsTest {
         idleUntil { sheet = buttons!!.childFragmentManager.fragments.filterIsInstance<GetRewardBottomSheet>().firstOrNull(); sheet?.view != null }
         val form = GetRewardBottomSheetBinding.bind(sheet!!.requireView())
         form.transactionNumberLayout.editText!!.setText(code)
-        form.uniqueCodeLayout.editText!!.setText(code)
+        form.uniqueCodeLayout.editText!!.setText(uniqueCode)
         form.getRewardsButton.performClick()
 
         // the result dialog: the reward received, or why it was refused
@@ -54,7 +54,7 @@ class ClaimPointsTest {
     @Test
     fun aReceiptOfAnOutsidePurchaseEarnsPoints() {
         val before = balance()
-        val message = claim("RCPT-KS-0001")
+        val message = claim("RCPT-KS-0001", "UC-4821")
         assertEquals(FIRST_CARD, receipt("RCPT-KS-0001").str("usedBy"))
         // 52000 spent at 100 per point
         assertEquals(before + 520, balance(), 0.0)
@@ -65,8 +65,17 @@ class ClaimPointsTest {
     fun aReceiptAlreadyUsedIsRefused() {
         backend.state.update("receipts", receipt("RCPT-KS-0002"), "usedBy" to "2042000100000009")
         val before = balance()
-        val message = claim("RCPT-KS-0002")
+        val message = claim("RCPT-KS-0002", "UC-9307")
         assertEquals(before, balance(), 0.0)
         assertTrue(message, message.contains("already been used"))
+    }
+
+    @Test
+    fun aWrongUniqueCodeIsRefused() {
+        val before = balance()
+        val message = claim("RCPT-KS-0001", "UC-0000")
+        assertEquals(before, balance(), 0.0)
+        assertEquals(null, receipt("RCPT-KS-0001").str("usedBy"))
+        assertTrue(message, message.contains("not valid"))
     }
 }
