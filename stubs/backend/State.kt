@@ -47,7 +47,8 @@ fun ok(vararg pairs: Pair<String, Any?>) = ok(obj(*pairs))
 fun okList(items: List<Any?>) = ok(j(items))
 fun success(message: String) = ok("success" to true, "message" to message)
 fun fail(code: Int, message: String, errorCode: String? = null): Nothing = throw ApiError(code, message, errorCode)
-fun now(): String = Instant.now().toString()
+/** This moment to the millisecond ("2026-12-14T14:45:34.849Z"): the app's dates read at most three fraction digits (DateConverter). */
+fun now(): String = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString()
 fun expired(date: String?) = date != null && date < now()
 fun <T> List<T>.page(page: Int?, size: Int?): List<T> = drop(((page ?: 1).coerceAtLeast(1) - 1) * (size ?: 20).coerceAtLeast(1)).take((size ?: 20).coerceAtLeast(1))
 

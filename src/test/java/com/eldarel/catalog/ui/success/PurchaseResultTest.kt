@@ -65,5 +65,8 @@ class PurchaseResultTest {
         println("Purchase result: order=${orderNumber.text}, voucher=${information.getContent().text}")
         assertEquals(response.orderNumber, orderNumber.text.toString())
         assertEquals(voucherNumber, information.getContent().text.toString())
+        // the order's date (just now) shows as a date and time, not as the raw timestamp
+        val date = activity.findViewById<TextView>(R.id.tvDate).text.toString()
+        assertTrue(date, Regex("\\d{2} \\w{3} \\d{4} - .+").matches(date))
     }
 }

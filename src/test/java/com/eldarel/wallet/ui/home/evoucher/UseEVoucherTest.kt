@@ -71,6 +71,9 @@ class UseEVoucherTest {
         val title = status().findViewById<TextView>(R.id.tvTitle).text.toString()
         println("E-voucher status after use: '$title'")
         assertEquals(context.getString(R.string.label_successfully_redeemed), title)
+        // the redeemed date (just now) shows as a date, not as the raw timestamp
+        val redeemed = status().findViewById<TextView>(R.id.tvDate).text.toString()
+        assertTrue(redeemed, Regex("\\d{2} \\w{3} \\d{4}").matches(redeemed))
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
         assertNotNull(detail)
         assertTrue(detail!!.isRedeemed)

@@ -18,13 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.book
+import stubs.backend.long
+import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
  * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
- * the card menu, and the card tab lists the card's transactions, newest first; tapping one opens
+ * the card menu, and the card tab lists the card's transactions, newest first, each day shown as a
+ * date; tapping one opens
  * its detail (TrxDetailActivity with the transaction id).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,8 @@ class BrowseCardHistoryTest {
 
     @Test
     fun listsTheCardsTransactionsAndOpensOne() {
+        // a purchase booked just now, stamped by the backend's clock
+        val fresh = backend.state.book(backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "earn", 61000.0, 610.0, "Purchase at Kopi Senja Dago", 1)
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         activity.tapCardButton(screen, "History")
 
@@ -45,19 +51,22 @@ class BrowseCardHistoryTest {
             val tabs = activity.currentScreen() as? TransactionFragment
             val cardTab = tabs?.childFragmentManager?.fragments?.filterIsInstance<TransactionHistoryFragment>()?.firstOrNull()
             list = cardTab?.view?.findViewById(R.id.rvTransaction)
-            (list?.adapter?.itemCount ?: 0) >= 2 && list?.getChildAt(0) != null
+            (list?.adapter?.itemCount ?: 0) >= 3 && list?.getChildAt(0) != null
         }
         assertTrue("history tab shown", activity.currentScreen() is TransactionFragment)
-        assertEquals("the card's two transactions", 2, list!!.adapter!!.itemCount)
+        assertEquals("the card's three transactions", 3, list!!.adapter!!.itemCount)
         val first = list!!.getChildAt(0)
+        // the newest row's day shows as a date, not as the raw timestamp
+        val day = first.findViewById<TextView>(R.id.tvGroup).text.toString()
+        assertTrue(day, Regex("\\d{2} \\w{3} \\d{4}").matches(day))
         val rowTexts = ArrayList<View>().also { first.findViewsWithText(it, "Kopi Senja", View.FIND_VIEWS_WITH_TEXT) }
         println("First history row: " + (rowTexts.firstOrNull() as? TextView)?.text)
 
-        // the newest one (the redemption at Menteng, 9002) opens its detail
+        // the newest one (the purchase just booked) opens its detail
         first.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(TrxDetailActivity::class.java.name, started.component?.className)
-        assertEquals(9002L, started.getLongExtra("transaction_id", -1))
+        assertEquals(fresh.long("id"), started.getLongExtra("transaction_id", -1))
     }
 }
