@@ -41,6 +41,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
             "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
+            // the registration screen builds its fields from a localized program's forms
+            "isLocalized" to p.objs("form").isNotEmpty(), "forms" to registrationForms(p),
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
             "ambassadorPrograms" to ambassadorsOf(c, uid).map { obj("cardProgram" to obj("id" to it.int("id"))) },
             "giftcardRule" to obj("checkBalances" to dists, "redeems" to dists, "walletRedemptions" to dists)),
@@ -51,7 +53,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
                 "description" to l.str("description"), "color" to l.str("color"), "ignoreCycle" to true) },
             "levels" to p.objs("levels").map { l -> l + mapOf("iconColor" to l.str("color"), "orderPosition" to l.int("position")) }),
         "merchant" to obj("id" to m.int("id"), "slug" to m.str("slug"), "name" to m.str("brand"), "phone" to m.str("phone"), "email" to m.str("email"),
-            "website" to m.str("website"), "country" to "ID", "currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "scale" to 0)),
+            "website" to m.str("website"), "contact" to m.str("contact"), "country" to "ID", "currency" to obj("code" to m.str("currency"), "symbol" to m.str("currencySymbol"), "scale" to 0)),
         "cardSubscription" to subscriptionOf(c)?.let { obj("subscriptionNo" to it.str("subscriptionNo"), "startAt" to it.str("createdAt"),
             "endAt" to it.str("endAt"), "status" to it.str("status"), "program" to p.o("subscription"),
             "payment" to it.str("paymentType")?.let { t -> obj("provider" to it.str("provider"), "paymentType" to t, "autoRenew" to (it.bool("autoRenew") == true)) }) },
@@ -127,11 +129,11 @@ fun cardRoutes(s: State) = routes {
         val pin = c.need("pin").takeIf { it.matches(Regex("\\d{6}")) } ?: fail(422, "PIN must be 6 digits", "InvalidPin")
         ok(s.cardDetail(s.update("cards", card, "pin" to pin, "alias" to (c.obj.str("cardName") ?: card.str("alias"))), c.uid)["card"]!!)
     }
-    // RequestGetReward: a purchase made outside the app, known to the merchant by its receipt code
+    // RequestGetReward: a purchase made outside the app, known to the merchant by its receipt code and the receipt's unique code
     post("cards/{no}/claim_external_transaction") { c ->
         val card = s.ownCard(c.uid, c.p("no"))
         val code = c.need("transactionNumber")
-        val r = s.find("receipts") { it.str("code") == code || it.str("code") == c.obj.str("uniqueCode") } ?: fail(404, "Transaction is not valid", "TransactionNotFound")
+        val r = s.find("receipts") { it.str("code") == code && it.str("uniqueCode") == c.obj.str("uniqueCode") } ?: fail(404, "Transaction is not valid", "TransactionNotFound")
         if (r.int("programId") != card.int("programId")) fail(422, "Transaction is not valid for this card", "WrongProgram")
         if (r.str("usedBy") != null) fail(422, "Transaction has already been used", "AlreadyUsed")
         val p = s.program(card)
