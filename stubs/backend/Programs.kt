@@ -35,13 +35,13 @@ fun State.missionView(ms: JsonObject, card: JsonObject, period: String, year: In
         "achievementDetail" to months?.let { obj("monthly" to it) })
 }
 
-/** A PrireTraListResponse.Row: an open program as the membership list and the search show it. */
+/** A PrireTraListResponse.Row: an open program as the membership list and the search show it (distance in metres). */
 fun State.membershipRow(p: JsonObject, uid: Int, lat: Double?, lng: Double?) =
     obj("id" to p.int("id"), "programId" to p.str("programId"), "programName" to p.str("programName"), "merchantName" to merchant(p).str("brand"),
         "categoryId" to p.int("categoryId"), "categoryName" to p.str("categoryName"), "iconUrl" to p.str("iconUrl"), "customerBenefit" to p.str("benefit"),
         "isLocked" to false, "isSubscription" to (p.o("subscription") != null), "subscriptionPriceTag" to priceTag(p.o("subscription")),
         "registered" to myCards(uid).any { it.int("programId") == p.int("id") },
-        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull())
+        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull()?.times(1000))
 
 fun programRoutes(s: State) = routes {
     // PrireTraListResponse: programs open to join in a country, nearest first when a position is sent

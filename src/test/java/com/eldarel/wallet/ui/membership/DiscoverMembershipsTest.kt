@@ -1,20 +1,24 @@
 package com.eldarel.wallet.ui.membership
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.content.Context
-import android.content.Intent
 import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.subscription2.storeMemberProfile
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.layOut
+import membership.MembershipViewModel
+import tier.MembershipTier
 import androidx.recyclerview.widget.RecyclerView
-import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,38 +28,33 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 53: discover open memberships. The membership screen loads the programs open to join in the
- * phone's country, shows one tab per program category after the "near me" tab, and a category tab
- * lists that category's memberships.
+ * Job 53: discover open memberships. The home's "Add card" opens the membership screen, which loads
+ * the programs open to join in the phone's country, shows one tab per program category after the
+ * "near me" tab; a category tab lists that category's memberships under its tier's header, and the
+ * search finds a membership by part of its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMembershipsTest {
     private val backend = BackendServer()
 
     @get:Rule
-    val running = backend.running()
-
-    @Before
-    fun startBackend() {
-        // The screens log their views through the analytics SDK, which the app expects set up.
-    }
-
-    private fun logIn() {
-        val api = KoinContextHandler.get().get<WalletApi>()
-        backend.logInFirstMember()
-    }
+    val running = backend.running(logIn = true)
 
     @Test
     fun openMembershipsShowByCategory() {
-        logIn()
+        storeMemberProfile()
         val context = RuntimeEnvironment.getApplication()
         // No location permission here: the country comes from the mobile network, as on a phone
         // with location off.
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setNetworkCountryIso("id")
 
-        val intent = Intent(context, PrireTraActivity::class.java)
-            .putExtras(PrireTraActivity.createFilterArgs(emptyList()))
+        // the member taps "Add card" on the home
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var add: View? = null
+        idleUntil { home.layOut(); add = home.findViewById(R.id.btAddCard); add?.isShown == true }
+        add!!.performClick()
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
@@ -70,16 +69,22 @@ class DiscoverMembershipsTest {
         tabs.getTabAt(titles.indexOf("BOOKS"))!!.select()
         var list: RecyclerView? = null
         idleUntil {
-            list = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<priretra.PrireTraListFragment>().firstOrNull { it.isResumed }
+            list = activity.all().filterIsInstance<priretra.PrireTraListFragment>().firstOrNull { it.isResumed }
                 ?.view?.findViewById(R.id.rvPrireTra)
             (list?.adapter?.itemCount ?: 0) > 0
         }
-        val adapter = list!!.adapter!!
+        val adapter = list!!.adapter as membership.MembershipAdapter
         println("Books list: ${adapter.itemCount} item(s)")
-        // Indonesian lists open with the category's header row, then the Books membership.
-        assertEquals(membership.MembershipAdapter.HEADER_TYPE, adapter.getItemViewType(0))
+        // Indonesian lists open with the tier's header row (Pena is free to join), then the Books membership.
+        assertEquals(MembershipTier.FREE, (adapter.currentList!![0] as membership.MembershipAdapter.ListItem.HeaderItem).value)
         assertEquals(1, (0 until adapter.itemCount).count { adapter.getItemViewType(it) != membership.MembershipAdapter.HEADER_TYPE })
+
+        // searching "fit" finds Fit Hub Membership
+        activity.findViewById<EditText>(R.id.etSearch).setText("fit")
+        val results = ViewModelProvider(activity)[MembershipViewModel::class.java].searchResults
+        var found: List<String>? = null
+        results.observeForever { found = (it as? MembershipViewModel.ViewState.ListState)?.list?.map { m -> m.programName.orEmpty() } }
+        idleUntil { found != null }
+        assertEquals(listOf("Fit Hub Membership"), found)
     }
 }

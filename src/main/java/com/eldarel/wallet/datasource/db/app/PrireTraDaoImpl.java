@@ -185,9 +185,11 @@ public final class PrireTraDaoImpl implements ItemRepository {
         return __db.getInvalidationTracker().createLiveData(TABLES, false, reader(_statement));
     }
 
+    /** The membership search (PrireTraRepo.getRowsByQuery): the text anywhere in the program, merchant or category name. */
     @Override
     public LiveData<List<PrireTra>> observeByCategory(final String category) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PrireTra WHERE categoryName = ? ORDER BY `index` ASC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PrireTra WHERE programName LIKE '%' || ?1 || '%' OR merchantName LIKE '%' || ?1 || '%'"
+            + " OR categoryName LIKE '%' || ?1 || '%' ORDER BY `index` ASC", 1);
         _statement.bindString(1, category);
         return __db.getInvalidationTracker().createLiveData(TABLES, false, reader(_statement));
     }
