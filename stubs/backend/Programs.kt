@@ -84,11 +84,14 @@ fun programRoutes(s: State) = routes {
 
     // subscriptions: the payment stand-ins never settle, so a subscription stays "pending"
     post("subscriptions/pending") { c ->
-        val card = c.obj.str("cardNo")?.let { s.ownCard(c.uid, it) }
-        val p = card?.let { s.program(it) } ?: s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
+        val own = c.obj.str("cardNo")?.let { s.ownCard(c.uid, it) }
+        val p = own?.let { s.program(it) } ?: s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
         val price = p.o("subscription")?.dbl("price") ?: fail(422, "This program has no subscription", "NoSubscription")
+        // a new subscription carries the paid membership's form: its card waits for the payment, as a joined paid form's does
+        val card = own ?: s.myCards(c.uid).firstOrNull { it.int("programId") == p.int("id") } ?: s.newCard(c.uid, p.int("id"), "status" to "pending_payment",
+            "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.o("customerForm")?.str("name")))
         val no = "SUB-${s.newId()}"
-        s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card?.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
+        s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
         ok("orderNo" to no, "status" to "pending", "amount" to price)
     }
     post("subscriptions/cancel") { c ->

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
 import app.binding.PaymentFeeBinding
 import app.binding.RowItemPairTextBinding
@@ -16,6 +17,8 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.ui.payment.SubscriptionPaymentViewModel
+import com.eldarel.wallet.ui.payment.SubscriptionPaymentViewModel.PaymentState
+import app.subscription2.PaymentMapper
 import app.analytics.handleError
 import app.analytics.showToast
 import app.wallet.api.Resource
@@ -128,6 +131,19 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
             viewLifecycleOwner
         ) { payment ->
             bindPayment(binding, payment)
+        }
+
+        // The payment is picked from the program's key check as the subscription sheet picks it
+        // (PaymentMapper); its fees are set before it is selected, as the prices need.
+        Transformations.map(viewModel.checkKeyResult, PaymentMapper(requireContext())).observe(viewLifecycleOwner) { picked ->
+            if (picked.state == PaymentState.FAILED) showToast(getString(R.string.message_error_payment_key_failed))
+            val payment = picked.payment ?: return@observe
+            viewModel.getFees(payment, viewModel.programId).observe(viewLifecycleOwner) { fees ->
+                if (fees is Resource.Success) {
+                    viewModel.subscriptionFees = fees.data
+                    viewModel.paymentSelector.value = payment
+                }
+            }
         }
 
         viewModel.paymentPairsLiveData.observe(viewLifecycleOwner) {

@@ -3,7 +3,15 @@ package com.eldarel.wallet.ui.membership.detail
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.PaymentFeeBinding
+import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
+import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.payment.fee.SubscriptionFeeFragment
+import stubs.backend.o
 import androidx.fragment.app.FragmentActivity
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.PrireTraActivity
@@ -27,7 +35,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 54: the member opens an open membership's detail, taps the get-card button, sees the
  * membership's form and submits it; the server records the join and the screen hands the new card
- * back. A paid membership's form with its required fields empty sends nothing.
+ * back. A paid membership's form leads to its fee screen, whose Pay orders the subscription of a card
+ * that waits for the payment; with its required fields empty it sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinMembershipTest {
@@ -36,20 +45,9 @@ class JoinMembershipTest {
     @get:Rule
     val running = backend.running(logIn = true)
 
-    /** Lays the window out (Robolectric does not by itself) so the form's list gets its rows. */
-    private fun Activity.layOut() = window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
-
     private fun cards(programId: Int) = backend.state.rows("cards").filter { it.int("userId") == 1 && it.int("programId") == programId }
 
-    private fun FragmentActivity.formFragment(): DetailFormFragment? {
-        fun walk(fs: List<Fragment>): DetailFormFragment? = fs.firstNotNullOfOrNull {
-            it as? DetailFormFragment ?: walk(it.childFragmentManager.fragments)
-        }
-        return walk(supportFragmentManager.fragments)
-    }
+    private fun FragmentActivity.formFragment() = all().filterIsInstance<DetailFormFragment>().firstOrNull()
 
     /** Opens the membership's detail, taps the bottom button and waits for its form's submit button. */
     private fun openForm(programId: Int, buttonText: Int): Pair<FragmentActivity, MaterialButton> {
@@ -99,5 +97,33 @@ class JoinMembershipTest {
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals(before, cards(30).size)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun joiningAPaidMembershipPaysForItsWaitingCard() {
+        val (activity, submit) = openForm(30, R.string.button_buy_now)
+        val list = activity.findViewById<RecyclerView>(R.id.customerFormList)
+        // the optional Birthday shows beside the required name and email
+        println("Form: ${texts(list)}")
+        assertTrue(texts(list).any { it.startsWith("Birthday") })
+        fun input(row: Int) = list.getChildAt(row).findViewById<EditText>(R.id.etInputText)
+        input(0).setText("Dewi Anggraini")
+        input(1).setText("dewi.anggraini@mailbox.test")
+        submit.performClick()
+
+        var started: Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        val payment = Robolectric.buildActivity(SubscriptionPaymentActivity::class.java, started).setup().get()
+        val fee = payment.all().filterIsInstance<SubscriptionFeeFragment>().single()
+        val view = PaymentFeeBinding.bind(fee.requireView())
+        // the fee screen shows the payment picked for the plan, and Pay pays with it
+        idleUntil { view.bPay.hasOnClickListeners() }
+        view.bPay.performClick()
+        idleUntil { backend.state.rows("subscriptions").isNotEmpty() }
+
+        val card = cards(30).single()
+        assertEquals("pending_payment", card.str("status"))
+        assertEquals("Dewi Anggraini", card.o("customer")!!.str("name"))
+        assertEquals(card.str("no"), backend.state.rows("subscriptions").single().str("cardNo"))
     }
 }
