@@ -25,7 +25,8 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 /**
  * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
  * the card's menu, sees the plan in the subscription sheet and cancels it; the server stops the
- * subscription. A plan that does not renew by itself offers no cancel.
+ * subscription; while it renews by itself its card can be changed. A plan that does not renew by
+ * itself offers renew instead of cancel.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionTest {
@@ -67,6 +68,8 @@ class ManageSubscriptionTest {
         val sheet = openSubscription()
         assertEquals("Fit Hub Membership", sheet.tvPlanName.text.toString())
         assertTrue(sheet.btnCancel.isShown)
+        // the plan's card can be changed while it renews by itself
+        assertTrue(sheet.bChangePayment!!.isShown)
 
         sheet.btnCancel.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -81,6 +84,7 @@ class ManageSubscriptionTest {
         subscribe(autoRenew = false)
         val sheet = openSubscription()
         assertFalse(sheet.btnCancel.isShown)
+        assertTrue(sheet.btnRenew!!.isShown)
         assertEquals("active", status())
     }
 }
