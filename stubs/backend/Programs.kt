@@ -38,13 +38,13 @@ fun State.missionView(ms: JsonObject, card: JsonObject, period: String, year: In
         "achievementDetail" to months?.let { obj("monthly" to it) })
 }
 
-/** A PrireTraListResponse.Row: an open program as the membership list and the search show it. */
+/** A PrireTraListResponse.Row: an open program as the membership list and the search show it (distance in metres). */
 fun State.membershipRow(p: JsonObject, uid: Int, lat: Double?, lng: Double?) =
     obj("id" to p.int("id"), "programId" to p.str("programId"), "programName" to p.str("programName"), "merchantName" to merchant(p).str("brand"),
         "categoryId" to p.int("categoryId"), "categoryName" to p.str("categoryName"), "iconUrl" to p.str("iconUrl"), "customerBenefit" to p.str("benefit"),
         "isLocked" to false, "isSubscription" to (p.o("subscription") != null), "subscriptionPriceTag" to priceTag(p.o("subscription")),
         "registered" to myCards(uid).any { it.int("programId") == p.int("id") },
-        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull())
+        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull()?.times(1000))
 
 fun programRoutes(s: State) = routes {
     // PrireTraListResponse: programs open to join in a country, nearest first when a position is sent
@@ -86,11 +86,14 @@ fun programRoutes(s: State) = routes {
 
     // subscriptions: the payment stand-ins never settle, so a subscription stays "pending"
     post("subscriptions/pending") { c ->
-        val card = c.obj.str("cardNo")?.let { s.ownCard(c.uid, it) }
-        val p = card?.let { s.program(it) } ?: s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
+        val own = c.obj.str("cardNo")?.let { s.ownCard(c.uid, it) }
+        val p = own?.let { s.program(it) } ?: s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
         val price = p.o("subscription")?.dbl("price") ?: fail(422, "This program has no subscription", "NoSubscription")
+        // a new subscription carries the paid membership's form: its card waits for the payment, as a joined paid form's does
+        val card = own ?: s.myCards(c.uid).firstOrNull { it.int("programId") == p.int("id") } ?: s.newCard(c.uid, p.int("id"), "status" to "pending_payment",
+            "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.o("customerForm")?.str("name")))
         val no = "SUB-${s.newId()}"
-        s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card?.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
+        s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
         ok("orderNo" to no, "status" to "pending", "amount" to price)
     }
     post("subscriptions/cancel") { c ->
