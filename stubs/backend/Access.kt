@@ -75,7 +75,7 @@ fun accessRoutes(s: State) = routes {
     patch("profile") { c ->
         val b = c.obj
         val ch = mapOf("name" to "fullName", "email" to "email", "phone" to "mobile", "birthday" to "birthdate", "language" to "language",
-            "countryCode" to "countryCode", "sex" to "gender", "identification" to "identification").mapNotNull { (f, k) -> b.str(k)?.let { f to it } }.toMap()
+            "countryCode" to "countryCode", "sex" to "gender", "identification" to "identification", "imageUrl" to "imageUrl").mapNotNull { (f, k) -> b.str(k)?.let { f to it } }.toMap()
         if (ch["email"]?.contains('@') == false) fail(422, "Email is not valid", "InvalidEmail")
         ok(profile(s.replace("users", c.me, c.me + ch)))
     }

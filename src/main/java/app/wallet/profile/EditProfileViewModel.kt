@@ -42,7 +42,8 @@ class EditProfileViewModel(
         ktp: String? = null,
         address: String? = null,
         postcode: String? = null,
-        gender: String? = null
+        gender: String? = null,
+        imageUrl: String? = null
     ): ApiCall<UserProfileResponse> {
         // The address argument is sent as the request's language, and the postcode as its country
         // code.
@@ -55,7 +56,8 @@ class EditProfileViewModel(
                 language = address,
                 countryCode = postcode,
                 gender = gender,
-                identification = ktp
+                identification = ktp,
+                imageUrl = imageUrl
             )
         )
     }

@@ -13,5 +13,6 @@ data class UsersProfileRequest(
     val countryCode: String? = null,
     val gender: String? = null,
     val identification: String? = null,
-    val merchantId: String? = null
+    val merchantId: String? = null,
+    val imageUrl: String? = null
 )

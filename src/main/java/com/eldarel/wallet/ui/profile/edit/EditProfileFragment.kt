@@ -325,7 +325,7 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
             // viewModel.birthday holds the avatar URL stored by uploadPhoto after a successful
             // upload. It stays null or keeps its earlier value when no new photo was uploaded.
             val avatar = viewModel.birthday
-            viewModel.updateProfile(name, email, gender = sex, birthdate = birthday).observe(viewLifecycleOwner) { // avatar: UsersProfileRequest has no image field
+            viewModel.updateProfile(name, email, gender = sex, birthdate = birthday, imageUrl = avatar).observe(viewLifecycleOwner) {
                 if (it is Resource.Loading) {
                     // The trace starts on Loading and ends on the next non-Loading state. Each
                     // Loading emission replaces the previous trace reference.

@@ -15,13 +15,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 50: edit my profile. From the wallet, the profile screen opens the edit screen filled with
- * the member's profile; a new name saved there is stored by the backend and the screen closes.
+ * the member's profile; a new name and a photo picked from the gallery (uploaded) saved there are
+ * stored by the backend and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -71,6 +73,23 @@ class EditProfileTest {
         println("Edit screen: name='${name()!!.text}'")
 
         name()!!.setText("Ayu Putri")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<android.view.View>(R.id.lytChangePhoto).performClick()
+        val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is app.dialog2.FileBottomSheet } }
+        idleUntil(2_000) { sheet()?.view != null }
+        val gallery = sheet()!!.requireView().findViewById<android.widget.TextView>(R.id.tvGallery)
+        assertEquals("Choose from gallery", gallery.text.toString())
+        gallery.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val photo = android.net.Uri.parse("content://media/external/images/media/9")
+        val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(photo, jpeg.inputStream())
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(photo))
+        idleUntil(20_000) { backend.state.rows("attachments").isNotEmpty() }
+        idleUntil(2_000) { false }
         activity.findViewById<android.view.View>(R.id.btSave).performClick()
         idleUntil { nav.currentDestination?.id == R.id.profileFragment }
 
@@ -78,5 +97,6 @@ class EditProfileTest {
         println("Profile after saving: ${stored}")
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)
         assertEquals("Ayu Putri", stored?.name)
+        assert(stored?.imageUrl?.endsWith(".jpg") == true) { "the uploaded photo is the profile's image: ${stored?.imageUrl}" }
     }
 }
