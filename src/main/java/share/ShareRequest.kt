@@ -1,8 +1,9 @@
 package share
 
 /**
- * One share of a franchisee page or item: the tracked link and text from the backend, the channel
- * picked, and the share id the backend gave (sent back with the share tracking).
+ * One share of a franchisee page or item: the item shared ([id], 0 for the whole page), the tracked
+ * link and text from the backend, the channel picked, and the share id the backend gave (sent back
+ * with the share tracking).
  */
 class ShareRequest(
     val id: Int,

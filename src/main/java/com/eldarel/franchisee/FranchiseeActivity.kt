@@ -82,7 +82,7 @@ class FranchiseeActivity : BaseActivity(), StateHolderOwner {
             if (shareState.state is Resource.Success<*>) {
                 val res = (shareState.state as Resource.Success<*>).data as ShareAmbassadorResponse
                 val itemShare = ShareRequest(
-                    id = id,
+                    id = ambassadorId ?: 0,
                     link = res.link,
                     text = res.caption,
                     channel = ShareRequest.ShareChannel.WA,

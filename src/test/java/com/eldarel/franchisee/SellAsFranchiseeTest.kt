@@ -64,6 +64,9 @@ class SellAsFranchiseeTest {
         var page: FranchiseeDetailFragment? = null
         idleUntil { franchisee.layOut(); page = franchisee.all().filterIsInstance<FranchiseeDetailFragment>().firstOrNull(); page?.view?.findViewById<android.widget.TextView>(com.eldarel.tsumoro.R.id.tvFranchiseeName)?.text?.toString() == ambassador.str("name") }
 
+        val seller = page!!.requireView().findViewById<android.widget.TextView>(com.eldarel.tsumoro.R.id.tvSeller)
+        assertEquals("By ${backend.state.byId("users", 1)!!.str("name")}", seller.text.toString())
+
         // The first category's items; share the first one from its row.
         var list: RecyclerView? = null
         idleUntil {
@@ -91,7 +94,7 @@ class SellAsFranchiseeTest {
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue("shared text holds the tracked link: $text", text.contains("/${ambassador.str("code")}/${share.str("shareId")}"))
         idleUntil { backend.state.rows("shareTracks").any { it.str("platform") == "more" } }
-        assertTrue("share tracked", backend.state.rows("shareTracks").any { it.str("platform") == "more" && it.str("shareType") == share.str("shareId") })
+        assertTrue("share tracked", backend.state.rows("shareTracks").any { it.str("platform") == "more" && it.str("shareType") == share.str("shareId") && it.int("itemId") == item.id })
 
         // Back on the page: the statistics.
         sheet!!.dismiss()

@@ -96,7 +96,7 @@ class FranchiseeShareBottomSheet: BottomSheetDialogFragment() {
                 if (resource is Resource.Success) {
                     resource.data.let {
                         val request = ShareRequest(
-                            ambassadorProgramId, it.link, it.caption, channel, it.shareId)
+                            itemId ?: 0, it.link, it.caption, channel, it.shareId)
                         (activity as FranchiseeActivity).onShareItemSelected(request, message)
                     }
                 }
