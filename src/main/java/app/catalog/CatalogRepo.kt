@@ -376,13 +376,11 @@ internal class CatalogRepo(
                                 )
                             }
                         }.map {
-                            // Variants are filtered with the same bounds but on the raw variant
-                            // price, not the catalog-condition price used for the item, so an item
-                            // can pass the filter and still end up with an empty variant list.
+                            // Variants are filtered with the same bounds, on the same catalog price as the item.
                             it.copy(
                                 variants = it.variants.filter { variant ->
-                                    (sortFilter.minimumPrice == SortFilter.DEFAULT.minimumPrice || variant.price > sortFilter.minimumPrice) &&
-                                            (sortFilter.maximumPrice == SortFilter.DEFAULT.maximumPrice || variant.price < sortFilter.maximumPrice)
+                                    (sortFilter.minimumPrice == SortFilter.DEFAULT.minimumPrice || variant.catalogPrice() > sortFilter.minimumPrice) &&
+                                            (sortFilter.maximumPrice == SortFilter.DEFAULT.maximumPrice || variant.catalogPrice() < sortFilter.maximumPrice)
                                 }
                             )
                         }

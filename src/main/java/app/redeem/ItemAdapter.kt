@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
+import app.catalog.catalogPrice
 import app.analytics.loadImage
 import app.binding2.ProductCardBinding
 import com.eldarel.tsumoro.R
@@ -76,7 +77,7 @@ open class ItemAdapter(
             binding.titleText.text = item.name
             binding.image.loadImage(item.imageUrl)
             // The lowest variant price; items whose member types the amount show no price.
-            val price = item.variants.filter { !it.isUnpriced }.minOfOrNull { it.price }
+            val price = item.variants.filter { !it.isUnpriced }.minOfOrNull { it.catalogPrice() }
             val priceText = price?.let { PriceFormatter.format(it) }
             binding.descriptionText.text = listOfNotNull(merchantName, priceText).joinToString("\n")
             val soldOut = item.isSoldOut

@@ -14,6 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.eldarel.catalog.shownFragment
+import android.view.View.MeasureSpec.AT_MOST
+import android.view.View.MeasureSpec.EXACTLY
+import android.view.View.MeasureSpec.makeMeasureSpec as spec
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,8 +43,20 @@ class BrowseCatalogTest {
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        idleUntil { tabs.tabCount == 3 }
-        assertEquals(listOf("Drinks", "Merchandise", "Phone & bills"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { tabs.tabCount == 6 }
+        val names = listOf("Drinks", "Merchandise", "Phone & bills", "Data package", "E-wallet", "Streaming")
+        assertEquals(names, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // more categories than the pills hold: "more" opens the sheet that lists every category
+        activity.findViewById<android.view.View>(R.id.bTabMore).performClick()
+        var rows: androidx.recyclerview.widget.RecyclerView? = null
+        idleUntil {
+            rows = (activity.shownFragment() as? SelectCategoryBottomSheetFragment)?.view?.findViewById(R.id.recyclerView)
+            rows?.run { measure(spec(1080, EXACTLY), spec(4000, AT_MOST)); layout(0, 0, 1080, measuredHeight); childCount > 0 } == true
+        }
+        println("Category sheet: ${rows?.let { shownTexts(it) }}")
+        assertEquals(names, rows?.let { shownTexts(it) })
+        (activity.shownFragment() as SelectCategoryBottomSheetFragment).dismiss()
 
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         idleUntil { "Iced Latte voucher" in shownTexts(pager) }

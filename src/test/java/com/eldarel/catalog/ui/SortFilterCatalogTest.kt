@@ -62,11 +62,18 @@ class SortFilterCatalogTest {
         min.requestFocus()
         min.setText("100")
         min.clearFocus()
+        val max = view.findViewById<android.widget.EditText>(R.id.textMaxPrice)
+        max.requestFocus()
+        max.setText("1000")
+        max.clearFocus()
         view.findViewById<View>(R.id.bApply).performClick()
 
-        // back on the catalog: the drinks tab keeps what costs more than 100 (points)
+        // back on the catalog: the drinks tab keeps what costs between 100 and 1000 (points), with its price
         idleUntil { shownItems(pager(activity), drinks) == listOf("Iced Latte voucher") }
         assertEquals(listOf("Iced Latte voucher"), shownItems(pager(activity), drinks))
+        val row = (pager(activity)!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        println("Drinks, filtered: ${shownTexts(row)}")
+        assertTrue(shownTexts(row).toString(), "300" in shownTexts(row))
         // and the bills tab lists the dearest first
         pager(activity)!!.setCurrentItem(2, false)
         idleUntil { shownItems(pager(activity), bills).size == 2 }

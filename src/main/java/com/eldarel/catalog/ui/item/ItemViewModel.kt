@@ -25,6 +25,7 @@ import app.wallet.api.Resource
 import app.wallet.api.WalletApi as StoreApi
 import app.catalog.CatalogRepo
 import app.catalog.toItem2
+import app.catalog.catalogPrice
 import app.checkout2.CheckoutMapper
 
 class ItemViewModel(
@@ -94,7 +95,7 @@ class ItemViewModel(
                 return
             }
 
-            val price = selectedVariant.price
+            val price = selectedVariant.catalogPrice()
             postValue(Price(price, priceInfo))
         }
 
@@ -136,7 +137,7 @@ class ItemViewModel(
                 return
             }
 
-            val price = selectedVariant.price
+            val price = selectedVariant.catalogPrice()
             // A missing quantity counts as zero, so the total is 0 rather than null. For example,
             // an amount of 12.5 with quantity 3 posts 37.5.
             val quantity = (selectedQuantity ?: 0)

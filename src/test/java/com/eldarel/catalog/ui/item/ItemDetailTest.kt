@@ -40,7 +40,7 @@ class ItemDetailTest {
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { pager.adapter?.itemCount == 3 }
+        idleUntil { pager.adapter?.itemCount == 6 }
         pager.setCurrentItem(1, false)
         idleUntil { viewWithText(pager, "Steel tumbler") != null }
         rowOf(viewWithText(pager, "Steel tumbler")!!).performClick()
@@ -51,6 +51,10 @@ class ItemDetailTest {
         val fragment = idleFragment(activity)
         idleUntil { fragment.itemViewModel.selectedVariant.value != null && fragment.itemViewModel.redeemCodes.value != null }
         assertEquals("Black", fragment.itemViewModel.selectedVariant.value?.name)
+        // 90.000 at 100 per point: the detail asks 900 points
+        val price = activity.findViewById<TextView>(R.id.tvItemPrice)
+        idleUntil { price.text.isNotBlank() }
+        assertEquals("900 Points", price.text.toString())
 
         val counter = activity.findViewById<com.eldarel.wallet.common.widget.CounterButton>(R.id.counterButton)
         counter.value = 1
