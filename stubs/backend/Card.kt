@@ -83,22 +83,36 @@ fun State.trxView(t: JsonObject): JsonObject {
 /** PerkResponse of perk [pk] for card [card], with this card's claim state. */
 fun State.perkView(pk: JsonObject, card: JsonObject): JsonObject {
     val p = program(card)
-    val claim = rows("perkClaims").lastOrNull { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") }
+    val claims = rows("perkClaims").filter { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") }
+    val claim = claims.lastOrNull()
+    val link = pk.str("referralLink")?.let { "$it?card=${card.str("no")}" }
+    // the reward the perk gives: points (not "cash") to the card's program, or its e-voucher
+    val egift = pk.str("rewardEgiftMaster")?.let { m -> find("egifts") { it.str("mId") == m } }
+    val reward = obj("rewardAmount" to (pk.int("rewardPoints") ?: 0), "cardProgram" to obj("programId" to p.str("programId"), "programName" to p.str("programName"),
+        "balanceName" to p.str("balanceName"), "egift" to egift?.let { obj("name" to it.str("name"), "type" to it.str("type"), "imageUrl" to it.str("imageUrl")) }))
     return obj("perk_id" to pk.int("id"), "card_id" to card.int("id"), "card_no" to card.str("no"), "brand" to merchant(p).str("brand"),
         "description" to pk.str("description"), "image" to pk.str("image"), "expired_date" to pk.str("expiredDate"), "perk_type" to pk.str("perkType"),
         "reward_type" to pk.str("rewardType"), "survey_type" to pk.str("surveyType"), "survey_subject" to pk.str("title"), "program_id" to p.str("programId"),
-        "program_name" to p.str("programName"), "display_type" to pk.str("displayType"), "display_limit_type" to pk.str("displayLimitType"),
-        "display_limit" to (pk.int("displayLimit") ?: 0), "priority_no" to pk.int("id"), "perk_level" to pk["levels"], "perk_category_id" to pk.int("categoryId"),
-        "referralLink" to pk.str("referralLink")?.let { "$it?card=${card.str("no")}" }, "referralCaption" to pk.str("referralCaption"),
+        // the perk's own name: the list rows, the detail and the confirmation show program_name
+        "program_name" to pk.str("title"), "display_type" to pk.str("displayType"), "display_limit_type" to pk.str("displayLimitType"),
+        "display_limit" to (pk.int("displayLimit") ?: 0), "priority_no" to pk.int("id"), "perk_level" to levelIds(p, pk), "perk_category_id" to pk.int("categoryId"),
+        // the caption is the whole text the app shares (ReferralDetailFragment puts only it into the share), so it carries the link
+        "referralLink" to link, "referralCaption" to pk.str("referralCaption")?.let { listOfNotNull(it, link).joinToString(" ") },
         "referralRewardedCardProgramId" to p.int("id"), "user_perk_id" to (claim?.int("id") ?: (card.int("id")!! * 1000 + pk.int("id")!!)), "GCIUserPerkCreatedAt" to claim?.str("createdAt"),
-        "status" to claim?.str("status"), "verification" to (claim != null),
-        "survey_question" to pk["surveyQuestions"])
+        "status" to claim?.str("status"), "verification" to (claim != null), "rewardDetails" to reward,
+        "survey_question" to pk["surveyQuestions"], "survey_answers" to claims.filter { it.objs("answers").isNotEmpty() }.map { answerView(it) })
 }
+
+/** The ids of the levels perk [pk] is for (the app compares them with the member's levelId); the seed names them. */
+fun levelIds(p: JsonObject, pk: JsonObject) = (pk["levels"] as? JsonArray).orEmpty().mapNotNull { n -> p.objs("levels").find { it.str("name") == n.toString().trim('"') }?.str("id") }
+
+/** PerkResponse.SurveyAnswer of a claim that answered the perk's survey. */
+fun answerView(claim: JsonObject) = obj("id" to claim.int("id"), "PerkId" to claim.int("perkId"), "status" to claim.str("status"), "createdAt" to claim.str("createdAt"))
 
 /** EgiftMaster of an e-gift row. */
 fun egiftMaster(e: JsonObject) = obj("id" to e.int("masterId"), "egiftName" to e.str("name"), "egiftType" to e.str("type"), "amount" to e.dbl("amount"),
     "minTransaction" to e.dbl("minTransaction"), "maxDiscount" to e.dbl("maxDiscount"), "imageUrl" to e.str("imageUrl"), "termCondition" to e.str("terms"),
-    "egiftSourceType" to "Internal", "active" to true)
+    "egiftSourceType" to (e.str("sourceType") ?: "Internal"), "active" to true)
 
 /** EvoucherDetailResponse. */
 fun State.evoucherDetail(e: JsonObject): JsonObject {
@@ -108,7 +122,10 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "platform" to "offline", "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "isActive" to (st == "active"),
         "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"), "isDisabled" to (st == "deleted"), "isBalanceExpired" to exp,
         "isShowExpiredDate" to true, "isOfflineRedemption" to true, "showBarcode" to true, "egift" to egiftMaster(e),
-        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to "Internal"),
+        // an External e-voucher's codes come from egifts/external_pair; an Integration one is used on its vendor's page, issued when redeemed
+        "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),
+        "egiftIntegrationVendor" to e.o("vendor")?.takeIf { st == "used" }?.let { it.with("url" to "${it.str("url")}?voucher=${e.str("number")}") },
+        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
         "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
 }
@@ -157,13 +174,11 @@ fun cardRoutes(s: State) = routes {
             // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
             "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) }))
     }
-    // perks of the card's program open to the card's level
+    // perks of the card's program, also those of other levels (the app shows them greyed out; the claim refuses them)
     get("perks") { c ->
         val card = s.myCards(c.uid).firstOrNull { it.int("id") == c.qi("card_id") } ?: fail(404, "Card not found", "CardNotFound")
         val cat = c.qi("perk_category_id")
-        val lvl = s.level(s.program(card), card.dbl("experience") ?: 0.0)?.str("name")
-        okList(s.rows("perks").filter { it.int("programId") == card.int("programId") && (cat == null || it.int("categoryId") == cat) &&
-                (lvl == null || (it["levels"] as? JsonArray)?.any { l -> l.toString().trim('"') == lvl } != false) }.map { s.perkView(it, card) })
+        okList(s.rows("perks").filter { it.int("programId") == card.int("programId") && (cat == null || it.int("categoryId") == cat) }.map { s.perkView(it, card) })
     }
     get("perks/category") { c ->
         val card = s.myCards(c.uid).firstOrNull { it.int("id") == c.qi("card_id") } ?: fail(404, "Card not found", "CardNotFound")
@@ -177,12 +192,15 @@ fun cardRoutes(s: State) = routes {
         ok(s.perkView(pk, mine.firstOrNull { it.int("id") == c.qi("card_id") } ?: mine.firstOrNull { it.int("programId") == pk.int("programId") }
             ?: fail(404, "No card of this perk's program", "CardNotFound")))
     }
-    // CardVoucherResponse per e-gift master
+    // CardVoucherResponse per e-gift master and state, flat as EvoucherMapper reads it (its status, "activated" when usable, holds for each egiftList entry)
     get("cards/egiftlist/{number}") { c ->
         val card = s.ownCard(c.uid, c.p("number"))
-        okList(s.myEgifts(c.uid).filter { it.str("cardNo") == card.str("no") && it.str("status") != "deleted" }.groupBy { it.str("mId") }.values.map { l ->
-            obj("egiftMaster" to egiftMaster(l.first()), "vouchers" to l.map { obj("id" to it.long("id"), "number" to it.str("number"), "code" to it.str("number"),
-                "status" to it.str("status"), "expiredDate" to it.str("expiredAt"), "walletId" to it.long("walletId")) }) })
+        okList(s.myEgifts(c.uid).filter { it.str("cardNo") == card.str("no") && it.str("status") != "deleted" }.groupBy { it.str("mId") to s.evoucherDetail(it).str("status") }.map { (k, l) ->
+            val e = l.first()
+            obj("mId" to e.str("mId"), "egiftMasterId" to e.int("masterId"), "programName" to e.str("name"), "image" to e.str("imageUrl"), "brand" to s.merchant(s.program(card)).str("brand"),
+                "status" to (if (k.second == "active") "activated" else k.second), "isProgramActive" to true, "isMerchantActive" to true,
+                "egiftList" to l.map { obj("number" to it.str("number"), "expired_date" to it.str("expiredAt"), "status" to k.second, "wallet_id" to it.long("walletId")) })
+        })
     }
     get("egifts/{m_id}/{number}") { c ->
         ok(s.evoucherDetail(s.myEgifts(c.uid).firstOrNull { it.str("number") == c.p("number") && (it.str("mId") == c.p("m_id") || it.str("masterId") == c.p("m_id")) }

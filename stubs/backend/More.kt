@@ -68,6 +68,8 @@ fun moreRoutes(s: State) = routes {
         val pk = s.byId("perks", c.need("perkId")) ?: fail(404, "Perk not found", "NotFound")
         val card = s.myCards(c.uid).firstOrNull { it.str("id") == c.need("cardId") || it.str("no") == c.obj.str("cardId") } ?: fail(404, "Card not found", "CardNotFound")
         if (card.int("programId") != pk.int("programId")) fail(422, "This perk is not for this card", "WrongProgram")
+        val p = s.program(card); val ids = levelIds(p, pk)
+        s.level(p, card.dbl("experience") ?: 0.0)?.str("id")?.let { if (ids.isNotEmpty() && it !in ids) fail(422, "This perk is not for your level", "WrongLevel") }
         val limit = pk.int("displayLimit") ?: 0
         if (pk.str("displayLimitType") != "unlimited" && limit > 0 && s.rows("perkClaims").count { it.int("perkId") == pk.int("id") && it.str("cardNo") == card.str("no") } >= limit)
             fail(422, "This perk has already been claimed", "AlreadyClaimed")
@@ -83,8 +85,7 @@ fun moreRoutes(s: State) = routes {
         val row = s.insert("perkClaims", obj("id" to s.newId().toInt(), "perkId" to pk.int("id"), "cardNo" to card.str("no"), "userId" to c.uid,
             "status" to status, "answers" to answers, "createdAt" to now()))
         // PostPerkResponse (and PerkResponse for postPerks): the perk with this claim
-        return ok(s.perkView(pk, card) + mapOf("reward_counter" to 1, "survey_answer" to obj("id" to row.int("id"), "perkId" to pk.int("id"),
-            "status" to status, "createdAt" to row.str("createdAt"))))
+        return ok(s.perkView(pk, card) + mapOf("reward_counter" to 1, "survey_answer" to answerView(row)))
     }
     post("perks") { claim(it) }
     get("perks/{perkId}/answer/{answerId}") { c ->
@@ -138,7 +139,8 @@ fun moreRoutes(s: State) = routes {
         }
         val code = c.obj.str("cashierCode") ?: "external"
         val st = s.storeByTerminal(code)
-        if (code != "external" && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
+        // without a cashier: "external", or "integration" for an e-voucher of an integrated vendor
+        if (code != "external" && code != e.str("sourceType")?.lowercase() && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
         val trx = "EGT-${s.newId()}"
         s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
         val brand = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }

@@ -2,6 +2,7 @@ package perks
 
 import android.os.Bundle
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import stubs.backend.int
+import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -55,6 +58,28 @@ class BrowsePrivilegesTest {
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         println("Privilege tabs: ${(0 until tabs().tabCount).map { tabs().getTabAt(it)?.text }}, first tab perks: ${list()?.adapter?.itemCount}")
         assertEquals(2, tabs().tabCount)
-        assertTrue((list()?.adapter?.itemCount ?: 0) > 0)
+        // each row names its perk; the member (Silver) may use every perk of the first category
+        val titles = backend.state.rows("perks").filter { it.int("categoryId") == 1 }.map { it.str("title") }
+        val rows = perkRows(list()!!)
+        assertEquals(titles, rows.map { it.first })
+        assertTrue(rows.toString(), rows.none { it.second.startsWith("Level benefit") })
     }
+
+    @Test
+    fun aPerkOfOtherLevelsIsGreyedOutNamingThem() {
+        backend.logInFirstMember()
+        val card = backend.state.find("cards") { it.str("no") == "2042000100000001" }!!
+        backend.state.update("cards", card, "experience" to 0)   // Bronze
+        backend.state.update("perks", backend.state.byId("perks", 41)!!, "levels" to listOf("Silver", "Gold"))
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Birthday Brew" to "Level benefit Silver, Gold", perkRows(list()!!).first().let { it.first to it.second })
+    }
+}
+
+/** Each row of a privileges [list] as its adapter binds it: the perk's name and subtext, and the row view. */
+fun perkRows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { i ->
+    val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(i)).also { list.adapter!!.bindViewHolder(it, i) }
+    Triple(holder.itemView.findViewById<TextView>(R.id.tvPerksName).text.toString(), holder.itemView.findViewById<TextView>(R.id.tvSubtext).text.toString(), holder.itemView)
 }

@@ -29,15 +29,16 @@ open class ApiCall<T : Any> internal constructor(
 
     private val successHandlers = mutableListOf<suspend (T) -> Unit>()
 
-    /** The dispatcher the caller gave (e.g. Dispatchers.IO): the call itself runs there, off the main thread. */
+    /** The dispatcher the caller gave (e.g. Dispatchers.IO): the call and its success steps run there, off the main thread. */
     private val callDispatcher = coroutineContext[kotlin.coroutines.ContinuationInterceptor]
 
     override suspend fun fetch(retried: Boolean) {
         val block = call ?: return
         value = Resource.Loading
-        val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { safeNetworkCall(block) } } ?: safeNetworkCall(block)
-        // Side effects of a success (caching, follow-up calls) run before observers see it.
-        if (result is Resource.Success) onSuccessResult(result.data)
+        // Side effects of a success (caching, follow-up calls) run before observers see it, on the
+        // caller's dispatcher like the call (a Room write must not run on the main thread).
+        val run: suspend () -> Resource<T> = { safeNetworkCall(block).also { if (it is Resource.Success) onSuccessResult(it.data) } }
+        val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { run() } } ?: run()
         if (result is Resource.Error) errorHandlers.forEach { it(result) }
         value = result
     }

@@ -1,6 +1,8 @@
 package com.eldarel.wallet.datasource.model
 
+import android.os.Parcelable
 import com.eldarel.common.model.network.response.CardDetailResponse
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
@@ -27,7 +29,9 @@ data class Loyalty(
         val email: String? = null
     )
 
+    /** Parcelable: the privileges list hands the member's level to the perk screen in its intent's extras. */
     @Serializable
+    @Parcelize
     data class Level(
         val name: String? = null,
         val minimumExperience: Double? = null,
@@ -38,12 +42,13 @@ data class Loyalty(
         val ignoreCycle: Boolean? = null,
         val categories: List<Category>? = null,
         val color: String? = null
-    ) {
+    ) : Parcelable {
         /** The program's levels from the lowest to the highest: by the experience each needs. */
         val sortedCategories: List<Category>? get() = categories?.sortedBy { it.experience }
 
         /** One level of the program, with the experience needed to reach it. */
         @Serializable
+        @Parcelize
         data class Category(
             val cardImageUrl: String? = null,
             val color: String? = null,
@@ -65,7 +70,7 @@ data class Loyalty(
             val position: Int? = null,
             /** The level is reached by a date ("by"), not kept until one ("until"). */
             val ignoreCycle: Boolean? = null
-        ) {
+        ) : Parcelable {
             val isPointCollection: Boolean get() = pointCollection == true
         }
     }

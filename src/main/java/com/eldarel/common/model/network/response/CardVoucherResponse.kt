@@ -5,8 +5,6 @@ import kotlinx.serialization.Serializable
 /** The e-vouchers of a card, grouped by their master (the voucher product). */
 @Serializable
 data class CardVoucherResponse(
-    val egiftMaster: EgiftMaster? = null,
-    val vouchers: List<Voucher> = emptyList(),
     // The master's fields as the card's e-voucher list carries them flat, with its egift entries
     // (EvoucherMapper makes one cached e-voucher per entry).
     val mId: String = "",
@@ -18,14 +16,4 @@ data class CardVoucherResponse(
     val isMerchantActive: Boolean? = null,
     val egiftMasterId: Int = 0,
     val egiftList: List<WalletResponse.EgiftList>? = null
-) {
-    @Serializable
-    data class Voucher(
-        val id: Long,
-        val number: String? = null,
-        val code: String? = null,
-        val status: String? = null,
-        val expiredDate: String? = null,
-        val walletId: Long? = null
-    )
-}
+)

@@ -20,15 +20,19 @@ import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmationDialog
-import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
+import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.tapCardButton
+import stubs.backend.str
 import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 38: a card's e-vouchers and removing one. VoucherActivity opens with the card's cached
- * e-vouchers (two of the same program: the stacked screen shows them as a grid), the member selects
- * one, taps remove and confirms; the row leaves the list and the backend has the voucher removed.
+ * Job 38: a card's e-vouchers and removing one. The card's "My vouchers" opens VoucherActivity with
+ * the card's e-vouchers as the backend lists them, the member selects one, taps remove and confirms;
+ * the row leaves the list and the backend has the voucher removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoveEVoucherTest {
@@ -44,33 +48,35 @@ class RemoveEVoucherTest {
         api = KoinContextHandler.get().get()
     }
 
-    private fun voucher(walletId: Long, number: String) = EvoucherEntity(
-        number = number, cardNumber = "2042000100000001", mId = "EG-KOPI-25", programName = "Free Latte",
-        status = "activated", isProgramActive = true, isMerchantActive = true, id = walletId,
-        egiftMasterId = 71, expiredDate = "2027-01-31T23:59:59Z", isReachLimitDailyUsage = false, usedAt = null, walletId = walletId,
-    )
-
     @Test
     fun removesOneEVoucherOfTheList() {
-        val context = RuntimeEnvironment.getApplication()
-        val args = VoucherActivity.createArgsFromVouchers(listOf(voucher(5001, "EV7100000001"), voucher(5002, "EV7100000002")))
-        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args))
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.voucherList)
-        val adapter = list.adapter as StackedVoucherFragment.VoucherAdapter
-        assertEquals(2, adapter.itemCount)
+        // the card's menu opens its e-vouchers, as the backend lists them for the card
+        val (main, card) = openCardFromWallet()
+        main.tapCardButton(card, "My vouchers")
+        var intent: android.content.Intent? = null
+        idleUntil { intent = shadowOf(main).nextStartedActivity; intent != null }
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, intent).setup().get()
+        val stacks = { activity.layOut(); activity.findViewById<RecyclerView>(R.id.voucherList).adapter as StackedVoucherFragment.VoucherAdapter }
+        idleUntil { stacks().itemCount > 0 }
+        // one stack per e-voucher product of the card; the two Free Lattes share one, which opens as a grid
+        assertEquals(backend.state.rows("egifts").filter { it.str("cardNo") == FIRST_CARD && it.str("status") == "active" }.map { it.str("mId") }.distinct().size, stacks().itemCount)
+        val lattes = stacks().items.indexOfFirst { it.size == 2 }
+        activity.findViewById<RecyclerView>(R.id.voucherList).findViewHolderForAdapterPosition(lattes)!!.itemView.performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.voucherList) }
+        idleUntil { (list().adapter as StackedVoucherFragment.VoucherAdapter).items.size == 2 }
+        val adapter = list().adapter as StackedVoucherFragment.VoucherAdapter
+        val shown = adapter.itemCount
 
         adapter.selectionTracker.select(5002L)
         activity.findViewById<View>(R.id.deleteContainer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)!!
-        val screen: Fragment = host.childFragmentManager.fragments.first { it is StackedVoucherFragment }
+        val screen: Fragment = host.childFragmentManager.fragments.last { it is StackedVoucherFragment }
         val dialog = screen.childFragmentManager.fragments.first { it is ConfirmationDialog } as ConfirmationDialog
         dialog.requireView().findViewById<View>(R.id.bPositive).performClick()
 
-        assertTrue("row not removed", idleUntil { adapter.itemCount == 1 })
-        assertEquals(5001L, adapter.getItemId(0))
+        assertTrue("row not removed", idleUntil { adapter.itemCount == shown - 1 })
+        assertTrue((0 until adapter.itemCount).none { adapter.getItemId(it) == 5002L })
         val removed = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
         assertNotNull(removed)
         assertTrue("backend still has it", removed!!.isDisabled)

@@ -2,6 +2,10 @@ package com.eldarel.wallet.ui.home.evoucher
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import android.app.Dialog
+import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.wallet.ui.activities.WebViewActivity
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -28,7 +32,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 39: open an e-voucher and use it. VoucherActivity opens the e-voucher detail by request
  * (e-gift id + voucher number), the member taps redeem, types the store cashier's code in the sheet
- * and confirms; the detail reloads showing the voucher redeemed, and the backend has it used.
+ * and confirms; the detail reloads showing the voucher redeemed, and the backend has it used. A
+ * partner's (External) e-voucher shows its partner code once used; an integrated vendor's one is
+ * used on the vendor's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class UseEVoucherTest {
@@ -92,5 +98,39 @@ class UseEVoucherTest {
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
         assertTrue(detail!!.isActive && !detail.isRedeemed)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btRedeem).visibility)
+    }
+
+    /** Opens e-voucher [number] of master [mId] by request, taps redeem and confirms in the dialog that asks. */
+    private fun openAndRedeem(number: String, mId: String): VoucherActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, VoucherActivity.createArgsFromRequest(number, mId, false, null)))
+            .setup().get()
+        assertTrue("detail not shown", idleUntil { activity.findViewById<TextView>(R.id.tvEVoucherName)?.text?.isNotEmpty() == true })
+        activity.findViewById<View>(R.id.btRedeem).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return activity
+    }
+
+    @Test
+    fun aPartnerEVoucherShowsItsPartnerCodeOnceUsed() {
+        val activity = openAndRedeem("EV7300000001", "EG-KOPI-PARTNER")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.llEVoucherCode).visibility)
+        val showCode = activity.findViewById<View>(R.id.btShowCode)
+        assertTrue("not shown redeemed", idleUntil { activity.findViewById<View>(R.id.slStatus).visibility == View.VISIBLE && showCode.visibility == View.VISIBLE })
+        showCode.performClick()
+        val codes = { activity.findViewById<RecyclerView>(R.id.rvCodes).adapter as VoucherDetailFragment.EvoucherCodeAdapter }
+        assertTrue(idleUntil { codes().codes == listOf("PTR-7K3Q-9921") })
+        assertEquals(View.GONE, showCode.visibility)
+    }
+
+    @Test
+    fun anIntegratedEVoucherIsUsedOnItsVendorsPage() {
+        val activity = openAndRedeem("EV7400000001", "EG-KOPI-DELIVERY")
+        var page: android.content.Intent? = null
+        assertTrue(idleUntil { page = shadowOf(activity).nextStartedActivity; page != null })
+        assertEquals(WebViewActivity::class.java.name, page!!.component?.className)
+        assertEquals("http://127.0.0.1/vendor/antar-kopi?voucher=EV7400000001", page!!.dataString)
+        assertTrue(runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-DELIVERY", number = "EV7400000001") }.body()!!.isRedeemed)
     }
 }

@@ -28,7 +28,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * Job 9: on My vouchers the member long-presses a voucher (selection mode), taps another, and hides or
  * removes the selection from the selection bar after confirming; the server changes those e-vouchers.
  * The wallet home's own selection bar does the same for cards.
- * (Both vouchers are taken: a voucher list left with one item opens it the way a single card opens.)
+ * (Two of the member's vouchers are taken.)
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectItemsTest {
@@ -72,13 +72,14 @@ class SelectItemsTest {
 
     @Test
     fun removingTwoSelectedVouchersDeletesThem() {
+        val before = backend.state.visibleVouchers(1).size
         val (activity, list) = openMyVouchers()
         val (screen, picked) = select(activity, list, 2)
         screen.requireView().findViewById<View>(R.id.deleteSelectionIcon).performClick()
         confirm(screen) { picked.all { p -> egifts(p).all { it.str("status") == "deleted" } } }
 
         assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("status") == "deleted" } })
-        assertTrue("no voucher left", backend.state.visibleVouchers(1).isEmpty())
+        assertEquals("the others stay", before - picked.sumOf { egifts(it).size }, backend.state.visibleVouchers(1).size)
     }
 
     @Test

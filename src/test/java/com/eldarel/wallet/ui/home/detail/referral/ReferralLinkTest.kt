@@ -9,7 +9,10 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.common.widget.NumberedText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +24,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 35: invite friends by referral link. A referral-link perk opens PerkDetailActivity on the
- * referral graph; the referral screen shows the member's own link (the perk's link for this card)
- * and tapping it copies the link.
+ * referral graph; the referral screen shows the member's own link (the perk's link for this card),
+ * tapping it copies the link, the member's referral counts show and the shared text has the link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralLinkTest {
@@ -46,5 +49,15 @@ class ReferralLinkTest {
         activity.findViewById<android.view.View>(R.id.linkLayout).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link(), clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+
+        // the counts of the member's referrals (the seed's Budi registered), kept by the app as it got them
+        val registered = { activity.findViewById<NumberedText>(R.id.ntRegistered).numberView.text.toString() }
+        idleUntil { registered() == "1" }
+        assertEquals("1", registered())
+        // the text shared to other apps carries the link
+        activity.findViewById<android.view.View>(R.id.moreButton).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.endsWith(link()))
     }
 }

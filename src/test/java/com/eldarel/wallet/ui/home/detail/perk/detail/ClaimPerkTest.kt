@@ -1,23 +1,23 @@
 package com.eldarel.wallet.ui.home.detail.perk.detail
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import perks.BrowsePrivilegesTest
+import perks.perkRows
 import stubs.backend.BackendServer
 import org.junit.Rule
 
 /**
- * Job 31: open a perk from its card and claim it. PerkDetailActivity fetches the perk; an unclaimed
- * perk opens on its detail screen; "continue" posts the claim and the confirmation screen shows the
- * claimed perk. Claiming the one-time perk again is refused by the backend's rule.
+ * Job 31: open a perk from the card's privileges and claim it. Tapping the perk's row opens
+ * PerkDetailActivity with the perk and the member's level; an unclaimed perk opens on its detail
+ * screen; "continue" posts the claim and the confirmation screen names the perk and its reward.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimPerkTest {
@@ -29,8 +29,12 @@ class ClaimPerkTest {
     @Test
     fun claimsAPerkAndShowsTheConfirmation() {
         backend.logInFirstMember()
-        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java)
-            .putExtra("perkId", 41).putExtra("cardId", 101)
+        val privileges = Robolectric.buildActivity(BrowsePrivilegesTest.Host::class.java).setup().get()
+        val list = { privileges.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        perkRows(list()!!).first { it.first == "Birthday Brew" }.third.performClick()
+        val intent = shadowOf(privileges).nextStartedActivityForResult.intent
+
         val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
         idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() != null }
@@ -39,8 +43,8 @@ class ClaimPerkTest {
         activity.findViewById<android.view.View>(R.id.bContinue).performClick()
         idleUntil { nav().currentDestination?.id == R.id.confirmationFragment }
         assertEquals(R.id.confirmationFragment, nav().currentDestination?.id)
-        val programName = activity.findViewById<TextView>(R.id.tvProgramName).text.toString()
-        println("Confirmation: $programName / ${activity.findViewById<TextView>(R.id.tvPerkMessage).text}")
-        assertTrue(programName.isNotBlank())
+        idleUntil { activity.findViewById<TextView>(R.id.tvProgramName)?.text?.isNotEmpty() == true }
+        assertEquals("Birthday Brew", activity.findViewById<TextView>(R.id.tvProgramName).text.toString())
+        assertEquals(activity.getString(R.string.label_perks_e_voucher, "Free Latte"), activity.findViewById<TextView>(R.id.tvPerkMessage).text.toString())
     }
 }

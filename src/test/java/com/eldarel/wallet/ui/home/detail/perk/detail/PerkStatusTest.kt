@@ -1,7 +1,11 @@
 package com.eldarel.wallet.ui.home.detail.perk.detail
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.wallet.ui.home.detail.texts
+import com.google.android.material.tabs.TabLayout
 import androidx.navigation.Navigation
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.OrderPerkRequest
@@ -20,7 +24,8 @@ import org.junit.Rule
 
 /**
  * Job 34: a perk's status. A perk answered with a survey waits for review; opening it again goes
- * straight to its confirmation screen, which shows it as pending.
+ * straight to its confirmation screen, which shows it as pending. A recurring perk's answers are
+ * listed under its History tab, and each opens its status with the answer given.
  */
 @RunWith(RobolectricTestRunner::class)
 class PerkStatusTest {
@@ -44,5 +49,38 @@ class PerkStatusTest {
         idleUntil { nav() != null }
         assertEquals(R.id.confirmationFragment, nav())
         assertEquals(activity.getString(R.string.pending_perks), activity.findViewById<TextView>(R.id.tvPerkStatus).text.toString())
+    }
+
+    @Test
+    fun aRecurringPerkAnsweredTwiceListsItsAnswersUnderHistory() {
+        backend.logInFirstMember()
+        val api = KoinContextHandler.get().get<WalletApi>()
+        listOf("A heart", "A swan").forEach { art ->
+            val answer = OrderPerkRequest.SurveyAnswers(1, "What did the latte art show?", listOf(art))
+            assertTrue(runBlocking { api.postPerk(request = OrderPerkRequest("45", "101", listOf(answer))) }.isSuccessful)
+        }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java)
+            .putExtra("perkId", 45).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val tabs = { activity.findViewById<TabLayout>(R.id.tabLayout) }
+        idleUntil { tabs()?.visibility == View.VISIBLE && tabs().tabCount == 2 }
+        assertEquals(activity.getString(R.string.label_perk_history), tabs().getTabAt(1)?.text)
+
+        tabs().getTabAt(1)!!.select()
+        val rows = { activity.findViewById<RecyclerView>(R.id.rvPerksHistory)?.laidOut() }
+        idleUntil { rows()?.adapter?.itemCount == 2 }
+        rows()!!.getChildAt(1).performClick()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id }
+        val answers = { texts(activity.findViewById<RecyclerView>(R.id.perkStatusAnswerList)?.laidOut()) }
+        idleUntil { "A swan" in answers() }
+        assertEquals(R.id.perksDetailStatusFragment, nav())
+        assertTrue(answers().toString(), "A swan" in answers() && "A heart" !in answers())
+    }
+
+    /** Lays a list out on its own (a pager's page is not laid out by the window here), so its rows exist. */
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2000)
     }
 }

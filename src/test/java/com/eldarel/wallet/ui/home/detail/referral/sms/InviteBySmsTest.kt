@@ -53,7 +53,7 @@ class InviteBySmsTest {
         idleUntil { nav() == R.id.referralPerkThankYouFragment }
         assertEquals(R.id.referralPerkThankYouFragment, nav())
         idleUntil { activity.findViewById<TextView>(R.id.programNameText)?.text?.isNotEmpty() == true }
-        assertEquals("Kopi Senja Rewards", activity.findViewById<TextView>(R.id.programNameText).text.toString())
+        assertEquals("Invite a friend by SMS", activity.findViewById<TextView>(R.id.programNameText).text.toString())
 
         // the backend holds the invitation as a claim whose referral answer is the full number
         val api = KoinContextHandler.get().get<WalletApi>()
