@@ -24,7 +24,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 57: the card's missions of this month are listed on its detail with how far the member got
  * (two visits of the three of "Visit 3 times"); a mission opens its detail with the reached
- * amount, the target and the reward.
+ * amount, the target and the reward. Another cycle and another year can be picked, and their
+ * periods.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackMissionsTest {
@@ -50,6 +51,18 @@ class TrackMissionsTest {
         val rows = texts(section)
         assertTrue("missions listed: $rows", "Visit 3 times: 2 / 3" in rows)
         assertTrue("missions listed: $rows", rows.any { it.startsWith("Spend Rp200.000: ") })
+
+        fun tap(text: String) = ArrayList<View>().also { section!!.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as android.widget.TextView).text.toString() == text }.performClick()
+        tap("Quarterly")
+        assertTrue("this quarter's missions", idleUntil { activity.layOut(); "Visit 10 times a quarter: 2 / 10" in texts(section) })
+        tap("2025")
+        idleUntil { activity.layOut(); "Visit 10 times a quarter: 0 / 10" in texts(section) }
+        tap("Q2")
+        assertTrue("2025's second quarter: ${texts(section)}", idleUntil { activity.layOut(); "Visit 10 times a quarter: 1 / 10" in texts(section) })
+        tap(java.util.Calendar.getInstance()[java.util.Calendar.YEAR].toString())
+        tap("Monthly")
+        idleUntil { activity.layOut(); "Visit 3 times: 2 / 3" in texts(section) }
 
         val visit = ArrayList<View>().also { section!!.findViewsWithText(it, "Visit 3 times: 2 / 3", View.FIND_VIEWS_WITH_TEXT) }.first()
         visit.performClick()
