@@ -221,14 +221,17 @@ fun commerceRoutes(s: State) = routes {
     put("address/{id}") { c ->
         if (mine(c.uid).none { it.str("id") == c.p("id") }) fail(404, "Address not found", "NotFound")
         val b = c.obj
-        if (b.bool("isDefault") == true) select(c.uid)
+        val primary = b.bool("isDefault") == true || b.bool("status") == true
+        if (primary) select(c.uid)
         val ch = mapOf("addressType" to listOf("addressType", "label"), "recipientName" to listOf("recipientName", "name"), "phone" to listOf("phone"),
             "address" to listOf("address", "addressLine1"), "city" to listOf("city"), "zipcode" to listOf("zipcode", "postalCode"), "countryId" to listOf("countryId", "country"),
             "provinceId" to listOf("province"), "cityId" to listOf("cityId", "mstCityId"), "suburbId" to listOf("districtId"), "areaId" to listOf("subdistrictId"),
             "latitude" to listOf("latitude", "lat"), "longitude" to listOf("longitude", "long")).mapNotNull { (f, ks) -> b.strOf(*ks.toTypedArray())?.let { v -> f to if (f.endsWith("Id")) v.toIntOrNull() else v } }.toMap() +
-            (if (b.bool("isDefault") == true) mapOf("isSelected" to true) else emptyMap())
+            (if (primary) mapOf("isSelected" to true) else emptyMap())
+        // a new city brings its province, unless one is sent
+        val province = (ch["cityId"] as? Int)?.takeIf { "provinceId" !in ch }?.let { s.byId("cities", it)?.int("provinceId") }?.let { mapOf("provinceId" to it) }.orEmpty()
         val cur = mine(c.uid).first { it.str("id") == c.p("id") }
-        ok(s.addressView(s.replace("addresses", cur, cur + ch)))
+        ok(s.addressView(s.replace("addresses", cur, cur + ch + province)))
     }
     delete("address/{id}") { c ->
         if (s.remove("addresses") { it.str("id") == c.p("id") && it.int("userId") == c.uid } == 0) fail(404, "Address not found", "NotFound")

@@ -28,17 +28,17 @@ object TextFormatter {
         return if (maxLength > 0) "$label (max $maxLength)" else label
     }
 
-    /** Two parts joined with ", ", skipping blank ones. */
+    /** Two parts on two lines (an address and its delivery note), skipping blank ones. */
     fun combine(first: String?, second: String?): String =
-        listOfNotNull(first?.takeIf { it.isNotBlank() }, second?.takeIf { it.isNotBlank() }).joinToString(", ")
+        listOfNotNull(first?.takeIf { it.isNotBlank() }, second?.takeIf { it.isNotBlank() }).joinToString("\n")
 
     /**
-     * An address split into its first line and the rest, at the first comma; without a comma the
-     * rest is empty.
+     * An address split into its first line and the rest (the delivery note [combine] put on the next
+     * line); without a line break the rest is empty. Commas stay in the address.
      */
     fun splitAddress(address: String?): Pair<String, String> {
         val text = address.orEmpty().trim()
-        val index = text.indexOf(',')
+        val index = text.indexOf('\n')
         return if (index < 0) text to "" else text.substring(0, index).trim() to text.substring(index + 1).trim()
     }
 

@@ -19,12 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.bool
+import stubs.backend.with
+import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 51: manage shipping addresses. The address screen opens on the saved-address list, which it
- * fills from the member's addresses on the backend.
+ * fills from the member's addresses on the backend (city, zipcode, the primary one marked); "set
+ * primary" on another address makes it the primary one on the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShippingAddressesTest {
@@ -50,8 +54,10 @@ class ShippingAddressesTest {
     }
 
     @Test
-    fun savedAddressesAreListed() {
+    fun savedAddressesAreListedAndAnotherBecomesPrimary() {
         logIn()
+        backend.state.insert("addresses", backend.state.rows("addresses").single().with("id" to 72, "addressType" to "Office",
+            "address" to "Jl. Cikini Raya 5", "city" to "Jakarta Pusat", "zipcode" to "10330", "isSelected" to false))
         val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(
             AddressActivity::class.java, AddressActivity.createIntent(context, false, null)
@@ -64,11 +70,22 @@ class ShippingAddressesTest {
             if ((list?.adapter?.itemCount ?: 0) > 0) break
             Thread.sleep(20)
         }
-        assertEquals(1, list!!.adapter!!.itemCount)
+        assertEquals(2, list!!.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = texts(list.getChildAt(0))
         println("Address row: $row")
-        assertTrue("row shows the saved address: $row", row.any { "Jl. Merdeka" in it })
+        assertTrue("row shows the saved address: $row", row.any { "Jl. Merdeka" in it && "BANDUNG, 40135" in it })
+        assertTrue("the primary one is marked: $row", "Home (${context.getString(R.string.label_primary)})" in row)
+
+        app.binding.AddressItemBinding2.bind(list.getChildAt(1)).primaryButton.performClick()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (backend.state.byId("addresses", 72)?.bool("isSelected") == true) break
+            Thread.sleep(20)
+        }
+        val (home, office) = backend.state.byId("addresses", 71)!! to backend.state.byId("addresses", 72)!!
+        assertEquals(listOf(false, true), listOf(home.bool("isSelected"), office.bool("isSelected")))
+        assertEquals("10330", office.str("zipcode"))
     }
 }

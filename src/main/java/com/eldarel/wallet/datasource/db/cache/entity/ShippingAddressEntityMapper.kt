@@ -70,7 +70,10 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
         cityObj = city,
         district = suburb,
         subDistrict = area,
+        // the selected address is the member's primary one
+        defaultAddress = isSelected,
         isSelected = isSelected,
+        zipcode = zipcode,
         email = email,
         phone = phone,
         userId = userId,

@@ -36,10 +36,11 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 51: from the profile's address list the member adds an address. Location is declined, so the place
- * search opens; the chosen place fills the form through the map services' stand-in, then the
- * member picks country, city (with its province), district and sub-district from the lists, fills
- * the recipient and saves: the backend keeps the address and the list shows it.
+ * Job 51: from the profile's address list the member adds an address. Location is granted, so the map
+ * opens, and its search the place search; the chosen place fills the form through the map services'
+ * stand-in, then the member picks country, city (with its province), district and sub-district from
+ * the lists, fills the recipient and saves: the backend keeps the address and the list shows it.
+ * Editing an address with a new place (location declined: the place search) saves the new place.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddShippingAddressTest {
@@ -97,9 +98,12 @@ class AddShippingAddressTest {
         idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment)?.adapter?.itemCount == 1 }
         AddressListBinding.bind(activity.screen()!!.requireView()).addAddressButton.performClick()
 
-        // the location permission is asked; the member declines, and the place search opens
+        // the location permission is asked; the member grants it, the map opens, and its search
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
-        activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil { activity.screen() is PickAddressFragment && activity.screen()?.view != null }
+        activity.screen()!!.requireView().findViewById<View>(R.id.bSearch).performClick()
         idleUntil { activity.screen() is SearchAddressFragment && activity.screen()?.view != null }
         val search = SearchAddressBinding.bind(activity.screen()!!.requireView())
         search.searchInput.setText("cikini")
@@ -131,5 +135,37 @@ class AddShippingAddressTest {
         assertEquals(listOf(1, 12, 121, 1211, 12111), listOf(saved.int("countryId"), saved.int("provinceId"), saved.int("cityId"), saved.int("suburbId"), saved.int("areaId")))
         assertEquals("12160", saved.str("zipcode"))
         assertEquals(2, (activity.screen() as ManageShippingAddressFragment).requireView().findViewById<RecyclerView>(R.id.rvPayment).adapter!!.itemCount)
+    }
+
+    @Test
+    fun editingAnAddressWithANewPlaceSavesThePlace() {
+        // an address once filled from a place: its text holds commas
+        backend.state.update("addresses", backend.state.byId("addresses", 71)!!, "address" to "Jl. Merdeka 1, Coblong, Bandung")
+        val activity = Robolectric.buildActivity(AddressActivity::class.java,
+            AddressActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), false, null)).setup().get()
+        val list = { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment) }
+        var row: View? = null
+        idleUntil { list()?.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight); row = getChildAt(0) }; row != null }
+        app.binding.AddressItemBinding2.bind(row!!).editButton.performClick()
+
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { activity.screen() is SearchAddressFragment && activity.screen()?.view != null }
+        val search = SearchAddressBinding.bind(activity.screen()!!.requireView())
+        search.searchInput.setText("cikini")
+        tapRow(search.addressList, "Kopi Senja Menteng")
+
+        idleUntil { activity.screen() is FormShippingAddressFragment && activity.screen()?.view != null }
+        val fields = ShippingAddressBinding.bind(activity.screen()!!.requireView())
+        idleUntil { fields.etSubDistrict.text.toString() == "Cikini" && fields.btSave.isEnabled }
+        println("Edit form: ${fields.etAddress.text} / ${fields.etDeliveryNote.text} / ${fields.etCity.text} / ${fields.etDistrict.text}")
+        fields.btSave.performClick()
+        idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view != null }
+
+        val saved = backend.state.byId("addresses", 71)!!
+        println("Edited address: $saved")
+        assertEquals(listOf(12, 122, 1221, 12211), listOf(saved.int("provinceId"), saved.int("cityId"), saved.int("suburbId"), saved.int("areaId")))
+        assertEquals("Jakarta Pusat", saved.str("city"))
+        assertEquals(false, saved.str("address")!!.contains("Coblong"))
     }
 }
