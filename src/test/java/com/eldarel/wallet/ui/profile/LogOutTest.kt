@@ -2,15 +2,19 @@ package com.eldarel.wallet.ui.profile
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.edit
 import androidx.navigation.fragment.NavHostFragment
+import app.subscription2.storeMemberProfile
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.currentScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -27,13 +31,13 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 5: a logged-in user opens the profile of the main graph, taps log out and confirms; the
+ * Job 5: a logged-in user opens the profile from the wallet home, taps log out and confirms; the
  * stored token is gone and the login (AuthenticationActivity) opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
 
-    /** Hosts main_navigation on the profile destination (its start destination, the wallet home, belongs to another area). */
+    /** Hosts main_navigation on the profile destination (other areas' tests open the profile screens with it). */
     class Host : BaseActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.AppTheme)
@@ -50,23 +54,23 @@ class LogOutTest {
     private val backend = BackendServer()
 
     @get:Rule
-    val running = backend.running()
+    val running = backend.running(logIn = true)
 
     @Before
     fun setUp() {
         System.setProperty("tsumoro.s3Endpoint", backend.baseUrl())
         (RuntimeEnvironment.getApplication() as TadaApp).sharedPref.edit(commit = true) {
             putBoolean(PrefKey.IS_ONBOARD.toString(), true)
-            putString(PrefKey.TokenJWT.toString(), "stored-token")
         }
+        storeMemberProfile()
     }
 
     @Test
     fun logOutFromTheProfileOpensTheLogin() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val profile = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as ProfileFragment
+        // the wallet home, its profile button
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View>(R.id.btProfile) }.performClick()
+        val profile = waitFor { activity.currentScreen() as? ProfileFragment }
         FragmentProfileBinding.bind(profile.requireView()).logOutButton.performClick()
         ShadowLooper.idleMainLooper()
         when (val dialog = ShadowDialog.getLatestDialog()) {
@@ -75,7 +79,7 @@ class LogOutTest {
             else -> error("no log-out confirmation shown: $dialog")
         }
 
-        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        val started = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == AuthenticationActivity::class.java.name } }
         assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
         assertNull((activity.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null))
     }
