@@ -27,8 +27,8 @@ object PriceFormatter {
 
     fun format(amount: Number?, decimals: Int): String = number(amount, decimals)
 
-    /** An amount with its currency (a text such as "IDR"); any other value only sets nothing. */
-    fun format(amount: Number?, currency: Any?): String = money(amount, currency, null)
+    /** An amount with its currency (a text such as "IDR"); any other value only sets nothing; no currency (points): the number alone. */
+    fun format(amount: Number?, currency: Any?): String = if (currency == null) number(amount, 0) else money(amount, currency, null)
 
     fun format(amount: Number?, currencySymbol: Any?, decimalCount: Any?): String =
         money(amount, currencySymbol, decimalCount)

@@ -41,7 +41,7 @@ class CartTest {
 
     private fun quickAdd(activity: CatalogActivity, page: Int, name: String, variant: String? = null) {
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { pager.adapter?.itemCount == 3 }
+        idleUntil { pager.adapter?.itemCount == 6 }
         pager.setCurrentItem(page, false)
         idleUntil { viewWithText(pager, name) != null }
         rowOf(viewWithText(pager, name)!!).findViewById<View>(R.id.btBuy).performClick()

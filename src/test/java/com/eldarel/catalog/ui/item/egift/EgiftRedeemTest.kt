@@ -17,6 +17,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +62,8 @@ class EgiftRedeemTest {
         val price = view.findViewById<TextView>(R.id.tvPrice)
         idleUntil { price.visibility == View.VISIBLE && price.text.isNotBlank() }
         println("E-gift price: ${price.text}")
-        assertTrue(price.text.toString(), price.text.filter { it.isDigit() }.isNotEmpty())
+        // 30.000 at 100 per point
+        assertEquals("300 Points", price.text.toString())
 
         view.findViewById<CounterButton>(R.id.quantityCounter).value = 2
         val redeem = view.findViewById<View>(R.id.btBuyNow)
@@ -72,5 +76,13 @@ class EgiftRedeemTest {
         val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
         println("Checkout lines: ${lines.map { "${it.itemName} ${it.variantName} x${it.quantity}" }}")
         assertEquals(listOf(Triple(301, 3011, 2)), lines.map { Triple(it.itemId, it.variantId, it.quantity) })
+
+        // an e-gift is delivered digitally: its checkout asks for no shipping and lets the member go on
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
+        val next = checkout.findViewById<View>(com.eldarel.tsumoro.R.id.continueButton)
+        idleUntil { next.isEnabled }
+        println("E-gift checkout: ${shownTexts(checkout.window.decorView)}")
+        assertFalse(shownTexts(checkout.window.decorView).contains("Choose a shipping method"))
+        assertTrue(next.isEnabled)
     }
 }

@@ -41,7 +41,7 @@ class ElectricityTokenTest {
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { pager.adapter?.itemCount == 3 }
+        idleUntil { pager.adapter?.itemCount == 6 }
         pager.setCurrentItem(2, false)
         idleUntil { viewWithText(pager, "PLN token") != null }
         rowOf(viewWithText(pager, "PLN token")!!).performClick()

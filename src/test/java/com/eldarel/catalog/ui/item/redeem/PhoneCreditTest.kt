@@ -20,6 +20,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +48,7 @@ class PhoneCreditTest {
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { pager.adapter?.itemCount == 3 }
+        idleUntil { pager.adapter?.itemCount == 6 }
         pager.setCurrentItem(2, false)
         idleUntil { viewWithText(pager, "Telkomsel pulsa") != null }
         rowOf(viewWithText(pager, "Telkomsel pulsa")!!).performClick()
@@ -56,7 +59,11 @@ class PhoneCreditTest {
         val next = activity.findViewById<View>(R.id.btnNext)
         val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
         idleUntil { variants.adapter?.itemCount == 2 && variants.childCount == 2 }
-        (variants.adapter as VariantPriceAdapter).selectionTracker.select(3042L)
+        (variants.adapter as VariantPriceAdapter).selectionTracker.select(3041L)
+        // Pulsa 10.000 costs 11.000 at 100 per point: the form's total is 110 (points, no currency)
+        val total = activity.findViewById<android.widget.TextView>(R.id.tvTotalPrice)
+        idleUntil { total.text.isNotBlank() && total.text.toString() != "0" }
+        assertEquals("110", total.text.toString())
 
         // 0857 is another operator's number: the field shows the provider warning and Next stays off.
         input.setText("085712345678")
@@ -65,7 +72,7 @@ class PhoneCreditTest {
         assertNotNull(input.error)
         assertFalse(next.isEnabled)
 
-        input.setText("081234567890")
+        input.setText("082298765432")
         idleUntil { next.isEnabled }
         assertTrue(next.isEnabled)
         next.performClick()
@@ -75,7 +82,22 @@ class PhoneCreditTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
         println("Checkout: ${lines.map { "${it.itemName} ${it.variantName}" }} to ${started!!.getStringExtra("arg-target_number")}")
-        assertEquals(listOf(304 to 3042), lines.map { it.itemId to it.variantId })
-        assertEquals("081234567890", started!!.getStringExtra("arg-target_number"))
+        assertEquals(listOf(304 to 3041), lines.map { it.itemId to it.variantId })
+        assertEquals("082298765432", started!!.getStringExtra("arg-target_number"))
+
+        // the checkout opens on its payment step: the card's points are offered and pay for the order
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
+        val methods = checkout.findViewById<RecyclerView>(com.eldarel.tsumoro.R.id.paymentList)
+        val points = { (0 until methods.childCount).map { methods.getChildAt(it) }.firstOrNull { shownTexts(it).any { t -> t.contains("Beans") } } }
+        idleUntil(20_000) { points() != null }
+        println("Pulsa payment: ${shownTexts(checkout.window.decorView)}")
+        points()!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.eldarel.tsumoro.R.id.bPositive) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.eldarel.tsumoro.R.id.bPositive).performClick()
+        idleUntil(20_000) { backend.state.rows("orders").isNotEmpty() }
+        val order = backend.state.rows("orders").single()
+        println("Order: $order")
+        assertEquals("\"paid\"", order["status"].toString())
+        assertTrue(order["items"].toString(), order["items"].toString().contains("\"variantName\":\"Pulsa 10.000\""))
     }
 }
