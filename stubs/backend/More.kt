@@ -50,7 +50,7 @@ fun moreRoutes(s: State) = routes {
         val lat = c.qd("lat"); val lng = c.qd("long"); val loc = c.q("location").orEmpty()
         val mId = s.programByKey(c.q("program_id"))?.int("merchantId")
         okList(s.rows("stores").filter { it.int("merchantId") == mId && (loc.isBlank() || it.str("address")!!.contains(loc, true)) }
-            .map { obj("id" to it.int("id"), "externalId" to it.str("sId"), "name" to it.str("location"), "onlineStoreEnabled" to true, "address" to it.str("address"),
+            .map { obj("id" to it.int("id"), "externalId" to it.str("sId"), "name" to it.str("location"), "nameLocale" to it.str("location"), "onlineStoreEnabled" to true, "address" to it.str("address"),
                 "latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"), "distance" to distance(it, lat, lng)) }
             .nearest(lat != null && lng != null).page(c.qi("page"), c.qi("per_page")))
     }

@@ -4,24 +4,25 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.miles.CartItem
-import app.wallet.api.WalletApi
-import catalog.CatalogType
 import com.eldarel.catalog.CatalogActivity
-import com.eldarel.catalog.catalogIntent
-import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
-import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.detail.shop.ShopStoreFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +32,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 45: shopping at a merchant's store: the member picks one of the program's stores (the shop
- * list the card menu's SHOP shows), the catalog opens in buy mode under the store's name, and an
+ * list the card menu's SHOP shows when the program has several), the catalog opens in buy mode under the store's name, and an
  * item bought there goes to the checkout with the store.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +45,16 @@ class ShopStoreTest {
     @Test
     fun storeCatalogSellsAnItemForTheStore() {
         backend.logInFirstMember()
-        val api = KoinContextHandler.get().get<WalletApi>()
-        val picked = runBlocking { api.storesByShopCatalog(programId = "PPENA01", page = 1, perPage = 10, lat = "", longitude = "", location = "") }
-            .body()!!.first()
-        val store = CatalogStore(picked.id, picked.externalId, picked.name!!, picked.onlineStoreEnabled == true, picked.address, null, null)
-        openCardScope("2042000100000002")
-        val activity = Robolectric.buildActivity(
-            CatalogActivity::class.java, catalogIntent(CatalogType.BUY, store, cardNumber = "2042000100000002")
-        ).setup().get()
+        // the Pena card's Shop: its program sells online at two stores, so the shop list shows them
+        val (main, card) = openCardFromWallet("2042000100000002")
+        main.tapCardButton(card, "Shop")
+        var list: RecyclerView? = null
+        idleUntil { main.layOut(); list = (main.currentScreen() as? ShopStoreFragment)?.view?.findViewById(R.id.rvStoreList); list?.childCount == 2 }
+        println("Shop list: ${texts(list)}")
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Pena Blok M", "Pena Dago")))
+        rowOf(viewWithText(list!!, "Pena Blok M")!!).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == CatalogActivity::class.java.name }
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         assertEquals("Pena Blok M", activity.findViewById<TextView>(R.id.titleText).text.toString())
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
@@ -73,6 +76,6 @@ class ShopStoreTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
         println("Checkout lines: ${lines.map { "${it.itemName} x${it.quantity} at store ${it.storeId}" }}")
-        assertEquals(listOf(Triple(303, 1, store.id)), lines.map { Triple(it.itemId, it.quantity, it.storeId) })
+        assertEquals(listOf(Triple(303, 1, 3)), lines.map { Triple(it.itemId, it.quantity, it.storeId) })
     }
 }

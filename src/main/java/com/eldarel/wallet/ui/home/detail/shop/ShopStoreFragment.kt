@@ -1,6 +1,23 @@
 package com.eldarel.wallet.ui.home.detail.shop
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.fragmentCardDetailScope
+import app.binding.LocationItemBinding
+import app.binding.ShopStoreBinding
+import app.bundle.DynamicFeature
+import catalog.CatalogType
+import com.eldarel.tsumoro.R
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.model.CatalogStore
+import util.filterStores
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.DataSource
@@ -15,9 +32,41 @@ import org.koin.core.KoinComponent
 import app.analytics.normalizeList
 
 /**
- * Hosts the store list view model and its paging source for a shop's catalogue.
+ * Hosts the store list view model and its paging source for a shop's catalogue: the card's online
+ * stores are listed, and the one tapped opens the shop's catalog (buy) at that store.
  */
-class ShopStoreFragment : Fragment() {
+class ShopStoreFragment : Fragment(R.layout.fragment_shop_store) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = ShopStoreBinding.bind(view)
+        val cardDetail = fragmentCardDetailScope().get<LiveData<CardDetail>>()
+        val adapter = StoreAdapter { store ->
+            DynamicFeature.CatalogFeature.open(this, cardDetail.value?.number ?: return@StoreAdapter, CatalogType.BUY,
+                CatalogStore(store.id, store.externalId, store.nameLocale ?: "", store.onlineStoreEnabled == true, store.address, store.latitude, store.longitude),
+                arguments?.getString("voucher_number"))
+        }
+        binding.storeList.layoutManager = LinearLayoutManager(view.context)
+        binding.storeList.adapter = adapter
+        val model = ShopListViewModel(LocationRepo())
+        cardDetail.switchMap { ListingTransformer(it, model).apply(null) }.switchMap { ListValueMapper().apply(it)!! }
+            .observe(viewLifecycleOwner) { adapter.stores = filterStores(it) }
+    }
+
+    /** One row per store (row_item_store): its name and address. */
+    class StoreAdapter(private val onClick: (StoreByShopResponse) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var stores: List<StoreByShopResponse> = emptyList()
+            set(value) { field = value; notifyDataSetChanged() }
+
+        override fun getItemCount() = stores.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_item_store, parent, false)) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(LocationItemBinding.bind(holder.itemView)) {
+            val store = stores[position]
+            locationText.text = store.name
+            addressText.text = store.address
+            root.setOnClickListener { onClick(store) }
+        }
+    }
 
     /**
      * Holds the location repository that the listing transformer reads the last known position
