@@ -19,7 +19,7 @@ class FeatureFragment : Fragment() {
         container: android.view.ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = FragmentContainerView(inflater.context).apply {
-        id = View.generateViewId()
+        id = com.eldarel.tsumoro.R.id.carddetailFeatureContainer
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -28,7 +28,8 @@ class FeatureFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) return
+        // the module's fragment is added once: a restored or back-stack-returning section still holds it
+        if (childFragmentManager.fragments.isNotEmpty()) return
         val feature = requireArguments().getParcelable<DynamicFeature>(ARG_FEATURE) ?: return
         val fragment = try {
             feature.fragmentClass().java.newInstance()

@@ -1,8 +1,10 @@
 package app.level
 
 import android.widget.TextView
+import com.eldarel.franchisee.CardFranchiseeFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.level.LevelDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -41,11 +43,13 @@ class SeeMyLevelTest {
         val next = levels.first { it.dbl("experience")!! > xp }
 
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        // the card's franchisee section, a feature module's fragment inside its FeatureFragment, shown once
+        fun franchiseeShown() = screen.all().filterIsInstance<CardFranchiseeFragment>().singleOrNull()?.view?.parent != null
         var section: LevelFragment? = null
         idleUntil {
             activity.layOut()
             section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
-            texts(section?.view).any { it.contains("to reach") }
+            texts(section?.view).any { it.contains("to reach") } && franchiseeShown()
         }
         val shown = texts(section?.view)
         println("Level section: $shown")
@@ -59,6 +63,11 @@ class SeeMyLevelTest {
         idleUntil { activity.layOut(); detail = activity.currentScreen() as? LevelDetailFragment; detail?.view?.findViewById<TextView>(R.id.currentLevelText)?.text?.isNotEmpty() == true }
         val reached = levels.last { it.dbl("experience")!! <= xp }.str("name")
         assertEquals(reached, detail!!.requireView().findViewById<TextView>(R.id.currentLevelText).text.toString())
+
+        // back on the card: its sections are back, the franchisee section (a feature module's) in its container
+        activity.onBackPressed()
+        idleUntil { activity.layOut(); activity.currentScreen() === screen && franchiseeShown() }
+        assertTrue("franchisee section back", franchiseeShown())
     }
 
     /** Past the top level's experience there is no next level: the section says the level is kept. */
