@@ -27,18 +27,28 @@ fun State.itemView(it: JsonObject, pos: Int): JsonObject {
 fun State.promos(uid: Int, cardNo: String) = ownCard(uid, cardNo).let { card ->
     myEgifts(uid).filter { it.int("programId") == card.int("programId") && it.str("type") == "discount" && it.str("status") == "active" && !expired(it.str("expiredAt")) }
 }
-fun promo(e: JsonObject) = obj("voucherId" to e.int("id"), "voucherCode" to e.str("number"), "name" to e.str("name"), "image" to e.str("imageUrl"),
+// the code is the e-gift's id: the order takes a promo code as a number (CheckoutTransaction.kt:134)
+fun promo(e: JsonObject) = obj("voucherId" to e.int("id"), "voucherCode" to e.str("id"), "name" to e.str("name"), "image" to e.str("imageUrl"),
     "type" to e.str("type"), "amount" to e.dbl("amount"),
     // the discount e-gifts take a percentage of the subtotal, capped, above a minimum transaction
     "isPercent" to true, "maxDiscount" to e.dbl("maxDiscount"), "minimumSpending" to e.dbl("minTransaction"),
     // the promo list shows until when the voucher can be used
     "expiryDate" to e.str("expiredAt"))
 
-/** FeesResponse rows from settings.fees: a flat service fee, plus a percentage for the payment method. */
-fun State.fees(total: Double, method: String?): List<JsonObject> {
+/** FeesResponse rows from settings.fees: a flat service fee (none on a point exchange, which shows no fees), plus a
+ *  percentage for the payment method; amount in money, convertedAmount in points (amount / [rate]) for a point program. */
+fun State.fees(total: Double, method: String?, rate: Double? = null, exchange: Boolean = false): List<JsonObject> {
     val f = settings.o("fees") ?: return emptyList()
-    return listOfNotNull(f.o("service")?.let { obj("name" to "service", "label" to it.str("label"), "amount" to it.dbl("flat")) },
+    return listOfNotNull(f.o("service")?.takeUnless { exchange }?.let { obj("name" to "service", "label" to it.str("label"), "amount" to it.dbl("flat")) },
         method?.let { f.o("payment")?.o(it.lowercase()) }?.let { obj("name" to "payment", "label" to it.str("label"), "amount" to total * it.dbl("pct")!! / 100) })
+        .map { it.with("convertedAmount" to rate?.let { r -> it.dbl("amount")!! / r }) }
+}
+fun State.pointRate(p: JsonObject?) = p?.takeIf { isPoint(it) }?.let { it.dbl("pointRate") ?: 1.0 }
+fun State.isExchange(itemIds: List<Int?>) = itemIds.all { id -> find("items") { it.int("id") == id }?.str("itemType") == "point exchange" }
+/** The merchant's own delivery (no store given): the cheapest rate from its first store to the city. */
+fun State.ownDelivery(merchantId: Int?, city: JsonObject, kg: Double): JsonObject {
+    val km = find("stores") { it.int("merchantId") == merchantId }?.let { abs(it.dbl("latitude")!! - city.dbl("latitude")!!) * 111 } ?: 10.0
+    return couriers(kg, km).minBy { it.dbl("price")!! }
 }
 /** ShippingPriceResponse per courier rate: base + weight + distance, rounded to 100. */
 fun State.couriers(kg: Double, km: Double) = rows("couriers").map { c -> c.without("base", "perKg", "perKm") +
@@ -85,23 +95,24 @@ fun commerceRoutes(s: State) = routes {
     }
     post("fees/get_fees") { c ->
         val total = c.obj.objs("items").sumOf { (s.variant(it.int("productVariantId"))?.dbl("price") ?: 0.0) * (it.int("quantity") ?: 1) } + (c.obj.dbl("shippingFee") ?: 0.0)
-        okList(s.fees(total, c.obj.str("paymentMethod")))
+        val p = s.programByKey(c.obj.str("programId"))
+        okList(s.fees(total, c.obj.str("paymentMethod"), s.pointRate(p), s.isExchange(c.obj.objs("items").map { it.int("productId") })))
     }
-    // ShippingFeeRequest: the cheapest rate from the merchant's first store to the city
+    // ShippingFeeRequest: the cheapest rate from the merchant's first store to the city, in money and (a point program) in points
     post("shipping/{city_id}") { c ->
         val city = s.byId("cities", c.p("city_id")) ?: fail(404, "City not found", "NotFound")
-        val mId = s.programByKey(c.obj.str("programId"))?.int("merchantId")
-        val km = s.find("stores") { it.int("merchantId") == mId }?.let { abs(it.dbl("latitude")!! - city.dbl("latitude")!!) * 111 } ?: 10.0
-        val best = s.couriers(weight(c.obj.objs("items")), km).minBy { it.dbl("price")!! }
-        ok("fee" to best.dbl("price"), "name" to best.str("courierName"), "estimation" to best.str("estimation"))
+        val p = s.programByKey(c.obj.str("programId"))
+        val best = s.ownDelivery(p?.int("merchantId"), city, weight(c.obj.objs("items")))
+        ok("fee" to best.dbl("price"), "pointProgram" to s.pointRate(p)?.let { best.dbl("price")!! / it }, "name" to best.str("courierName"), "estimation" to best.str("estimation"))
     }
     post("shipping/price") { c -> okList(s.couriers(weight(c.obj.objs("items")), 10.0)) }
-    // CheckKeyResponse: the outside payment methods of a program (the payment stand-ins never settle them)
+    // CheckKeyResponse: the payment gateway (name) of a program and its channels from settings.gateway (the payment
+    // stand-ins never settle them)
     post("payment/check_key") { c ->
         val p = s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
-        ok("active" to true, "name" to p.str("programName"), "ProgramId" to p.str("programId"), "publicKey" to "pk_stub_${p.str("programId")}",
-            "listPayment" to listOf(obj("channel_category" to "CARDS", "channel_code" to "CARD", "currency" to s.merchant(p).str("currency"),
-                "is_enabled" to true, "is_livemode" to false, "name" to "Card", "payment_type" to "card", "channel" to "card")))
+        val g = s.settings.o("gateway") ?: obj()
+        ok("active" to true, "name" to g.str("provider"), "ProgramId" to p.str("programId"), "publicKey" to "pk_stub_${p.str("programId")}",
+            "listPayment" to g.objs("channels").map { it + mapOf("currency" to s.merchant(p).str("currency"), "is_enabled" to true, "is_livemode" to false) })
     }
     // CreateOrderRequest: priced from the catalog; paid from the card's balance (points at the program's rate),
     // or left "unpaid" when an outside payment method is named
@@ -115,19 +126,24 @@ fun commerceRoutes(s: State) = routes {
             if ((v.int("stock") ?: 0) < q) fail(422, "${item.str("name")} is out of stock", "OutOfStock")
             Triple(item, v, q)
         }
-        val voucher = c.obj.o("voucher")?.str("code")?.let { code -> s.promos(c.uid, card.str("no")!!).firstOrNull { it.str("number") == code } ?: fail(422, "Voucher is not valid", "InvalidVoucher") }
+        val voucher = c.obj.o("voucher")?.str("code")?.let { code -> s.promos(c.uid, card.str("no")!!).firstOrNull { it.str("id") == code } ?: fail(422, "Voucher is not valid", "InvalidVoucher") }
         // a point exchange line (billingPrice = the miles asked for) costs the miles at the variant's price per mile
         val billed = c.obj.objs("items").associate { it.int("itemVariantId") to it.int("billingPrice") }
         fun price(v: JsonObject) = billed[v.int("id")]?.let { it * v.dbl("price")!! / (v.o("vendorCode")?.dbl("exchangeMultiply") ?: 1.0) } ?: v.dbl("price")!!
         val subtotal = lines.sumOf { (_, v, q) -> price(v) * q }
         val discount = voucher?.takeIf { subtotal >= (it.dbl("minTransaction") ?: 0.0) }?.let { minOf(subtotal * it.dbl("amount")!! / 100, it.dbl("maxDiscount") ?: subtotal) } ?: 0.0
-        val shipping = if (c.obj.o("shipping") != null) s.couriers(weight(lines.map { (i, _, q) -> obj("weight" to i.dbl("weight"), "quantity" to q) }), 10.0).first().dbl("price")!! else 0.0
+        val kg = weight(lines.map { (i, _, q) -> obj("weight" to i.dbl("weight"), "quantity" to q) })
+        // a store's courier (shipping given), else the merchant's own delivery to the recipient's city, as quoted at checkout
+        val city = s.byId("cities", c.obj.o("recipient")?.int("cityId"))?.takeIf { lines.any { (i) -> i.bool("isDigital") != true } }
+        val shipping = if (c.obj.o("shipping") != null) s.couriers(kg, 10.0).first().dbl("price")!! else city?.let { s.ownDelivery(p.int("merchantId"), it, kg).dbl("price") } ?: 0.0
         val method = pay.str("paymentMethod")?.lowercase() ?: "point"
         val external = method !in setOf("point", "points", "balance", "wallet", "tada")
-        val fees = s.fees(subtotal, method.takeIf { external })
+        val fees = s.fees(subtotal + shipping, method.takeIf { external }, exchange = s.isExchange(lines.map { it.first.int("id") }))
         // manual bank transfer: the total ends in a unique code (100..999) that ties the transfer to this order
         val unique = if (method == "manual_bank_transfer") (s.rows("orders").size * 37 % 900 + 100).toDouble() else 0.0
         val total = subtotal + shipping - discount + fees.sumOf { it.dbl("amount")!! } + unique
+        // what the card pays, in its unit: points (money / rate) for a point balance
+        val unit = if (!external) s.pointRate(p) ?: 1.0 else 1.0
         val cost = if (isPoint(p)) total / (p.dbl("pointRate") ?: 1.0) else total
         val no = "ORD-${s.newId()}"
         if (!external) {
@@ -139,25 +155,29 @@ fun commerceRoutes(s: State) = routes {
             if (!external) s.update("items", item, "variants" to item.objs("variants").map { if (it == v) it.with("stock" to v.int("stock")!! - q) else it })
             val eg = if (!external && item.str("itemType") == "egift") s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") else null
             obj("itemId" to item.int("id"), "itemName" to item.str("name"), "itemType" to item.str("itemType"), "imageUrl" to item.str("image"),
-                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q, "serialNumber" to eg)
+                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg,
+                // a point exchange line: what it is exchanged to (the vendor) and how much
+                "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) })
         }
         // a point exchange sends the miles to the member number given with the line
         val exchanges = c.obj.objs("items").filter { it.str("memberIdentification") != null && it.int("billingPrice") != null }.map { i ->
             val item = lines.first { it.second.int("id") == i.int("itemVariantId") }.first
             s.find("milesMembers") { it.str("number") == i.str("memberIdentification") }?.let { m -> s.update("milesMembers", m, "awardMiles" to m.dbl("awardMiles")!! + i.int("billingPrice")!!) }
             obj("integrations" to listOf(obj("isEnabled" to false, "brand" to item.str("name"), "value" to i.int("billingPrice")!!.toDouble())),
-                "transaction" to obj("id" to "MX${s.newId()}", "accountNumber" to i.str("memberIdentification"), "type" to item.str("itemType"), "quantity" to 1, "status" to "success"))
+                "transaction" to obj("id" to "MX${s.newId()}", "accountNumber" to i.str("memberIdentification"), "type" to item.str("itemType"), "quantity" to 1, "status" to "success",
+                    "adapterName" to "GarudaMilesAdapter".takeIf { item.o("vendor")?.str("vendorType") == "miles" }))
         }
-        val payment = obj("name" to (if (external) "Card" else p.str("balanceName")), "type" to method, "paymentType" to method, "paymentMethod" to method,
-            "amount" to if (external) total else cost, "rate" to p.dbl("pointRate"), "currencyCode" to s.merchant(p).str("currency"), "cardNumber" to card.str("no"))
+        val payment = obj("name" to (if (external) "Card" else p.str("balanceName")), "type" to method, "paymentType" to if (external) method else if (isPoint(p)) "point" else "balance",
+            "paymentMethod" to method, "amount" to if (external) total else cost, "ratio" to p.dbl("pointRate"), "currencyCode" to s.merchant(p).str("currency"), "cardNumber" to card.str("no"))
         val o = s.insert("orders", obj("id" to s.newId(), "orderNumber" to no, "userId" to c.uid, "status" to if (external) "unpaid" else "paid",
             "createdAt" to now(), "total" to total, "items" to items, "payments" to listOf(payment), "recipient" to c.obj.o("recipient")))
         ok("orderNumber" to no, "orderNo" to no, "orderDate" to o.str("createdAt"), "createdAt" to o.str("createdAt"), "status" to o.str("status"),
-            "merchant" to s.merchant(p).str("brand"), "programName" to p.str("programName"), "totalAmount" to total, "items" to items, "payments" to listOf(payment),
+            "merchant" to s.merchant(p).str("brand"), "programName" to p.str("programName"), "fromName" to p.str("programName"), "totalAmount" to total, "items" to items, "payments" to listOf(payment),
             "fees" to fees.map { obj("name" to it.str("label"), "value" to it.dbl("amount")) } + listOfNotNull(
                 obj("name" to "Shipping", "value" to shipping).takeIf { shipping > 0 }, obj("name" to "Voucher", "value" to -discount).takeIf { discount > 0 },
                 obj("name" to "Unique code", "type" to "UNIQUE_CODE", "value" to unique, "amount" to unique).takeIf { unique > 0 }),
-            "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to null) else null,
+            // an outside method other than QRIS (its QR dialog) is paid on the gateway's web page (WebPayment.kt)
+            "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to "http://${c.headers["host"]}/v1/merchant_wallets/payments/web?order=$no".takeIf { method != "qris" }) else null,
             "content" to s.settings.o("manualTransfer")?.takeIf { unique > 0 }?.let { b -> "<p>Transfer exactly <b>${total.toLong()}</b> ${s.merchant(p).str("currency")} to ${b.str("bank")} account <b>${b.str("account")}</b> (${b.str("holder")}).</p>" },
             "store" to s.find("stores") { it.int("merchantId") == s.merchant(p).int("id") }?.let { obj("name" to it.str("name"), "contact" to it.str("phone")) },
             // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)

@@ -167,7 +167,9 @@ fun moreRoutes(s: State) = routes {
         // the app holds a point balance as its worth (points x rate) and shows amount / rate points
         val worth = (card.dbl("balance") ?: 0.0) * (if (isPoint(p)) p.dbl("pointRate") ?: 1.0 else 1.0)
         ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to worth,
-            "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(), "allowedExternalPayments" to emptyList<Any>())
+            "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(),
+            // the merchant's payment gateway (its channels: payment/check_key) and, when set up, manual bank transfer
+            "allowedExternalPayments" to listOfNotNull(s.settings.o("gateway")?.let { obj("provider" to it.str("provider")) }, s.settings.o("manualTransfer")?.let { obj("provider" to "manual_bank_transfer") }))
     }
     // RedeemCashierRequest: pay from the card's balance at a cashier, PIN checked
     post("qr/redeem") { c ->

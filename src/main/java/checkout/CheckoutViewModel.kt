@@ -220,6 +220,7 @@ class CheckoutViewModel(
                                 shipment = ShipmentSource.Tada,
                                 type = "regular",
                                 shippingMethod = response.name ?: "Regular",
+                                pointProgram = response.pointProgram,
                                 price = response.fee,
                                 name = response.estimation,
                                 minDay = response.minDuration,

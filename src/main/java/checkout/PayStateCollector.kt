@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PayStateCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<EmailState> {
     override suspend fun emit(value: EmailState) {
-        // Both Valid and Invalid give true; every other email state gives false.
-        collector.emit(value is EmailState.Valid || value is EmailState.Invalid)
+        // An email to send the order to, typed (Valid) or the member's own (Registered), gives true;
+        // no valid email (Invalid) gives false.
+        collector.emit(value is EmailState.Valid || value is EmailState.Registered)
     }
 }

@@ -25,6 +25,11 @@ class PurchaseSuccessViewModel(args: Bundle) : ViewModel() {
     /** The e-voucher screen's name for the same order. */
     val orderResponse: LiveData<CreateOrderResponse?> get() = order
 
-    /** The balance held before this order was paid. */
-    fun getTotalAmount(): Double = balance
+    /**
+     * The balance held before this order was paid, in the unit the order was paid in: the payment
+     * row hands a point balance over as its worth (points x rate), so it is divided by the payment's
+     * ratio (the program's point rate; 0 for money).
+     */
+    fun getTotalAmount(): Double =
+        balance / (order.value?.payments?.firstOrNull()?.ratio?.takeIf { it > 0.0 } ?: 1.0)
 }

@@ -28,4 +28,6 @@ internal suspend fun PaymentViewModel.doRedemption(
     voucher: Voucher2?,
     customFields: List<CustomField>?
 ): Resource<CreateOrderResponse> =
-    checkout(outcome, items, email.value, address, catalogType, store, shipping, voucher, customFields)
+    // email follows the user only while a screen observes it (the fee screen does, the points path does not):
+    // the checkout's email (orderNote) stands in, so the order keeps its recipient and shipping
+    checkout(outcome, items, email.value ?: orderNote, address, catalogType, store, shipping, voucher, customFields)

@@ -102,7 +102,7 @@ class PaymentViewModel(
     val totalAmountLd: LiveData<Double> = Transformations.map(feesLd) { fees ->
         val itemsTotal = itemVariant.map { it.totalPrice }.sum()
         // A missing shipping fee adds nothing rather than making the whole total null.
-        val shipping = shippingFee?.shippingFee ?: 0.0
+        val shipping = shippingFee?.shippingFeeReal ?: 0.0
         var feeTotal = 0.0
         if (fees != null) {
             // A fee with a null amount counts as zero; a null list leaves feeTotal at 0.0, so the

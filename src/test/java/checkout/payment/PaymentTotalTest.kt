@@ -15,8 +15,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 46, the payment step's amount: what the checkout hands over (items, shipping fee, fee rows,
- * the voucher discount) gives the total the payment methods are offered for, items plus shipping
- * plus fees minus the discount, and fee rows of one name are summed into one.
+ * the voucher discount) gives the total the payment methods are offered for, in money: items plus
+ * shipping plus fees minus the discount, and fee rows of one name are summed into one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTotalTest {
@@ -35,7 +35,8 @@ class PaymentTotalTest {
             FeesResponse(302, 3021, "Service", "service", 3000.0, null)
         )
         val vm = PaymentViewModel(
-            listOf(tumbler), null, null, null, null, CheckoutViewModel.ShippingFee(10000.0, 10000.0),
+            // a point checkout hands the shipping fee over in points (100) and in money (10,000)
+            listOf(tumbler), null, null, null, null, CheckoutViewModel.ShippingFee(100.0, 10000.0),
             null, null, 20000.0, fees
         )
         val totals = mutableListOf<Double>()

@@ -32,7 +32,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * Jobs 46 and 48, the payment method step: the points balance of the card is usable only when it
  * covers the bill in whole points (a 1250-point balance at 100 per point pays a 30000 bill of 300
  * points, not a 200000 one), and the program's outside methods come from its payment keys
- * (paymentCheckKey on the stand-in backend). The list shows one header per group, the balance row
+ * (paymentCheckKey on the stand-in backend: QRIS, e-wallet, bank transfer, card). The list shows one header per group, the balance row
  * greyed out when it cannot pay.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +83,9 @@ class PaymentMethodListTest {
         assertTrue("payment keys answered ${keys.code()}", keys.isSuccessful)
         val outside = Payment2.createFromCheckKey(app, keys.body()!!, false, false)
         assertTrue("outside methods: $outside", outside.isNotEmpty() && outside.all { it is Payment2.External })
+        // each channel the checkout goes on with: QRIS (its QR dialog), an e-wallet and a bank transfer (the gateway's page)
+        val methods = outside.map { it.paymentMethod }
+        assertTrue("QRIS, e-wallet and bank transfer offered: $methods", methods.containsAll(listOf("qris", "dana", "bank_transfer")))
 
         val covered = points(30000.0)
         val tooDear = points(200000.0)

@@ -8,6 +8,7 @@ import app.filter.SortFilter
 import app.miles.CartItem
 import catalog.CatalogType
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
@@ -41,8 +42,12 @@ fun openCardScope(cardNumber: String = FIRST_CARD) {
     runBlocking { scope.get<CardDetailRepo>().doRequest(System.currentTimeMillis()) }
 }
 
+/** The member's profile stored, as the login does (AuthViewModel): the checkout reads the member from it. */
+fun storeMemberProfile() = runBlocking { KoinContextHandler.get().get<com.eldarel.wallet.repository.UserRepository>().refresh() }
+
 /** The card's scope opened and its catalog repo resolved, as CatalogActivity's view model does before the checkout starts. */
 fun openCatalogForCheckout() {
+    storeMemberProfile()
     openCardScope()
     KoinContextHandler.get().get<Any>(Class.forName("app.catalog.CatalogRepo").kotlin, null) {
         parametersOf(MutableLiveData<SortFilter>(), CatalogType.REDEEM, null)
@@ -114,3 +119,39 @@ fun androidx.fragment.app.FragmentActivity.catalogNav(): androidx.navigation.Nav
 fun androidx.fragment.app.FragmentActivity.shownFragment(): androidx.fragment.app.Fragment? =
     supportFragmentManager.fragments.filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()
         .childFragmentManager.fragments.lastOrNull()
+
+/**
+ * From an open checkout: once it is ready, types the e-mail and the fixed address's recipient and
+ * taps Continue, to the payment step with its methods listed; returns the total the checkout showed.
+ */
+fun CheckoutActivity.continueToPayment(): String {
+    val host = supportFragmentManager.findFragmentById(com.eldarel.tsumoro.catalog.R.id.container_fragment) as androidx.navigation.fragment.NavHostFragment
+    val vm = (host.childFragmentManager.fragments.first() as com.eldarel.catalog.ui.checkout.CheckoutFragment).viewModel
+    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) { vm.totalText.value != null }
+    findViewById<android.widget.EditText>(R.id.emailInput).setText("rina@example.com")
+    findViewById<android.widget.EditText>(R.id.etRecipientName).setText("Rina Putri")
+    findViewById<android.widget.EditText>(R.id.etPhoneNumber).setText("081200000001")
+    check(com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) { vm.isPayEnable.value == true }) {
+        "checkout not ready: ${vm.shippingState.value} ${vm.shippingList.value} ${vm.emailState.value} ${vm.paymentState.value} loading=${vm.isLoading.value}"
+    }
+    val total = findViewById<android.widget.TextView>(R.id.totalFeeText).text.toString()
+    findViewById<android.widget.Button>(R.id.continueButton).performClick()
+    check(com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) {
+        host.navController.currentDestination?.id == com.eldarel.tsumoro.catalog.R.id.paymentFragment &&
+            (findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paymentList)?.childCount ?: 0) >= 2
+    }) { "no payment step: ${host.navController.currentDestination}" }
+    return total
+}
+
+/** On the payment step: taps the method row showing [name]; the card's balance then asks to confirm, and is confirmed. */
+fun CheckoutActivity.payWith(name: String) {
+    val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paymentList)
+    // every row laid out, not only those the small test window shows
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST))
+    list.layout(list.left, list.top, list.right, list.top + list.measuredHeight)
+    val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> listOf(R.id.tvName, R.id.tvExternalName).any { r.findViewById<android.widget.TextView>(it)?.text?.contains(name) == true } }
+    (row ?: error("no payment method $name in ${shownTexts(list)} (${list.adapter?.itemCount} rows)")).performClick()
+    val confirm = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.widget.Button>(R.id.bPositive) }
+    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(5_000) { confirm() != null || catalogNav().currentDestination?.id != com.eldarel.tsumoro.catalog.R.id.paymentFragment }
+    if (catalogNav().currentDestination?.id == com.eldarel.tsumoro.catalog.R.id.paymentFragment) confirm()?.performClick()
+}

@@ -9,6 +9,9 @@ import app.filter.SortFilter
 import app.miles.CartItem
 import catalog.CatalogType
 import checkout.CheckoutViewModel
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.payWith
+import com.eldarel.catalog.storeMemberProfile
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
@@ -35,7 +38,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 46's promo-voucher rule: at a shop of the card's catalog the shop's best promo voucher (the
  * member's 10% discount e-gift, minimum 100,000, capped at 50,000) is picked from the voucher check
- * and applied to the checkout as soon as the subtotal reaches its minimum: 10% of the subtotal.
+ * and applied to the checkout as soon as the subtotal reaches its minimum: 10% of the subtotal; the
+ * order paid from the card's balance takes it (the e-gift is used).
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPromoVoucherTest {
@@ -49,6 +53,7 @@ class CheckoutPromoVoucherTest {
     @Test
     fun bestPromoVoucherComesOffTheTotalOnceItsMinimumIsReached() {
         backend.logInFirstMember()
+        storeMemberProfile()
         val koin = KoinContextHandler.get()
         loadKoinModules(module { scope(named("card_detail_screen")) { scoped { CardDetailRepo("2042000100000002") } } })
         val scope = koin.createScope("card_detail", named("card_detail_screen"))
@@ -76,9 +81,17 @@ class CheckoutPromoVoucherTest {
 
         val state = vm.voucherState.value
         println("Promo voucher: selected=${vm.voucherRepo?.selectedVoucher?.value?.code} state=$state amount=${(state as? CheckoutViewModel.VoucherState.Applied)?.amount}")
-        assertEquals("EV7200000001", vm.voucherRepo?.selectedVoucher?.value?.code)
+        assertEquals("503", vm.voucherRepo?.selectedVoucher?.value?.code)
         assertTrue("percent discount applied: $state", state is CheckoutViewModel.VoucherState.Applied.PercentDiscount)
         // 10% of 135,000 = 13,500, under the 50,000 cap
         assertEquals(13500.0, (state as CheckoutViewModel.VoucherState.Applied).amount, 0.001)
+
+        // paid from the card's balance, the order takes the voucher: its discount comes off and the e-gift is used
+        activity.continueToPayment()
+        activity.payWith("Balance")
+        idleUntil(20_000) { backend.state.rows("orders").isNotEmpty() }
+        val order = backend.state.rows("orders").last()
+        println("Order ${order["orderNumber"]} total=${order["total"]}, e-gift ${backend.state.byId("egifts", 503)!!["status"]}")
+        assertEquals("\"used\"", backend.state.byId("egifts", 503)!!["status"].toString())
     }
 }

@@ -19,8 +19,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 46, the checkout screen: the open card's catalog hands a physical item to CheckoutActivity
  * (the extras CatalogActivity.startCheckout gives it); the screen picks the member's primary saved
- * address, prices the regular shipping for its city, asks the order fees and shows the total,
- * which is the items' subtotal plus every fee row (shipping included).
+ * address (street, city, postcode), prices the regular shipping for its city, asks the order fees
+ * and shows the total, which is the items' subtotal plus every fee row (shipping included), all in
+ * the card's points.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
@@ -50,7 +51,7 @@ class CheckoutTest {
         }
         val subtotal = activity.findViewById<TextView>(R.id.totalItemLabelText).text.toString()
         println("Checkout: address=$address delivery=$delivery subtotal=$subtotal fees=$rows total=${total().text}")
-        assertTrue("primary address shown: $address", address.startsWith("Jl. Merdeka 1"))
+        assertEquals("primary address shown", "Jl. Merdeka 1, Bandung, 40135", address)
         assertTrue("shipping fee row: $rows", rows.any { it.first.contains("Shipping", true) && digits(it.second) > 0 })
         assertEquals(digits(subtotal) + rows.sumOf { digits(it.second) }, digits(total().text))
     }

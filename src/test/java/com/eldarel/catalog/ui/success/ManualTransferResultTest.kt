@@ -3,29 +3,32 @@ package com.eldarel.catalog.ui.success
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.wallet.api.WalletApi
-import com.eldarel.common.model.network.request.CreateOrderRequest
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.openCheckout
+import com.eldarel.catalog.payWith
+import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.common.widget.TitleTextView
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import com.eldarel.tsumoro.catalog.R as CatalogR
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 47, the bank-transfer result: an order paid by manual bank transfer is left unpaid by the
- * stand-in backend, with a unique code added to its total; the purchase result opens on the
- * manual-transfer screen with the order number, the unique code and the exact total to transfer.
+ * Job 47, the bank-transfer result: at the checkout's payment step the member picks manual bank
+ * transfer and pays; the stand-in backend leaves the order unpaid, with a unique code added to its
+ * total, and the purchase result opens on the manual-transfer screen with the order number, the
+ * unique code and the exact total to transfer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManualTransferResultTest {
@@ -37,23 +40,19 @@ class ManualTransferResultTest {
     @Test
     fun bankTransferOrderShowsTheTotalWithItsUniqueCode() {
         backend.logInFirstMember()
-        val api = KoinContextHandler.get().get<WalletApi>()
-        val order = runBlocking {
-            api.createOrder(
-                request = CreateOrderRequest(
-                    items = listOf(CreateOrderRequest.Item(itemId = 301, itemVariantId = 3011, quantity = 1)),
-                    payment = CreateOrderRequest.Payment(paymentMethod = "manual_bank_transfer", cardNumber = "2042000100000001")
-                )
-            )
-        }
-        assertTrue("order answered ${order.code()}", order.isSuccessful)
-        val response = order.body()!!
-        assertEquals("unpaid", response.status)
+        val checkout = openCheckout()
+        checkout.continueToPayment()
+        checkout.payWith(checkout.getString(R.string.label_bank_tranfer_manual))
+        idleUntil(10_000) { checkout.catalogNav().currentDestination?.id == CatalogR.id.checkoutFeeFragment && checkout.findViewById<View>(R.id.bPay) != null }
+        checkout.findViewById<View>(R.id.bPay).performClick()
+        idleUntil(20_000) { shadowOf(checkout).peekNextStartedActivity() != null }
+
+        val intent: Intent = shadowOf(checkout).nextStartedActivity
+        assertEquals(PurchaseSuccessActivity::class.java.name, intent.component?.className)
+        val response = intent.getParcelableExtra<CreateOrderResponse>("order_response")!!
+        assertEquals("\"unpaid\"", backend.state.find("orders") { it["orderNumber"].toString().trim('"') == response.orderNumber }!!["status"].toString())
         val unique = response.fees!!.first { it.type == "UNIQUE_CODE" }.amount!!
 
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, PurchaseSuccessActivity::class.java)
-            .putExtras(PurchaseSuccessActivity.createArgs(response, 0.0))
         val activity = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, intent).setup().get()
         idleUntil { activity.findViewById<TextView>(R.id.totalText)?.text?.isNotEmpty() == true }
 

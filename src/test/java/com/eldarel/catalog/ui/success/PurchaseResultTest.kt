@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.CreateOrderRequest
+import app.analytics.PriceFormatter
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.widget.TitleTextView
@@ -26,8 +27,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 47: the purchase result. An e-gift bought with points (createOrder against the stand-in
  * backend, logged in as the login does) opens PurchaseSuccessActivity the way the payment screen
- * does (createArgs extras); it starts on the e-voucher screen, which shows the order number and the
- * issued voucher's number.
+ * does (createArgs extras); it starts on the e-voucher screen, which shows the order number, the
+ * issued voucher's number, the beans paid and the beans left.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseResultTest {
@@ -46,7 +47,8 @@ class PurchaseResultTest {
             api.createOrder(
                 request = CreateOrderRequest(
                     items = listOf(CreateOrderRequest.Item(itemId = 301, itemVariantId = 3011, quantity = 1)),
-                    payment = CreateOrderRequest.Payment(paymentMethod = "point", cardNumber = "2042000100000001", cardPin = "123456")
+                    // the payment as the checkout sends it for the card's points (CheckoutTransaction)
+                    payment = CreateOrderRequest.Payment(paymentMethod = "tada", paymentType = "balance", cardNumber = "2042000100000001", cardPin = "123456")
                 )
             )
         }
@@ -55,8 +57,9 @@ class PurchaseResultTest {
         val voucherNumber = response.vendors?.firstOrNull()?.vouchers?.firstOrNull()?.number
         assertTrue("an e-voucher was issued: $response", !voucherNumber.isNullOrBlank())
 
+        // the payment screen hands over its points row's balance: 1250 beans held as their worth, 125,000
         val intent = Intent(app, PurchaseSuccessActivity::class.java)
-            .putExtras(PurchaseSuccessActivity.createArgs(response, 1250.0))
+            .putExtras(PurchaseSuccessActivity.createArgs(response, 125000.0))
         val activity = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -65,5 +68,10 @@ class PurchaseResultTest {
         println("Purchase result: order=${orderNumber.text}, voucher=${information.getContent().text}")
         assertEquals(response.orderNumber, orderNumber.text.toString())
         assertEquals(voucherNumber, information.getContent().text.toString())
+        // what was paid and what is left, in beans, and the button that closes the result
+        val left = backend.state.byId("cards", 101)!!["balance"].toString().toDouble()
+        val texts = listOf(R.id.tvAmount, R.id.tvRemainingBalance, R.id.bAction).map { activity.findViewById<TextView>(it).text.toString() }
+        println("Paid, left, button: $texts")
+        assertEquals(listOf(PriceFormatter.points(1250 - left), PriceFormatter.points(left), app.getString(R.string.button_finish)), texts)
     }
 }

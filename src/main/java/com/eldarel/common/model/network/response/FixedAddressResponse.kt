@@ -14,6 +14,7 @@ data class FixedAddressResponse(
     val address: String? = null,
     val street: String? = null,
     val city: String? = null,
+    val zipcode: String? = null,
     val cityId: Int? = null,
     val countryId: Int? = null,
     val provinceId: Int? = null,

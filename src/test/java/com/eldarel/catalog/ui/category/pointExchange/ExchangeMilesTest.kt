@@ -17,6 +17,7 @@ import app.membership.MembershipResolver
 import app.wallet.api.WalletApi
 import catalog.CatalogType
 import com.eldarel.common.model.network.request.CheckGarudaMilesMemberRequest
+import com.eldarel.catalog.shownTexts
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -73,8 +74,8 @@ internal fun WalletApi.milesItem(): Item = runBlocking {
 /**
  * Job 48: exchange points into airline miles. The member number is checked (the redemption check
  * of the catalog), the exchange screen picks the card's beans, the member types 100 beans, which at
- * 5 beans for 10 miles gives 200 miles, confirms, and lands on the result with the miles received;
- * the card pays 100 beans (and the service fee) and the member's miles grow by 200.
+ * 5 beans for 10 miles gives 200 miles, confirms, and lands on the result with the beans paid and
+ * the miles received to the member number; the card pays the 100 beans and the member's miles grow by 200.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeMilesTest {
@@ -105,18 +106,23 @@ class ExchangeMilesTest {
         exchange().performClick()
         val fragment = { (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment }
         idleUntil { fragment()?.childFragmentManager?.findFragmentByTag("confirmation")?.view != null }
-        fragment()!!.childFragmentManager.findFragmentByTag("confirmation")!!.requireView().findViewById<View>(R.id.bPositive).performClick()
+        val dialog = fragment()!!.childFragmentManager.findFragmentByTag("confirmation")!!.requireView()
+        val asked = shownTexts(dialog)
+        println("Confirmation: $asked")
+        assertTrue("only the exchange is asked about: $asked", asked.none { it.contains("log out", true) })
+        dialog.findViewById<View>(R.id.bPositive).performClick()
 
         val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         idleUntil { nav.currentDestination?.id == R.id.pointExchangeSuccessFragment && fragment()?.view != null }
-        val texts = mutableListOf<String>()
-        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
-        collect(fragment()!!.requireView())
+        val texts = shownTexts(fragment()!!.requireView())
         println("Exchange result: $texts")
         assertTrue("miles received shown", texts.contains("+200"))
-        assertTrue("member number shown", texts.contains("123456789"))
-        // 100 beans for the miles (10,000 at 100 a bean) and the store's flat 1,000 service fee (10 beans)
-        assertEquals(1140.0, backend.state.byId("cards", 101)!!["balance"].toString().toDouble(), 0.001)
+        assertTrue("beans paid shown", texts.contains("-100"))
+        // the miles go to a member number, not a phone
+        val number = texts.indexOf("123456789")
+        assertEquals(activity.getString(R.string.label_member_number), texts.getOrNull(number - 1))
+        // 100 beans for the miles (10,000 at 100 a bean), as the screen said: a point exchange shows no fee and pays none
+        assertEquals(1150.0, backend.state.byId("cards", 101)!!["balance"].toString().toDouble(), 0.001)
         assertEquals(1400.0, backend.state.find("milesMembers") { it["number"].toString().trim('"') == "123456789" }!!["awardMiles"].toString().toDouble(), 0.001)
     }
 }

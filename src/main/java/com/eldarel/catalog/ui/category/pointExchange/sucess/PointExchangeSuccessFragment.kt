@@ -132,7 +132,9 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // a transaction.
         if (transaction != null){
             binding.contentLayout.addView(createRowView(this, getString(AppString.string.label_exchange_to), vendor))
-            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppString.string.phone_number), accountNumber))
+            // the airline's vendor (its adapter, as PaymentSuccessFragment knows it) sends to a member number, not a phone
+            val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppString.string.label_member_number else AppString.string.phone_number
+            binding.contentLayout.addView(generateTextRow(requireContext(), getString(accountLabel), accountNumber))
             binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppString.string.label_received), "+${ PriceFormatter2.format(pointValue) }"))
         }
         binding.btnDetail.setOnClickListener {

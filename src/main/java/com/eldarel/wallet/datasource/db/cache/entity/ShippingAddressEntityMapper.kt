@@ -17,6 +17,7 @@ fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
         cityId = cityId ?: 0,
         countryId = countryId,
         areaId = areaId,
+        zipcode = zipcode,
         suburbId = suburbId,
         country = null,
         provinceId = provinceId,
