@@ -98,7 +98,7 @@ fun State.perkView(pk: JsonObject, card: JsonObject): JsonObject {
 /** EgiftMaster of an e-gift row. */
 fun egiftMaster(e: JsonObject) = obj("id" to e.int("masterId"), "egiftName" to e.str("name"), "egiftType" to e.str("type"), "amount" to e.dbl("amount"),
     "minTransaction" to e.dbl("minTransaction"), "maxDiscount" to e.dbl("maxDiscount"), "imageUrl" to e.str("imageUrl"), "termCondition" to e.str("terms"),
-    "egiftSourceType" to "Internal", "active" to true)
+    "egiftSourceType" to (e.str("sourceType") ?: "Internal"), "active" to true)
 
 /** EvoucherDetailResponse. */
 fun State.evoucherDetail(e: JsonObject): JsonObject {
@@ -108,7 +108,8 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "platform" to "offline", "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "isActive" to (st == "active"),
         "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"), "isDisabled" to (st == "deleted"), "isBalanceExpired" to exp,
         "isShowExpiredDate" to true, "isOfflineRedemption" to true, "showBarcode" to true, "egift" to egiftMaster(e),
-        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to "Internal"),
+        "isExternal" to (e.str("sourceType") == "External"), "externalUrl" to e.str("externalUrl"),
+        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
         "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
 }

@@ -110,12 +110,15 @@ fun programRoutes(s: State) = routes {
         success("Reward claimed")
     }
 
-    // dynamic rewards: "count" is what is left to the user; a reward is used at most once a day
-    fun claims(uid: Int, id: Int?) = s.rows("rewardClaims").filter { it.int("userId") == uid && it.int("rewardId") == id && it.str("status") == "claimed" }
+    // dynamic rewards: "count" is what is left to the user; a reward is used at most once a day. A
+    // reward paid out as a partner's (external) e-voucher is on hold while its partner order is open.
+    val taken = setOf("claimed", "on_hold")
+    fun claims(uid: Int, id: Int?) = s.rows("rewardClaims").filter { it.int("userId") == uid && it.int("rewardId") == id && it.str("status") in taken }
     fun today() = LocalDate.now().toString()
     fun reward(r: JsonObject, uid: Int): JsonObject {
         val mine = claims(uid, r.int("id")); val left = maxOf(0, r.int("count")!! - mine.size); val last = mine.lastOrNull()?.str("createdAt")
         val status = when {
+            mine.lastOrNull()?.str("status") == "on_hold" -> "on_hold"
             last?.take(10) == today() -> "used"
             r.str("endDate")?.let { it < today() } == true -> "expired"
             left == 0 -> "inactive"
@@ -126,10 +129,12 @@ fun programRoutes(s: State) = routes {
     }
     get("dynamic_rewards/{cardProgramId}") { c ->
         val list = s.rows("dynamicRewards").filter { it.str("programId") == c.p("cardProgramId") }
-        val last = s.rows("rewardClaims").lastOrNull { it.int("userId") == c.uid && it.str("programId") == c.p("cardProgramId") && it.str("status") == "claimed" }
+        val last = s.rows("rewardClaims").lastOrNull { it.int("userId") == c.uid && it.str("programId") == c.p("cardProgramId") && it.str("status") in taken }
         ok("registrationReward" to list.firstOrNull { it.str("type") == "registration" }?.let { reward(it, c.uid) },
             "rewards" to list.filter { it.str("type") != "registration" }.map { reward(it, c.uid) },
-            "activeReward" to last?.let { cl -> s.byId("dynamicRewards", cl.int("rewardId"))?.let { reward(it, c.uid) } })
+            "activeReward" to last?.let { cl -> s.byId("dynamicRewards", cl.int("rewardId"))?.let { reward(it, c.uid) } },
+            "orderDetail" to last?.takeIf { it.str("status") == "on_hold" }?.let { obj("id" to it.int("id"), "orderId" to it.str("code"), "url" to it.str("orderUrl"),
+                "status" to "pending", "code" to it.str("code"), "createdAt" to it.str("createdAt")) })
     }
     get("dynamic_rewards/{cardProgramId}/{garmeVioId}") { c ->
         val r = s.find("dynamicRewards") { it.str("id") == c.p("garmeVioId") && it.str("programId") == c.p("cardProgramId") } ?: fail(404, "Reward not found", "NotFound")
@@ -143,6 +148,7 @@ fun programRoutes(s: State) = routes {
         val card = s.myCards(c.uid).firstOrNull { it.int("id") == c.obj.int("memberCardId") } ?: fail(404, "Card not found", "CardNotFound")
         val r = s.byId("dynamicRewards", c.obj.int("rewardId"))?.takeIf { it.int("programId") == card.int("programId") } ?: fail(404, "Reward not found", "NotFound")
         when (reward(r, c.uid).str("status")) {
+            "on_hold" -> fail(409, "This reward waits for its order", "OnHold")
             "used" -> fail(409, "This reward was already used today", "AlreadyUsedToday")
             "expired" -> fail(422, "This reward has ended", "Expired")
             "inactive" -> fail(422, "No more of this reward left", "Exhausted")
@@ -150,13 +156,14 @@ fun programRoutes(s: State) = routes {
         val eg = s.issueEgift(r.str("egiftMaster"), c.uid, card.str("no"), "name" to r.str("name"))
         val code = "RC-${s.token(8).uppercase()}"
         val cl = s.insert("rewardClaims", obj("id" to s.newId().toInt(), "userId" to c.uid, "cardId" to card.int("id"), "rewardId" to r.int("id"), "programId" to r.int("programId"),
-            "egift" to eg?.str("id"), "code" to code, "status" to "claimed", "createdAt" to now()))
+            "egift" to eg?.str("id"), "code" to code, "status" to (if (eg?.str("sourceType") == "External") "on_hold" else "claimed"),
+            "orderUrl" to eg?.str("externalUrl"), "createdAt" to now()))
         ok("claimId" to cl.int("id"), "type" to (if (eg != null) "egift" else "code"), "code" to code,
             "merchantId" to (eg?.str("mId") ?: "DR-${r.int("programId")}"), "number" to (eg?.str("number") ?: code), "expiredAt" to eg?.str("expiredAt"))
     }
     // cancels the open claim made with the member card {cardinventoryId}
     post("dynamic_rewards/{cardinventoryId}/cancel_order") { c ->
-        val cl = s.rows("rewardClaims").lastOrNull { it.str("cardId") == c.p("cardinventoryId") && it.int("userId") == c.uid && it.str("status") == "claimed" } ?: fail(404, "Claim not found", "NotFound")
+        val cl = s.rows("rewardClaims").lastOrNull { it.str("cardId") == c.p("cardinventoryId") && it.int("userId") == c.uid && it.str("status") in taken } ?: fail(404, "Claim not found", "NotFound")
         s.byId("egifts", cl.str("egift"))?.let { if (it.str("status") == "used") fail(422, "The voucher is already used", "AlreadyUsed"); s.update("egifts", it, "status" to "deleted") }
         s.update("rewardClaims", cl, "status" to "cancelled")
         success("Claim cancelled")

@@ -645,7 +645,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                         val tag = f.tag
                         if (tag != "RationaleDialogFragmentCompat") remove(f)
                     }
-                }.commit()
+                }.commitNow()
             }
 
             childFragmentManager.beginTransaction().apply {

@@ -8,6 +8,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment
+import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.garmeVio.detail.GarmeVioDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -30,7 +31,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 56: on the card of a dynamic-reward program the member taps a reward ticket, its detail
- * opens, "use reward" claims it and the code to show at the cashier opens.
+ * opens, "use reward" claims it and the code to show at the cashier opens; back on the card, its
+ * rewards are still there.
  */
 @RunWith(RobolectricTestRunner::class)
 class UseDynamicRewardTest {
@@ -39,8 +41,8 @@ class UseDynamicRewardTest {
     @get:Rule
     val running = backend.running(logIn = true)
 
-    /** Opens the treats card and taps the ticket of the reward [name]; returns its detail screen. */
-    private fun openRewardDetail(name: String): Pair<MainActivity, GarmeVioDetailFragment> {
+    /** Opens the treats card and taps the ticket of the reward [name]; returns its detail screen (with its [button]). */
+    private fun openRewardDetail(name: String, button: Int = R.id.bUseReward): Pair<MainActivity, GarmeVioDetailFragment> {
         val (activity, screen) = openCardFromWallet(TREATS_CARD)
         var ticket: View? = null
         idleUntil {
@@ -58,16 +60,16 @@ class UseDynamicRewardTest {
         idleUntil {
             activity.layOut()
             detail = activity.currentScreen() as? GarmeVioDetailFragment
-            detail?.view?.findViewById<Button>(R.id.bUseReward) != null
+            detail?.view?.findViewById<Button>(button) != null
         }
-        assertNotNull("reward detail with its use button", detail?.view?.findViewById<Button>(R.id.bUseReward))
+        assertNotNull("reward detail with its button", detail?.view?.findViewById<Button>(button))
         return activity to detail!!
     }
 
     @Test
     fun usingARewardShowsItsCodeToTheCashier() {
-        val (activity, detail) = openRewardDetail("Free upsize")
-        assertTrue("title: ${texts(detail.view)}", "Free upsize" in texts(detail.view))
+        val (activity, detail) = openRewardDetail("Welcome pastry")
+        assertTrue("title: ${texts(detail.view)}", "Welcome pastry" in texts(detail.view))
 
         detail.requireView().findViewById<Button>(R.id.bUseReward).performClick()
 
@@ -78,6 +80,13 @@ class UseDynamicRewardTest {
         idleUntil { activity.layOut(); texts(screen.view).any { it.replace(" ", "") == code } }
         assertTrue("code shown: ${texts(screen.view)}", texts(screen.view).any { it.replace(" ", "") == code })
         assertEquals("claimed", claim.str("status"))
+
+        // back on the card: its rewards are still listed
+        val rewards = { (activity.currentScreen() as? com.eldarel.wallet.ui.home.detail.CardDetailFragment)?.all()
+            ?.filterIsInstance<CardGarmeVioFragment>()?.sumOf { it.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)?.childCount ?: 0 } ?: 0 }
+        androidx.navigation.fragment.NavHostFragment.findNavController(screen).popBackStack(R.id.cardDetailFragment, false)
+        idleUntil { activity.layOut(); rewards() > 0 }
+        assertTrue("rewards on the card", rewards() > 0)
     }
 
     /** A reward is used once a day: used today, its use button is off and says when it comes back. */
