@@ -9,7 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 3 rules: the remote android_version decides a forced update; the in-app defaults ask for none. */
+/**
+ * Job 3 rules: the remote android_version decides a forced update; the in-app defaults ask for none;
+ * the remote settings' newer version (fetched as the launcher does) asks the member to update.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateViewModelTest {
 
@@ -31,5 +34,19 @@ class AppUpdateViewModelTest {
             Thread.sleep(20)
         }
         assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.ForceUpdate)
+    }
+
+    @Test
+    fun theRemoteNewerVersionAsksForTheUpdate() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfig.getInstance().getDefaults())
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val states = mutableListOf<AppUpdateViewModel.UpdateState>()
+        AppUpdateViewModel().checkVersion().observeForever { states.add(it) }
+        repeat(100) {
+            if (states.isNotEmpty()) return@repeat
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.UpdateLater)
     }
 }

@@ -6,15 +6,24 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
  * Remote config without a remote: it keeps the in-app defaults in memory and answers from them.
- * There is no config server here, so a fetch brings nothing new: fetchAndActivate completes
- * successfully with false (no fetched values were activated) and the defaults stay in force.
+ * The console's values stand in remote-config.json beside this file (each key's JSON value, kept
+ * as its text): a fetch reads that file (under the working directory or its parent), and activate
+ * puts what was fetched over the defaults.
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
@@ -29,15 +38,31 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     FirebaseRemoteConfig() {
     }
 
+    private static Object instanceApp;
+
+    /** One instance per application, as the real one is per app process (a new app starts with its defaults). */
     @NonNull
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig();
+        Object app = currentApplication();
+        if (instance == null || app != instanceApp) {
+            instance = new FirebaseRemoteConfig();
+            instanceApp = app;
+        }
         return instance;
+    }
+
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** Replaces the defaults; values are kept as their string form, as the real service does. */
@@ -57,16 +82,35 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server to fetch from: completes with nothing fetched. */
+    /** Reads the console's values (remote-config.json); a missing or unreadable file fetches nothing. */
     @NonNull
-    public Task<Void> fetch() {
+    public synchronized Task<Void> fetch() {
+        String rel = "stubs/com/google/firebase/remoteconfig/remote-config.json";
+        File cwd = new File(System.getProperty("user.dir"));
+        for (File file : new File[] {new File(cwd, rel), new File(cwd.getParentFile(), rel)}) {
+            if (!file.isFile()) continue;
+            try {
+                JSONObject values = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                fetched.clear();
+                for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    fetched.put(key, String.valueOf(values.get(key)));
+                }
+            } catch (IOException | JSONException e) {
+                return Tasks.forException(e);
+            }
+            break;
+        }
         return Tasks.forResult(null);
     }
 
-    /** Nothing was fetched, so nothing is activated: completes with false. */
+    /** Puts the fetched values in force: completes with whether they changed anything. */
     @NonNull
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(activated);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     @NonNull

@@ -25,8 +25,9 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 52: send feedback. The profile's "Give us feedback" asks Instabug (started by TadaApp) for its
- * welcome message, which opens Instabug's onboarding screen over the app.
+ * Job 52: help and feedback. The profile's Contact us holds the remote settings' contacts (fetched as
+ * the launcher does): its call row dials their number. "Give us feedback" asks Instabug (started by
+ * TadaApp) for its welcome message, which opens Instabug's onboarding screen over the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiveFeedbackTest {
@@ -44,9 +45,12 @@ class GiveFeedbackTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val main = Robolectric.buildActivity(LogOutTest.Host::class.java).setup().get()
         var profile: ProfileFragment? = null
         idleUntil { profile = main.supportFragmentManager.findFragmentById(R.id.container_fragment)?.childFragmentManager?.primaryNavigationFragment as? ProfileFragment; profile?.view != null }
+        FragmentProfileBinding.bind(profile!!.requireView()).ntvContactCall.performClick()
+        assertEquals("tel:+62215550100", shadowOf(main).nextStartedActivity?.dataString)
         FragmentProfileBinding.bind(profile!!.requireView()).giveUsFeedbackButton.performClick()
 
         var opened: Intent? = null
