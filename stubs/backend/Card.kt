@@ -129,6 +129,7 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         // an External e-voucher's codes come from egifts/external_pair; an Integration one is used on its vendor's page, issued when redeemed
         "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),
         "egiftIntegrationVendor" to e.o("vendor")?.takeIf { st == "used" }?.let { it.with("url" to "${it.str("url")}?voucher=${e.str("number")}") },
+        "externalUrl" to e.str("externalUrl"),
         "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
         "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
