@@ -23,7 +23,8 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     val dists = rows("stores").filter { it.int("merchantId") == m.int("id") }.map { distributor(it) }.distinctBy { it.int("id") }
     val cust = if (!mine) null else c.o("customer") ?: owner?.let { u -> obj("id" to u.int("id"), "name" to u.str("name"), "phone" to u.str("phone"),
         "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) }
-    val bal = if (mine) c.dbl("balance") ?: 0.0 else 0.0
+    // a point balance goes out as its worth (points x rate): the app shows amount / conversionPoint (WalletUtilsKt.toBalanceModels)
+    val bal = if (mine) (c.dbl("balance") ?: 0.0) * (if (point) p.dbl("pointRate") ?: 1.0 else 1.0) else 0.0
     return obj(
         "card" to obj("id" to c.int("id"), "cardId" to c.str("id"), "number" to c.str("no"), "cardNumber" to c.str("no"), "barcode" to c.str("no"),
             "name" to p.str("programName"), "cardName" to (c.str("alias") ?: p.str("programName")), "issuer" to m.str("brand"), "image" to p.str("imageUrl"),
@@ -36,7 +37,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
         "balance" to obj("amount" to bal, "hasExpiredDate" to (c.str("expiredAt") != null), "expiredDate" to dmy(c.str("expiredAt"))),
         "balanceList" to if (mine && c.str("expiredAt") != null) listOf(obj("amount" to bal, "expiredDate" to dmy(c.str("expiredAt")), "isExpired" to expired(c.str("expiredAt")))) else none,
         "program" to obj("id" to p.int("id"), "programId" to p.str("programId"), "slug" to p.str("programId"), "programName" to p.str("programName"),
-            "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceType"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
+            "type" to (if (p.str("programType") == "garmeVio") "garmeVio" else "single"), "balanceType" to p.str("balanceName"), "isPoint" to point, "isDormant" to false, "conversionPoint" to (p.dbl("pointRate") ?: 1.0),
             "allowRedeem" to true, "redeemable" to true, "isOpen" to (p.bool("open") == true), "hasLoyalty" to p.objs("levels").isNotEmpty(), "stampCount" to 0,
             "missionEnabled" to (p.bool("missions") == true), "requiresCustomerData" to false, "isBuybackEnabled" to false,
             "profile" to obj("title" to p.str("programName"), "subtitle" to m.str("brand"), "visualAttributes" to visual(p), "menus" to none),
@@ -72,7 +73,7 @@ fun State.storeView(st: JsonObject, lat: Double?, lng: Double?) = st.without("di
 fun State.trxView(t: JsonObject): JsonObject {
     val p = find("cards") { it.str("no") == t.str("cardNo") }?.let { program(it) }; val st = byId("stores", t.int("storeId"))
     return obj("id" to t.long("id"), "trxNo" to t.str("trxNo"), "trxDate" to t.str("trxDate"), "trxTime" to t.str("trxDate"), "trxType" to t.str("trxType"),
-        "trxStatus" to t.str("status"), "trxAmount" to t.dbl("amount"), "balance" to t.dbl("points"), "balanceType" to p?.str("balanceType"),
+        "trxStatus" to t.str("status"), "trxAmount" to (if (p != null && isPoint(p)) t.dbl("points") else t.dbl("amount")), "balance" to t.dbl("points"), "balanceType" to p?.str("balanceType"),
         "trxAmountType" to if (p != null && isPoint(p)) "point" else "balance", "description" to t.str("description"), "cardNo" to t.str("cardNo"),
         "isPointProgram" to (p?.let { isPoint(it) } ?: false), "pointProgramRate" to p?.dbl("pointRate"), "store" to st?.str("location"),
         "terminal" to st?.str("terminal"), "Store" to st?.let { obj("id" to it.int("id"), "location" to it.str("location")) },

@@ -10,14 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
-import stubs.backend.dbl
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 17: on the card's detail the member sees the card's balance (the server's amount in the
- * program's points) and when it expires.
+ * Job 17: on the card's detail the member sees the card's balance (the member's points, the same
+ * figure as on the wallet's card row) and when it expires.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckBalancesTest {
@@ -28,8 +27,8 @@ class CheckBalancesTest {
 
     @Test
     fun theBalanceSectionShowsTheBalanceAndItsExpiry() {
-        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
-        val rate = backend.state.byId("programs", card.str("programId"))!!.dbl("pointRate")!!
+        val card = backend.state.update("cards", backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "balance" to 4321)
+        val program = backend.state.byId("programs", card.str("programId"))!!
 
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         var section: BalanceListFragment? = null
@@ -40,9 +39,9 @@ class CheckBalancesTest {
         }
         val shown = texts(section?.view)
         println("Balance section: $shown")
-        // shown in the program's points, whole (rounded)
-        val points = Math.round(card.dbl("balance")!! / rate).toString()
-        assertTrue("balance $points shown: $shown", shown.any { it.replace(Regex("[^0-9]"), "") == points })
+        // the member's points as the wallet shows them (4.321), under the program's balance name
+        assertTrue("balance 4.321 shown: $shown", shown.any { it.startsWith("4.321 ") })
+        assertTrue("balance name shown: $shown", program.str("balanceName") in shown)
         assertTrue("expiry shown: $shown", shown.any { it.startsWith("Expires on") && "2027" in it })
     }
 }
