@@ -1,5 +1,7 @@
 package app.redeem2
 
+import app.catalog.catalogPrice
+import com.eldarel.wallet.model.TadaCurrency
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -60,7 +62,7 @@ class DataPackageAdapter(private val listener: ClickListener) :
         fun bind(variant: Item.Variant) {
             binding.nameText.text = variant.name
             binding.descriptionText.text = variant.description.orEmpty()
-            binding.priceText.text = PriceFormatter.formatPrice(variant.price)
+            binding.priceText.text = PriceFormatter.formatPrice(variant.primaryCurrency is TadaCurrency.Point, false, variant.catalogPrice())
             binding.strippedPriceText.visibility = android.view.View.GONE
             binding.root.setOnClickListener { listener.onVariantClick(variant) }
         }

@@ -1,5 +1,7 @@
 package com.eldarel.catalog.ui.item.redeem.dataPackage
 
+import app.catalog.catalogPrice
+import com.eldarel.wallet.model.TadaCurrency
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -95,7 +97,7 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
 
         with(binding) {
             titleText.text = variant.name
-            priceText.text = app.analytics.PriceFormatter.format(variant.price)
+            priceText.text = app.analytics.PriceFormatter.formatPrice(variant.primaryCurrency is TadaCurrency.Point, false, variant.catalogPrice())
             // The progress bar stays visible until the description page has finished loading.
             descriptionWebView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
