@@ -1,7 +1,14 @@
 package com.eldarel.wallet.ui.membership
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.widget.TextView
+import app.perk.survey.ShadowFusedLocationClient
+import org.robolectric.annotation.Config
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -31,9 +38,10 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * Job 53: discover open memberships. The home's "Add card" opens the membership screen, which loads
  * the programs open to join in the phone's country, shows one tab per program category after the
  * "near me" tab; a category tab lists that category's memberships under its tier's header, and the
- * search finds a membership by part of its name.
+ * search finds a membership by part of its name. With location on, near me tells how far each is.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFusedLocationClient::class])
 class DiscoverMembershipsTest {
     private val backend = BackendServer()
 
@@ -86,5 +94,28 @@ class DiscoverMembershipsTest {
         results.observeForever { found = (it as? MembershipViewModel.ViewState.ListState)?.list?.map { m -> m.programName.orEmpty() } }
         idleUntil { found != null }
         assertEquals(listOf("Fit Hub Membership"), found)
+    }
+
+    @Test
+    fun nearMeShowsHowFarEachMembershipIs() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        // location on, at Menteng in Jakarta, for the near-me list
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.1906; longitude = 106.8391; time = System.currentTimeMillis() }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        val intent = Intent(context, PrireTraActivity::class.java).putExtras(PrireTraActivity.createFilterArgs(emptyList()))
+        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
+
+        // Near me lists the memberships by their nearest store: Fit Hub Senayan, then Pena Blok M.
+        var near: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            near = activity.all().filterIsInstance<priretra.PrireTraNearMeFragment>().firstOrNull()?.view?.findViewById(R.id.rvPrireTra)
+            (near?.childCount ?: 0) >= 2
+        }
+        val distances = (0 until near!!.childCount).map { near!!.getChildAt(it).findViewById<TextView>(R.id.tvDistance).text.toString() }
+        println("Near me: $distances")
+        assertEquals(listOf("5 km", "7 km"), distances)
     }
 }
