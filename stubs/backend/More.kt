@@ -140,7 +140,8 @@ fun moreRoutes(s: State) = routes {
         val code = c.obj.str("cashierCode") ?: "external"
         val st = s.storeByTerminal(code)
         // without a cashier: "external", or "integration" for an e-voucher of an integrated vendor
-        if (code != "external" && code != e.str("sourceType")?.lowercase() && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
+        val online = code == "external" || (code == "integration" && e.str("sourceType") == "Integration")
+        if (!online && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
         val trx = "EGT-${s.newId()}"
         s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
         val brand = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }

@@ -8,7 +8,6 @@ import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
-import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.urbanairship.UAirship
@@ -16,7 +15,6 @@ import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,7 +79,7 @@ class OpenPushNotificationTest {
             screen?.view != null && screen?.viewModel?.cardDetailState?.value != null
         }
         assertNotNull("the card's detail opens, loaded", screen?.viewModel?.cardDetailState?.value)
-        assertTrue("the card's program shown: ${texts(screen!!.view)}", program in texts(screen!!.view))
+        assertEquals("the card's program shown", program, main.findViewById<android.widget.TextView>(com.eldarel.tsumoro.R.id.tvToolbarTitle).text.toString())
     }
 
     @Test
