@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.attachmentOf
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -97,6 +98,6 @@ class EditProfileTest {
         println("Profile after saving: ${stored}")
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)
         assertEquals("Ayu Putri", stored?.name)
-        assert(stored?.imageUrl?.endsWith(".jpg") == true) { "the uploaded photo is the profile's image: ${stored?.imageUrl}" }
+        assert(backend.state.attachmentOf(stored?.imageUrl ?: "") != null) { "the uploaded photo is the profile's image: ${stored?.imageUrl}" }
     }
 }
