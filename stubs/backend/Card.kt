@@ -175,7 +175,7 @@ fun cardRoutes(s: State) = routes {
         val t = s.byId("transactions", c.p("id")) ?: fail(404, "Transaction not found", "NotFound")
         val p = s.program(s.ownCard(c.uid, t.str("cardNo")))
         ok(s.trxView(t).without("store", "Store", "CardProgram", "Merchant") + mapOf("merchant" to s.merchant(p).str("brand"), "trxType" to (t.str("trxType") ?: "earn"),
-            "trxAmount" to (t.dbl("amount") ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
+            "trxAmount" to ((if (isPoint(p)) t.dbl("points") else t.dbl("amount")) ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
             "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0)),
             // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
             "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) }))
