@@ -183,7 +183,9 @@ fun moreRoutes(s: State) = routes {
         val st = s.storeByTerminal(c.obj.str("terminalId")) ?: s.byId("stores", c.obj.int("storeId")) ?: fail(404, "Cashier is not valid", "InvalidCashier")
         s.sameMerchant(card, st)
         val amount = (c.obj.dbl("amount") ?: c.obj.dbl("trxAmount"))?.takeIf { it > 0 } ?: fail(422, "amount must be positive", "BadRequest")
-        val t = s.book(card, "redeem", amount, -amount, "Paid at ${st.str("location")}", st.int("id"))
+        // the amount is the bill in money; a point balance pays it at the program's rate
+        val p = s.program(card)
+        val t = s.book(card, "redeem", amount, -(if (isPoint(p)) amount / (p.dbl("pointRate") ?: 1.0) else amount), "Paid at ${st.str("location")}", st.int("id"))
         ok("transactionId" to t.long("id"), "transactionNumber" to t.str("trxNo"), "amount" to amount, "storeName" to st.str("location"),
             "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"),
             "approvalCode" to "AP${t.long("id")}", "trxNo" to t.str("trxNo"), "trxAmount" to amount,

@@ -109,5 +109,7 @@ class PayAtCashierTest {
         }.body()!!.first()
         assertEquals(trxNo, latest.trxNo)
         assertEquals("Paid at Kopi Senja Dago", latest.description)
+        // a bill of 300 paid from the Beans balance (100 a bean) takes 3 Beans
+        assertEquals(-3.0, latest.trxAmount!!, 0.0)
     }
 }
