@@ -53,7 +53,7 @@ fun accessRoutes(s: State) = routes {
         val user = when {
             register && found != null -> fail(409, "This phone number is already registered", "UserExists")
             register -> s.dialCode(c.obj.str("countryCode")).let { cc ->
-                s.insert("users", obj("id" to s.newId().toInt(), "countryCode" to cc, "phone" to key.removePrefix(cc), "status" to "active", "language" to "en")) }
+                s.insert("users", obj("id" to s.newId().toInt(), "countryCode" to (c.obj.str("countryCode") ?: cc), "phone" to key.removePrefix(cc), "status" to "active", "language" to "en")) }
             else -> found ?: fail(404, "User not found, please register", "UserNotFound")
         }
         val id = user.int("id")!!

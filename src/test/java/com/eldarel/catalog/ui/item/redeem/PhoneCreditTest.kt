@@ -22,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.shownFragment
+import com.eldarel.catalog.storeMemberProfile
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,19 +44,46 @@ class PhoneCreditTest {
     @get:Rule
     val running = backend.running()
 
-    @Test
-    fun pulsaForANumberOfTheOperatorGoesToCheckout() {
+    /** Logged in, the card's catalog on category [page]: the item [name] tapped opens its screen [destination]. */
+    private fun openItem(page: Int, name: String, destination: Int): CatalogActivity {
+        // the member's phone holds an Indonesian SIM (the forms take its calling code)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("id")
         backend.logInFirstMember()
+        storeMemberProfile()
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         idleUntil { pager.adapter?.itemCount == 6 }
-        pager.setCurrentItem(2, false)
-        idleUntil { viewWithText(pager, "Telkomsel pulsa") != null }
-        rowOf(viewWithText(pager, "Telkomsel pulsa")!!).performClick()
-        idleUntil { activity.catalogNav().currentDestination?.id == R.id.pulsaRedemptionFragment }
-        assertEquals(R.id.pulsaRedemptionFragment, activity.catalogNav().currentDestination?.id)
+        pager.setCurrentItem(page, false)
+        idleUntil { viewWithText(pager, name) != null }
+        rowOf(viewWithText(pager, name)!!).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == destination }
+        assertEquals(destination, activity.catalogNav().currentDestination?.id)
+        return activity
+    }
 
+    /** The checkout [activity] started: one line of [item]'s [variant] for [number], on its payment step with the card's points offered. */
+    private fun checkoutOf(activity: CatalogActivity, item: Int, variant: Int, number: String): Pair<CheckoutActivity, () -> View?> {
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertNotNull("checkout opened", started)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        println("Checkout: ${lines.map { "${it.itemName} ${it.variantName}" }} to ${started!!.getStringExtra("arg-target_number")}")
+        assertEquals(listOf(item to variant), lines.map { it.itemId to it.variantId })
+        assertEquals(number, started!!.getStringExtra("arg-target_number"))
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
+        val methods = checkout.findViewById<RecyclerView>(com.eldarel.tsumoro.R.id.paymentList)
+        val points = { (0 until methods.childCount).map { methods.getChildAt(it) }.firstOrNull { shownTexts(it).any { t -> t.contains("Beans") } } }
+        idleUntil(20_000) { points() != null }
+        println("Payment: ${shownTexts(checkout.window.decorView)}")
+        assertNotNull("the card's points offered", points())
+        return checkout to points
+    }
+
+    @Test
+    fun pulsaForANumberOfTheOperatorGoesToCheckout() {
+        val activity = openItem(2, "Telkomsel pulsa", R.id.pulsaRedemptionFragment)
         val input = activity.findViewById<EditText>(R.id.etInputText)
         val next = activity.findViewById<View>(R.id.btnNext)
         val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
@@ -76,21 +105,8 @@ class PhoneCreditTest {
         idleUntil { next.isEnabled }
         assertTrue(next.isEnabled)
         next.performClick()
-        var started: android.content.Intent? = null
-        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertNotNull("checkout opened", started)
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
-        println("Checkout: ${lines.map { "${it.itemName} ${it.variantName}" }} to ${started!!.getStringExtra("arg-target_number")}")
-        assertEquals(listOf(304 to 3041), lines.map { it.itemId to it.variantId })
-        assertEquals("082298765432", started!!.getStringExtra("arg-target_number"))
-
         // the checkout opens on its payment step: the card's points are offered and pay for the order
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
-        val methods = checkout.findViewById<RecyclerView>(com.eldarel.tsumoro.R.id.paymentList)
-        val points = { (0 until methods.childCount).map { methods.getChildAt(it) }.firstOrNull { shownTexts(it).any { t -> t.contains("Beans") } } }
-        idleUntil(20_000) { points() != null }
-        println("Pulsa payment: ${shownTexts(checkout.window.decorView)}")
+        val (_, points) = checkoutOf(activity, 304, 3041, "082298765432")
         points()!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.eldarel.tsumoro.R.id.bPositive) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(com.eldarel.tsumoro.R.id.bPositive).performClick()
@@ -99,5 +115,43 @@ class PhoneCreditTest {
         println("Order: $order")
         assertEquals("\"paid\"", order["status"].toString())
         assertTrue(order["items"].toString(), order["items"].toString().contains("\"variantName\":\"Pulsa 10.000\""))
+    }
+
+    @Test
+    fun dataPackageForANumberGoesToCheckout() {
+        val activity = openItem(3, "Telkomsel data", R.id.phoneDataPackageFragment)
+        activity.findViewById<EditText>(R.id.etInput).setText("82298765432")
+        val packages = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { packages.childCount == 2 }
+        rowOf(viewWithText(packages, "5 GB, 30 days")!!).performClick()
+        val pay = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bPay) }
+        idleUntil { pay()?.isEnabled == true }
+        pay()!!.performClick()
+        checkoutOf(activity, 307, 3071, "6282298765432")
+    }
+
+    @Test
+    fun eWalletTopUpForANumberGoesToCheckout() {
+        val activity = openItem(4, "Dompet top up", R.id.ewalletRedemptionFragment)
+        val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
+        idleUntil { variants.childCount == 2 }
+        (variants.adapter as VariantPriceAdapter).selectionTracker.select(3081L)
+        activity.findViewById<EditText>(R.id.etInputText).setText("082298765432")
+        val next = activity.findViewById<View>(R.id.btnNext)
+        idleUntil { next.isEnabled }
+        next.performClick()
+        checkoutOf(activity, 308, 3081, "082298765432")
+    }
+
+    @Test
+    fun subscriptionForANumberGoesToCheckout() {
+        val activity = openItem(5, "Tonton streaming plan", R.id.subscriptionPackageFragment)
+        activity.findViewById<EditText>(R.id.etInputText).setText("82298765432")
+        val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
+        idleUntil { variants.childCount == 2 }
+        rowOf(viewWithText(variants, "1 month")!!).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == R.id.subscriptionPackageDetailFragment }
+        activity.shownFragment()!!.requireView().findViewById<View>(R.id.btnNext).performClick()
+        checkoutOf(activity, 309, 3091, "6282298765432")
     }
 }

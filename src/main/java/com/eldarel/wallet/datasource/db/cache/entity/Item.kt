@@ -56,13 +56,14 @@ data class Item(
 
     /**
      * A phone number the provider serves: [prefix] lists the provider's number prefixes (such as
-     * "0811,0812"); without a list every number passes. "+62"/"62" numbers are read as "0" numbers.
+     * "811;812", national digits as the data-package input compares them); without a list every
+     * number passes. Numbers and prefixes are compared without their "0", "+62" or "62".
      */
     fun isValidPhoneNumber(phone: String): Boolean {
         val prefixes = prefix?.split(',', ';', ' ', '|')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         if (prefixes.isEmpty()) return true
-        val digits = phone.filter { it.isDigit() }.let { if (it.startsWith("62")) "0" + it.drop(2) else it }
-        return prefixes.any { p -> digits.startsWith(p.filter { it.isDigit() }.let { d -> if (d.startsWith("62")) "0" + d.drop(2) else d }) }
+        val national = { s: String -> s.filter { it.isDigit() }.let { if (it.startsWith("62")) it.drop(2) else it.removePrefix("0") } }
+        return prefixes.any { p -> national(phone).startsWith(national(p)) }
     }
 
     /** The pictures of the item: its own images (id 0), then each variant's own image (the variant's id). */
