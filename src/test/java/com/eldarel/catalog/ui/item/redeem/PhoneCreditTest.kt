@@ -125,7 +125,7 @@ class PhoneCreditTest {
         idleUntil { packages.childCount == 2 }
         rowOf(viewWithText(packages, "5 GB, 30 days")!!).performClick()
         val pay = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bPay) }
-        idleUntil { pay()?.isEnabled == true }
+        assertTrue("Pay on", idleUntil { pay()?.isEnabled == true })
         pay()!!.performClick()
         checkoutOf(activity, 307, 3071, "6282298765432")
     }
@@ -138,7 +138,7 @@ class PhoneCreditTest {
         (variants.adapter as VariantPriceAdapter).selectionTracker.select(3081L)
         activity.findViewById<EditText>(R.id.etInputText).setText("082298765432")
         val next = activity.findViewById<View>(R.id.btnNext)
-        idleUntil { next.isEnabled }
+        assertTrue("Next on", idleUntil { next.isEnabled })
         next.performClick()
         checkoutOf(activity, 308, 3081, "082298765432")
     }
