@@ -44,7 +44,7 @@ fun State.fees(total: Double, method: String?, rate: Double? = null, exchange: B
         .map { it.with("convertedAmount" to rate?.let { r -> it.dbl("amount")!! / r }) }
 }
 fun State.pointRate(p: JsonObject?) = p?.takeIf { isPoint(it) }?.let { it.dbl("pointRate") ?: 1.0 }
-fun State.isExchange(itemIds: List<Int?>) = itemIds.all { id -> find("items") { it.int("id") == id }?.str("itemType") == "point exchange" }
+fun State.isExchange(itemIds: List<Int?>) = itemIds.isNotEmpty() && itemIds.all { id -> find("items") { it.int("id") == id }?.str("itemType") == "point exchange" }
 /** The merchant's own delivery (no store given): the cheapest rate from its first store to the city. */
 fun State.ownDelivery(merchantId: Int?, city: JsonObject, kg: Double): JsonObject {
     val km = find("stores") { it.int("merchantId") == merchantId }?.let { abs(it.dbl("latitude")!! - city.dbl("latitude")!!) * 111 } ?: 10.0
