@@ -8,6 +8,7 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.storeMemberProfile
 import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
@@ -43,6 +44,7 @@ class EgiftRedeemTest {
     @Test
     fun egiftDetailShowsThePriceAndRedeemsTheQuantity() {
         backend.logInFirstMember()
+        storeMemberProfile()
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
