@@ -61,9 +61,9 @@ class BrowseCardHistoryTest {
         assertTrue(day, Regex("\\d{2} \\w{3} \\d{4}").matches(day))
         val rowTexts = ArrayList<View>().also { first.findViewsWithText(it, "Kopi Senja", View.FIND_VIEWS_WITH_TEXT) }
         println("First history row: " + (rowTexts.firstOrNull() as? TextView)?.text)
-        // the purchase (9001: Rp 45.000 that earned 450 points) shows the points it earned, in points
-        val earned = list!!.getChildAt(1).findViewById<TextView>(R.id.tvAmount).text.toString()
-        assertEquals("earned row: $earned", "450 Points", earned.removePrefix("+ "))
+        // the purchase just booked (Rp 61.000 that earned 610 points) shows the points it earned, in points
+        val earned = first.findViewById<TextView>(R.id.tvAmount).text.toString()
+        assertEquals("earned row: $earned", "610 Points", earned.removePrefix("+ "))
 
         // the newest one (the purchase just booked) opens its detail
         first.performClick()
