@@ -115,7 +115,9 @@ class AddCardTest {
         screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
 
         var started: Intent? = null
-        idleUntil { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        // the wallet's start of this screen (and any permission request) came first: look past them
+        idleUntil { started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == RegistrationCardActivity::class.java.name }; started != null }
         assertEquals(RegistrationCardActivity::class.java.name, started?.component?.className)
         val form = Robolectric.buildActivity(RegistrationCardActivity::class.java, started).setup().get()
         var submit: Button? = null
