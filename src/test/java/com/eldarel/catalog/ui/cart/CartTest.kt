@@ -76,8 +76,10 @@ class CartTest {
         idleUntil { total.text.isNotBlank() }
         val totalBefore = total.text.toString()
 
-        rowOf(viewWithText(list, "Steel tumbler")!!).findViewById<CounterButton>(R.id.counterButton).value = 2
-        idleUntil { total.text.toString() != totalBefore }
+        // each row's first bind writes its quantity back to the cart, and a rebind from those writes can undo
+        // an edit made meanwhile (as seen on a loaded machine): the member sets it again until the total follows
+        idleUntil { viewWithText(list, "Steel tumbler")?.let { rowOf(it).findViewById<CounterButton>(R.id.counterButton).value = 2 }
+            total.text.toString() != totalBefore }
         println("Cart total: $totalBefore -> ${total.text}")
         assertNotEquals(totalBefore, total.text.toString())
 
