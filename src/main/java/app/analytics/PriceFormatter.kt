@@ -114,8 +114,9 @@ object PriceFormatter {
 
     // ---- conditional (redeem with points or pay with money) ---------------------------------
 
+    /** Points where the card redeems (its callers then pass the amount in points), else money. */
     fun formatConditionalPrice(canRedeem: Boolean, canPay: Boolean, amount: Number?, currency: Any? = null, decimal: Any? = null): String =
-        if (canRedeem && !canPay) points(amount) else money(amount, currency, decimal)
+        if (canRedeem) points(amount) else money(amount, currency, decimal)
 
     fun formatConditionalDiscount(canRedeem: Boolean, canPay: Boolean, amount: Number?, currency: Any? = null, decimal: Any? = null): String =
         "-" + formatConditionalPrice(canRedeem, canPay, amount?.let { abs(it.toDouble()) }, currency, decimal)

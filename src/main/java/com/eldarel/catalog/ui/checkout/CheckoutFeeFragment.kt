@@ -314,11 +314,10 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
 
         val calculatedPrice = price / multiplier
 
-        // Point-exchange formatting and decimals are turned off whenever the price is converted or
-        // split.
-        val usePointExchange = conditions.isPointProgram && !pointConversion && !isCompleted
+        // Point (or stamp) formatting goes with the converted price; a split payment shows money.
+        val usePointExchange = conditions.isPointProgram && pointConversion && !isCompleted
 
-        val showDecimal = conditions.isStamps && !pointConversion && !isCompleted
+        val showDecimal = conditions.isStamps && pointConversion && !isCompleted
 
         binding.totalAmountText.text = PriceFormatter.format(
             usePointExchange,

@@ -41,9 +41,12 @@ class ManualTransferResultTest {
     fun bankTransferOrderShowsTheTotalWithItsUniqueCode() {
         backend.logInFirstMember()
         val checkout = openCheckout()
-        checkout.continueToPayment()
+        val checkoutTotal = checkout.continueToPayment()
         checkout.payWith(checkout.getString(R.string.label_bank_tranfer_manual))
         idleUntil(10_000) { checkout.catalogNav().currentDestination?.id == CatalogR.id.checkoutFeeFragment && checkout.findViewById<View>(R.id.bPay) != null }
+        // the outside payment page shows the order's total as the checkout did, in points (was "IDR 1.033")
+        idleUntil { checkout.findViewById<TextView>(R.id.tvTotalAmount).text.isNotEmpty() }
+        assertEquals(checkoutTotal, checkout.findViewById<TextView>(R.id.tvTotalAmount).text.toString())
         checkout.findViewById<View>(R.id.bPay).performClick()
         idleUntil(20_000) { shadowOf(checkout).peekNextStartedActivity() != null }
 

@@ -196,8 +196,8 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
     private fun bindTotalAmount(binding: FragmentPaymentBinding, amount: Double?) {
         if (amount == null) return
         val cardDetail = paymentViewModel.cardDetail.value ?: return
-        // The merchant name is passed as the currency symbol and the shop id as the decimal count.
-        val currencySymbol = cardDetail.merchant?.name
+        // The merchant's currency symbol and decimal count.
+        val currencySymbol = cardDetail.merchant?.currencySymbol
         val decimalCount = cardDetail.merchant?.decimals
         binding.priceText.text =
             PriceFormatter.format(

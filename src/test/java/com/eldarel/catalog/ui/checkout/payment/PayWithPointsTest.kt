@@ -56,6 +56,8 @@ class PayWithPointsTest {
         val checkoutTotal = activity.continueToPayment()
         val nav = activity.catalogNav()
         val paymentTotal = activity.findViewById<TextView>(R.id.remainingPaymentLabel).text.toString()
+        idleUntil(5_000) { activity.findViewById<TextView>(R.id.priceText).text.isNotBlank() }
+        val paymentPrice = activity.findViewById<TextView>(R.id.priceText).text.toString()
         println("Checkout total $checkoutTotal, payment step $paymentTotal; methods ${shownTexts(activity.findViewById(R.id.paymentList))}")
         assertEquals(checkoutTotal, paymentTotal)
 
@@ -67,6 +69,8 @@ class PayWithPointsTest {
         println("Fee breakdown: $feeRows")
         assertTrue("service fee row: $feeRows", feeRows.any { it.contains("Service", true) })
         assertTrue("shipping fee row: $feeRows", feeRows.any { it.contains("Shipping", true) })
+        // in the card's points: the 1,000 service fee is 10 points (was "Rp 10")
+        assertTrue("fees in points: $feeRows", feeRows.contains(PriceFormatter.points(10)) && feeRows.none { it.startsWith("Rp") })
         sheet.dismiss()
         nav.navigateUp()
         idleUntil(5_000) { nav.currentDestination?.id == CatalogR.id.paymentFragment }
@@ -85,5 +89,7 @@ class PayWithPointsTest {
         assertEquals(balanceBefore - order["total"].toString().toDouble() / 100, balanceAfter, 0.001)
         assertEquals(PriceFormatter.points(balanceBefore - balanceAfter), checkoutTotal)
         assertTrue("paid amount in points: $result", result.contains(checkoutTotal))
+        // the payment step's amount is the order's money total with the currency symbol (was "Kopi Senja 103.300")
+        assertEquals(PriceFormatter.money(order["total"].toString().toDouble(), "Rp", 0), paymentPrice)
     }
 }

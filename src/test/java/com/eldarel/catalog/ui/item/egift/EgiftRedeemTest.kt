@@ -43,6 +43,7 @@ class EgiftRedeemTest {
     @Test
     fun egiftDetailShowsThePriceAndRedeemsTheQuantity() {
         backend.logInFirstMember()
+        com.eldarel.catalog.storeMemberProfile()
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
