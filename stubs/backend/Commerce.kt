@@ -95,7 +95,8 @@ fun commerceRoutes(s: State) = routes {
     }
     post("fees/get_fees") { c ->
         val total = c.obj.objs("items").sumOf { (s.variant(it.int("productVariantId"))?.dbl("price") ?: 0.0) * (it.int("quantity") ?: 1) } + (c.obj.dbl("shippingFee") ?: 0.0)
-        val p = s.programByKey(c.obj.str("programId"))
+        // the payment step of a digital product names no program: the items' program
+        val p = s.programByKey(c.obj.str("programId")) ?: s.byId("programs", s.find("items") { it.int("id") == c.obj.objs("items").firstOrNull()?.int("productId") }?.int("programId"))
         okList(s.fees(total, c.obj.str("paymentMethod"), s.pointRate(p), s.isExchange(c.obj.objs("items").map { it.int("productId") })))
     }
     // ShippingFeeRequest: the cheapest rate from the merchant's first store to the city, in money and (a point program) in points

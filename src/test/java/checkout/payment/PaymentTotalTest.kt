@@ -4,6 +4,7 @@ import checkout.CheckoutViewModel
 import com.eldarel.catalog.openCatalogForCheckout
 import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.common.model.network.response.FeesResponse
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +17,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 46, the payment step's amount: what the checkout hands over (items, shipping fee, fee rows,
  * the voucher discount) gives the total the payment methods are offered for, in money: items plus
- * shipping plus fees minus the discount, and fee rows of one name are summed into one.
+ * shipping plus fees minus the discount, and fee rows of one name are summed into one (in points
+ * for the breakdown of a point program, also when the step asks the fees itself).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTotalTest {
@@ -44,5 +46,14 @@ class PaymentTotalTest {
 
         assertEquals(tumbler.totalPrice + 10000.0 + 5000.0 - 20000.0, totals.last(), 0.001)
         assertEquals(mapOf("Service" to 5000.0), vm.sumFeesByName(fees, false))
+
+        // a step handed no fees (a digital product's) asks them itself, the card loaded: its breakdown
+        // (converted) shows the 1,000 service fee as 10 points (was 1.000)
+        vm.cardDetail.observeForever {}
+        idleUntil { vm.cardDetail.value != null }
+        val own = PaymentViewModel(listOf(tumbler), null, null, null, null, null, null, null, 0.0, null)
+        own.feesLd.observeForever {}
+        idleUntil { own.feesLd.value != null }
+        assertEquals(mapOf("service" to 10.0), own.sumFeesByName(own.feesLd.value, true))
     }
 }
