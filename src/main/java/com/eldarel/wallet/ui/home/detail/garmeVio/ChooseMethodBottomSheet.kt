@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import com.eldarel.common.model.network.response.ClaimGarmeVioResponse
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.base.BaseBottomSheet
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.activities.WebViewActivity
@@ -46,6 +49,8 @@ class ChooseMethodBottomSheet : BaseBottomSheet() {
                 id = R.id.s3rewardMethodOnline
                 text = getString(R.string.s3reward_method_online)
                 setOnClickListener {
+                    // as GarmeVioNavigation.openWebView: back from the partner page, the reward and card load again
+                    (requireActivity().application as TadaApp).securePrefs.edit { putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true) }
                     startActivity(WebViewActivity.createIntent(requireActivity(), externalUrl))
                     dismiss()
                 }

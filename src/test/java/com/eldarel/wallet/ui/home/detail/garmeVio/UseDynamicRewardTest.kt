@@ -17,6 +17,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import java.time.Instant
 import rewardlist.RewardListFragment
+import androidx.fragment.app.Fragment
+import app.dialog.ConfirmationDialog
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,7 +36,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 56: on the card of a dynamic-reward program the member taps a reward ticket, its detail
  * opens, "use reward" claims it and the code to show at the cashier opens; back on the card, its
- * rewards are still there.
+ * rewards are still there. A partner's reward ordered online is held with its order until the order is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class UseDynamicRewardTest {
@@ -91,6 +94,26 @@ class UseDynamicRewardTest {
         androidx.navigation.fragment.NavHostFragment.findNavController(screen).popBackStack(R.id.cardDetailFragment, false)
         idleUntil { activity.layOut(); rewards() > 0 }
         assertTrue("rewards on the card", rewards() > 0)
+        val listed = (activity.currentScreen() as Fragment).all().filterIsInstance<RewardListFragment>().flatMap { texts(it.view) }
+        assertTrue("rewards section: $listed", "Welcome pastry" in listed)
+
+        // Partner brunch is a partner's (external) e-voucher: ordered on its page, the claim is held with an order
+        // until cancelled. In this test: GarmeVioNavigation (an object) keeps the WalletApi of the first test using it.
+        val (activity2, brunch) = openRewardDetail("Partner brunch")
+        brunch.requireView().findViewById<Button>(R.id.bUseReward).performClick()
+        idleUntil { activity2.layOut(); activity2.all().any { it is ChooseMethodBottomSheet && it.view != null } }
+        activity2.all().filterIsInstance<ChooseMethodBottomSheet>().single().requireView().findViewById<Button>(R.id.s3rewardMethodOnline).performClick()
+        assertEquals("http://127.0.0.1/partner/senja-bakery/order", shadowOf(activity2).nextStartedActivity.dataString)
+        brunch.onResume() // back from the partner page: the reward is loaded again, now held
+        val used = activity2.getString(R.string.label_pdr_reward_already_used)
+        assertTrue("held: ${texts(brunch.view)}", idleUntil { activity2.layOut(); used in texts(brunch.view) })
+        val (activity3, held) = openRewardDetail("Partner brunch", R.id.bCancelOrder)
+        held.requireView().findViewById<Button>(R.id.bCancelOrder).performClick()
+        idleUntil { held.childFragmentManager.fragments.any { it is ConfirmationDialog } }
+        held.childFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single().requireView().findViewById<View>(R.id.bPositive).performClick()
+        idleUntil { activity3.layOut(); held.view?.findViewById<Button>(R.id.bUseReward) != null }
+        assertEquals("cancelled", backend.state.rows("rewardClaims").last().str("status"))
+        assertNotNull("usable again", held.requireView().findViewById<Button>(R.id.bUseReward))
     }
 
     /** A reward is used once a day: used today, its use button is off and says when it comes back. */
