@@ -131,8 +131,9 @@ class UseEVoucherTest {
     fun anIntegratedEVoucherIsUsedOnItsVendorsPage() {
         val activity = openAndRedeem("EV7400000001", "EG-KOPI-DELIVERY")
         var page: android.content.Intent? = null
-        assertTrue(idleUntil { page = shadowOf(activity).nextStartedActivity; page != null })
-        assertEquals(WebViewActivity::class.java.name, page!!.component?.className)
+        // the screen's store list may ask for the location permission first: look past it
+        assertTrue(idleUntil { page = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == WebViewActivity::class.java.name }; page != null })
         assertEquals("http://127.0.0.1/vendor/antar-kopi?voucher=EV7400000001", page!!.dataString)
         assertTrue(runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-DELIVERY", number = "EV7400000001") }.body()!!.isRedeemed)
     }
