@@ -11,8 +11,8 @@ object PriceFormatter2 {
 
     fun format(amount: Number?): String = PriceFormatter.number(amount, 2)
 
-    /** A weight in grams shown in kilograms from 1000 g up, e.g. 1500 gives "1,5 kg". */
-    fun format(context: Context, weightInGrams: Number?): String = formatWeight(context, weightInGrams)
+    /** A weight in kilograms (as the items send it) shown in grams below 1 kg, e.g. 0.4 gives "400 g", 1.5 gives "1,5 kg". */
+    fun format(context: Context, weightInKg: Number?): String = formatWeight(context, weightInKg)
 
     fun formatAmount(context: Context, amount: Number?): String = PriceFormatter.money(amount, null, null)
 
@@ -25,8 +25,8 @@ object PriceFormatter2 {
 
     fun formatDecimalValue(amount: Number?): String = PriceFormatter.number(amount, 2)
 
-    fun formatWeight(context: Context, weightInGrams: Number?): String {
-        val grams = weightInGrams?.toDouble() ?: 0.0
+    fun formatWeight(context: Context, weightInKg: Number?): String {
+        val grams = (weightInKg?.toDouble() ?: 0.0) * 1000.0
         return if (grams >= 1000.0) "${PriceFormatter.number(grams / 1000.0, 2)} kg"
         else "${PriceFormatter.number(grams, 0)} g"
     }

@@ -75,6 +75,7 @@ class CartTest {
         val total = activity.findViewById<TextView>(R.id.totalPrice)
         idleUntil { total.text.isNotBlank() }
         val totalBefore = total.text.toString()
+        assertEquals("Black • 400 g", rowOf(viewWithText(list, "Steel tumbler")!!).findViewById<TextView>(R.id.tvVariantWeight).text.toString())
 
         // each row's first bind writes its quantity back to the cart, and a rebind from those writes can undo
         // an edit made meanwhile (as seen on a loaded machine): the member sets it again until the total follows
