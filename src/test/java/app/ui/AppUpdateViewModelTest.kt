@@ -26,13 +26,7 @@ class AppUpdateViewModelTest {
     fun minimumVersionAboveTheAppForcesTheUpdate() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("android_version" to
             """{"whiteLabels":[{"packageName":"com.eldarel.tsumoro","minVersion":10,"forceUpdateVersion":10}]}"""))
-        val states = mutableListOf<AppUpdateViewModel.UpdateState>()
-        AppUpdateViewModel().checkVersion().observeForever { states.add(it) }
-        repeat(100) {
-            if (states.isNotEmpty()) return@repeat
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        val states = checkedStates()
         assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.ForceUpdate)
     }
 
@@ -40,6 +34,12 @@ class AppUpdateViewModelTest {
     fun theRemoteNewerVersionAsksForTheUpdate() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfig.getInstance().getDefaults())
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val states = checkedStates()
+        assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.UpdateLater)
+    }
+
+    /** The states the version check gives, waited for up to two seconds. */
+    private fun checkedStates(): List<AppUpdateViewModel.UpdateState> {
         val states = mutableListOf<AppUpdateViewModel.UpdateState>()
         AppUpdateViewModel().checkVersion().observeForever { states.add(it) }
         repeat(100) {
@@ -47,6 +47,6 @@ class AppUpdateViewModelTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.UpdateLater)
+        return states
     }
 }
