@@ -9,9 +9,11 @@ import com.dpizarro.pinview.library.PinView
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +56,8 @@ class ChangeCardPinTest {
         var dialog: ChangePinDialog? = null
         idleUntil { dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChangePinDialog>().firstOrNull(); dialog?.view != null }
         assertNotNull("change PIN dialog shown", dialog?.view)
+        assertTrue("it says what to type, and can be cancelled: ${texts(dialog!!.view)}",
+            texts(dialog!!.view).containsAll(listOf("Enter a new 6-digit PIN for this card", "Cancel")))
         val input = dialog!!.requireView().findViewById<PinView>(R.id.activity_change_pin_input)
         newPin.forEachIndexed { i, d -> (input.getChildAt(i) as EditText).setText(d.toString()) }
 

@@ -12,13 +12,13 @@ import com.eldarel.franchisee.detail.FranchiseeDetailFragment
 import com.eldarel.franchisee.detail.history.StatisticsFragment
 import com.eldarel.franchisee.detail.item.FranchiseeItemAdapter
 import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
-import app.ui.binding.FragmentFranchiseeShareBinding
 import app.ui.binding.FranchiseeRowBinding
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.wallet.tapLabelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -83,7 +83,7 @@ class SellAsFranchiseeTest {
 
         var sheet: FranchiseeShareBottomSheet? = null
         idleUntil { sheet = franchisee.all().filterIsInstance<FranchiseeShareBottomSheet>().firstOrNull { it.view != null }; sheet != null }
-        FragmentFranchiseeShareBinding.bind(sheet!!.requireView()).btMore.performClick()
+        tapLabelled(sheet!!.requireView(), "More")
 
         var shared: Intent? = null
         idleUntil { shadowOf(franchisee).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { shared = it }; shared != null }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.MglRowItemBinding
-import app.ui.binding2.ShareSheetBinding
 import com.eldarel.mgl.detail.MGLDetailFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
@@ -29,6 +28,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.wallet.tapLabelled
 
 /**
  * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares
@@ -74,7 +74,7 @@ class ShareLeadOfferTest {
 
         var sheet: MGLShareBottomSheet? = null
         idleUntil { sheet = mgl.all().filterIsInstance<MGLShareBottomSheet>().firstOrNull { it.view != null }; sheet != null }
-        ShareSheetBinding.bind(sheet!!.requireView()).moreButton.performClick()
+        tapLabelled(sheet!!.requireView(), "More")
 
         var shared: Intent? = null
         idleUntil { shadowOf(mgl).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { shared = it }; shared != null }

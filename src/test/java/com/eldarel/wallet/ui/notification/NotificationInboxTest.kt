@@ -82,6 +82,7 @@ class NotificationInboxTest {
         }
         assertEquals(titles.size, list.adapter?.itemCount)
         assertTrue("rows shown: ${texts(list)}", texts(list).containsAll(titles))
+        assertEquals("each row's button", setOf("See details"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.btCta).text.toString() }.toSet())
 
         activity.findViewById<View>(R.id.btReadAll).performClick()
         idleUntil { mine().all { it["isRead"]?.toString() == "true" } }

@@ -11,10 +11,10 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.common.PrefKey
-import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.wallet.tapLabelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -71,7 +71,7 @@ class LogOutTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.findViewById<View>(R.id.btProfile) }.performClick()
         val profile = waitFor { activity.currentScreen() as? ProfileFragment }
-        FragmentProfileBinding.bind(profile.requireView()).logOutButton.performClick()
+        tapLabelled(profile.requireView(), "Log out")
         ShadowLooper.idleMainLooper()
         when (val dialog = ShadowDialog.getLatestDialog()) {
             is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -138,5 +138,11 @@ class AddCardTest {
         assertEquals(suspended, ShadowToast.getTextOfLatestToast())
         assertTrue("still on the add-card screen", activity.currentScreen() is AddCardFragment)
         assertEquals(null, backend.state.find("cards") { it.str("no") == "2042000900000002" }!!.int("userId"))
+
+        // the second member's card: refused as another member's
+        screen.view!!.findViewById<EditText>(R.id.edCardNumber).setText("2042 0002 0000 0001")
+        screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != suspended }
+        assertEquals("This card belongs to another member", ShadowToast.getTextOfLatestToast())
     }
 }

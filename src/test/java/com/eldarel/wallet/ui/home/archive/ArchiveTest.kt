@@ -12,6 +12,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.wallet.longPress
 import com.eldarel.wallet.ui.home.wallet.openHome
+import com.eldarel.wallet.ui.home.wallet.tapLabelled
 import com.eldarel.wallet.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +51,7 @@ class ArchiveTest {
         val activity = openHome()
         activity.findViewById<View>(R.id.btProfile).performClick()
         idleUntil { (activity.currentScreen() as? ProfileFragment)?.view != null }
-        activity.findViewById<View>(R.id.archivedCard).performClick()
+        tapLabelled(activity.currentScreen()!!.requireView(), "Hidden cards")
 
         var list: RecyclerView? = null
         idleUntil {
@@ -63,7 +64,7 @@ class ArchiveTest {
         val screen = activity.currentScreen() as ArchiveFragment
         longPress(list!!, list!!.getChildAt(0))
         idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
-        screen.requireView().findViewById<View>(R.id.unhideSelectionImage).performClick()
+        tapLabelled(screen.requireView(), "Unhide")
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
         dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
@@ -72,5 +73,7 @@ class ArchiveTest {
         assertEquals("false", card().str("hidden"))
         idleUntil { activity.layOut(); name !in texts(list) }
         assertTrue("the archive no longer lists it: ${texts(list)}", name !in texts(list))
+        idleUntil { activity.layOut(); "1 selected" !in texts(screen.requireView()) }
+        assertTrue("the selection count is gone", "1 selected" !in texts(screen.requireView()))
     }
 }

@@ -5,18 +5,22 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.HomeWalletFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.search.SearchCardFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,16 @@ class MyVouchersTest {
         val (activity, list) = openMyVouchers()
         idleUntil { activity.layOut(); texts(list).containsAll(names) }
         assertTrue("listed: ${texts(list)}", texts(list).containsAll(names))
+
+        // its search bar opens the search; back there, the first Back leaves My vouchers
+        tapLabelled(list.rootView, "Search your cards and vouchers")
+        idleUntil { activity.currentScreen() is SearchCardFragment }
+        assertTrue("search opened", activity.currentScreen() is SearchCardFragment)
+        activity.onBackPressed()
+        idleUntil { activity.currentScreen() is VoucherListFragment }
+        activity.onBackPressed()
+        idleUntil { activity.currentScreen() is HomeWalletFragment }
+        assertTrue("back on the home", activity.currentScreen() is HomeWalletFragment)
     }
 }
 
@@ -74,6 +88,20 @@ internal fun openMyVouchers(): Pair<MainActivity, RecyclerView> {
         (list?.childCount ?: 0) > 1
     }
     return activity to list!!
+}
+
+/** Taps the control a person sees as [label] (its text or icon description) under [root], once laid out with a size. */
+internal fun tapLabelled(root: View, label: String) {
+    var shown: View? = null
+    idleUntil(20_000) {
+        root.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.rootView.layout(0, 0, 1080, 4000)
+        shown = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .firstOrNull { (it.contentDescription ?: (it as? TextView)?.text)?.toString() == label && it.isShown && it.width > 0 && it.height > 0 }
+        shown != null
+    }
+    assertNotNull("\"$label\" shown with a size among ${texts(root)}", shown)
+    generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
 
 /** A finger held on [row] past the long-press timeout: the list's selection tracker starts selecting there. */

@@ -14,6 +14,7 @@ import com.eldarel.wallet.ui.home.HomeWalletFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,12 +63,13 @@ class SelectItemsTest {
     fun hidingTwoSelectedVouchersMovesThemToTheHiddenGroup() {
         val (activity, list) = openMyVouchers()
         val (screen, picked) = select(activity, list, 2)
-        screen.requireView().findViewById<View>(R.id.emptyIcon).performClick()
+        tapLabelled(screen.requireView(), "Hide")
         confirm(screen) { picked.all { p -> egifts(p).all { it.str("hidden") == "true" } } }
 
         assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("hidden") == "true" } })
         idleUntil { activity.layOut(); !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
         assertTrue("selection bar closed", !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible)
+        assertTrue("the count went with it", "2 selected" !in texts(screen.requireView()))
     }
 
     @Test
@@ -75,7 +77,7 @@ class SelectItemsTest {
         val before = backend.state.visibleVouchers(1).size
         val (activity, list) = openMyVouchers()
         val (screen, picked) = select(activity, list, 2)
-        screen.requireView().findViewById<View>(R.id.deleteSelectionIcon).performClick()
+        tapLabelled(screen.requireView(), "Delete")
         confirm(screen) { picked.all { p -> egifts(p).all { it.str("status") == "deleted" } } }
 
         assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("status") == "deleted" } })

@@ -9,6 +9,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.common.widget.NumberedText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,7 @@ class ReferralLinkTest {
         val registered = { activity.findViewById<NumberedText>(R.id.ntRegistered).numberView.text.toString() }
         idleUntil { registered() == "1" }
         assertEquals("1", registered())
+        assertTrue("each count is named", texts(activity.findViewById(R.id.lytReferralSummary)).containsAll(listOf("Pending", "Made a purchase", "Registered")))
         // the text shared to other apps carries the link
         activity.findViewById<android.view.View>(R.id.moreButton).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
