@@ -21,8 +21,9 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     val xp = c.dbl("experience") ?: 0.0
     val point = isPoint(p); val active = c.str("status") == "active"
     val dists = rows("stores").filter { it.int("merchantId") == m.int("id") }.map { distributor(it) }.distinctBy { it.int("id") }
-    val cust = if (!mine) null else c.o("customer") ?: owner?.let { u -> obj("id" to u.int("id"), "name" to u.str("name"), "phone" to u.str("phone"),
-        "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) }
+    // the merchant's customer of this card: its id is the card's own (notification settings are kept per customer id), not the user's
+    val cust = if (!mine) null else (c.o("customer") ?: owner?.let { u -> obj("name" to u.str("name"), "phone" to u.str("phone"),
+        "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) })?.with("id" to c.int("id"))
     // a point balance goes out as its worth (points x rate): the app shows amount / conversionPoint (WalletUtilsKt.toBalanceModels)
     val bal = if (mine) (c.dbl("balance") ?: 0.0) * (if (point) p.dbl("pointRate") ?: 1.0 else 1.0) else 0.0
     return obj(
@@ -178,7 +179,10 @@ fun cardRoutes(s: State) = routes {
             "trxAmount" to ((if (isPoint(p)) t.dbl("points") else t.dbl("amount")) ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
             "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0)),
             // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
-            "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) }))
+            "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) },
+            // what paid for it (the bill's money): the detail adds its amount row per payment entry
+            "paymentDetails" to listOf(obj("amount" to t.dbl("amount"), "rewardType" to (if (isPoint(p)) "point" else "balance"), "type" to p.str("balanceType"),
+                "transactionCode" to t.str("trxNo"), "createdAt" to t.str("trxDate")))))
     }
     // perks of the card's program, also those of other levels (the app shows them greyed out; the claim refuses them)
     get("perks") { c ->

@@ -33,8 +33,8 @@ class AmountHighlightView(context: Context) : LinearLayout(context) {
     }
 
     fun setNote(note: String?) = with(binding) {
-        // Hides the whole root on a null or blank note, amount included, not only the note text.
-        rootView.isVisible = !note.isNullOrBlank()
+        // Hides the note's row on a null or blank note; the amount stays.
+        rewardLayout.isVisible = !note.isNullOrBlank()
         note?.let {
             rewardText.setText(it)
         }

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.str
+import app.wallet.api.WalletApi
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -40,9 +43,13 @@ class CardNotificationPreferencesTest {
 
     private fun checkedTag(group: ChipGroup): Any? = group.findViewById<Chip>(group.checkedChipId)?.tag
 
+    /** The customer id the card menu opens the screen for: the card detail's loyalty.customer.id. */
+    private fun customerOf(card: String) = runBlocking { KoinContextHandler.get().get<WalletApi>().getCardDetail(number = card) }.body()!!.loyalty.customer!!.id!!
+
     @Test
     fun picksAWeeklyEmailAndKeepsIt() {
-        val intent = NotificationPreferenceActivity.createIntent(RuntimeEnvironment.getApplication(), "Kopi Senja", 1)
+        val kopi = customerOf("2042000100000001")
+        val intent = NotificationPreferenceActivity.createIntent(RuntimeEnvironment.getApplication(), "Kopi Senja", kopi)
         val first = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup()
         val email = first.get().findViewById<ChipGroup>(R.id.emailGroup)
         val sms = first.get().findViewById<ChipGroup>(R.id.smsGroup)
@@ -54,12 +61,18 @@ class CardNotificationPreferencesTest {
         email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
         // leaving the screen saves; closing it does not cancel the save
         first.pause().stop().destroy()
-        idleUntil { backend.state.find("notificationPrefs") { it.str("status") == "1" }?.str("email") == "MAX_1_PER_WEEK" }
+        idleUntil { backend.state.find("notificationPrefs") { it.str("status") == "$kopi" }?.str("email") == "MAX_1_PER_WEEK" }
 
         val again = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup()
         val emailAgain = again.get().findViewById<ChipGroup>(R.id.emailGroup)
         idleUntil { checkedTag(emailAgain) != null }
         assertEquals("MAX_1_PER_WEEK", checkedTag(emailAgain))
         assertTrue(again.get().findViewById<ChipGroup>(R.id.pushNotificationGroup).findViewWithTag<Chip>("DEFAULT").isChecked)
+
+        // the member's other card (Pena) is another customer: its screen keeps its own settings
+        val pena = NotificationPreferenceActivity.createIntent(RuntimeEnvironment.getApplication(), "Pena", customerOf("2042000100000002"))
+        val penaEmail = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, pena).setup().get().findViewById<ChipGroup>(R.id.emailGroup)
+        idleUntil { checkedTag(penaEmail) != null }
+        assertEquals("DEFAULT", checkedTag(penaEmail))
     }
 }

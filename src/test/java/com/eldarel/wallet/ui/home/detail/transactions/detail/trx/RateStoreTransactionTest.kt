@@ -6,8 +6,7 @@ import androidx.core.view.children
 import com.eldarel.wallet.common.widget.LayoutTransactionRating
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
-import transactiondetail.TransactionDetailViewModel
+import app.ui.transaction.AmountHighlightView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -49,9 +48,9 @@ class RateStoreTransactionTest {
         val rating = { activity.findViewById<ViewGroup>(R.id.feeView)?.children?.firstOrNull { it is LayoutTransactionRating } }
         idleUntil { rating()?.visibility == View.VISIBLE }
         assertEquals("Kopi Senja Dago", activity.findViewById<TextView>(R.id.locationText).text.toString())
-        // a point program's purchase: its amount is the 450 Beans it earned, in points as in the card's history
-        val amount = (ViewModelProvider(activity)[TransactionDetailViewModel::class.java].detailState.value as TransactionDetailViewModel.DetailState.Success).detail.amountInfo!!.amount!!
-        assertEquals(450.0 to true, amount.amount to amount.isPoint)
+        // a point program's purchase: its amount row shows the 450 points it earned, as in the card's history
+        val amount = activity.findViewById<ViewGroup>(R.id.feeView).children.filterIsInstance<AmountHighlightView>().firstOrNull { it.isShown }
+        assertEquals("450 Points", amount?.findViewById<TextView>(R.id.tvAmount)?.text?.toString()?.removePrefix("+ "))
         // the bill the cashier sent: its number and its two lines
         assertEquals("DG-0502-0017", activity.findViewById<TextView>(R.id.tvBillNumber).text.toString())
         val lines = activity.findViewById<RecyclerView>(R.id.rvItems)
