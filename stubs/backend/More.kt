@@ -170,7 +170,8 @@ fun moreRoutes(s: State) = routes {
         val card = s.cashierCard(c); val p = s.program(card)
         // the app holds a point balance as its worth (points x rate) and shows amount / rate points
         val worth = (card.dbl("balance") ?: 0.0) * (if (isPoint(p)) p.dbl("pointRate") ?: 1.0 else 1.0)
-        ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceType"), "isPoint" to isPoint(p), "amount" to worth,
+        // balanceType is the balance's shown name (as in the card detail's program): the pay screen's row label
+        ok("allowedBalances" to listOf(obj("name" to p.str("balanceName"), "balanceType" to p.str("balanceName"), "isPoint" to isPoint(p), "amount" to worth,
             "rate" to p.dbl("pointRate"), "expiryDate" to card.str("expiredAt"))), "allowedWallets" to emptyList<Any>(),
             // the merchant's payment gateway (its channels: payment/check_key) and, when set up, manual bank transfer
             "allowedExternalPayments" to listOfNotNull(s.settings.o("gateway")?.let { obj("provider" to it.str("provider")) }, s.settings.o("manualTransfer")?.let { obj("provider" to "manual_bank_transfer") }))
@@ -183,12 +184,12 @@ fun moreRoutes(s: State) = routes {
         val st = s.storeByTerminal(c.obj.str("terminalId")) ?: s.byId("stores", c.obj.int("storeId")) ?: fail(404, "Cashier is not valid", "InvalidCashier")
         s.sameMerchant(card, st)
         val amount = (c.obj.dbl("amount") ?: c.obj.dbl("trxAmount"))?.takeIf { it > 0 } ?: fail(422, "amount must be positive", "BadRequest")
-        // the amount is the bill in money; a point balance pays it at the program's rate
+        // the amount is the bill in money; a point balance pays it at the program's rate, in whole points (a part of a point takes one)
         val p = s.program(card)
-        val t = s.book(card, "redeem", amount, -(if (isPoint(p)) amount / (p.dbl("pointRate") ?: 1.0) else amount), "Paid at ${st.str("location")}", st.int("id"))
+        val t = s.book(card, "redeem", amount, -(if (isPoint(p)) kotlin.math.ceil(amount / (p.dbl("pointRate") ?: 1.0)) else amount), "Paid at ${st.str("location")}", st.int("id"))
         ok("transactionId" to t.long("id"), "transactionNumber" to t.str("trxNo"), "amount" to amount, "storeName" to st.str("location"),
             "cashierName" to "Cashier ${st.str("terminal")}", "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"),
-            "approvalCode" to "AP${t.long("id")}", "trxNo" to t.str("trxNo"), "trxAmount" to amount,
+            "approvalCode" to "AP${t.long("id")}", "trxNo" to t.str("trxNo"), "trxAmount" to amount.toLong(),
             "paymentDetails" to listOf(obj("amount" to amount, "paymentType" to (c.obj.str("paymentType") ?: "balance"), "createdAt" to t.str("trxDate"))))
     }
     // ScanReceiptRequest: a receipt QR earns points once, on a card of the receipt's program

@@ -16,7 +16,8 @@ data class RedeemCashierResponse(
     val paymentType: String? = null,
     val createdAt: String? = null,
     val approvalCode: String? = null,
-    val trxAmount: Double? = null,
+    /** The bill as typed (a whole amount), shown as it is on the result. */
+    val trxAmount: Long? = null,
     val trxNo: String? = null,
     val paymentDetails: List<PaymentDetail>? = null
 ) : Parcelable {

@@ -19,6 +19,9 @@ import com.eldarel.wallet.ui.home.detail.scan.receipt.CardGraphHostActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,14 +97,20 @@ class PayAtCashierTest {
         assertEquals("Jl. Ir. H. Juanda 100, Bandung", activity.findViewById<TextView>(R.id.merchantAddressText).text.toString())
         val methods = activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         assertEquals(1, methods.adapter!!.itemCount)
+        // the balance row is named as the program names it
+        activity.layOut()
+        assertTrue(texts(methods).toString(), "Beans" in texts(methods))
 
-        activity.findViewById<EditText>(R.id.etAmount).setText("300")
+        activity.findViewById<EditText>(R.id.etAmount).setText("450")
         activity.findViewById<View>(R.id.payButton).performClick()
 
         idleUntil { nav.currentDestination?.id == R.id.redeemCashier && activity.findViewById<TextView>(R.id.transactionNumberText)?.text?.isNotBlank() == true }
         assertEquals(R.id.redeemCashier, nav.currentDestination?.id)
         val trxNo = activity.findViewById<TextView>(R.id.transactionNumberText).text.toString()
-        println("Paid at cashier: $trxNo, amount ${activity.findViewById<TextView>(R.id.amountText).text}")
+        // the result shows the bill as typed, under its label
+        assertEquals("450", activity.findViewById<TextView>(R.id.amountText).text.toString())
+        activity.layOut()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Amount", "Approval code", "Transaction Number")))
         // the card's history now starts with this payment at the Dago store
         val api = KoinContextHandler.get().get<WalletApi>()
         val latest = runBlocking {
@@ -109,7 +118,10 @@ class PayAtCashierTest {
         }.body()!!.first()
         assertEquals(trxNo, latest.trxNo)
         assertEquals("Paid at Kopi Senja Dago", latest.description)
-        // a bill of 300 paid from the Beans balance (100 a bean) takes 3 Beans
-        assertEquals(-3.0, latest.trxAmount!!, 0.0)
+        // a bill of 450 paid from the Beans balance (100 a bean) takes 5 whole Beans
+        assertEquals(-5.0, latest.trxAmount!!, 0.0)
+        // Close leaves the payment: neither the pay screen nor the scanner is left to go back to
+        activity.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue("pay screen left open", idleUntil { activity.isFinishing })
     }
 }
