@@ -169,7 +169,9 @@ fun cardRoutes(s: State) = routes {
     // CardTransactionRequest: distributionId is the card number (CardListResponse.distributionId)
     post("cards/transactions") { c ->
         val card = s.ownCard(c.uid, c.need("distributionId"))
-        okList(s.rows("transactions").filter { it.str("cardNo") == card.str("no") }.sortedByDescending { it.str("trxDate") }
+        // an e-voucher used at a store is booked there (its store can be rated) but lists in the e-voucher history, not here
+        val voucherUses = s.rows("egiftHistory").mapNotNull { it.long("id") }.toSet()
+        okList(s.rows("transactions").filter { it.str("cardNo") == card.str("no") && it.long("id") !in voucherUses }.sortedByDescending { it.str("trxDate") }
             .page(c.obj.int("page"), c.obj.int("perPage")).map { s.trxView(it) })
     }
     get("transactions/{id}") { c ->

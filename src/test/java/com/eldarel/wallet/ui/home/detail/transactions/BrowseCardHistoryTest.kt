@@ -22,6 +22,10 @@ import stubs.backend.book
 import stubs.backend.long
 import stubs.backend.str
 import org.junit.Rule
+import app.wallet.api.WalletApi
+import com.eldarel.common.model.network.request.EvoucherRedempRequest
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 
@@ -42,6 +46,9 @@ class BrowseCardHistoryTest {
     fun listsTheCardsTransactionsAndOpensOne() {
         // a purchase booked just now, stamped by the backend's clock
         val fresh = backend.state.book(backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "earn", 61000.0, 610.0, "Purchase at Kopi Senja Dago", 1)
+        // an e-voucher of the card used at a cashier lists in the e-voucher tab, not among the card's transactions
+        val api = KoinContextHandler.get().get<WalletApi>()
+        assertTrue(runBlocking { api.redeemEVoucher(request = EvoucherRedempRequest("EV7100000001", cashierCode = "CASH-KS-02")) }.isSuccessful)
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         activity.tapCardButton(screen, "History")
 
