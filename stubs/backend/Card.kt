@@ -128,13 +128,14 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "platform" to "offline", "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "isActive" to (st == "active"),
         "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"), "isDisabled" to (st == "deleted"), "isBalanceExpired" to exp,
         "isShowExpiredDate" to true, "isOfflineRedemption" to true, "showBarcode" to true, "egift" to egiftMaster(e),
-        // an External e-voucher's codes come from egifts/external_pair; an Integration one is used on its vendor's page, issued when redeemed
+        // an External e-voucher's codes: in the detail once used (the app lists them from there first) and from egifts/external_pair;
+        // an Integration one is used on its vendor's page, issued when redeemed
         "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),
         "egiftIntegrationVendor" to e.o("vendor")?.takeIf { st == "used" }?.let { it.with("url" to "${it.str("url")}?voucher=${e.str("number")}") },
-        "externalUrl" to e.str("externalUrl"),
+        "externalUrl" to e.str("externalUrl"), "externals" to e["externals"]?.takeIf { st == "used" },
         "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
-        "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
+        "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description"), "programId" to p?.str("programId")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
 }
 
 fun cardRoutes(s: State) = routes {

@@ -72,7 +72,9 @@ data class EvoucherDetailResponse(
     @Serializable
     data class Program(
         val name: String? = null,
-        val description: String? = null
+        val description: String? = null,
+        /** The program's key (what stores/nearby takes as program_id). */
+        val programId: String? = null
     )
 
     @Serializable

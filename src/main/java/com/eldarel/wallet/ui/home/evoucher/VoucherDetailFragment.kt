@@ -824,7 +824,8 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             repository.apiService.getStoresNearby(
                 lat = location?.latitude ?: 0.0,
                 lng = location?.longitude ?: 0.0,
-                program_id = merchantId,
+                // the stores of the voucher's program (program_id is a program key, not the merchant's id)
+                program_id = voucher.value?.program?.programId,
             )
         }
 

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,6 +64,9 @@ class UseEVoucherTest {
         assertEquals("EV7100000001", activity.findViewById<TextView>(R.id.tvEVoucherCode).text.toString())
         val redeem = activity.findViewById<View>(R.id.btRedeem)
         assertEquals(View.VISIBLE, redeem.visibility)
+        // the stores that accept it: the voucher's program's two stores
+        val stores = { activity.findViewById<RecyclerView>(R.id.rvStores).adapter?.itemCount }
+        assertTrue("accepting stores not listed", idleUntil { stores() == 2 })
 
         // Redeem opens the cashier sheet; the store's cashier code goes in and is confirmed.
         redeem.performClick()
@@ -119,12 +124,10 @@ class UseEVoucherTest {
     fun aPartnerEVoucherShowsItsPartnerCodeOnceUsed() {
         val activity = openAndRedeem("EV7300000001", "EG-KOPI-PARTNER")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.llEVoucherCode).visibility)
-        val showCode = activity.findViewById<View>(R.id.btShowCode)
-        assertTrue("not shown redeemed", idleUntil { activity.findViewById<View>(R.id.slStatus).visibility == View.VISIBLE && showCode.visibility == View.VISIBLE })
-        showCode.performClick()
-        val codes = { activity.findViewById<RecyclerView>(R.id.rvCodes).adapter as VoucherDetailFragment.EvoucherCodeAdapter }
-        assertTrue(idleUntil { codes().codes == listOf("PTR-7K3Q-9921") })
-        assertEquals(View.GONE, showCode.visibility)
+        // the used voucher's code shows as a row of the code list (no need to ask for it)
+        val codes = { activity.layOut(); texts(activity.findViewById(R.id.rvCodes)) }
+        assertTrue("code not shown", idleUntil { codes() == listOf("PTR-7K3Q-9921") })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btShowCode).visibility)
     }
 
     @Test
