@@ -21,8 +21,9 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     val xp = c.dbl("experience") ?: 0.0
     val point = isPoint(p); val active = c.str("status") == "active"
     val dists = rows("stores").filter { it.int("merchantId") == m.int("id") }.map { distributor(it) }.distinctBy { it.int("id") }
-    val cust = if (!mine) null else c.o("customer") ?: owner?.let { u -> obj("id" to u.int("id"), "name" to u.str("name"), "phone" to u.str("phone"),
-        "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) }
+    // the merchant's customer of this card: its id is the card's own (notification settings are kept per customer id), not the user's
+    val cust = if (!mine) null else (c.o("customer") ?: owner?.let { u -> obj("name" to u.str("name"), "phone" to u.str("phone"),
+        "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) })?.with("id" to c.int("id"))
     // a point balance goes out as its worth (points x rate): the app shows amount / conversionPoint (WalletUtilsKt.toBalanceModels)
     val bal = if (mine) (c.dbl("balance") ?: 0.0) * (if (point) p.dbl("pointRate") ?: 1.0 else 1.0) else 0.0
     return obj(
@@ -127,13 +128,14 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "platform" to "offline", "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "isActive" to (st == "active"),
         "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"), "isDisabled" to (st == "deleted"), "isBalanceExpired" to exp,
         "isShowExpiredDate" to true, "isOfflineRedemption" to true, "showBarcode" to true, "egift" to egiftMaster(e),
-        // an External e-voucher's codes come from egifts/external_pair; an Integration one is used on its vendor's page, issued when redeemed
+        // an External e-voucher's codes: in the detail once used (the app lists them from there first) and from egifts/external_pair;
+        // an Integration one is used on its vendor's page, issued when redeemed
         "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),
         "egiftIntegrationVendor" to e.o("vendor")?.takeIf { st == "used" }?.let { it.with("url" to "${it.str("url")}?voucher=${e.str("number")}") },
-        "externalUrl" to e.str("externalUrl"),
+        "externalUrl" to e.str("externalUrl"), "externals" to e["externals"]?.takeIf { st == "used" },
         "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
-        "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
+        "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description"), "programId" to p?.str("programId")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
 }
 
 fun cardRoutes(s: State) = routes {
@@ -168,7 +170,9 @@ fun cardRoutes(s: State) = routes {
     // CardTransactionRequest: distributionId is the card number (CardListResponse.distributionId)
     post("cards/transactions") { c ->
         val card = s.ownCard(c.uid, c.need("distributionId"))
-        okList(s.rows("transactions").filter { it.str("cardNo") == card.str("no") }.sortedByDescending { it.str("trxDate") }
+        // an e-voucher used at a store is booked there (its store can be rated) but lists in the e-voucher history, not here
+        val voucherUses = s.rows("egiftHistory").mapNotNull { it.long("id") }.toSet()
+        okList(s.rows("transactions").filter { it.str("cardNo") == card.str("no") && it.long("id") !in voucherUses }.sortedByDescending { it.str("trxDate") }
             .page(c.obj.int("page"), c.obj.int("perPage")).map { s.trxView(it) })
     }
     get("transactions/{id}") { c ->
@@ -178,7 +182,10 @@ fun cardRoutes(s: State) = routes {
             "trxAmount" to ((if (isPoint(p)) t.dbl("points") else t.dbl("amount")) ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
             "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0)),
             // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
-            "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) }))
+            "items" to t["billItems"], "metaData" to t.str("billNumber")?.let { obj("billNumber" to listOf(it)) },
+            // what paid for it (the bill's money): the detail adds its amount row per payment entry
+            "paymentDetails" to listOf(obj("amount" to t.dbl("amount"), "rewardType" to (if (isPoint(p)) "point" else "balance"), "type" to p.str("balanceType"),
+                "transactionCode" to t.str("trxNo"), "createdAt" to t.str("trxDate")))))
     }
     // perks of the card's program, also those of other levels (the app shows them greyed out; the claim refuses them)
     get("perks") { c ->
