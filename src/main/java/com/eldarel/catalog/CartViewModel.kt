@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.PriceFormatter
 import app.catalog.CatalogRepo
 import app.miles.CartItem
+import catalog.CatalogType
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.Dispatchers
@@ -30,17 +31,18 @@ class CartViewModel : BaseViewModel() {
     val itemsWithCondition: LiveData<Pair<List<CartItem>?, CardDetail.Condition?>?> =
         cartItems.combineTwo(cardDetail) { items: List<CartItem>?, detail: CardDetail? -> Pair(items, detail?.conditions) }
 
-    /** Total of the cart: money when the card's merchant has a currency, else points. */
+    /** Total of the cart in the unit of its rows: points (or stamps) in a point program's redeem catalog, else money. */
     val title: LiveData<String?> = cartItems.combineTwo(cardDetail) { items: List<CartItem>?, detail: CardDetail? ->
         val rows = items.orEmpty().filter { it.quantity > 0 }
-        val currency = detail?.merchant?.currency
-        if (currency != null) PriceFormatter.format(rows.sumOf { it.totalPrice }, currency)
-        else PriceFormatter.formatPoints(rows.sumOf { it.totalPoints })
+        val points = detail?.conditions?.isPointProgram == true && !isMerchantEnabled()
+        PriceFormatter.formatPrice(points, detail?.conditions?.isStamps == true && !isMerchantEnabled(),
+            rows.sumOf { if (points) it.totalPoints else it.totalPrice }, detail?.merchant?.currency, detail?.merchant?.decimals)
     }
 
     val itemCount: LiveData<Int> = cartItems.map { items -> items.orEmpty().sumOf { it.quantity.coerceAtLeast(0) } }
 
-    fun isMerchantEnabled(): Boolean = cardDetail.value?.merchant?.currency != null
+    /** Buying with money (the BUY catalog); a redeem catalog prices in the program's unit. */
+    fun isMerchantEnabled(): Boolean = catalogRepo.catalogType == CatalogType.BUY
 
     fun updateQuantity(item: CartItem, quantity: Int) {
         if (quantity <= 0) return removeItem(item)

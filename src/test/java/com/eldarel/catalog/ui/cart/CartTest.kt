@@ -17,7 +17,6 @@ import com.eldarel.wallet.common.widget.CounterButton
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,16 +72,20 @@ class CartTest {
         val list = activity.findViewById<RecyclerView>(R.id.itemsList)
         idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
         val total = activity.findViewById<TextView>(R.id.totalPrice)
-        idleUntil { total.text.isNotBlank() }
+        // a point program's redeem catalog: rows and total in points (900 + 300), as the item and the checkout read
+        idleUntil { total.text.toString() == "1.200 Points" }
         val totalBefore = total.text.toString()
-        assertEquals("Black • 400 g", rowOf(viewWithText(list, "Steel tumbler")!!).findViewById<TextView>(R.id.tvVariantWeight).text.toString())
+        assertEquals("1.200 Points", totalBefore)
+        val tumbler = rowOf(viewWithText(list, "Steel tumbler")!!)
+        assertEquals("900 Points", tumbler.findViewById<TextView>(R.id.price_shop_cart_item).text.toString())
+        assertEquals("Black • 400 g", tumbler.findViewById<TextView>(R.id.tvVariantWeight).text.toString())
 
         // each row's first bind writes its quantity back to the cart, and a rebind from those writes can undo
         // an edit made meanwhile (as seen on a loaded machine): the member sets it again until the total follows
         idleUntil { viewWithText(list, "Steel tumbler")?.let { rowOf(it).findViewById<CounterButton>(R.id.counterButton).value = 2 }
             total.text.toString() != totalBefore }
         println("Cart total: $totalBefore -> ${total.text}")
-        assertNotEquals(totalBefore, total.text.toString())
+        assertEquals("2.100 Points", total.text.toString())
 
         rowOf(viewWithText(list, "Iced Latte voucher")!!).findViewById<View>(R.id.bt_remove_shop_cart_item).performClick()
         // The removal asks first; the member confirms.
