@@ -7,9 +7,11 @@ object CheckoutMapper {
 
     /**
      * The codes of the balances and wallets that may pay for an item (kept on its cart line):
-     * each balance's type, else its name; each wallet's balance type, else its type, else its name.
+     * each balance's type, else its name; each wallet's balance type, else its type, else its name;
+     * "external" when outside payments are allowed (PaymentTypeResolver then offers them).
      */
     fun toAllowedCodes(response: RedeemInfoResponse): List<String> =
         response.allowedBalances.orEmpty().map { it.balanceType ?: it.name } +
-                response.allowedWallets.orEmpty().map { it.balanceType ?: it.type ?: it.name }
+                response.allowedWallets.orEmpty().map { it.balanceType ?: it.type ?: it.name } +
+                listOfNotNull("external".takeUnless { response.allowedExternalPayments.isNullOrEmpty() })
 }

@@ -1,6 +1,11 @@
 package checkout.payment.adapter
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.openCheckout
+import com.eldarel.catalog.paymentRows
+import com.eldarel.catalog.shownTexts
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -29,11 +34,11 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Jobs 46 and 48, the payment method step: the points balance of the card is usable only when it
- * covers the bill in whole points (a 1250-point balance at 100 per point pays a 30000 bill of 300
- * points, not a 200000 one), and the program's outside methods come from its payment keys
- * (paymentCheckKey on the stand-in backend: QRIS, e-wallet, bank transfer, card). The list shows one header per group, the balance row
- * greyed out when it cannot pay.
+ * Jobs 46 and 48, the payment method step: a catalog checkout offers the card's points and the program's
+ * outside methods (its payment keys: QRIS, e-wallet, virtual account, card; and manual transfer); the points
+ * balance of the card is usable only when it covers the bill in whole points (a 1250-point balance at 100 per
+ * point pays a 30000 bill of 300 points, not a 200000 one). The list shows one header per group, the balance
+ * row greyed out when it cannot pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodListTest {
@@ -79,13 +84,14 @@ class PaymentMethodListTest {
         backend.logInFirstMember()
         val app = RuntimeEnvironment.getApplication() as TadaApp
 
+        // a catalog checkout's payment step offers the card's points and every outside method the program allows
+        val checkout = openCheckout().apply { continueToPayment() }
+        val offered = listOf("Beans", "QRIS", "DANA", "BCA", "Card", app.getString(R.string.label_bank_tranfer_manual))
+        idleUntil { shownTexts(checkout.paymentRows()).containsAll(offered) }
+        assertTrue("offered: ${shownTexts(checkout.paymentRows())}", shownTexts(checkout.paymentRows()).containsAll(offered))
+
         val keys = runBlocking { api.paymentCheckKey(request = CheckKeyRequest(programId = "PKOPI01")) }
-        assertTrue("payment keys answered ${keys.code()}", keys.isSuccessful)
         val outside = Payment2.createFromCheckKey(app, keys.body()!!, false, false)
-        assertTrue("outside methods: $outside", outside.isNotEmpty() && outside.all { it is Payment2.External })
-        // each channel the checkout goes on with: QRIS (its QR dialog), an e-wallet and a bank transfer (the gateway's page)
-        val methods = outside.map { it.paymentMethod }
-        assertTrue("QRIS, e-wallet and bank transfer offered: $methods", methods.containsAll(listOf("qris", "dana", "bank_transfer")))
 
         val covered = points(30000.0)
         val tooDear = points(200000.0)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attachment.CardDetailRepo
+import app.catalog.CatalogRepo
 import app.filter.SortFilter
 import app.miles.CartItem
 import catalog.CatalogType
@@ -46,12 +47,10 @@ fun openCardScope(cardNumber: String = FIRST_CARD) {
 fun storeMemberProfile() = runBlocking { KoinContextHandler.get().get<com.eldarel.wallet.repository.UserRepository>().refresh() }
 
 /** The card's scope opened and its catalog repo resolved, as CatalogActivity's view model does before the checkout starts. */
-fun openCatalogForCheckout() {
+internal fun openCatalogForCheckout(): CatalogRepo {
     storeMemberProfile()
     openCardScope()
-    KoinContextHandler.get().get<Any>(Class.forName("app.catalog.CatalogRepo").kotlin, null) {
-        parametersOf(MutableLiveData<SortFilter>(), CatalogType.REDEEM, null)
-    }
+    return KoinContextHandler.get().get { parametersOf(MutableLiveData<SortFilter>(), CatalogType.REDEEM, null) }
 }
 
 /** The seed's steel tumbler (item 302, Black, 90,000 or 900 points) as the first card's cart holds it. */
@@ -64,9 +63,15 @@ fun tumblerCartItem(quantity: Int = 1) = CartItem(
     notes = null, itemType = Item.ItemType.ITEM
 )
 
-/** CheckoutActivity started on [items] with the extras CatalogActivity.startCheckout gives it. */
-fun openCheckout(items: List<CartItem> = listOf(tumblerCartItem())): CheckoutActivity {
-    openCatalogForCheckout()
+/**
+ * CheckoutActivity started with the extras CatalogActivity.startCheckout gives it, on the tumbler's line as the
+ * catalog puts it in the cart: with the payments its redeem info allows (CatalogRepo.getAllowedBalance).
+ */
+fun openCheckout(): CheckoutActivity {
+    val repo = openCatalogForCheckout().apply { cardDetail.observeForever {} }
+    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil { repo.cardDetail.value != null }
+    val allowed = runBlocking { repo.getAllowedBalance(3021, CatalogType.REDEEM.value) }!!
+    val items = listOf(tumblerCartItem().copy(allowedBalance = allowed))
     val intent = CheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), items, false, null, null, false, null)
     return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
 }
@@ -143,12 +148,15 @@ fun CheckoutActivity.continueToPayment(): String {
     return total
 }
 
+/** The payment step's list of methods, every row laid out (not only those the small test window shows). */
+fun CheckoutActivity.paymentRows(): androidx.recyclerview.widget.RecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paymentList).apply {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST))
+    layout(left, top, right, top + measuredHeight)
+}
+
 /** On the payment step: taps the method row showing [name]; the card's balance then asks to confirm, and is confirmed. */
 fun CheckoutActivity.payWith(name: String) {
-    val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paymentList)
-    // every row laid out, not only those the small test window shows
-    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST))
-    list.layout(list.left, list.top, list.right, list.top + list.measuredHeight)
+    val list = paymentRows()
     val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> listOf(R.id.tvName, R.id.tvExternalName).any { r.findViewById<android.widget.TextView>(it)?.text?.contains(name) == true } }
     (row ?: error("no payment method $name in ${shownTexts(list)} (${list.adapter?.itemCount} rows)")).performClick()
     val confirm = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.widget.Button>(R.id.bPositive) }
