@@ -130,6 +130,8 @@ fun commerceRoutes(s: State) = routes {
         val voucher = c.obj.o("voucher")?.str("code")?.let { code -> s.promos(c.uid, card.str("no")!!).firstOrNull { it.str("id") == code } ?: fail(422, "Voucher is not valid", "InvalidVoucher") }
         // a point exchange line (billingPrice = the miles asked for) costs the miles at the variant's price per mile
         val billed = c.obj.objs("items").associate { it.int("itemVariantId") to it.int("billingPrice") }
+        // a digital product's target (the phone or meter number typed for it)
+        val targets = c.obj.objs("items").associate { it.int("itemVariantId") to it.str("orderId") }
         fun price(v: JsonObject) = billed[v.int("id")]?.let { it * v.dbl("price")!! / (v.o("vendorCode")?.dbl("exchangeMultiply") ?: 1.0) } ?: v.dbl("price")!!
         val subtotal = lines.sumOf { (_, v, q) -> price(v) * q }
         val discount = voucher?.takeIf { subtotal >= (it.dbl("minTransaction") ?: 0.0) }?.let { minOf(subtotal * it.dbl("amount")!! / 100, it.dbl("maxDiscount") ?: subtotal) } ?: 0.0
@@ -156,7 +158,7 @@ fun commerceRoutes(s: State) = routes {
             if (!external) s.update("items", item, "variants" to item.objs("variants").map { if (it == v) it.with("stock" to v.int("stock")!! - q) else it })
             val eg = if (!external && item.str("itemType") == "egift") s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") else null
             obj("itemId" to item.int("id"), "itemName" to item.str("name"), "itemType" to item.str("itemType"), "imageUrl" to item.str("image"),
-                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg,
+                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg, "target" to targets[v.int("id")],
                 // a point exchange line: what it is exchanged to (the vendor) and how much
                 "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) })
         }

@@ -275,7 +275,7 @@ class PaymentViewModel(
             CreateOrderRequest.Item(
                 itemId = item.itemId,
                 itemVariantId = item.variantId,
-                orderId = orderId?.toIntOrNull(),
+                orderId = orderId,
                 merchantId = merchantId?.toIntOrNull(),
                 quantity = item.quantity,
                 price = item.price.amount,

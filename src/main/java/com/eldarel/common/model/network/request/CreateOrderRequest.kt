@@ -18,13 +18,13 @@ data class CreateOrderRequest(
     val voucher: Voucher? = null,
     val customFields: JsonObject? = null
 ) {
-    /** One ordered variant; phoneNumber / memberIdentification carry a digital product's target. */
+    /** One ordered variant; orderId (the number typed for it), phoneNumber / memberIdentification carry a digital product's target. */
     @Serializable
     data class Item(
         val itemId: Int,
         val itemVariantId: Int,
         val quantity: Int = 1,
-        val orderId: Int? = null,
+        val orderId: String? = null,
         val merchantId: Int? = null,
         val price: Double? = null,
         val allowedBalance: Double? = null,

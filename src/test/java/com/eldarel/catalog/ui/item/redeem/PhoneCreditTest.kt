@@ -35,7 +35,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 44, phone credit: the operator's pulsa item opens its form; a number of another operator is
- * refused, a number of the operator with a chosen amount goes to the checkout as the recipient.
+ * refused, a number of the operator with a chosen amount goes to the checkout and into the order as the recipient.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneCreditTest {
@@ -115,6 +115,8 @@ class PhoneCreditTest {
         println("Order: $order")
         assertEquals("\"paid\"", order["status"].toString())
         assertTrue(order["items"].toString(), order["items"].toString().contains("\"variantName\":\"Pulsa 10.000\""))
+        // the credit goes to the number typed
+        assertTrue(order["items"].toString(), order["items"].toString().contains("\"target\":\"082298765432\""))
     }
 
     @Test
