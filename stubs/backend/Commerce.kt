@@ -159,6 +159,8 @@ fun commerceRoutes(s: State) = routes {
             val eg = if (!external && item.str("itemType") == "egift") s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") else null
             obj("itemId" to item.int("id"), "itemName" to item.str("name"), "itemType" to item.str("itemType"), "imageUrl" to item.str("image"),
                 "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg, "target" to targets[v.int("id")],
+                // the purchase result's row: name, the variant under it, the line's price in the paid unit, the merchant
+                "name" to item.str("name"), "subtitle" to v.str("name"), "price" to price(v) * q / unit, "merchant" to s.merchant(p).str("brand"),
                 // a point exchange line: what it is exchanged to (the vendor) and how much
                 "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) })
         }
@@ -171,10 +173,15 @@ fun commerceRoutes(s: State) = routes {
                     "adapterName" to "GarudaMilesAdapter".takeIf { item.o("vendor")?.str("vendorType") == "miles" }))
         }
         val payment = obj("name" to (if (external) "Card" else p.str("balanceName")), "type" to method, "paymentType" to if (external) method else if (isPoint(p)) "point" else "balance",
+            // the method as the result names it: the gateway channel's name, or the card's balance
+            "label" to if (external) s.settings.o("gateway")?.objs("channels")?.firstOrNull { it.str("payment_type") == method }?.str("name") ?: method else p.str("balanceName"), "code" to method,
             "paymentMethod" to method, "amount" to if (external) total else cost, "ratio" to p.dbl("pointRate"), "currencyCode" to s.merchant(p).str("currency"), "cardNumber" to card.str("no"))
         val o = s.insert("orders", obj("id" to s.newId(), "orderNumber" to no, "userId" to c.uid, "status" to if (external) "unpaid" else "paid",
-            "createdAt" to now(), "total" to total, "items" to items, "payments" to listOf(payment), "recipient" to c.obj.o("recipient")))
-        ok("orderNumber" to no, "orderNo" to no, "orderDate" to o.str("createdAt"), "createdAt" to o.str("createdAt"), "status" to o.str("status"),
+            "createdAt" to now(), "total" to total, "items" to items, "payments" to listOf(payment), "recipient" to c.obj.o("recipient"),
+            // what the order's detail sums up: the items, the discount and each fee (shipping and the unique code by their names)
+            "subtotal" to subtotal, "discount" to discount, "fees" to fees.map { obj("name" to it.str("label"), "amount" to it.dbl("amount")) } + listOfNotNull(
+                obj("name" to "shipping", "amount" to shipping).takeIf { shipping > 0 }, obj("name" to "UNIQUE_CODE", "amount" to unique).takeIf { unique > 0 })))
+        ok("orderNumber" to no, "orderNo" to no, "orderDate" to o.str("createdAt"), "createdAt" to o.str("createdAt"), "time" to o.str("createdAt"), "status" to o.str("status"),
             "merchant" to s.merchant(p).str("brand"), "programName" to p.str("programName"), "fromName" to p.str("programName"), "totalAmount" to total, "items" to items, "payments" to listOf(payment),
             "fees" to fees.map { obj("name" to it.str("label"), "value" to it.dbl("amount")) } + listOfNotNull(
                 obj("name" to "Shipping", "value" to shipping).takeIf { shipping > 0 }, obj("name" to "Voucher", "value" to -discount).takeIf { discount > 0 },
@@ -194,7 +201,12 @@ fun commerceRoutes(s: State) = routes {
     get("orders/{order_number}") { c ->
         val o = s.find("orders") { it.str("orderNumber") == c.p("order_number") && it.int("userId") == c.uid } ?: fail(404, "Order not found", "NotFound")
         ok(o + mapOf("items" to o.objs("items").map { obj("id" to it.int("itemId"), "name" to it.str("itemName"), "type" to it.str("itemType"), "imageUrl" to it.str("imageUrl"),
-            "quantity" to it.int("quantity"), "amount" to it.dbl("amount"), "serialNumber" to it.str("serialNumber")) }))
+            "quantity" to it.int("quantity"), "amount" to it.dbl("amount"), "serialNumber" to it.str("serialNumber"),
+            // the transaction detail's row: image, variant, unit price in money, quantity
+            "image" to it.str("imageUrl"), "sku" to it.str("variantName"), "price" to it.dbl("variantPrice"), "stock" to it.int("quantity")) },
+            // a payment as the detail reads it: its type (point or not), the points' rate and the amount in money
+            "payments" to o.objs("payments").map { val rate = if (it.str("paymentType") == "point") it.dbl("ratio") ?: 1.0 else 1.0
+                it.with("type" to it.str("paymentType"), "rate" to rate, "amount" to it.dbl("amount")!! * rate) }))
     }
     // an airline member number is 9 to 12 digits; a known one answers its member (status ACTIVE or INACTIVE),
     // any other the "Data Not Found" status

@@ -67,7 +67,7 @@ data class CreateOrderResponse(
         val imageUrl: String? = null,
         val amount: Double? = null,
         val serialNumber: String? = null,
-        /** The result screen's second line (the variant) and unit price, and the merchant's name. */
+        /** The result screen's second line (the variant), the line's price and the merchant's name. */
         val subtitle: String? = null,
         val price: Double? = null,
         val merchant: String? = null

@@ -29,6 +29,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * listed (its points) for the checkout's total; the fee breakdown sheet shows the order's fees; the
  * member taps the points, confirms, and the order is placed and paid from the card: the success
  * screen shows the points paid and the card has as many points taken off as the checkout showed.
+ * Job 47: the result's rows (item, date, method, merchant) and, from Finish, the order's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayWithPointsTest {
@@ -91,5 +92,16 @@ class PayWithPointsTest {
         assertTrue("paid amount in points: $result", result.contains(checkoutTotal))
         // the payment step's amount is the order's money total with the currency symbol (was "Kopi Senja 103.300")
         assertEquals(PriceFormatter.money(order["total"].toString().toDouble(), "Rp", 0), paymentPrice)
+        // the result's rows: the item (name, variant, price in points), the date, the method and the merchant
+        assertTrue("result rows: $result", result.containsAll(listOf("Steel tumbler", "Black", PriceFormatter.points(900), "Beans", "Kopi Senja")) && "-" !in result)
+
+        // Finish opens the order's detail: the item at its price and quantity, the fees, the total in points
+        activity.shownFragment()!!.requireView().findViewById<android.view.View>(R.id.finish).performClick()
+        val detail = org.robolectric.Robolectric.buildActivity(com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity::class.java,
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil(20_000) { shownTexts(detail.window.decorView).contains("Steel tumbler") }
+        val shown = shownTexts(detail.window.decorView)
+        println("Transaction detail: $shown")
+        assertTrue("detail: $shown", shown.containsAll(listOf(PriceFormatter.points(900), "Qty item 1", PriceFormatter.points(10), checkoutTotal)) && shown.none { it.startsWith("Rp") || it.contains("null") })
     }
 }
