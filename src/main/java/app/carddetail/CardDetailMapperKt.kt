@@ -167,7 +167,8 @@ fun CardDetailResponse.cardDetail(
                 currencyCode = it.currency?.code,
                 currencyScale = it.currency?.scale,
                 website = it.website,
-                contact = it.contact
+                contact = it.contact,
+                countryCode = it.country
             )
         },
         alias = cardAlias,

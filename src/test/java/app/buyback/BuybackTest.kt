@@ -26,8 +26,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 49, the form of a buyback: the card's catalog shows it for a buy-back category; for the open card the screen prefills the whole balance, shows
- * what it gives back and the bank form; the filled form with an ID card photo opens the
- * confirmation with the amount and the account.
+ * what it gives back and the bank form (below the country's minimum it waits with a note; the bank comes from the
+ * bank list); the filled form with an ID card photo opens the confirmation with the amount and the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuybackTest {
@@ -58,7 +58,19 @@ class BuybackTest {
         assertEquals("whole balance prefilled", balance.text.filter { it.isDigit() }.toString(), amountField.text.filter { it.isDigit() }.toString())
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.llBuybackForm).visibility)
 
-        form.findViewById<EditText>(R.id.etBankName).setText("Bank Mandiri")
+        // an Indonesian merchant's card: below the minimum of 10.000 the form waits with the note
+        amountField.setText("5.000")
+        idleUntil { form.findViewById<View>(R.id.llBuybackForm).visibility != View.VISIBLE }
+        assertEquals("Minimum buyback is 10.000", form.findViewById<TextView>(R.id.tvMinBuybackNote).text.toString())
+        amountField.setText(balance.text.filter { it.isDigit() }.toString())
+        idleUntil { form.findViewById<View>(R.id.llBuybackForm).visibility == View.VISIBLE }
+
+        // the bank is picked from the list
+        form.findViewById<EditText>(R.id.etBankName).performClick()
+        val picker = shadowOf(catalog).nextStartedActivityForResult
+        assertEquals(com.eldarel.catalog.ui.category.buyback.BuybackBankActivity::class.java.name, picker?.intent?.component?.className)
+        shadowOf(catalog).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("selectedBank", "Bank Mandiri"))
+        assertEquals("Bank Mandiri", form.findViewById<EditText>(R.id.etBankName).text.toString())
         form.findViewById<EditText>(R.id.etAccountNumber).setText("1234567890")
         form.findViewById<EditText>(R.id.etAccountHolder).setText("Ayu Lestari")
         form.findViewById<EditText>(R.id.etPhone).setText("081200000001")
