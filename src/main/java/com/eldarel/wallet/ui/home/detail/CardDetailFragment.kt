@@ -789,7 +789,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 runOnCommit {
                     setupFoodOrderShowcase(cardDetail)
                 }
-            }.commit()
+            }.commitNow()
 
             // Banner clicks are disabled while the card's conditions are inactive.
             banner.isEnabled = conditionsIsActive

@@ -4,7 +4,6 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +33,7 @@ class OpenCardDetailTest {
         idleUntil { activity.layOut(); "History" in texts(screen.view) }
 
         assertEquals(program, screen.binding.tvToolbarTitle.text.toString())
-        assertTrue("card menu shown: ${texts(screen.view)}", "History" in texts(screen.view))
+        assertEquals("card menu shown once: ${texts(screen.view)}", 1, texts(screen.view).count { it == "History" })
         assertFalse("no error toast", ShadowToast.showedToast(activity.getString(R.string.something_went_wrong)))
 
         // back to the wallet, then the same card again: it opens again (its card scope is reused)

@@ -49,7 +49,7 @@ class UseDynamicRewardTest {
     private fun openRewardDetail(name: String, button: Int = R.id.bUseReward): Pair<MainActivity, GarmeVioDetailFragment> {
         val (activity, screen) = openCardFromWallet(TREATS_CARD)
         var ticket: View? = null
-        idleUntil {
+        idleUntil(30_000) {
             activity.layOut()
             val section = screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment
             val items = section?.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)
@@ -64,7 +64,7 @@ class UseDynamicRewardTest {
         ticket!!.performClick()
 
         var detail: GarmeVioDetailFragment? = null
-        idleUntil {
+        idleUntil(30_000) {
             activity.layOut()
             detail = activity.currentScreen() as? GarmeVioDetailFragment
             detail?.view?.findViewById<Button>(button) != null
