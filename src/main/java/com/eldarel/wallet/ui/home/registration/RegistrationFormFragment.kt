@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RegisterFormBinding
@@ -14,15 +15,17 @@ import cardregistration.FormFieldAdapter
 import cardregistration.RegistrationCardViewModel
 import com.eldarel.common.model.app.FormField
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseFragment2
+import com.eldarel.wallet.common.PrefKey
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * The card registration form of RegistrationCardActivity: the fields the card's program asks for
  * (built by RegistrationCardViewModel from the card detail), filled in by the member and sent with
- * the submit button. A completed registration ends the activity with RESULT_OK, so the card
- * detail that asked for it loads the card again.
+ * the submit button. A completed registration ends the activity with RESULT_OK and has the card
+ * detail that asked for it load the card again.
  */
 class RegistrationFormFragment : BaseFragment2(R.layout.register_form) {
 
@@ -60,6 +63,9 @@ class RegistrationFormFragment : BaseFragment2(R.layout.register_form) {
                     is RegistrationCardViewModel.CardAction.Submitting -> loader?.show()
                     is RegistrationCardViewModel.CardAction.Completed -> {
                         loader?.dismiss()
+                        // the card detail behind loads the card when it is back in front (the result can reach a
+                        // request of its screen still open, such as a permission prompt, instead of it)
+                        (requireActivity().application as TadaApp).securePrefs.edit { putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true) }
                         activity?.setResult(Activity.RESULT_OK)
                         activity?.finish()
                     }

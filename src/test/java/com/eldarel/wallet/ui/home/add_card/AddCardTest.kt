@@ -15,6 +15,7 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.tvToolbarTitle
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.After
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -64,6 +66,8 @@ class AddCardTest {
         ScanFragment.pendingCode = null
     }
 
+    private lateinit var addCard: ActivityController<PrireTraActivity>
+
     /** Taps the wallet's scan button; returns the add-card screen it starts, with its scanner attached. */
     private fun openAddCard(): Pair<PrireTraActivity, AddCardFragment> {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -71,7 +75,8 @@ class AddCardTest {
         home.findViewById<android.view.View>(R.id.btScanQr).performClick()
         val started: Intent? = shadowOf(home).nextStartedActivity
         assertEquals(PrireTraActivity::class.java.name, started?.component?.className)
-        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, started).setup().get()
+        addCard = Robolectric.buildActivity(PrireTraActivity::class.java, started).setup()
+        val activity = addCard.get()
         var screen: AddCardFragment? = null
         idleUntil { screen = activity.currentScreen() as? AddCardFragment; screen?.childFragmentManager?.fragments?.any { it is ScanFragment } == true }
         assertNotNull("the add-card screen with its scanner", screen)
@@ -116,15 +121,23 @@ class AddCardTest {
 
         var started: Intent? = null
         // the wallet's start of this screen (and any permission request) came first: look past them
-        idleUntil { started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+        idleUntil(30_000) { started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
             .firstOrNull { it.component?.className == RegistrationCardActivity::class.java.name }; started != null }
         assertEquals(RegistrationCardActivity::class.java.name, started?.component?.className)
+        addCard.pause() // the form covers the card detail
         val form = Robolectric.buildActivity(RegistrationCardActivity::class.java, started).setup().get()
         var submit: Button? = null
-        idleUntil { submit = form.findViewById(R.id.btSubmit); submit?.isEnabled == true }
+        idleUntil(30_000) { submit = form.findViewById(R.id.btSubmit); submit?.isEnabled == true }
         submit!!.performClick()
-        idleUntil { form.isFinishing }
+        assertTrue("the form is sent and closes", idleUntil(30_000) { form.isFinishing })
         assertEquals("the card is the member's now", listOf("2042000900000555"), myCardsOf(30).map { it.str("no") })
+
+        // back on the card detail behind the form: it loads the member's card
+        shadowOf(activity).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        addCard.resume()
+        val detail = activity.currentScreen() as CardDetailFragment
+        idleUntil(30_000) { activity.layOut(); "History" in texts(detail.view) }
+        assertTrue("the card's sections: ${texts(detail.view)}", "History" in texts(detail.view))
     }
 
     @Test
