@@ -90,8 +90,8 @@ class CardButtonsFragment : BaseCardDetailFragment<CardButtonsFragment.ButtonsVi
     }
 
     /**
-     * The result of claiming points for an outside purchase: the reward received on the card, or
-     * the reason it was refused.
+     * The result of claiming points for an outside purchase: the reward received on the card (the
+     * card then loads again with its new balance), or the reason it was refused.
      */
     fun showRewardResult(
         hasError: Boolean,
@@ -100,6 +100,7 @@ class CardButtonsFragment : BaseCardDetailFragment<CardButtonsFragment.ButtonsVi
         errorMessage: String? = null,
     ) {
         val context = context ?: return
+        if (!hasError) parentVm.reload()
         val title = if (hasError) getString(R.string.something_went_wrong) else cardTitle
         val message = if (hasError) errorMessage else itemName?.rewardName ?: itemName?.message
         AlertDialog.Builder(context)

@@ -15,6 +15,7 @@ import stubs.backend.BackendServer
 import stubs.backend.dbl
 import stubs.backend.str
 import org.junit.Rule
+import java.util.Locale
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -32,9 +33,12 @@ class ClaimPointsTest {
     private fun receipt(code: String) = backend.state.find("receipts") { it.str("code") == code }!!
     private fun balance() = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!.dbl("balance")!!
 
+    private lateinit var screen: CardDetailFragment
+
     /** Taps "Get rewards" on the open card and submits transaction number [code] with [uniqueCode] in the sheet; returns the result dialog's message. */
     private fun claim(code: String, uniqueCode: String): String {
-        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        val (activity, opened) = openCardFromWallet(FIRST_CARD)
+        screen = opened
         val buttons = activity.tapCardButton(screen, "Get rewards")
 
         var sheet: GetRewardBottomSheet? = null
@@ -59,6 +63,10 @@ class ClaimPointsTest {
         // 52000 spent at 100 per point
         assertEquals(before + 520, balance(), 0.0)
         assertTrue(message, message.startsWith("520 "))
+        // the card shows its new balance
+        val shown = String.format(Locale.GERMANY, "%,d", balance().toInt())
+        idleUntil(30_000) { texts(screen.view).any { it.startsWith("$shown ") } }
+        assertTrue("balance $shown shown: ${texts(screen.view)}", texts(screen.view).any { it.startsWith("$shown ") })
     }
 
     @Test
