@@ -50,7 +50,7 @@ class NotificationFragment : BaseFragment2(R.layout.fragment_notification_inbox)
         val link = notification.contentUrl?.takeIf { it.isNotBlank() }
             ?: notification.fallbackUrl?.takeIf { it.isNotBlank() }
             ?: return
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(requireContext().packageName)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import org.junit.Rule
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 
@@ -86,6 +92,31 @@ class NotificationInboxTest {
         activity.findViewById<View>(R.id.btReadAll).performClick()
         idleUntil { mine().all { it["isRead"]?.toString() == "true" } }
         assertTrue("all read on the server", mine().all { it["isRead"]?.toString() == "true" })
+    }
+
+    /** A notification whose link is a web address opens it in the phone's browser. */
+    @Test
+    fun aWebLinkOpensInTheBrowser() {
+        val link = "http://127.0.0.1/promo/weekend"
+        backend.state.insert("notifications", obj("id" to "n-web", "userId" to userId, "title" to "Pena weekend sale", "body" to "This weekend only.",
+            "brand" to "Toko Buku Pena", "page" to "web", "contentUrl" to link, "createdAt" to "2026-12-01T09:00:00Z", "isRead" to false))
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(activity.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.notificationList)
+        var row: View? = null
+        idleUntil(30_000) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Pena weekend sale" in texts(it) }; row != null
+        }
+        assertNotNull("the web notification listed", row)
+        row!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(link, opened?.dataString)
     }
 
     /** The card's bell shows how many of the member's notifications the server holds unread. */
