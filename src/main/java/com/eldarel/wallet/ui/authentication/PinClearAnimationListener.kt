@@ -10,11 +10,10 @@ class PinClearAnimationListener(private val binding: PinEntryBinding) : Animatio
     }
 
     /**
-     * Once the clear animation ends, the PIN field is emptied and refocused for a new entry, and
-     * the loader is hidden.
+     * Once the clear animation ends, the PIN field (emptied when the attempt failed) is refocused
+     * for a new entry, and the loader is hidden.
      */
     override fun onAnimationEnd(animation: Animation) {
-        binding.pinView.setText("")
         binding.pinView.requestFocus()
         binding.pinView.show()
         binding.smallLoader.hide()

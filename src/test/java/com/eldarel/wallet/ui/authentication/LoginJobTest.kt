@@ -6,10 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import app.wallet.api.WalletApi
 import com.chaos.view.PinView
-import com.eldarel.common.model.network.request.LoginWalletRequest
-import com.eldarel.common.model.network.request.WalletCheckRequest
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
@@ -20,14 +17,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
-import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 import stubs.backend.str
 import org.junit.Rule
@@ -90,11 +86,23 @@ class LoginJobTest {
 
     @Test
     fun aLoginLockedByFiveWrongCodesReopensOnTheLockedScreenWithItsCountdown() {
-        // five wrong codes, sent as the code screen sends them (its shake animation outlives the screen under Robolectric)
-        val api = KoinContextHandler.get().get<WalletApi>()
-        runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-        val wrong = backend.lastOtp("6281200000001")!!.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
-        repeat(5) { runBlocking { api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = wrong, countryCode = "ID")) } }
+        // five wrong codes typed on the code screen
+        val codeScreen = requestCodeFor("81200000001")
+        val wrong = waitFor { backend.lastOtp("6281200000001") }.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        for (left in 4 downTo 1) {
+            val verify = waitFor { codeScreen.current() as? InputVerificationCodeFragment }
+            val attempts = verify.requireView().findViewById<TextView>(R.id.tvErrorAttempt)
+            val message = codeScreen.getString(R.string.error_wrong_pass_code_attempt, left)
+            verify.requireView().findViewById<PinView>(R.id.pinView).setText(wrong)
+            waitFor { attempts.takeIf { it.text.toString() == message } }
+            // the shake ends; how many attempts are left stays shown
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue("attempts left still shown", attempts.isShown && attempts.text.toString() == message)
+        }
+        // the fifth wrong code locks the login
+        waitFor { codeScreen.current() as? InputVerificationCodeFragment }.requireView().findViewById<PinView>(R.id.pinView).setText(wrong)
+        waitFor { codeScreen.current() as? LockedFragment }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val locked = waitFor { activity.current() as? LockedFragment }
