@@ -9,6 +9,9 @@ import kotlinx.serialization.json.JsonObject
 // Open memberships, subscriptions, dynamic rewards, missions, ambassadors, lead generation, SSO.
 
 fun priceTag(sub: JsonObject?) = sub?.let { "Rp" + "%,d".format(it.long("price")).replace(',', '.') + "/" + it.str("periodType") }
+/** A history row's date as the app shows it, as sent (SalesHistoryAdapter, RewardHistoryAdapter): "2 Dec 2026, 21:00" in the phone's zone. */
+fun shownDate(iso: String?) = iso?.let { java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", java.util.Locale.US)
+    .withZone(java.time.ZoneId.systemDefault()).format(Instant.parse(it)) }
 fun State.openProgram(id: String?) = byId("programs", id)?.takeIf { it.bool("open") == true } ?: fail(404, "Membership not found", "NotFound")
 
 /** Missions: monthly periods "2026-12" or quarterly "2026-Q4"; progress comes from the card's history. */
@@ -228,7 +231,7 @@ fun programRoutes(s: State) = routes {
         val a = amb(c); val st = c.q("status").orEmpty()
         val rows = sales(a).filter { st.isBlank() || st == "all" || it.str("status") == st }.sortedByDescending { it.str("date") }
         ok("count" to rows.size, "rows" to rows.page(c.qi("page"), c.qi("per_page")).map { r -> obj("id" to r.int("id"), "status" to r.str("status"), "quantity" to r.int("quantity"),
-            "amount" to r.dbl("amount"), "customer_name" to r.str("customerName"), "date" to r.str("date"), "item" to s.byId("items", r.int("itemId"))?.let {
+            "amount" to r.dbl("amount"), "customer_name" to r.str("customerName"), "date" to shownDate(r.str("date")), "item" to s.byId("items", r.int("itemId"))?.let {
                 obj("name" to it.str("name"), "image" to it.str("image"), "price" to minPrice(it), "ambassador_reward" to "${a.int("rewardPct")}%") }) })
     }
     fun share(a: JsonObject, item: JsonObject?): Reply {
@@ -254,7 +257,7 @@ fun programRoutes(s: State) = routes {
         val st = c.q("status").orEmpty()
         ok("data" to leads(c).filter { st.isBlank() || st == "all" || it.str("status") == st }.map { l ->
             val item = s.rows("leadPrograms").flatMap { it.objs("items") }.firstOrNull { it.int("id") == l.int("itemId") }
-            obj("id" to l.int("id"), "image" to item?.str("image"), "date" to l.str("date"), "itemName" to item?.str("name"), "username" to l.str("username"),
+            obj("id" to l.int("id"), "image" to item?.str("image"), "date" to shownDate(l.str("date")), "itemName" to item?.str("name"), "username" to l.str("username"),
                 "status" to l.str("status"), "rewards" to item?.get("rewards"))
         })
     }

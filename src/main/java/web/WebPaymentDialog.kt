@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The payment page of one order in a dialog. The page is the payment gateway's, reached through the
- * wallet backend's "payments/web" with the order reference, the payer's e-mail and the amount; the
+ * wallet backend's "payments/web" with the order reference, its description and the amount; the
  * dialog reports the order paid ([onPaid]) only when the page is sent on to the finish address with
  * status=paid, and closes on any other finish. An order never settled keeps the page open on
  * "waiting for payment" (the stand-in backend never settles one).
@@ -23,7 +23,7 @@ import kotlinx.parcelize.Parcelize
 class WebPaymentDialog : DialogFragment() {
 
     @Parcelize
-    data class Args(val orderId: String?, val email: String, val amount: Double) : Parcelable
+    data class Args(val orderId: String?, val description: String, val amount: Double) : Parcelable
 
     private var onPaid: (() -> Unit)? = null
 
@@ -32,7 +32,7 @@ class WebPaymentDialog : DialogFragment() {
         val base = NativeHandler.getBaseUrl().let { if (it.endsWith("/")) it else "$it/" }
         val url = Uri.parse(base + "v1/merchant_wallets/payments/web").buildUpon()
             .appendQueryParameter("order", args.orderId.orEmpty())
-            .appendQueryParameter("email", args.email)
+            .appendQueryParameter("description", args.description)
             .appendQueryParameter("amount", args.amount.toString())
             .build().toString()
         return WebView(inflater.context).apply {

@@ -188,15 +188,15 @@ fun List<RegistrationForm>?.toFormItems(
         } else {
             data.labels?.english?.hint ?: data.key
         }
-        // Set when a phone, birthday, mandatory or hidden required field already has a value.
+        // Set when a phone, birthday, mandatory or hidden required field has no value yet.
         val isError = if (isPhoneOrBirthdayField(data.key)) {
-            !input.isNullOrBlank()
+            input.isNullOrBlank()
         } else {
             // When a field is not mandatory, only a hidden required field can be flagged.
             if (data.isMandatory) {
-                !input.isNullOrBlank()
+                input.isNullOrBlank()
             } else if (data.isRequired && data.isHidden) {
-                !input.isNullOrBlank()
+                input.isNullOrBlank()
             } else {
                 false
             }

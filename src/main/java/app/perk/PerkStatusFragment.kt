@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.StringUtils
 import com.eldarel.tsumoro.R
 
 /**
@@ -35,9 +36,9 @@ class PerkStatusFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val answer = viewModel.surveyAnswer
-        view.findViewById<TextView>(R.id.perkStatusText).text = answer.status ?: getString(R.string.label_perk_status_under_review)
+        view.findViewById<TextView>(R.id.perkStatusText).text = answer.status?.let { StringUtils.formatStatus(it) } ?: getString(R.string.label_perk_status_under_review)
         view.findViewById<TextView>(R.id.perkStatusReasonText).text = answer.description
-        view.findViewById<TextView>(R.id.perkStatusDateText).text = answer.createdAt
+        view.findViewById<TextView>(R.id.perkStatusDateText).text = answer.createdAt?.let { StringUtils.formatDate(it) }
 
         val adapter = PerkAnswerAdapter { item ->
             item.answers.firstOrNull()?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }

@@ -42,6 +42,8 @@ class ManageSubscriptionTest {
         storeMemberProfile()
         // the member holds a Fit Hub card paid monthly by credit card
         backend.giveFitHubCard(1, card)
+        // the console's settings, in force from the launcher on
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
     private fun subscribe(autoRenew: Boolean) = backend.state.insert("subscriptions", obj("subscriptionNo" to "SUB-FIT-1", "userId" to 1, "cardNo" to card,
@@ -67,6 +69,8 @@ class ManageSubscriptionTest {
         subscribe(autoRenew = true)
         val sheet = openSubscription()
         assertEquals("Fit Hub Membership", sheet.tvPlanName.text.toString())
+        // the payment by its name in the console's payment_subscription setting, not the raw "credit_card"
+        assertEquals("Credit card", sheet.tvPayment.content.text.toString())
         assertTrue(sheet.btnCancel.isShown)
         // the plan's card can be changed while it renews by itself
         assertTrue(sheet.bChangePayment!!.isShown)

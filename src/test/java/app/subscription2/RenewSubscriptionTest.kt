@@ -86,6 +86,9 @@ class RenewSubscriptionTest {
         assertEquals("pending", order.str("status"))
         assertEquals(card, order.str("cardNo"))
         assertTrue(shadowOf(dialog!!.requireView() as WebView).lastLoadedUrl.contains(order.str("subscriptionNo")!!))
+        // the gateway's page describes the order by the plan (the payment screen's title)
+        val page = android.net.Uri.parse(shadowOf(dialog!!.requireView() as WebView).lastLoadedUrl)
+        assertEquals("Fit Hub Membership", page.getQueryParameter("description"))
         assertFalse(payment.isFinishing)
     }
 }

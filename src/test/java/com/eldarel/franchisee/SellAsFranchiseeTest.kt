@@ -14,6 +14,8 @@ import com.eldarel.franchisee.detail.item.FranchiseeItemAdapter
 import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
 import app.ui.binding.FragmentFranchiseeShareBinding
 import app.ui.binding.FranchiseeRowBinding
+import app.ui.binding.QtyRowBinding
+import app.ui.binding2.HistoryListBinding
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -110,6 +112,18 @@ class SellAsFranchiseeTest {
         val sold = backend.state.rows("ambassadorSales").filter { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "completed" }
         assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
         assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())
+
+        // the pending sales (the seed's one, to Sari), each dated as a date and time, not the time as sent
+        var history: RecyclerView? = null
+        idleUntil {
+            franchisee.layOut()
+            history = franchisee.all().filterIsInstance<cyridex.CyriDexFragment>().firstOrNull { it.view != null }?.let { HistoryListBinding.bind(it.requireView()).historyList }
+            (history?.adapter?.itemCount ?: 0) > 0
+        }
+        val sales = history!!.adapter as cyridex.SalesHistoryAdapter
+        val sale = sales.createViewHolder(history!!, 0).also { sales.bindViewHolder(it, 0) }
+        val date = QtyRowBinding.bind(sale.itemView).dateText.text.toString()
+        assertTrue("sale dated $date", Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}, \\d{2}:\\d{2}").matches(date))
     }
 }
 

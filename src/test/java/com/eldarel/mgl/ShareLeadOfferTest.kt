@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.MglRowItemBinding
+import app.ui.binding2.HistoryListBinding
+import app.ui.binding2.RewardItemBinding
 import app.ui.binding2.ShareSheetBinding
 import com.eldarel.mgl.detail.MGLDetailFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.now
+import stubs.backend.obj
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
@@ -88,10 +92,23 @@ class ShareLeadOfferTest {
         // Back on the page: the leads summary of this card (the seed's one approved lead).
         sheet!!.dismiss()
         idleUntil { mgl.layOut(); mgl.all().none { it is MGLShareBottomSheet && it.isAdded } }
+        backend.state.insert("leads", obj("id" to 2, "leadProgram" to "LG10", "cardNo" to FIRST_CARD, "itemId" to 2, "username" to "Kantor Maju", "status" to "pending", "date" to now()))
         mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics).performClick()
         val approved = backend.state.rows("leads").count { it.str("cardNo") == FIRST_CARD && it.str("status") == "approved" }
         var summary: String? = null
         idleUntil { mgl.layOut(); summary = mgl.findViewById<TextView>(com.eldarel.tsumoro.R.id.mglSummaryText)?.text?.toString(); summary?.contains("Approved") == true }
         assertTrue("leads summary: $summary", summary!!.lines().any { it.startsWith("Approved: $approved") })
+
+        // the pending leads (one the member brought in today), each dated as a date and time, not the time as sent
+        var history: RecyclerView? = null
+        idleUntil {
+            mgl.layOut()
+            history = mgl.all().filterIsInstance<app.selderex.ListHistoryMglFragment>().firstOrNull { it.view != null }?.let { HistoryListBinding.bind(it.requireView()).historyList }
+            (history?.adapter?.itemCount ?: 0) > 0
+        }
+        val leads = history!!.adapter as app.selderex.RewardHistoryAdapter
+        val lead = leads.createViewHolder(history!!, 0).also { leads.bindViewHolder(it, 0) }
+        val date = RewardItemBinding.bind(lead.itemView).date.text.toString()
+        assertTrue("lead dated $date", Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}, \\d{2}:\\d{2}").matches(date))
     }
 }

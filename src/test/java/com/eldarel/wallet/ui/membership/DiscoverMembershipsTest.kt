@@ -12,12 +12,13 @@ import org.robolectric.annotation.Config
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import app.subscription2.storeMemberProfile
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
-import membership.MembershipViewModel
+import com.eldarel.wallet.ui.home.detail.texts
+import org.junit.Assert.assertTrue
+import stubs.backend.obj
 import tier.MembershipTier
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
@@ -38,7 +39,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * Job 53: discover open memberships. The home's "Add card" opens the membership screen, which loads
  * the programs open to join in the phone's country, shows one tab per program category after the
  * "near me" tab; a category tab lists that category's memberships under its tier's header, and the
- * search finds a membership by part of its name. With location on, near me tells how far each is.
+ * search lists a membership found by part of its name, or says none matches. With location on, near
+ * me tells how far each is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationClient::class])
@@ -56,6 +58,10 @@ class DiscoverMembershipsTest {
         // with location off.
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setNetworkCountryIso("id")
+        // a second Health program beside Fit Hub's
+        backend.state.insert("merchants", obj("id" to 4, "brand" to "Yoga Loka"))
+        backend.state.insert("programs", obj("id" to 50, "programId" to "PYOGA01", "merchantId" to 4, "programName" to "Yoga Loka Pass",
+            "open" to true, "categoryId" to 1, "categoryName" to "Health", "countryCode" to "ID", "benefit" to "Two classes a week"))
 
         // the member taps "Add card" on the home
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -70,8 +76,8 @@ class DiscoverMembershipsTest {
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         println("Membership tabs: $titles")
         assertEquals(context.getString(R.string.label_open_membership_near_me), titles.first())
-        // The seed's two open programs in Indonesia: Fit Hub (Health) and Pena (Books).
-        assertEquals(setOf("HEALTH", "BOOKS"), titles.drop(1).toSet())
+        // One tab per category of the open programs in Indonesia: Fit Hub and Yoga Loka (Health), Pena (Books).
+        assertEquals(listOf("BOOKS", "HEALTH"), titles.drop(1).sorted())
 
         // The Books tab lists the Books membership.
         tabs.getTabAt(titles.indexOf("BOOKS"))!!.select()
@@ -87,13 +93,18 @@ class DiscoverMembershipsTest {
         assertEquals(MembershipTier.FREE, (adapter.currentList!![0] as membership.MembershipAdapter.ListItem.HeaderItem).value)
         assertEquals(1, (0 until adapter.itemCount).count { adapter.getItemViewType(it) != membership.MembershipAdapter.HEADER_TYPE })
 
-        // searching "fit" finds Fit Hub Membership
-        activity.findViewById<EditText>(R.id.etSearch).setText("fit")
-        val results = ViewModelProvider(activity)[MembershipViewModel::class.java].searchResults
-        var found: List<String>? = null
-        results.observeForever { found = (it as? MembershipViewModel.ViewState.ListState)?.list?.map { m -> m.programName.orEmpty() } }
-        idleUntil { found != null }
-        assertEquals(listOf("Fit Hub Membership"), found)
+        // searching "yoga" lists Yoga Loka's membership; "zumba" finds none and says so
+        val search = activity.all().filterIsInstance<PrireTraSearchFragment>().single().requireView()
+        val etSearch = activity.findViewById<EditText>(R.id.etSearch)
+        etSearch.requestFocus()
+        etSearch.setText("yoga")
+        val rows = search.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { activity.layOut(); rows.isShown && rows.childCount > 0 }
+        assertTrue(texts(rows).toString(), "Yoga Loka" in texts(rows) && "Fit Hub" !in texts(rows))
+        etSearch.setText("zumba")
+        val none = context.getString(R.string.label_open_membership_search_empty)
+        idleUntil { activity.layOut(); none in texts(search) }
+        assertEquals(listOf(none), texts(search))
     }
 
     @Test

@@ -157,9 +157,11 @@ public final class PrireTraDaoImpl implements ItemRepository {
         }
     }
 
+    /** The membership screen's tabs (MembershipViewModel.categories): the first program of each category. */
     @Override
     public Flow<List<PrireTra>> observeAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PrireTra ORDER BY `index` ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PrireTra WHERE `index` IN"
+            + " (SELECT MIN(`index`) FROM PrireTra GROUP BY categoryId) ORDER BY `index` ASC", 0);
         return CoroutinesRoom.createFlow(__db, false, TABLES, reader(_statement));
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
 import app.subscription2.storeMemberProfile
@@ -85,6 +86,8 @@ class CompleteRegistrationTest {
         }
         // the program's fields, filled from the member's profile; the member types another name
         assertEquals(3, form!!.adapter!!.itemCount)
+        val errors = (0 until form!!.childCount).mapNotNull { form!!.getChildAt(it).findViewById<TextInputLayout>(R.id.tilInputText)?.error }
+        assertEquals("no error under a filled field", emptyList<CharSequence>(), errors)
         form!!.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Rina Kusuma")
         submit!!.performClick()
         idleUntil { screen.isFinishing }

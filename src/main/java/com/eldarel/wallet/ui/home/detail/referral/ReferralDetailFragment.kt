@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import app.analytics.AnalyticsTracker
 import app.analytics.ShareErrorHandler
 import app.analytics.StringUtils
@@ -198,7 +198,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
             // The tag lookup stops a second EditTextPhoneFragment being added when mergedReferral
             // emits again or the view is recreated with the child still attached.
             if (fragment == null || !fragment.isAdded) {
-                childFragmentManager.commit {
+                childFragmentManager.commitNow {
                     setCustomAnimations(R.animator.anim_for_child, 0, 0, 0)
                     add(binding.llReferralSMS.id, EditTextPhoneFragment.newInstance(referral), TAG)
                 }

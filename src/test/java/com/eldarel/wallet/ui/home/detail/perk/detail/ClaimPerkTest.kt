@@ -26,16 +26,20 @@ class ClaimPerkTest {
     @get:Rule
     val running = backend.running()
 
-    @Test
-    fun claimsAPerkAndShowsTheConfirmation() {
+    /** Taps the perk [title] in the card's privileges; returns the perk's screen it opens. */
+    private fun openPerk(title: String): PerkDetailActivity {
         backend.logInFirstMember()
         val privileges = Robolectric.buildActivity(BrowsePrivilegesTest.Host::class.java).setup().get()
         val list = { privileges.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
-        perkRows(list()!!).first { it.first == "Birthday Brew" }.third.performClick()
+        perkRows(list()!!).first { it.first == title }.third.performClick()
         val intent = shadowOf(privileges).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+    @Test
+    fun claimsAPerkAndShowsTheConfirmation() {
+        val activity = openPerk("Birthday Brew")
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
         idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() != null }
         assertEquals(R.id.perkDetailMainFragment, nav().currentDestination?.id)
@@ -46,5 +50,15 @@ class ClaimPerkTest {
         idleUntil { activity.findViewById<TextView>(R.id.tvProgramName)?.text?.isNotEmpty() == true }
         assertEquals("Birthday Brew", activity.findViewById<TextView>(R.id.tvProgramName).text.toString())
         assertEquals(activity.getString(R.string.label_perks_e_voucher, "Free Latte"), activity.findViewById<TextView>(R.id.tvPerkMessage).text.toString())
+    }
+
+    @Test
+    fun aPerkForAnotherLevelNamesThatLevel() {
+        // Birthday Brew for Gold members only; the member is Silver
+        backend.state.update("perks", backend.state.byId("perks", 41)!!, "levels" to listOf("Gold"))
+        val activity = openPerk("Birthday Brew")
+        val info = { activity.findViewById<TextView>(R.id.tvLevelInfo) }
+        idleUntil { info()?.isShown == true }
+        assertEquals(activity.getString(R.string.label_become_premium_member_to_enjoy_offer, "Gold"), info().text.toString())
     }
 }

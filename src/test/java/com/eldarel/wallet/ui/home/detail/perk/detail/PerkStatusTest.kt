@@ -76,6 +76,10 @@ class PerkStatusTest {
         idleUntil { "A swan" in answers() }
         assertEquals(R.id.perksDetailStatusFragment, nav())
         assertTrue(answers().toString(), "A swan" in answers() && "A heart" !in answers())
+        // its review status and the day it was sent, as words and a date rather than as the server keeps them
+        assertEquals("Pending", activity.findViewById<TextView>(R.id.perkStatusText).text.toString())
+        val sent = activity.findViewById<TextView>(R.id.perkStatusDateText).text.toString()
+        assertTrue(sent, Regex("\\d{2} [A-Z][a-z]{2} \\d{4}").matches(sent))
     }
 
     /** Lays a list out on its own (a pager's page is not laid out by the window here), so its rows exist. */

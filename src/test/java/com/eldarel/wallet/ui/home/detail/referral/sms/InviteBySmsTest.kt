@@ -23,6 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import org.junit.Rule
+import app.contacts.EditTextPhoneFragment
+import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.referral.ReferralDetailFragment
+import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -59,5 +65,24 @@ class InviteBySmsTest {
         val api = KoinContextHandler.get().get<WalletApi>()
         val perk = runBlocking { api.getPerkDetail(perkId = 43, card_program_id = 101) }.body()!!
         assertEquals("pending", perk.status)
+    }
+
+    @Test
+    fun theCardsReferralScreenHasOnePhoneField() {
+        backend.logInFirstMember()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        // the card's Referral button: the screen gets the link perk and the SMS perk
+        val (activity, card) = openCardFromWallet()
+        activity.tapCardButton(card, "Referral")
+        // the screen asks for both perks as it starts, and both answers come in while the main thread is busy
+        idleUntil { activity.all().any { it is ReferralDetailFragment && it.isResumed } }
+        Thread.sleep(2000)
+        var screen: ReferralDetailFragment? = null
+        idleUntil {
+            activity.layOut()
+            screen = activity.all().filterIsInstance<ReferralDetailFragment>().firstOrNull { it.view?.findViewById<TextView>(R.id.linkText)?.text?.isNotEmpty() == true }
+            screen?.view?.findViewById<View>(R.id.etPhoneNumber) != null
+        }
+        assertEquals(1, screen!!.childFragmentManager.fragments.filterIsInstance<EditTextPhoneFragment>().size)
     }
 }
