@@ -145,6 +145,8 @@ public abstract class SelectionTracker<K> {
                     }
                 });
             }
+            // Set by a long press on an item: its finger's lift belongs to the tracker, not to the row.
+            final boolean[] longPressed = {false};
             final GestureDetector detector = new GestureDetector(recyclerView.getContext(),
                     new GestureDetector.SimpleOnGestureListener() {
                         @Override
@@ -161,15 +163,18 @@ public abstract class SelectionTracker<K> {
                         public void onLongPress(@NonNull MotionEvent e) {
                             ItemDetailsLookup.ItemDetails<K> details = lookup.getItemDetails(e);
                             if (details == null || details.getSelectionKey() == null) return;
+                            longPressed[0] = true;
                             select(details.getSelectionKey());
                         }
                     });
             recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                    if (e.getActionMasked() == MotionEvent.ACTION_DOWN) longPressed[0] = false;
                     detector.onTouchEvent(e);
-                    // Taps still reach the rows, so their own click listeners keep working.
-                    return false;
+                    // Taps still reach the rows, so their own click listeners keep working; the lift
+                    // ending a long press is kept from them (the row gets a cancel and no click).
+                    return longPressed[0] && e.getActionMasked() == MotionEvent.ACTION_UP;
                 }
             });
         }

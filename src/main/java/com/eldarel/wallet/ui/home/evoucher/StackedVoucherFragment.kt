@@ -403,9 +403,7 @@ class StackedVoucherFragment : BaseFragment2(R.layout.fragment_stacked_evoucher_
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val vouchers = items[position]
             if (holder is GridHolder) {
-                // Rows are always bound as not selected; the selection tracker's state is not
-                // reflected here.
-                holder.bind(vouchers, false)
+                holder.bind(vouchers, selectionTracker.isSelected(getItemId(position)))
             } else if (holder is ListHolder) {
                 holder.bind(vouchers, false)
             }

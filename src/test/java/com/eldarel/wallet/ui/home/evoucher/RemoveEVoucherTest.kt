@@ -24,6 +24,7 @@ import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.wallet.longPress
 import stubs.backend.str
 import stubs.backend.BackendServer
 import org.junit.Rule
@@ -31,7 +32,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 38: a card's e-vouchers and removing one. The card's "My vouchers" opens VoucherActivity with
- * the card's e-vouchers as the backend lists them, the member selects one, taps remove and confirms;
+ * the card's e-vouchers as the backend lists them, the member selects one by a long press, taps remove and confirms;
  * the row leaves the list and the backend has the voucher removed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +68,13 @@ class RemoveEVoucherTest {
         val adapter = list().adapter as StackedVoucherFragment.VoucherAdapter
         val shown = adapter.itemCount
 
-        adapter.selectionTracker.select(5002L)
-        activity.findViewById<View>(R.id.deleteContainer).performClick()
+        // a long press on the first voucher (its corner is the list's in any layout) selects it, and its row shows that
+        val first = { list()?.findViewHolderForAdapterPosition(0)?.itemView }
+        longPress(list(), first()!!)
+        assertTrue("not shown selected", idleUntil { activity.layOut(); first()?.findViewById<View>(R.id.ivSelected)?.let { it.isShown && it.height > 0 } == true })
+        val delete = activity.findViewById<View>(R.id.deleteContainer)
+        assertTrue("remove not shown", delete.isShown && delete.height > 0)
+        delete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)!!
         val screen: Fragment = host.childFragmentManager.fragments.last { it is StackedVoucherFragment }
@@ -76,11 +82,11 @@ class RemoveEVoucherTest {
         dialog.requireView().findViewById<View>(R.id.bPositive).performClick()
 
         assertTrue("row not removed", idleUntil { adapter.itemCount == shown - 1 })
-        assertTrue((0 until adapter.itemCount).none { adapter.getItemId(it) == 5002L })
-        val removed = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
+        assertTrue((0 until adapter.itemCount).none { adapter.getItemId(it) == 5001L })
+        val removed = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
         assertNotNull(removed)
         assertTrue("backend still has it", removed!!.isDisabled)
-        val kept = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
+        val kept = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
         assertTrue(kept!!.isActive)
     }
 }
