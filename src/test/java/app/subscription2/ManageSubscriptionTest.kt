@@ -2,6 +2,10 @@ package app.subscription2
 
 import android.view.View
 import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.binding.FragmentCreditCardBinding
+import com.google.android.material.textfield.TextInputLayout
 import app.binding.BottomSheetSubscriptionBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -25,7 +29,7 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 /**
  * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
  * the card's menu, sees the plan in the subscription sheet and cancels it; the server stops the
- * subscription; while it renews by itself its card can be changed. A plan that does not renew by
+ * subscription; while it renews by itself its card can be changed (a form of labelled fields). A plan that does not renew by
  * itself offers renew instead of cancel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +90,22 @@ class ManageSubscriptionTest {
         assertFalse(sheet.btnCancel.isShown)
         assertTrue(sheet.btnRenew!!.isShown)
         assertEquals("active", status())
+    }
+
+    @Test
+    fun changingTheCardShowsALabelledFormThatNamesAnEmptyField() {
+        subscribe(autoRenew = true)
+        val sheet = openSubscription()
+        sheet.bChangePayment!!.performClick()
+        var form: View? = null
+        idleUntil { form = FragmentManager.findFragment<Fragment>(sheet.root).childFragmentManager.findFragmentByTag("cc-payment")?.view; form != null }
+        val fields = FragmentCreditCardBinding.bind(form!!)
+        val labels = listOf(R.id.tlCardName, R.id.tlCardNumber, R.id.tlExpiryMonth, R.id.tlExpiryYear, R.id.tlCVV)
+            .map { form!!.findViewById<TextInputLayout>(it).hint?.toString().orEmpty() }
+        assertTrue("fields without a label: $labels", labels.none { it.isBlank() })
+        fields.bPayNow.performClick()
+        // the empty card number's message names the field
+        val error = fields.etCardNumber.error?.toString().orEmpty()
+        assertTrue(error, error.contains(labels[1]))
     }
 }
