@@ -14,6 +14,8 @@ import com.eldarel.franchisee.detail.item.FranchiseeItemAdapter
 import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
 import app.ui.binding.FragmentFranchiseeShareBinding
 import app.ui.binding.FranchiseeRowBinding
+import app.ui.binding2.HistoryListBinding
+import cyridex.CyriDexFragment
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -36,7 +38,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 58: the member who sells as a franchisee opens the franchisee page from the card's franchisee
  * section, shares an item (the share goes out through Android's share intent with the tracked link
- * the backend made) and sees the sales statistics.
+ * the backend made) and sees the sales statistics and history.
  */
 @RunWith(RobolectricTestRunner::class)
 class SellAsFranchiseeTest {
@@ -110,6 +112,17 @@ class SellAsFranchiseeTest {
         val sold = backend.state.rows("ambassadorSales").filter { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "completed" }
         assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
         assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())
+
+        // The sales history's tab lists its sale, and the empty state's picture and texts are not shown with it.
+        var sales: HistoryListBinding? = null
+        idleUntil {
+            franchisee.layOut()
+            sales = stats!!.all().filterIsInstance<CyriDexFragment>().mapNotNull { it.view }.map { HistoryListBinding.bind(it) }
+                .firstOrNull { (it.historyList.adapter?.itemCount ?: 0) > 0 }
+            sales != null
+        }
+        assertNotNull("a sale listed", sales)
+        assertTrue("empty state shown beside a sale", listOf(sales!!.emptyStateImage, sales!!.emptyCaption, sales!!.emptySubcaption).none { it.isShown })
     }
 }
 
