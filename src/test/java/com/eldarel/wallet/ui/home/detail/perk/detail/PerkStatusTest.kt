@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.detail.layOut
 import com.google.android.material.tabs.TabLayout
 import androidx.navigation.Navigation
 import app.wallet.api.WalletApi
@@ -68,8 +69,9 @@ class PerkStatusTest {
         assertEquals(activity.getString(R.string.label_perk_history), tabs().getTabAt(1)?.text)
 
         tabs().getTabAt(1)!!.select()
-        val rows = { activity.findViewById<RecyclerView>(R.id.rvPerksHistory)?.laidOut() }
-        idleUntil { rows()?.adapter?.itemCount == 2 }
+        // both answers are rows of the laid out screen
+        val rows = { activity.layOut(); activity.findViewById<RecyclerView>(R.id.rvPerksHistory) }
+        assertTrue("answer rows laid out", idleUntil { rows()?.childCount == 2 })
         rows()!!.getChildAt(1).performClick()
         val nav = { Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id }
         val answers = { texts(activity.findViewById<RecyclerView>(R.id.perkStatusAnswerList)?.laidOut()) }
