@@ -109,8 +109,10 @@ class UseDynamicRewardTest {
         assertTrue("held: ${texts(brunch.view)}", idleUntil { activity2.layOut(); used in texts(brunch.view) })
         val (activity3, held) = openRewardDetail("Partner brunch", R.id.bCancelOrder)
         held.requireView().findViewById<Button>(R.id.bCancelOrder).performClick()
-        idleUntil { held.childFragmentManager.fragments.any { it is ConfirmationDialog } }
-        held.childFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single().requireView().findViewById<View>(R.id.bPositive).performClick()
+        idleUntil { held.childFragmentManager.fragments.any { it is ConfirmationDialog && it.view != null } }
+        val confirm = held.childFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()
+        assertTrue(texts(confirm.view).toString(), "Cancel the order of this reward? You can use the reward again after that." in texts(confirm.view))
+        confirm.requireView().findViewById<View>(R.id.bPositive).performClick()
         idleUntil { activity3.layOut(); held.view?.findViewById<Button>(R.id.bUseReward) != null }
         assertEquals("cancelled", backend.state.rows("rewardClaims").last().str("status"))
         assertNotNull("usable again", held.requireView().findViewById<Button>(R.id.bUseReward))
