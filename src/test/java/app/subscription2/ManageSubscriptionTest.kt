@@ -103,6 +103,7 @@ class ManageSubscriptionTest {
         val labels = listOf(R.id.tlCardName, R.id.tlCardNumber, R.id.tlExpiryMonth, R.id.tlExpiryYear, R.id.tlCVV)
             .map { form!!.findViewById<TextInputLayout>(it).hint?.toString().orEmpty() }
         assertTrue("fields without a label: $labels", labels.none { it.isBlank() })
+        assertTrue("close without image, switch without label", fields.btClose.drawable != null && fields.swRenewal.text.isNotBlank())
         fields.bPayNow.performClick()
         // the empty card number's message names the field
         val error = fields.etCardNumber.error?.toString().orEmpty()
