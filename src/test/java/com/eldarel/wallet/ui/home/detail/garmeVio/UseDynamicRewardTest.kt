@@ -86,6 +86,7 @@ class UseDynamicRewardTest {
         val screen = activity.currentScreen() as BarcodeNumberFragment
         idleUntil { activity.layOut(); texts(screen.view).any { it.replace(" ", "") == code } }
         assertTrue("code shown: ${texts(screen.view)}", texts(screen.view).any { it.replace(" ", "") == code })
+        assertTrue(texts(screen.view).toString(), "Show this QR code to the staff to redeem your reward." in texts(screen.view))
         assertEquals("claimed", claim.str("status"))
 
         // back on the card: its rewards are still listed
