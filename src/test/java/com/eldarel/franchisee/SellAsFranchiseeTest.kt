@@ -15,6 +15,7 @@ import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
 import app.ui.binding.FranchiseeRowBinding
 import app.ui.binding.QtyRowBinding
 import app.ui.binding2.HistoryListBinding
+import cyridex.CyriDexFragment
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -38,7 +39,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 58: the member who sells as a franchisee opens the franchisee page from the card's franchisee
  * section, shares an item (the share goes out through Android's share intent with the tracked link
- * the backend made) and sees the sales statistics.
+ * the backend made) and sees the sales statistics and history.
  */
 @RunWith(RobolectricTestRunner::class)
 class SellAsFranchiseeTest {
@@ -113,15 +114,20 @@ class SellAsFranchiseeTest {
         assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
         assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())
 
-        // the pending sales (the seed's one, to Sari), each dated as a date and time, not the time as sent
-        var history: RecyclerView? = null
+        // The sales history's tab lists its sale, and the empty state's picture and texts are not shown with it.
+        var sales: HistoryListBinding? = null
         idleUntil {
             franchisee.layOut()
-            history = franchisee.all().filterIsInstance<cyridex.CyriDexFragment>().firstOrNull { it.view != null }?.let { HistoryListBinding.bind(it.requireView()).historyList }
-            (history?.adapter?.itemCount ?: 0) > 0
+            sales = stats!!.all().filterIsInstance<CyriDexFragment>().mapNotNull { it.view }.map { HistoryListBinding.bind(it) }
+                .firstOrNull { (it.historyList.adapter?.itemCount ?: 0) > 0 }
+            sales != null
         }
-        val sales = history!!.adapter as cyridex.SalesHistoryAdapter
-        val sale = sales.createViewHolder(history!!, 0).also { sales.bindViewHolder(it, 0) }
+        assertNotNull("a sale listed", sales)
+        assertTrue("empty state shown beside a sale", listOf(sales!!.emptyStateImage, sales!!.emptyCaption, sales!!.emptySubcaption).none { it.isShown })
+        // each sale dated as a date and time, not the time as sent
+        val list = sales!!.historyList
+        val adapter = list.adapter as cyridex.SalesHistoryAdapter
+        val sale = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
         val date = QtyRowBinding.bind(sale.itemView).dateText.text.toString()
         assertTrue("sale dated $date", Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}, \\d{2}:\\d{2}").matches(date))
     }
