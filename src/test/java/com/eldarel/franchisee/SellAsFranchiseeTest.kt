@@ -125,9 +125,9 @@ class SellAsFranchiseeTest {
         assertNotNull("a sale listed", sales)
         assertTrue("empty state shown beside a sale", listOf(sales!!.emptyStateImage, sales!!.emptyCaption, sales!!.emptySubcaption).none { it.isShown })
         // each sale dated as a date and time, not the time as sent
-        val list = sales!!.historyList
-        val adapter = list.adapter as cyridex.SalesHistoryAdapter
-        val sale = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        val salesList = sales!!.historyList
+        val salesAdapter = salesList.adapter as cyridex.SalesHistoryAdapter
+        val sale = salesAdapter.createViewHolder(salesList, 0).also { salesAdapter.bindViewHolder(it, 0) }
         val date = QtyRowBinding.bind(sale.itemView).dateText.text.toString()
         assertTrue("sale dated $date", Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}, \\d{2}:\\d{2}").matches(date))
     }
