@@ -6,6 +6,7 @@ import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.response.StoreDetailResponse
 import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import kotlinx.coroutines.launch
 import org.koin.core.inject
 
 class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
@@ -25,8 +26,11 @@ class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
     }
 
     init {
-        // Refresh is triggered once when the view model is created, not on every observer.
-        refresh()
+        // Refresh is triggered once when the view model is created, not on every observer. It runs in
+        // the card's repo scope: this model is shared by the rebuilt sections and cleared with the
+        // first of them, which cancelled a refresh run in its own scope (and the card's load it had
+        // replaced), so an opened card kept its cached details.
+        cardDetailRepo.scopedRepo.scope.launch { cardDetailRepo.refresh() }
 
         // Distributors sorted by name; compareValues orders a null name before any non-null one.
         val distributors = cardDetail.map {

@@ -56,9 +56,12 @@ class ManageSubscriptionTest {
 
     private fun status() = backend.state.find("subscriptions") { it.str("subscriptionNo") == "SUB-FIT-1" }!!.str("status")
 
-    /** Opens the card and its subscription sheet from the card's menu. */
-    private fun openSubscription(): BottomSheetSubscriptionBinding {
+    /** Opens the card and, once the card shows the plan as subscribed, its subscription sheet from the card's menu. */
+    private fun openSubscription(autoRenew: Boolean): BottomSheetSubscriptionBinding {
         val (activity, screen) = openCardFromWallet(card)
+        // the card shows first as cached (here by an earlier test: the cache database outlives each test's app),
+        // then as loaded; the sheet takes the plan the card holds when tapped
+        assertTrue("the card loaded with its plan", idleUntil(30_000) { screen.viewModel.cardDetailState.value?.cardDetail?.cardSubscription?.payment?.autoRenew == autoRenew })
         activity.tapCardButton(screen, "Subscription")
         var sheet: SubscriptionDetailFragment? = null
         idleUntil {
@@ -71,7 +74,7 @@ class ManageSubscriptionTest {
     @Test
     fun cancellingAnAutoRenewingPlanStopsTheSubscription() {
         subscribe(autoRenew = true)
-        val sheet = openSubscription()
+        val sheet = openSubscription(autoRenew = true)
         assertEquals("Fit Hub Membership", sheet.tvPlanName.text.toString())
         // the payment by its name in the console's payment_subscription setting, not the raw "credit_card"
         assertEquals("Credit card", sheet.tvPayment.content.text.toString())
@@ -90,7 +93,7 @@ class ManageSubscriptionTest {
     @Test
     fun aPlanThatDoesNotRenewOffersNoCancel() {
         subscribe(autoRenew = false)
-        val sheet = openSubscription()
+        val sheet = openSubscription(autoRenew = false)
         assertFalse(sheet.btnCancel.isShown)
         assertTrue(sheet.btnRenew!!.isShown)
         assertEquals("active", status())
@@ -99,7 +102,7 @@ class ManageSubscriptionTest {
     @Test
     fun changingTheCardShowsALabelledFormThatNamesAnEmptyField() {
         subscribe(autoRenew = true)
-        val sheet = openSubscription()
+        val sheet = openSubscription(autoRenew = true)
         sheet.bChangePayment!!.performClick()
         var form: View? = null
         idleUntil { form = FragmentManager.findFragment<Fragment>(sheet.root).childFragmentManager.findFragmentByTag("cc-payment")?.view; form != null }

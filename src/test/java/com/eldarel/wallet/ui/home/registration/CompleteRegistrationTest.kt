@@ -68,7 +68,9 @@ class CompleteRegistrationTest {
         adapter.bindViewHolder(holder, position)
         holder.itemView.performClick()
         var started: Intent? = null
-        idleUntil { activity.layOut(); started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        // an earlier start (the card screen's location-permission request) may come first: look past it
+        idleUntil(30_000) { activity.layOut(); started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == RegistrationCardActivity::class.java.name }; started != null }
         assertNotNull("the card detail asks for the registration", started)
         assertEquals(RegistrationCardActivity::class.java.name, started!!.component!!.className)
         return started!!

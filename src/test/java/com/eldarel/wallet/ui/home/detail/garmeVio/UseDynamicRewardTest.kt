@@ -49,12 +49,14 @@ class UseDynamicRewardTest {
     private fun openRewardDetail(name: String, button: Int = R.id.bUseReward): Pair<MainActivity, GarmeVioDetailFragment> {
         val (activity, screen) = openCardFromWallet(TREATS_CARD)
         var ticket: View? = null
+        // the card shows first as cached (from before a reward was put on hold), then as loaded: tap the ticket
+        // once it is on hold for Cancel order, else usable, as the detail opens with the ticket's state
         idleUntil(30_000) {
             activity.layOut()
             val section = screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment
             val items = section?.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)
             ticket = items?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-                ?.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.name == name }
+                ?.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.let { r -> r.name == name && r.isUnavailable == (button == R.id.bCancelOrder) } == true }
             ticket != null
         }
         assertNotNull("ticket of $name on the card", ticket)
