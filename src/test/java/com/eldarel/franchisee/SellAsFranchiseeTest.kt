@@ -21,7 +21,7 @@ import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
-import com.eldarel.wallet.ui.home.wallet.tapLabelled
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

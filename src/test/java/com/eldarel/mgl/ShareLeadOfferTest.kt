@@ -32,7 +32,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
-import com.eldarel.wallet.ui.home.wallet.tapLabelled
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 
 /**
  * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares

@@ -14,7 +14,7 @@ import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.currentScreen
-import com.eldarel.wallet.ui.home.wallet.tapLabelled
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before

@@ -12,7 +12,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.wallet.longPress
 import com.eldarel.wallet.ui.home.wallet.openHome
-import com.eldarel.wallet.ui.home.wallet.tapLabelled
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

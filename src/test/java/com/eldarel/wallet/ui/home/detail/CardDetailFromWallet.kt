@@ -30,7 +30,10 @@ fun MainActivity.currentScreen() =
         .childFragmentManager.primaryNavigationFragment
 
 /** Lays the window out (Robolectric does not by itself) so lists and child views get their size. */
-fun FragmentActivity.layOut() = window.decorView.run {
+fun FragmentActivity.layOut() = window.decorView.layOut()
+
+/** Lays a window's root view out (a dialog's too). */
+fun View.layOut() {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
 }
@@ -75,6 +78,19 @@ fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDeta
     }
     assertNotNull("card detail opened with its card", screen?.viewModel?.cardDetailState?.value)
     return activity to screen!!
+}
+
+/** Taps the control a person sees as [label] (its text or icon description) under [root], once laid out with a size. */
+fun tapLabelled(root: View, label: String) {
+    var shown: View? = null
+    idleUntil(20_000) {
+        root.rootView.layOut()
+        shown = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .firstOrNull { (it.contentDescription ?: (it as? TextView)?.text)?.toString() == label && it.isShown && it.width > 0 && it.height > 0 }
+        shown != null
+    }
+    assertNotNull("\"$label\" shown with a size among ${texts(root)}", shown)
+    generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
 
 /** Waits for the card [screen]'s button labelled [label] (its "buttons" section) and taps it; returns that section. */

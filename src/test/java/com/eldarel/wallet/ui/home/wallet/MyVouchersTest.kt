@@ -5,7 +5,6 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
@@ -16,6 +15,7 @@ import com.eldarel.wallet.ui.home.HomeWalletFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.search.SearchCardFragment
 import java.util.concurrent.TimeUnit
@@ -88,20 +88,6 @@ internal fun openMyVouchers(): Pair<MainActivity, RecyclerView> {
         (list?.childCount ?: 0) > 1
     }
     return activity to list!!
-}
-
-/** Taps the control a person sees as [label] (its text or icon description) under [root], once laid out with a size. */
-internal fun tapLabelled(root: View, label: String) {
-    var shown: View? = null
-    idleUntil(20_000) {
-        root.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.rootView.layout(0, 0, 1080, 4000)
-        shown = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-            .firstOrNull { (it.contentDescription ?: (it as? TextView)?.text)?.toString() == label && it.isShown && it.width > 0 && it.height > 0 }
-        shown != null
-    }
-    assertNotNull("\"$label\" shown with a size among ${texts(root)}", shown)
-    generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
 
 /** A finger held on [row] past the long-press timeout: the list's selection tracker starts selecting there. */

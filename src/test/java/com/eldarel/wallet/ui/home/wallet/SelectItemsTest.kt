@@ -13,6 +13,7 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.HomeWalletFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Assert.assertEquals
