@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
+import app.subscription2.giveFitHubCard
 import app.wallet.cardlist2.ItemViewHolder
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -29,7 +30,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 9: on My vouchers the member long-presses a voucher (selection mode), taps another, and hides or
  * removes the selection from the selection bar after confirming; the server changes those e-vouchers.
- * The wallet home's own selection bar does the same for cards.
+ * The wallet home's own selection bar (shown only while cards are selected) does the same for cards.
  * (Two of the member's vouchers are taken.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,17 +87,27 @@ class SelectItemsTest {
     }
 
     @Test
-    fun hidingACardSelectedOnTheHomeMovesItToTheHiddenGroup() {
+    fun hidingTwoCardsSelectedOnTheHomeMovesThemToTheHiddenGroup() {
+        // the member joined Fit Hub too (four cards); Fit Hub's and Senja Daily Treats' are hidden, two stay
+        backend.giveFitHubCard(1, "2042000100000031")
         val activity = openHome()
-        val list: RecyclerView? = activity.findViewById(R.id.cardList)
-        longPress(list!!, list!!.getChildAt(0))
-        val picked = (list!!.getChildViewHolder(list!!.getChildAt(0)) as ItemViewHolder).item!!
+        val list: RecyclerView = activity.findViewById(R.id.cardList)
+        idleUntil { activity.layOut(); list.childCount > 3 }
         val home = activity.currentScreen() as HomeWalletFragment
-        idleUntil { activity.layOut(); home.requireView().findViewById<View>(R.id.lytSelection).isVisible }
-        home.requireView().findViewById<View>(R.id.btnHide).performClick()
-        fun cards() = backend.state.rows("cards").filter { it.str("walletId")?.toLong() in picked.linkedIds }
+        val actions = listOf("Hide", "Remove card")
+        assertTrue("no selection bar before selecting", actions.none { it in texts(home.requireView()) })
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { ((list.getChildViewHolder(it) as ItemViewHolder).item as? WalletItem.CardItem)?.card?.number in setOf("2042000100000031", "2042000100000003") }
+        longPress(list, rows[0])
+        rows[1].performClick()
+        val picked = rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
+        assertTrue("count shown: ${texts(home.requireView())}", idleUntil { activity.layOut(); "2 selected" in texts(home.requireView()) })
+        tapLabelled(home.requireView(), "Hide")
+        fun cards() = backend.state.rows("cards").filter { it.str("walletId")?.toLong() in picked.flatMap { p -> p.linkedIds } }
         confirm(home) { cards().all { it.str("hidden") == "true" } }
 
-        assertTrue(cards().isNotEmpty() && cards().all { it.str("hidden") == "true" })
+        assertTrue(cards().size == 2 && cards().all { it.str("hidden") == "true" })
+        idleUntil { activity.layOut(); !home.requireView().findViewById<View>(R.id.lytSelection).isVisible }
+        assertTrue("the selection bar went with its count and actions", (actions + "2 selected").none { it in texts(home.requireView()) })
     }
 }
