@@ -22,7 +22,7 @@ class RewardButtonsFragment : BaseCardDetailFragment<RewardButtonsFragment.ViewM
             detail ?: return@observe
             items.removeAllViews()
             val reward = parentVm.rewardLiveData.value
-            title.text = reward?.toString().orEmpty()
+            title.text = reward?.name.orEmpty()
             title.visibility = if (reward == null) View.GONE else View.VISIBLE
         }
     }

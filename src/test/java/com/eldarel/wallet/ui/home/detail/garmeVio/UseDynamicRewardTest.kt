@@ -17,6 +17,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import java.time.Instant
 import rewardlist.RewardListFragment
+import rewardbuttons.RewardButtonsFragment
 import androidx.fragment.app.Fragment
 import app.dialog.ConfirmationDialog
 import org.robolectric.Shadows.shadowOf
@@ -49,20 +50,24 @@ class UseDynamicRewardTest {
     private fun openRewardDetail(name: String, button: Int = R.id.bUseReward): Pair<MainActivity, GarmeVioDetailFragment> {
         val (activity, screen) = openCardFromWallet(TREATS_CARD)
         var ticket: View? = null
+        var tickets: List<View> = emptyList()
         // the card shows first as cached (from before a reward was put on hold), then as loaded: tap the ticket
         // once it is on hold for Cancel order, else usable, as the detail opens with the ticket's state
         idleUntil(30_000) {
             activity.layOut()
             val section = screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment
             val items = section?.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)
-            ticket = items?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-                ?.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.let { r -> r.name == name && r.isUnavailable == (button == R.id.bCancelOrder) } == true }
+            tickets = items?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+            ticket = tickets.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.let { r -> r.name == name && r.isUnavailable == (button == R.id.bCancelOrder) } == true }
             ticket != null
         }
         assertNotNull("ticket of $name on the card", ticket)
         // the card's rewards section lists the rewards by name
         val listed = texts(screen.childFragmentManager.fragments.filterIsInstance<RewardListFragment>().firstOrNull()?.view)
         assertTrue("rewards listed: $listed", name in listed)
+        // the reward actions section names at most a reward of the card, by its name
+        val actions = texts(screen.childFragmentManager.fragments.filterIsInstance<RewardButtonsFragment>().single().view)
+        assertTrue("reward actions: $actions", actions.all { a -> tickets.any { (it.tag as CardDetail.GarmeVioEntity.GarmeVio).name == a } })
         ticket!!.performClick()
 
         var detail: GarmeVioDetailFragment? = null
