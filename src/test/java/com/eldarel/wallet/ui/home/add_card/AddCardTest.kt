@@ -124,6 +124,11 @@ class AddCardTest {
         idleUntil(30_000) { started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
             .firstOrNull { it.component?.className == RegistrationCardActivity::class.java.name }; started != null }
         assertEquals(RegistrationCardActivity::class.java.name, started?.component?.className)
+        // a card of a program without rewards, not registered yet: no reward or order actions on its detail
+        val rewardActions = listOf(R.string.s2card_use_reward, R.string.s2card_cancel_order, R.string.s2card_continue_payment).map { activity.getString(it) }
+        fun shownActions() = texts((activity.currentScreen() as CardDetailFragment).view).filter { it in rewardActions }
+        activity.layOut()
+        assertEquals("before the registration", emptyList<String>(), shownActions())
         addCard.pause() // the form covers the card detail
         val form = Robolectric.buildActivity(RegistrationCardActivity::class.java, started).setup().get()
         var submit: Button? = null
@@ -138,6 +143,7 @@ class AddCardTest {
         val detail = activity.currentScreen() as CardDetailFragment
         idleUntil(30_000) { activity.layOut(); "History" in texts(detail.view) }
         assertTrue("the card's sections: ${texts(detail.view)}", "History" in texts(detail.view))
+        assertEquals("once registered", emptyList<String>(), shownActions())
     }
 
     @Test
