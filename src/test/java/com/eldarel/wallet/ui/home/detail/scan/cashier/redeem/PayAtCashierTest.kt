@@ -66,10 +66,9 @@ class PayAtCashierTest {
     }
 
     /** Opens the cashier scanner with what the card menu's PAY button passes (CardMenuClick.navigateScanQr, by position). */
-    private fun openScanner(): CardGraphHostActivity {
+    private fun openScanner(fromMenu: CashierData = CashierData(null, null, null, true, "2042000100000001", "10", "101")): CardGraphHostActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // loyalty member, card number, program id, card id (CardDetailResponse.card.cardId)
-        val fromMenu = CashierData(null, null, null, true, "2042000100000001", "10", "101")
+        // fromMenu: loyalty member, card number, program id, card id (CardDetailResponse.card.cardId)
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CardGraphHostActivity::class.java)
             .putExtra("start", R.id.scanQrFragment)
             .putExtra("args", bundleOf("USE-AT-CASHIER" to fromMenu))
@@ -78,11 +77,19 @@ class PayAtCashierTest {
 
     @Test
     fun aTypedCashierCodeOpensItsPayScreen() {
-        val activity = openScanner()
-        activity.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-02")
+        // the member's Pena card, whose balance is money
+        val activity = openScanner(CashierData(null, null, null, true, "2042000100000002", "20", "102"))
+        activity.findViewById<EditText>(R.id.etCashierCode).setText("CASH-PN-02")
         activity.findViewById<View>(R.id.btSearch).performClick()
-        idleUntil { activity.navHost.navController.currentDestination?.id == R.id.useAtCashierFragment && activity.findViewById<TextView>(R.id.merchantAddressText)?.text?.isNotBlank() == true }
-        assertEquals("Jl. Cikini Raya 5, Jakarta", activity.findViewById<TextView>(R.id.merchantAddressText).text.toString())
+        val label = { activity.findViewById<TextView>(R.id.amountText) }
+        idleUntil { activity.navHost.navController.currentDestination?.id == R.id.useAtCashierFragment && label()?.text?.isNotBlank() == true }
+        assertEquals("Jl. Ir. H. Juanda 60, Bandung", activity.findViewById<TextView>(R.id.merchantAddressText).text.toString())
+        // the amount field is labelled as the bill typed there, never as points
+        activity.layOut()
+        assertEquals("Transaction amount", label().text.toString())
+        assertTrue(label().bottom <= activity.findViewById<View>(R.id.etAmount).top)
+        assertEquals(listOf("Balance", "150.000"), texts(activity.findViewById(R.id.rvPaymentMethods)))
+        assertTrue(texts(activity.window.decorView).none { "Points" in it })
     }
 
     @Test
