@@ -54,7 +54,15 @@ class ReferralHistoryFragment : BaseFragment2(R.layout.fragment_referral_history
         list.forEach { item ->
             rows.addView(TextView(requireContext()).apply {
                 val name = if (item.name.isNullOrEmpty()) item.accountName else item.name
-                text = listOfNotNull(name, item.status).joinToString(" - ")
+                // the status as the referral screen's counts name it
+                val status = when (item.status?.lowercase()) {
+                    "pending" -> getString(R.string.pending)
+                    "purchase" -> getString(R.string.label_referral_purchase)
+                    "register" -> getString(R.string.label_referral_registered)
+                    "failed" -> getString(R.string.label_referral_failed)
+                    else -> item.status
+                }
+                text = listOfNotNull(name, status).joinToString(" - ")
                 setPadding(pad, pad, pad, pad)
                 setOnClickListener {
                     navigate(

@@ -16,12 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import stubs.backend.obj
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 37: see the referral history. From the referral screen the history button lists the people the
- * member referred (the seed's Budi, referred with card 2042000100000001); a row opens its detail.
+ * member referred (the seed's Budi, referred with card 2042000100000001, and two more), each with its status
+ * as the screen's counts name it; a row opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralHistoryTest {
@@ -33,6 +35,10 @@ class ReferralHistoryTest {
     @Test
     fun listsReferralsAndOpensOne() {
         backend.logInFirstMember()
+        listOf("Wahyu Nugroho" to "purchase", "Rina Lestari" to "pending").forEachIndexed { i, (name, status) ->
+            backend.state.insert("referrals", obj("id" to 900 + i, "referrerCard" to "2042000100000001", "userId" to 0, "programId" to 10,
+                "name" to name, "status" to status, "createdAt" to "2026-11-0${3 + i}T10:00:00Z"))
+        }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 42).putExtra("cardId", 101)
         val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
@@ -41,9 +47,9 @@ class ReferralHistoryTest {
         activity.findViewById<View>(R.id.historyButton).performClick()
         val rows = { activity.findViewById<LinearLayout>(R.id.llReferralHistoryRows) }
         idleUntil { (rows()?.childCount ?: 0) > 0 }
-        assertEquals(1, rows()!!.childCount)
+        assertEquals(listOf("Budi Santoso - Registered", "Wahyu Nugroho - Made a purchase", "Rina Lestari - Pending"),
+            (0 until rows()!!.childCount).map { (rows()!!.getChildAt(it) as TextView).text.toString() })
         val row = rows()!!.getChildAt(0) as TextView
-        assertEquals("Budi Santoso - register", row.text.toString())
 
         row.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.referralText) != null }
