@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.obj
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -88,6 +90,33 @@ class UseEVoucherTest {
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
         assertNotNull(detail)
         assertTrue(detail!!.isRedeemed)
+    }
+
+    @Test
+    fun listsTheStoresThatAcceptIt() {
+        // four more stores of the voucher's merchant: six in all
+        listOf("Braga", "Kemang", "Tebet", "Darmo").forEachIndexed { i, place ->
+            backend.state.insert("stores", obj("id" to 60 + i, "sId" to "KS-NEW-$i", "merchantId" to 1, "distributorId" to 11, "distributorName" to "Kopi Senja",
+                "location" to "Kopi Senja $place", "address" to "Jl. $place ${i + 1}", "latitude" to "-6.2", "longitude" to "106.8", "active" to true, "terminal" to "CASH-NEW-$i"))
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val args = VoucherActivity.createArgsFromRequest("EV7100000002", "EG-KOPI-25", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args)).setup().get()
+        val names = { v: View? -> texts(v).filter { it.startsWith("Kopi Senja ") } }
+        // under its heading the section draws the first five as rows with their names, then "See all"
+        val rows = { activity.layOut(); names(activity.findViewById(R.id.rvStores)) }
+        assertTrue("store rows not drawn", idleUntil { rows().size == 5 })
+        assertTrue(activity.findViewById<View>(R.id.rvStores).height > 0)
+        val section = texts(activity.findViewById(R.id.lytStoreAcceptance))
+        assertEquals(context.getString(R.string.label_card_store_location), section.first())
+        assertEquals("See all", section.last())
+        // "See all" opens the sheet of all six, each drawn with its name
+        tapLabelled(activity.window.decorView, "See all")
+        assertTrue("no sheet", idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog()
+        val all = { sheet.window!!.decorView.layOut(); names(sheet.findViewById(R.id.recyclerView)) }
+        assertTrue("sheet rows not drawn", idleUntil { all().size == 6 })
+        assertTrue(all().containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng", "Kopi Senja Darmo")))
     }
 
     @Test
