@@ -49,7 +49,8 @@ object PriceFormatter {
 
     fun formatQuantity(amount: Number?): String = number(amount, 0)
 
-    fun formatBalanceValue(amount: Number?): String = number(amount, 0)
+    /** A money balance, with its currency as the card detail shows it (formatRupiah). */
+    fun formatBalanceValue(amount: Number?): String = money(amount, RUPIAH, null)
 
     fun formatPointAmount(amount: Number?): String = number(amount, 0)
 

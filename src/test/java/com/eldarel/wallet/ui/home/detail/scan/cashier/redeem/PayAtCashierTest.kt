@@ -88,7 +88,7 @@ class PayAtCashierTest {
         activity.layOut()
         assertEquals("Transaction amount", label().text.toString())
         assertTrue(label().bottom <= activity.findViewById<View>(R.id.etAmount).top)
-        assertEquals(listOf("Balance", "150.000"), texts(activity.findViewById(R.id.rvPaymentMethods)))
+        assertEquals(listOf("Balance", "Rp 150.000"), texts(activity.findViewById(R.id.rvPaymentMethods)))
         assertTrue(texts(activity.window.decorView).none { "Points" in it })
     }
 
