@@ -215,7 +215,7 @@ fun programRoutes(s: State) = routes {
         val a = amb(c); val sl = sales(a); val done = sl.filter { it.str("status") == "completed" }
         ok("id" to a.int("id"), "name" to a.str("name"), "logoUrl" to a.str("logoUrl"),
             "categories" to ambItems(a).mapNotNull { it.int("categoryId") }.distinct().mapNotNull { s.byId("categories", it) }.map { obj("id" to it.int("id"), "name" to it.str("name")) },
-            "data" to obj("clicks" to a.int("clicks"), "pending" to sl.count { it.str("status") == "pending" }, "onProcess" to 0, "itemSold" to done.sumOf { it.int("quantity")!! },
+            "data" to obj("clicks" to a.int("clicks"), "pending" to sl.count { it.str("status") == "pending" }, "onProcess" to sl.count { it.str("status") == "on_process" }, "itemSold" to done.sumOf { it.int("quantity")!! },
             "totalSales" to done.sumOf { it.dbl("amount")!! }, "commissions" to done.sumOf { it.dbl("amount")!! } * a.dbl("rewardPct")!! / 100))
     }
     get("ambassadors/{id}/items") { c ->

@@ -34,6 +34,10 @@ import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.str
 import org.junit.Rule
+import franchisee.search.FranchiseeSearchFragment
+import com.eldarel.wallet.ui.home.detail.texts
+import stubs.backend.now
+import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -50,6 +54,8 @@ class SellAsFranchiseeTest {
 
     @Test
     fun shareAnItemAndSeeTheStatistics() {
+        // a sale on process besides the seed's
+        backend.state.insert("ambassadorSales", obj("id" to 3, "ambassadorId" to 1, "itemId" to 302, "quantity" to 3, "amount" to 270000, "customerName" to "Bayu", "status" to "on_process", "date" to now()))
         val (main, card) = openCardFromWallet(FIRST_CARD)
 
         // The card's franchisee section, and its button to the franchisee page.
@@ -99,9 +105,18 @@ class SellAsFranchiseeTest {
         idleUntil { backend.state.rows("shareTracks").any { it.str("platform") == "more" } }
         assertTrue("share tracked", backend.state.rows("shareTracks").any { it.str("platform") == "more" && it.str("shareType") == share.str("shareId") && it.int("itemId") == item.id })
 
-        // Back on the page: the statistics.
+        // Back on the page: a search that matches no item says so.
         sheet!!.dismiss()
         idleUntil { franchisee.layOut(); franchisee.all().none { it is FranchiseeShareBottomSheet && it.isAdded } }
+        val etSearch = franchisee.findViewById<android.widget.EditText>(com.eldarel.tsumoro.R.id.etSearch)
+        etSearch.setText("payung")
+        val search = franchisee.all().filterIsInstance<FranchiseeSearchFragment>().single().requireView()
+        val none = franchisee.getString(com.eldarel.tsumoro.R.string.label_franchisee_search_empty)
+        idleUntil { franchisee.layOut(); texts(search) == listOf(none) }
+        assertEquals(listOf(none), texts(search))
+        etSearch.setText("")
+
+        // The statistics, each counter under its label.
         franchisee.findViewById<View>(com.eldarel.tsumoro.R.id.btnStatistics).performClick()
         var stats: StatisticsFragment? = null
         idleUntil {
@@ -113,6 +128,9 @@ class SellAsFranchiseeTest {
         val sold = backend.state.rows("ambassadorSales").filter { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "completed" }
         assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
         assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())
+        assertEquals(backend.state.rows("ambassadorSales").count { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "on_process" }.toString(), binding.onProcessCount.count.toString())
+        assertEquals(listOf("Clicks", "Pending", "On process", "Items sold", "Total sales", "Commissions"),
+            with(binding) { listOf(clicksCount, pendingCount, onProcessCount, itemSoldCount, totalSalesCount, commissionsCount) }.map { it.label.toString() })
 
         // The sales history's tab lists its sale, and the empty state's picture and texts are not shown with it.
         var sales: HistoryListBinding? = null

@@ -33,6 +33,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.tapLabelled
+import com.eldarel.wallet.ui.home.detail.texts
 
 /**
  * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares
@@ -89,9 +90,18 @@ class ShareLeadOfferTest {
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue("shared text holds the tracked link: $text", text.contains("/lead/LG10?ref=$FIRST_CARD&share=${share.str("shareId")}"))
 
-        // Back on the page: the leads summary of this card (the seed's one approved lead).
+        // Back on the page: a search that matches no offer says so.
         sheet!!.dismiss()
         idleUntil { mgl.layOut(); mgl.all().none { it is MGLShareBottomSheet && it.isAdded } }
+        val etSearch = mgl.findViewById<android.widget.EditText>(com.eldarel.tsumoro.mgl.R.id.etSearch)
+        etSearch.setText("bengkel")
+        val search = mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.fragmentSearch)
+        val none = mgl.getString(com.eldarel.tsumoro.R.string.label_lead_search_empty)
+        idleUntil { mgl.layOut(); texts(search) == listOf(none) }
+        assertEquals(listOf(none), texts(search))
+        etSearch.setText("")
+
+        // The leads summary of this card (the seed's one approved lead).
         backend.state.insert("leads", obj("id" to 2, "leadProgram" to "LG10", "cardNo" to FIRST_CARD, "itemId" to 2, "username" to "Kantor Maju", "status" to "pending", "date" to now()))
         mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics).performClick()
         val approved = backend.state.rows("leads").count { it.str("cardNo") == FIRST_CARD && it.str("status") == "approved" }

@@ -31,6 +31,8 @@ class CountLabelView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         addView(countText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(labelText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        // the caption under the number, from the layout (app:clv_label)
+        context.obtainStyledAttributes(attrs, com.eldarel.tsumoro.R.styleable.CountLabelView).apply { labelText.text = getText(com.eldarel.tsumoro.R.styleable.CountLabelView_clv_label); recycle() }
     }
 
     var count: CharSequence?
