@@ -31,8 +31,9 @@ fun moreRoutes(s: State) = routes {
         // the registration form sends the card's id (CardDetailResponse.card.cardId) in the path; a number works too
         val card = s.find("cards") { it.str("id") == c.p("card_no") && it.int("userId") == c.uid } ?: s.ownCard(c.uid, c.p("card_no"))
         if (!update && card.o("customer") != null) fail(409, "Customer data already registered", "AlreadyRegistered")
-        s.update("cards", card, "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.str("name"), "email" to c.obj.str("email"),
-            "phone" to c.obj.str("phone"), "birthday" to c.obj.str("birthday"), "sex" to c.obj.str("sex")))
+        // each field the form sends: its own (name, email, phone, birthday, sex, city, ...) and each of its other fields under its key
+        val sent = c.obj.without("other", "extraData") + (c.obj.objs("other") + c.obj.objs("extraData")).associate { it.str("key")!! to it.str("value") }
+        s.update("cards", card, "registered" to true, "customer" to sent.with("id" to c.uid))
         return success(if (update) "Customer data updated" else "Customer data registered")
     }
     post("cards/{card_no}/register_customer") { customer(it, false) }

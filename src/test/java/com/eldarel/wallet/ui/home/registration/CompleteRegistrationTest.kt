@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.o
+import stubs.backend.objs
 import stubs.backend.obj
 import stubs.backend.str
 import org.junit.Rule
@@ -46,7 +47,9 @@ class CompleteRegistrationTest {
     @Before
     fun logIn() {
         storeMemberProfile()
-        // a Fit Hub card handed out but not activated yet (Fit Hub's form: name, e-mail, birthday)
+        // a Fit Hub card handed out but not activated yet (Fit Hub's form: name, e-mail, birthday, and here an occupation)
+        val fitHub = backend.state.byId("programs", 30)!!
+        backend.state.update("programs", fitHub, "form" to fitHub.objs("form") + obj("key" to "occupation", "label" to "Occupation", "required" to false))
         backend.state.insert("cards", obj("id" to 140, "walletId" to 1040, "userId" to 1, "programId" to 30, "no" to card, "pin" to "404040",
             "activationCode" to "424242", "status" to "inactive", "balance" to 0, "experience" to 0, "expiredAt" to "2027-12-31T23:59:59Z",
             "hidden" to false, "createdAt" to "2026-12-01T09:00:00Z"))
@@ -86,11 +89,12 @@ class CompleteRegistrationTest {
             screen.layOut(); submit = screen.findViewById(R.id.btSubmit); form = screen.findViewById(R.id.rvCustomerForm)
             submit?.isEnabled == true && form?.getChildAt(0) != null
         }
-        // the program's fields, filled from the member's profile; the member types another name
-        assertEquals(3, form!!.adapter!!.itemCount)
+        // the program's fields, filled from the member's profile; the member types another name and an occupation
+        assertEquals(4, form!!.adapter!!.itemCount)
         val errors = (0 until form!!.childCount).mapNotNull { form!!.getChildAt(it).findViewById<TextInputLayout>(R.id.tilInputText)?.error }
         assertEquals("no error under a filled field", emptyList<CharSequence>(), errors)
         form!!.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Rina Kusuma")
+        form!!.getChildAt(3).findViewById<EditText>(R.id.etInputText).setText("Pharmacist")
         submit!!.performClick()
         idleUntil { screen.isFinishing }
 
@@ -100,6 +104,7 @@ class CompleteRegistrationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Rina Kusuma", row().o("customer")?.str("name"))
         assertEquals("ayu@example.test", row().o("customer")?.str("email"))
+        assertEquals("Pharmacist", row().o("customer")?.str("occupation"))
     }
 
     @Test
