@@ -156,13 +156,15 @@ fun commerceRoutes(s: State) = routes {
         }
         val items = lines.map { (item, v, q) ->
             if (!external) s.update("items", item, "variants" to item.objs("variants").map { if (it == v) it.with("stock" to v.int("stock")!! - q) else it })
-            val eg = if (!external && item.str("itemType") == "egift") s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") else null
+            // a paid e-gift line issues one e-voucher per unit bought, each with its own number
+            val eg = if (!external && item.str("itemType") == "egift") List(q) { s.issueEgift(item.str("egiftMaster"), c.uid, card.str("no"))?.str("number") }.filterNotNull() else emptyList()
             obj("itemId" to item.int("id"), "itemName" to item.str("name"), "itemType" to item.str("itemType"), "imageUrl" to item.str("image"),
-                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg, "target" to targets[v.int("id")],
+                "variantName" to v.str("name"), "variantPrice" to v.dbl("price"), "quantity" to q, "amount" to price(v) * q / unit, "serialNumber" to eg.firstOrNull(), "target" to targets[v.int("id")],
                 // the purchase result's row: name, the variant under it, the line's price in the paid unit, the merchant
                 "name" to item.str("name"), "subtitle" to v.str("name"), "price" to price(v) * q / unit, "merchant" to s.merchant(p).str("brand"),
                 // a point exchange line: what it is exchanged to (the vendor) and how much
-                "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) })
+                "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) },
+                "vouchers" to eg.map { obj("number" to it, "merchantId" to s.merchant(p).str("id"), "name" to item.str("name")) })
         }
         // a point exchange sends the miles to the member number given with the line
         val exchanges = c.obj.objs("items").filter { it.str("memberIdentification") != null && it.int("billingPrice") != null }.map { i ->
@@ -190,9 +192,8 @@ fun commerceRoutes(s: State) = routes {
             "tokenPayment" to if (external) obj("clientSecret" to null, "redirectUrl" to "http://${c.headers["host"]}/v1/merchant_wallets/payments/web?order=$no".takeIf { method != "qris" }) else null,
             "content" to s.settings.o("manualTransfer")?.takeIf { unique > 0 }?.let { b -> "<p>Transfer exactly <b>${total.toLong()}</b> ${s.merchant(p).str("currency")} to ${b.str("bank")} account <b>${b.str("account")}</b> (${b.str("holder")}).</p>" },
             "store" to s.find("stores") { it.int("merchantId") == s.merchant(p).int("id") }?.let { obj("name" to it.str("name"), "contact" to it.str("phone")) },
-            // one vendor per issued e-gift: the voucher it issued and its transaction (read by the purchase result screen)
-            "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to listOf(obj("number" to it.str("serialNumber"),
-                "merchantId" to s.merchant(p).str("id"), "name" to it.str("itemName"))),
+            // one vendor per e-gift line: the vouchers it issued and its transaction (read by the purchase result screen)
+            "vendors" to items.filter { it.str("serialNumber") != null }.map { obj("vouchers" to it.objs("vouchers"),
                 "transaction" to obj("type" to it.str("itemType"), "quantity" to it.int("quantity"), "status" to o.str("status"))) }.plus(exchanges)
                 // an order no vendor fulfils (a plain item) has no vendor list at all
                 .ifEmpty { null })

@@ -21,6 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import com.eldarel.catalog.shownTexts
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.catalog.FIRST_CARD
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.payWith
+import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
+import app.wallet.api.WalletApi
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +39,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 43: an e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
- * price; redeeming it takes the chosen quantity to the checkout.
+ * price; redeeming it takes the chosen quantity to the checkout, and paying it issues one e-voucher
+ * per unit bought to the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class EgiftRedeemTest {
@@ -86,5 +94,17 @@ class EgiftRedeemTest {
         println("E-gift checkout: ${shownTexts(checkout.window.decorView)}")
         assertFalse(shownTexts(checkout.window.decorView).contains("Choose a shipping method"))
         assertTrue(next.isEnabled)
+
+        // paid with the card's points, the order issues one e-voucher per unit bought, each with its own number,
+        // and the card's e-vouchers list them all
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val lattes = { runBlocking { api.cardEvoucher(cardNumber = FIRST_CARD) }.body()!!.filter { it.mId == "EG-KOPI-25" }.flatMap { it.egiftList.orEmpty() }.map { it.number } }
+        val before = lattes()
+        checkout.continueToPayment()
+        checkout.payWith("Beans")
+        idleUntil(20_000) { shadowOf(checkout).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
+        val issued = lattes() - before.toSet()
+        println("E-vouchers issued: $issued")
+        assertEquals(2, issued.toSet().size)
     }
 }
