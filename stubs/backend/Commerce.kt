@@ -36,11 +36,12 @@ fun promo(e: JsonObject) = obj("voucherId" to e.int("id"), "voucherCode" to e.st
     "expiryDate" to e.str("expiredAt"))
 
 /** FeesResponse rows from settings.fees: a flat service fee (none on a point exchange, which shows no fees), plus a
- *  percentage for the payment method; amount in money, convertedAmount in points (amount / [rate]) for a point program. */
+ *  percentage for the payment method, in whole money units (labelled "convenience", the label the payment step adds to
+ *  the bill); amount in money, convertedAmount in points (amount / [rate]) for a point program. */
 fun State.fees(total: Double, method: String?, rate: Double? = null, exchange: Boolean = false): List<JsonObject> {
     val f = settings.o("fees") ?: return emptyList()
     return listOfNotNull(f.o("service")?.takeUnless { exchange }?.let { obj("name" to "service", "label" to it.str("label"), "amount" to it.dbl("flat")) },
-        method?.let { f.o("payment")?.o(it.lowercase()) }?.let { obj("name" to "payment", "label" to it.str("label"), "amount" to total * it.dbl("pct")!! / 100) })
+        method?.let { f.o("payment")?.o(it.lowercase()) }?.let { obj("name" to "payment", "label" to it.str("label"), "amount" to Math.round(total * it.dbl("pct")!! / 100).toDouble()) })
         .map { it.with("convertedAmount" to rate?.let { r -> it.dbl("amount")!! / r }) }
 }
 fun State.pointRate(p: JsonObject?) = p?.takeIf { isPoint(it) }?.let { it.dbl("pointRate") ?: 1.0 }

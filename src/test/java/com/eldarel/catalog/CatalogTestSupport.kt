@@ -64,14 +64,14 @@ fun tumblerCartItem(quantity: Int = 1) = CartItem(
 )
 
 /**
- * CheckoutActivity started with the extras CatalogActivity.startCheckout gives it, on the tumbler's line as the
- * catalog puts it in the cart: with the payments its redeem info allows (CatalogRepo.getAllowedBalance).
+ * CheckoutActivity started with the extras CatalogActivity.startCheckout gives it, on the cart's [lines] (the tumbler's
+ * line unless given) as the catalog puts them in the cart: with the payments each line's redeem info allows
+ * (CatalogRepo.getAllowedBalance).
  */
-fun openCheckout(): CheckoutActivity {
+fun openCheckout(lines: List<CartItem> = listOf(tumblerCartItem())): CheckoutActivity {
     val repo = openCatalogForCheckout().apply { cardDetail.observeForever {} }
     com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil { repo.cardDetail.value != null }
-    val allowed = runBlocking { repo.getAllowedBalance(3021, CatalogType.REDEEM.value) }!!
-    val items = listOf(tumblerCartItem().copy(allowedBalance = allowed))
+    val items = lines.map { it.copy(allowedBalance = runBlocking { repo.getAllowedBalance(it.variantId, CatalogType.REDEEM.value) }!!) }
     val intent = CheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), items, false, null, null, false, null)
     return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
 }

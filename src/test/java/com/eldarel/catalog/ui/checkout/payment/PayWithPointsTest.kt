@@ -10,6 +10,7 @@ import com.eldarel.catalog.openCheckout
 import com.eldarel.catalog.payWith
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -30,6 +31,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * member taps the points, confirms, and the order is placed and paid from the card: the success
  * screen shows the points paid and the card has as many points taken off as the checkout showed.
  * Job 47: the result's rows (item, date, method, merchant) and, from Finish, the order's detail.
+ * Paying by card, the fee step's bill (with the card's fee) is what the order is charged.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayWithPointsTest {
@@ -103,5 +105,22 @@ class PayWithPointsTest {
         val shown = shownTexts(detail.window.decorView)
         println("Transaction detail: $shown")
         assertTrue("detail: $shown", shown.containsAll(listOf(PriceFormatter.points(900), "Qty item 1", PriceFormatter.points(10), checkoutTotal)) && shown.none { it.startsWith("Rp") || it.contains("null") })
+    }
+
+    /** Paying by card: the fee step adds the card's convenience fee to the bill, and the order is charged that bill, in whole rupiah. */
+    @Test
+    fun payByCardChargesTheBillShown() {
+        backend.logInFirstMember()
+        val activity = openCheckout(listOf(tumblerCartItem(3)))
+        activity.continueToPayment()
+        activity.payWith("Card")
+        val fee = { activity.findViewById<TextView>(R.id.tvConvenienceFee) }
+        idleUntil(10_000) { activity.catalogNav().currentDestination?.id == CatalogR.id.checkoutFeeFragment && fee()?.isShown == true }
+        val bill = activity.findViewById<TextView>(R.id.tvTotalBill).text.toString()
+        activity.findViewById<android.view.View>(R.id.bPay).performClick()
+        idleUntil(20_000) { backend.state.rows("orders").isNotEmpty() }
+        val total = backend.state.rows("orders").last()["total"].toString().toDouble()
+        println("Card: fee ${fee()?.text}, bill $bill, order charged $total")
+        assertEquals("bill $bill", total, bill.filter { it.isDigit() }.toDouble(), 0.0)
     }
 }
