@@ -22,13 +22,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import org.junit.Rule
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.openCheckout
+import com.eldarel.catalog.payWith
+import com.eldarel.catalog.shownFragment
+import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.tumblerCartItem
+import com.eldarel.wallet.datasource.db.cache.entity.Item
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.tsumoro.catalog.R as CatalogR
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 47: the purchase result. An e-gift bought with points (createOrder against the stand-in
  * backend, logged in as the login does) opens PurchaseSuccessActivity the way the payment screen
  * does (createArgs extras); it starts on the e-voucher screen, which shows the order number, the
- * issued voucher's number, the beans paid and the beans left.
+ * issued voucher's number, the beans paid and the beans left. An order of two lines ends on the
+ * payment's result with both names under one title row and their count.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseResultTest {
@@ -76,5 +87,21 @@ class PurchaseResultTest {
         val texts = listOf(R.id.tvAmount, R.id.tvRemainingBalance, R.id.bAction).map { activity.findViewById<TextView>(it).text.toString() }
         println("Paid, left, button: $texts")
         assertEquals(listOf(PriceFormatter.points(1250 - left), PriceFormatter.points(left), app.getString(R.string.button_finish)), texts)
+    }
+
+    /** Two lines (a tumbler and three iced latte vouchers) paid at the checkout: the result names both and titles them as several items with their count. */
+    @Test
+    fun severalLinesShowTheirNamesAndCount() {
+        backend.logInFirstMember()
+        backend.state.update("cards", backend.state.byId("cards", 101)!!, "balance" to 5000)
+        val latte = tumblerCartItem(3).copy(itemId = 301, itemName = "Iced Latte voucher", variantId = 3011, categoryId = 1, variantName = "Regular", fixedPrice = 30000.0,
+            pointProgram = 300.0, weight = 0.0, isDigital = true, shippingMethod = listOf("digital"), catalogCategoryId = 1, itemType = Item.ItemType.E_VOUCHER)
+        val checkout = openCheckout(listOf(tumblerCartItem(), latte))
+        checkout.continueToPayment()
+        checkout.payWith("Beans")
+        idleUntil(20_000) { checkout.catalogNav().currentDestination?.id == CatalogR.id.paymentSuccessFragment && checkout.shownFragment()?.view != null }
+        val result = shownTexts(checkout.shownFragment()!!.requireView())
+        println("Result of two lines: $result")
+        assertTrue(result.toString(), result.containsAll(listOf("Steel tumbler", "Iced Latte voucher", "Multiple items", "4 items")) && result.none { "%" in it })
     }
 }
