@@ -14,7 +14,8 @@ object PriceFormatter2 {
     /** A weight in kilograms (as the items send it) shown in grams below 1 kg, e.g. 0.4 gives "400 g", 1.5 gives "1,5 kg". */
     fun format(context: Context, weightInKg: Number?): String = formatWeight(context, weightInKg)
 
-    fun formatAmount(context: Context, amount: Number?): String = PriceFormatter.money(amount, null, null)
+    /** The checkout's parcel weight (CheckoutModel.formatTotal), in kilograms as the items send it, e.g. 0.8 gives "800 g". */
+    fun formatAmount(context: Context, weightInKg: Number?): String = formatWeight(context, weightInKg)
 
     /** Money in the given currency, e.g. ("IDR", 15000) gives "IDR 15.000". */
     fun formatAmount(currency: String, amount: Number?): String = PriceFormatter.money(amount, currency, null)

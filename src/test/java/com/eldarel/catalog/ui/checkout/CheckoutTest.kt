@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.eldarel.catalog.openCheckout
+import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -19,7 +20,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 46, the checkout screen: the open card's catalog hands a physical item to CheckoutActivity
  * (the extras CatalogActivity.startCheckout gives it); the screen picks the member's primary saved
- * address (street, city, postcode), prices the regular shipping for its city, asks the order fees
+ * address (street, city, postcode), prices the regular shipping for its city and the parcel's weight, asks the order fees
  * and shows the total, which is the items' subtotal plus every fee row (shipping included), all in
  * the card's points.
  */
@@ -37,7 +38,7 @@ class CheckoutTest {
         backend.logInFirstMember()
         // The card detail opens the card's scope and loads the card, then its catalog resolves the
         // catalog repo (as CatalogActivity's view model does) before the checkout starts.
-        val activity = openCheckout()
+        val activity = openCheckout(listOf(tumblerCartItem(2)))
 
         val total = { activity.findViewById<TextView>(R.id.totalFeeText) }
         val fees = { activity.findViewById<LinearLayout>(R.id.llFees) }
@@ -52,7 +53,8 @@ class CheckoutTest {
         val subtotal = activity.findViewById<TextView>(R.id.totalItemLabelText).text.toString()
         println("Checkout: address=$address delivery=$delivery subtotal=$subtotal fees=$rows total=${total().text}")
         assertEquals("primary address shown", "Jl. Merdeka 1, Bandung, 40135", address)
-        assertTrue("shipping fee row: $rows", rows.any { it.first.contains("Shipping", true) && digits(it.second) > 0 })
+        // the shipping row names the parcel's weight: two tumblers of 0.4 kg
+        assertTrue("shipping fee row: $rows", rows.any { it.first == "Shipping cost (800 g)" && digits(it.second) > 0 })
         assertEquals(digits(subtotal) + rows.sumOf { digits(it.second) }, digits(total().text))
     }
 }
