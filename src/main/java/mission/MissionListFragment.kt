@@ -26,7 +26,7 @@ import java.util.Calendar
  * the period running today picked first, MissionRepo.activePeriod), and the missions of the picked
  * period with their progress; a mission opens its detail.
  */
-class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel>(R.layout.w2card_section) {
+class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel>(R.layout.fragment_card_section) {
     class ViewModel : BaseCardDetailFragment.BaseViewModel() {
         val repo = MissionRepo(context2, cardNumber)
         /** The year whose periods are listed: this year until the member picks another. */
@@ -51,17 +51,17 @@ class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = view.findViewById<TextView>(R.id.w2cardSectionTitle)
-        val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
-        val yearRow = LinearLayout(requireContext()).apply { id = R.id.s6missionYears }
-        val cycleRow = LinearLayout(requireContext()).apply { id = R.id.s6missionCycles }
-        val periodRow = LinearLayout(requireContext()).apply { id = R.id.s3rewardMissionPeriods }
-        val missionRows = LinearLayout(requireContext()).apply { id = R.id.s3rewardMissionRows; orientation = LinearLayout.VERTICAL }
+        val title = view.findViewById<TextView>(R.id.tvSectionTitle)
+        val items = view.findViewById<LinearLayout>(R.id.llSectionItems)
+        val yearRow = LinearLayout(requireContext()).apply { id = R.id.llMissionYears }
+        val cycleRow = LinearLayout(requireContext()).apply { id = R.id.llMissionCycles }
+        val periodRow = LinearLayout(requireContext()).apply { id = R.id.llMissionPeriods }
+        val missionRows = LinearLayout(requireContext()).apply { id = R.id.llMissionRows; orientation = LinearLayout.VERTICAL }
         items.addView(yearRow)
         items.addView(cycleRow)
         items.addView(periodRow)
         items.addView(missionRows)
-        title.text = getString(R.string.w2card_missions)
+        title.text = getString(R.string.label_missions)
 
         fun row(parent: LinearLayout, choices: List<Pair<String, () -> Unit>>) {
             parent.removeAllViews()
@@ -118,7 +118,7 @@ class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel
                 list.filterNotNull().forEach { mission ->
                     missionRows.addView(TextView(requireContext()).apply {
                         text = getString(
-                            R.string.s3reward_mission_row,
+                            R.string.label_mission_progress,
                             mission.name.orEmpty(),
                             PriceFormatter2.format(mission.progress ?: 0.0),
                             PriceFormatter2.format(mission.target ?: 0.0)

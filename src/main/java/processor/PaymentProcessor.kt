@@ -17,9 +17,9 @@ object PaymentProcessor {
         val context = fragment.context ?: return
         if (!payment.isSufficient()) {
             fragment.showConfirmDialogForFragment(
-                title = context.getString(R.string.s4pay_title_confirm_payment),
+                title = context.getString(R.string.title_confirm_payment),
                 message = String.format(context.getString(R.string.error_mixed_payment_balance_not_sufficent), payment.name),
-                textNegative = context.getString(R.string.s4pay_button_cancel)
+                textNegative = context.getString(R.string.button_cancel_payment)
             )
             return
         }
@@ -27,11 +27,11 @@ object PaymentProcessor {
         val bill = if (payment.isPointProgram) PriceFormatter.formatPoints(payment.bill.amount)
         else PriceFormatter.format(payment.bill.amount, 2)
         fragment.showConfirmDialogForFragment(
-            title = context.getString(R.string.s4pay_title_confirm_payment),
-            message = String.format(context.getString(R.string.s4pay_message_confirm_payment), bill, payment.name),
-            textPositive = context.getString(R.string.s4pay_button_pay),
+            title = context.getString(R.string.title_confirm_payment),
+            message = String.format(context.getString(R.string.message_confirm_payment), bill, payment.name),
+            textPositive = context.getString(R.string.button_pay),
             onClickedPositive = onConfirmed,
-            textNegative = context.getString(R.string.s4pay_button_cancel)
+            textNegative = context.getString(R.string.button_cancel_payment)
         )
     }
 }

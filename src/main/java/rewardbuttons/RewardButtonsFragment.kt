@@ -9,15 +9,15 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
 
 /** Card detail section with the reward actions of the card: the active reward of the card, if any. */
-class RewardButtonsFragment : BaseCardDetailFragment<RewardButtonsFragment.ViewModel>(R.layout.w2card_section) {
+class RewardButtonsFragment : BaseCardDetailFragment<RewardButtonsFragment.ViewModel>(R.layout.fragment_card_section) {
     class ViewModel : BaseCardDetailFragment.BaseViewModel()
 
     override val vm: ViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = view.findViewById<TextView>(R.id.w2cardSectionTitle)
-        val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+        val title = view.findViewById<TextView>(R.id.tvSectionTitle)
+        val items = view.findViewById<LinearLayout>(R.id.llSectionItems)
         vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
             detail ?: return@observe
             items.removeAllViews()

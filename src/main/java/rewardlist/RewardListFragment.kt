@@ -9,19 +9,19 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseCardDetailFragment
 
 /** Card detail section listing the rewards of the card's program entries and dynamic rewards. */
-class RewardListFragment : BaseCardDetailFragment<RewardListFragment.ViewModel>(R.layout.w2card_section) {
+class RewardListFragment : BaseCardDetailFragment<RewardListFragment.ViewModel>(R.layout.fragment_card_section) {
     class ViewModel : BaseCardDetailFragment.BaseViewModel()
 
     override val vm: ViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = view.findViewById<TextView>(R.id.w2cardSectionTitle)
-        val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+        val title = view.findViewById<TextView>(R.id.tvSectionTitle)
+        val items = view.findViewById<LinearLayout>(R.id.llSectionItems)
         vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
             detail ?: return@observe
             items.removeAllViews()
-            title.text = getString(R.string.w2card_rewards)
+            title.text = getString(R.string.label_rewards)
             detail.program.entries.forEach { entry ->
                 items.addView(TextView(requireContext()).apply { text = entry.toString() })
             }

@@ -13,7 +13,7 @@ import rating.RateAppViewModel
 import session.SessionTracker
 
 /**
- * Definitions the wallet home screens resolve through Koin (helper "home"). TadaApp loads it
+ * Definitions the wallet home screens resolve through Koin. TadaApp loads it
  * beside the root module. HomeViewModel is made by HomeWalletViewModelFactory / NewInstanceFactory,
  * not by Koin. SearchViewModel joins here once the search files build.
  */

@@ -31,7 +31,7 @@ class BindingLayoutsTest {
         val inflater = context.layoutInflater
         val res = File(System.getProperty("user.dir"), "../src/main/res/layout")
         val layoutOf = res.listFiles()!!.mapNotNull { f ->
-            Regex("(?:Generated from|Written for) ([\\w.]+) ").find(f.readText())?.let { it.groupValues[1] to f.nameWithoutExtension }
+            Regex("(?:Generated from|Written for) ([\\w.]+)[ :]").find(f.readText())?.let { it.groupValues[1] to f.nameWithoutExtension }
         }.toMap()
         val classesDir = File(System.getProperty("user.dir"), "target/classes")
         val classes = listOf("app/binding", "app/binding2", "app/ui/binding", "app/ui/binding2").flatMap { dir ->

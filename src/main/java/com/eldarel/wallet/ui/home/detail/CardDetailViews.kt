@@ -85,4 +85,4 @@ internal fun com.eldarel.wallet.utils.ShowcaseManager.consumeBackPress(): Boolea
 internal val CardDetailResponse.Program.programIds: List<Int>? get() = id?.let { listOf(it) }
 /** Card images and icons are drawn with the app's usual rounding. */
 internal fun android.widget.ImageView.loadRoundedImage(url: String?) =
-    app.analytics.loadRoundedImage(this, url, resources.getDimensionPixelSize(R.dimen.w2card_image_radius), R.drawable.no_image_default)
+    app.analytics.loadRoundedImage(this, url, resources.getDimensionPixelSize(R.dimen.radius_card_image), R.drawable.no_image_default)

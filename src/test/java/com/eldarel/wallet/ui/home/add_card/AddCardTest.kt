@@ -125,7 +125,7 @@ class AddCardTest {
             .firstOrNull { it.component?.className == RegistrationCardActivity::class.java.name }; started != null }
         assertEquals(RegistrationCardActivity::class.java.name, started?.component?.className)
         // a card of a program without rewards, not registered yet: no reward or order actions on its detail
-        val rewardActions = listOf(R.string.s2card_use_reward, R.string.s2card_cancel_order, R.string.s2card_continue_payment).map { activity.getString(it) }
+        val rewardActions = listOf(R.string.button_pdr_use_reward, R.string.button_pdr_cancel_order, R.string.button_pdr_continue_payment).map { activity.getString(it) }
         fun shownActions() = texts((activity.currentScreen() as CardDetailFragment).view).filter { it in rewardActions }
         activity.layOut()
         assertEquals("before the registration", emptyList<String>(), shownActions())

@@ -410,7 +410,7 @@ data class CardDetail(
             /** "Valid until <end date>", or null when the reward has no end date. */
             fun formatExpiry(context: android.content.Context): String? =
                 endDate?.takeIf { it.isNotBlank() }?.let {
-                    context.getString(com.eldarel.tsumoro.R.string.s3reward_valid_until, app.analytics.DateUtils.formatDate(it))
+                    context.getString(com.eldarel.tsumoro.R.string.label_valid_until, app.analytics.DateUtils.formatDate(it))
                 }
         }
     }

@@ -21,7 +21,7 @@ import navigation.GarmeVioNavigation
  * tagged with its reward so the card detail can tell which one is on screen. A tap opens the
  * reward's detail.
  */
-class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewModel>(R.layout.w2card_section) {
+class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewModel>(R.layout.fragment_card_section) {
     class ViewModel : BaseCardDetailFragment.BaseViewModel() {
         /** A reward was claimed (its code stored): the card is loaded again so its tickets follow. */
         fun onRewardClaimed(claim: ClaimGarmeVio) = refresh()
@@ -31,7 +31,7 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val items = view.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+        val items = view.findViewById<LinearLayout>(R.id.llSectionItems)
         vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
             items.removeAllViews()
             val garmeVio = detail?.garmeVio ?: return@observe
@@ -42,7 +42,7 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
                     setImage(reward.image)
                     setTitle(reward.name)
                     content1TextView.text = reward.caption
-                    content2TextView.text = getString(R.string.s3reward_left, reward.count ?: 0)
+                    content2TextView.text = getString(R.string.label_reward_left, reward.count ?: 0)
                     tag = reward
                     setOnClickListener { openDetail(detail, reward) }
                 })
@@ -61,7 +61,7 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
 
     /** The ticket of the reward a "use" applies to: the one usable now, else the first. */
     fun getActiveRewardTicketView(): View? {
-        val items = view?.findViewById<LinearLayout>(R.id.w2cardSectionItems) ?: return null
+        val items = view?.findViewById<LinearLayout>(R.id.llSectionItems) ?: return null
         val tickets = (0 until items.childCount).map { items.getChildAt(it) }
         return tickets.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.isRedeemable == true } ?: tickets.firstOrNull()
     }

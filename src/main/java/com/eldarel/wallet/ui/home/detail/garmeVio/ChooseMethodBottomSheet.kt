@@ -37,17 +37,17 @@ class ChooseMethodBottomSheet : BaseBottomSheet() {
             orientation = LinearLayout.VERTICAL
             setPadding(pad, pad, pad, pad)
             addView(TextView(context).apply {
-                id = R.id.s3rewardChooseMethodTitle
-                text = getString(R.string.s3reward_choose_method)
+                id = R.id.tvChooseMethodTitle
+                text = getString(R.string.title_choose_redeem_method)
             })
             addView(Button(context).apply {
-                id = R.id.s3rewardMethodCashier
-                text = getString(R.string.s3reward_method_cashier)
+                id = R.id.btnMethodCashier
+                text = getString(R.string.button_redeem_at_cashier)
                 setOnClickListener { GarmeVioNavigation.showBarcode(this@ChooseMethodBottomSheet, reward, claim) }
             })
             addView(Button(context).apply {
-                id = R.id.s3rewardMethodOnline
-                text = getString(R.string.s3reward_method_online)
+                id = R.id.btnMethodOnline
+                text = getString(R.string.button_redeem_online)
                 setOnClickListener {
                     // as GarmeVioNavigation.openWebView: back from the partner page, the reward and card load again
                     (requireActivity().application as TadaApp).securePrefs.edit { putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true) }

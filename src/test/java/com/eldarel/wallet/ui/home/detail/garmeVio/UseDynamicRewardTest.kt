@@ -56,7 +56,7 @@ class UseDynamicRewardTest {
         idleUntil(30_000) {
             activity.layOut()
             val section = screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment
-            val items = section?.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)
+            val items = section?.view?.findViewById<LinearLayout>(R.id.llSectionItems)
             tickets = items?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
             ticket = tickets.firstOrNull { (it.tag as? CardDetail.GarmeVioEntity.GarmeVio)?.let { r -> r.name == name && r.isUnavailable == (button == R.id.bCancelOrder) } == true }
             ticket != null
@@ -98,7 +98,7 @@ class UseDynamicRewardTest {
 
         // back on the card: its rewards are still listed
         val rewards = { (activity.currentScreen() as? com.eldarel.wallet.ui.home.detail.CardDetailFragment)?.all()
-            ?.filterIsInstance<CardGarmeVioFragment>()?.sumOf { it.view?.findViewById<LinearLayout>(R.id.w2cardSectionItems)?.childCount ?: 0 } ?: 0 }
+            ?.filterIsInstance<CardGarmeVioFragment>()?.sumOf { it.view?.findViewById<LinearLayout>(R.id.llSectionItems)?.childCount ?: 0 } ?: 0 }
         androidx.navigation.fragment.NavHostFragment.findNavController(screen).popBackStack(R.id.cardDetailFragment, false)
         idleUntil { activity.layOut(); rewards() > 0 }
         assertTrue("rewards on the card", rewards() > 0)
@@ -110,7 +110,7 @@ class UseDynamicRewardTest {
         val (activity2, brunch) = openRewardDetail("Partner brunch")
         brunch.requireView().findViewById<Button>(R.id.bUseReward).performClick()
         idleUntil { activity2.layOut(); activity2.all().any { it is ChooseMethodBottomSheet && it.view != null } }
-        activity2.all().filterIsInstance<ChooseMethodBottomSheet>().single().requireView().findViewById<Button>(R.id.s3rewardMethodOnline).performClick()
+        activity2.all().filterIsInstance<ChooseMethodBottomSheet>().single().requireView().findViewById<Button>(R.id.btnMethodOnline).performClick()
         assertEquals("http://127.0.0.1/partner/senja-bakery/order", shadowOf(activity2).nextStartedActivity.dataString)
         brunch.onResume() // back from the partner page: the reward is loaded again, now held
         val used = activity2.getString(R.string.label_pdr_reward_already_used)
