@@ -50,9 +50,11 @@ fun State.ownDelivery(merchantId: Int?, city: JsonObject, kg: Double): JsonObjec
     val km = find("stores") { it.int("merchantId") == merchantId }?.let { abs(it.dbl("latitude")!! - city.dbl("latitude")!!) * 111 } ?: 10.0
     return couriers(kg, km).minBy { it.dbl("price")!! }
 }
-/** ShippingPriceResponse per courier rate: base + weight + distance, rounded to 100. */
+/** ShippingPriceResponse per courier rate: base + weight + distance, rounded to 100; the courier the order names
+ *  (shippingMethod, CheckoutTransaction's courierCompanyName) and the service the checkout shows (name). */
 fun State.couriers(kg: Double, km: Double) = rows("couriers").map { c -> c.without("base", "perKg", "perKm") +
-    mapOf("price" to Math.round((c.dbl("base")!! + kg * c.dbl("perKg")!! + km * c.dbl("perKm")!!) / 100.0) * 100.0) }
+    mapOf("price" to Math.round((c.dbl("base")!! + kg * c.dbl("perKg")!! + km * c.dbl("perKm")!!) / 100.0) * 100.0,
+        "shippingMethod" to c.str("courierCompanyName"), "name" to "${c.str("courierName")} ${c.str("type")!!.replaceFirstChar { it.uppercase() }}") }
 fun weight(items: List<JsonObject>) = items.sumOf { (it.dbl("weight") ?: 0.5) * (it.int("quantity") ?: 1) }
 
 /** ShippingAddressResponse2 (FixedAddressResponse is its head). */

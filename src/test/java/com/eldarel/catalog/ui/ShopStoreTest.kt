@@ -22,6 +22,20 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.shop.ShopStoreFragment
 import org.junit.Test
+import android.view.ViewGroup
+import checkout.CheckoutViewModel
+import com.eldarel.catalog.ui.checkout.CheckoutFragment
+import delivery.BottomSheetShipping
+import app.analytics.PriceFormatter
+import com.eldarel.catalog.catalogNav
+import com.eldarel.catalog.continueToPayment
+import com.eldarel.catalog.payWith
+import com.eldarel.catalog.shownFragment
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.wallet.common.widget.CounterButton
+import stubs.backend.dbl
+import stubs.backend.obj
+import stubs.backend.str
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +46,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 45: shopping at a merchant's store: the member picks one of the program's stores (the shop
- * list the card menu's SHOP shows when the program has several), the catalog opens in buy mode under the store's name, and an
- * item bought there goes to the checkout with the store.
+ * list the card menu's SHOP shows when the program has several), the catalog opens in buy mode under the store's name, and
+ * the items put in the cart there go to the checkout with the store; the member picks the store's regular courier, the promo
+ * comes off within its cap, and the order is paid from the card's balance, ending on the purchase result.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopStoreTest {
@@ -42,9 +57,35 @@ class ShopStoreTest {
     @get:Rule
     val running = backend.running()
 
+    /** From the catalog's open tab: the item's quick sheet, [quantity] chosen, Add to cart. */
+    private fun quickAdd(activity: CatalogActivity, name: String, quantity: Int) {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { viewWithText(pager, name) != null }
+        rowOf(viewWithText(pager, name)!!).findViewById<View>(R.id.btBuy).performClick()
+        var sheet: QuickRedeemBottomSheet? = null
+        idleUntil {
+            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull { !it.isRemoving }
+            // ready once the item's payment codes are known (an earlier Add says something went wrong)
+            sheet?.view?.findViewById<View>(R.id.bAddCart)?.isEnabled == true && sheet?.viewModel?.redeemInfo?.value is app.wallet.api.Resource.Success
+        }
+        sheet!!.requireView().findViewById<CounterButton>(R.id.cbQuantity).value = quantity
+        sheet!!.requireView().findViewById<View>(R.id.bAddCart).performClick()
+        // the sheet closes once the line is in the cart, back on the catalog
+        check(idleUntil { sheet!!.view == null && activity.catalogNav().currentDestination?.id == R.id.onlineRedemptionFragment }) {
+            "$name not added: variant=${sheet!!.viewModel.selectedVariant.value?.name} quantity=${sheet!!.view?.findViewById<CounterButton>(R.id.cbQuantity)?.value} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}" }
+    }
+
     @Test
     fun storeCatalogSellsAnItemForTheStore() {
         backend.logInFirstMember()
+        // the member's store sells a fountain pen too; 400,000 on the Pena card; the 10% promo capped at 15,000
+        val state = backend.state
+        state.insert("items", obj("id" to 310, "programId" to 20, "categoryId" to 3, "name" to "Fountain pen", "description" to "Steel nib, black ink.",
+            "itemType" to "physical", "isDigital" to false, "image" to "http://127.0.0.1/img/pen.png", "weight" to 0.1,
+            "variants" to listOf(obj("id" to 3101, "name" to "Black", "price" to 65000, "stock" to 10))))
+        state.update("cards", state.byId("cards", 102)!!, "balance" to 400000)
+        state.update("egifts", state.byId("egifts", 503)!!, "maxDiscount" to 15000)
         // the Pena card's Shop: its program sells online at two stores, so the shop list shows them
         val (main, card) = openCardFromWallet("2042000100000002")
         main.tapCardButton(card, "Shop")
@@ -61,21 +102,48 @@ class ShopStoreTest {
         idleUntil { viewWithText(pager, "Notebook A5") != null }
         val buy = rowOf(viewWithText(pager, "Notebook A5")!!).findViewById<TextView>(R.id.btBuy)
         assertEquals(activity.getString(com.eldarel.tsumoro.R.string.button_buy), buy.text.toString())
-        buy.performClick()
-
-        var sheet: QuickRedeemBottomSheet? = null
-        idleUntil {
-            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull()
-            sheet?.view?.findViewById<View>(R.id.bBuyNow)?.isEnabled == true
-        }
-        sheet!!.requireView().findViewById<View>(R.id.bBuyNow).performClick()
+        // two notebooks and the pen in the cart, checked out together
+        quickAdd(activity, "Notebook A5", 2)
+        quickAdd(activity, "Fountain pen", 1)
+        check(idleUntil { activity.findViewById<TextView>(R.id.tvCartCount).text.toString() == "3" && activity.catalogNav().currentDestination?.id == R.id.onlineRedemptionFragment }) {
+            "cart badge ${activity.findViewById<TextView>(R.id.tvCartCount).text} at ${activity.catalogNav().currentDestination}" }
+        activity.findViewById<View>(R.id.cartButton).performClick()
+        check(idleUntil { activity.layOut(); activity.findViewById<View>(R.id.checkOutButton)?.isShown == true && activity.findViewById<RecyclerView>(R.id.itemsList)?.adapter?.itemCount == 2 }) {
+            "cart at ${activity.catalogNav().currentDestination}: ${texts(activity.window.decorView)}" }
+        activity.findViewById<View>(R.id.checkOutButton).performClick()
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
         assertNotNull("checkout opened", started)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
         println("Checkout lines: ${lines.map { "${it.itemName} x${it.quantity} at store ${it.storeId}" }}")
-        assertEquals(listOf(Triple(303, 1, 3)), lines.map { Triple(it.itemId, it.quantity, it.storeId) })
+        assertEquals(setOf(Triple(303, 2, 3), Triple(310, 1, 3)), lines.map { Triple(it.itemId, it.quantity, it.storeId) }.toSet())
+
+        // the store's couriers are offered (each by its name): the member picks the regular one
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
+        val vm = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CheckoutFragment>().first().viewModel
+        idleUntil(20_000) { vm.shippingList.value is CheckoutViewModel.ShipmentOptions.Options }
+        checkout.findViewById<View>(R.id.bChangeShipping).performClick()
+        var regular: TextView? = null
+        idleUntil { regular = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetShipping>().firstOrNull()
+            ?.view?.let { v -> (0 until (v as ViewGroup).childCount).map { v.getChildAt(it) as TextView }.firstOrNull { it.text.contains("regular", true) } }; regular != null }
+        println("Shipping offered: ${texts(regular!!.parent as View)}")
+        regular!!.performClick()
+        // the 10% promo comes off within its cap: 15,000, not 15,500
+        idleUntil(20_000) { vm.voucherState.value is CheckoutViewModel.VoucherState.Applied }
+        assertEquals(15000.0, (vm.voucherState.value as CheckoutViewModel.VoucherState.Applied).amount, 0.001)
+
+        // paid from the card's balance: the order is placed and paid, the result screen shows
+        val total = checkout.continueToPayment()
+        checkout.payWith("Balance")
+        idleUntil(20_000) { checkout.catalogNav().currentDestination?.id == R.id.paymentSuccessFragment && checkout.shownFragment()?.view != null }
+        val order = backend.state.rows("orders").lastOrNull()
+        val balance = backend.state.byId("cards", 102)!!.dbl("balance")
+        println("Checkout total $total; order ${order?.str("orderNumber")} ${order?.str("status")} discount=${order?.dbl("discount")} total=${order?.dbl("total")}; balance $balance")
+        assertEquals("result screen", R.id.paymentSuccessFragment, checkout.catalogNav().currentDestination?.id)
+        assertEquals("paid", order?.str("status"))
+        assertEquals(15000.0, order!!.dbl("discount")!!, 0.001)
+        assertEquals(400000.0 - order.dbl("total")!!, balance!!, 0.001)
+        assertEquals(PriceFormatter.money(order.dbl("total")!!, "IDR", 0), total)
     }
 }
