@@ -10,6 +10,7 @@ import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.ui.common.sortfilter.SortFilterFragment
+import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -25,7 +26,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 40 (sort and filter): in the card's catalog the member opens "sort & filter", picks the
  * highest price first and a minimum price, applies, and the open tab lists only the items above
- * that price, the dearest first.
+ * that price, the dearest first; a second Apply (lowest first) and a third (Reset) list the tabs
+ * again by the newly applied choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class SortFilterCatalogTest {
@@ -41,44 +43,58 @@ class SortFilterCatalogTest {
         return list?.let { shownTexts(it).filter { t -> t in names } }.orEmpty()
     }
 
+    /** Opens "sort & filter", picks [sort] (after Reset when [reset]), types the price bounds given, and taps Apply. */
+    private fun applySortFilter(activity: CatalogActivity, sort: Int, min: String? = null, max: String? = null, reset: Boolean = false) {
+        activity.findViewById<View>(R.id.sortFilterButton).performClick()
+        var filter: SortFilterFragment? = null
+        idleUntil { activity.layOut(); filter = activity.shownFragment() as? SortFilterFragment; filter?.view != null }
+        val view = filter!!.requireView()
+        if (reset) view.findViewById<View>(R.id.bReset).performClick()
+        view.findViewById<View>(sort).performClick()
+        for ((id, text) in listOf(R.id.textMinPrice to min, R.id.textMaxPrice to max)) if (text != null) {
+            val input = view.findViewById<android.widget.EditText>(id)
+            input.requestFocus()
+            input.setText(text)
+            input.clearFocus()
+        }
+        view.findViewById<View>(R.id.bApply).performClick()
+        idleUntil { activity.layOut(); activity.shownFragment() !is SortFilterFragment }
+    }
+
+    /** Shows the tab at [index] and waits, the window laid out, until it lists [expected] (names among [names]). */
+    private fun tabShows(activity: CatalogActivity, index: Int, names: List<String>, expected: List<String>) {
+        pager(activity)!!.setCurrentItem(index, false)
+        idleUntil { activity.layOut(); shownItems(pager(activity), names) == expected }
+        assertEquals("tab $index", expected, shownItems(pager(activity), names))
+    }
+
     @Test
     fun highestPriceFirstAboveAMinimumPrice() {
         backend.logInFirstMember()
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         val bills = listOf("Telkomsel pulsa", "PLN token")
         val drinks = listOf("Iced Latte voucher", "Garuda Miles")
+        val merchandise = listOf("Steel tumbler")
+        tabShows(activity, 0, drinks, drinks)
 
-        idleUntil { shownItems(pager, drinks).size == 2 }
-        assertEquals(drinks, shownItems(pager, drinks))
-
-        activity.findViewById<View>(R.id.sortFilterButton).performClick()
-        var filter: SortFilterFragment? = null
-        idleUntil { filter = activity.shownFragment() as? SortFilterFragment; filter?.view != null }
-        val view = filter!!.requireView()
-        view.findViewById<View>(R.id.rbHighest).performClick()
-        val min = view.findViewById<android.widget.EditText>(R.id.textMinPrice)
-        min.requestFocus()
-        min.setText("100")
-        min.clearFocus()
-        val max = view.findViewById<android.widget.EditText>(R.id.textMaxPrice)
-        max.requestFocus()
-        max.setText("1000")
-        max.clearFocus()
-        view.findViewById<View>(R.id.bApply).performClick()
-
+        applySortFilter(activity, R.id.rbHighest, "100", "1000")
         // back on the catalog: the drinks tab keeps what costs between 100 and 1000 (points), with its price
-        idleUntil { shownItems(pager(activity), drinks) == listOf("Iced Latte voucher") }
-        assertEquals(listOf("Iced Latte voucher"), shownItems(pager(activity), drinks))
+        tabShows(activity, 0, drinks, listOf("Iced Latte voucher"))
         val row = (pager(activity)!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         println("Drinks, filtered: ${shownTexts(row)}")
         assertTrue(shownTexts(row).toString(), "300" in shownTexts(row))
         // and the bills tab lists the dearest first
-        pager(activity)!!.setCurrentItem(2, false)
-        idleUntil { shownItems(pager(activity), bills).size == 2 }
-        println("Bills, highest price first: ${shownItems(pager(activity), bills)}")
-        assertEquals(listOf("PLN token", "Telkomsel pulsa"), shownItems(pager(activity), bills))
+        tabShows(activity, 2, bills, listOf("PLN token", "Telkomsel pulsa"))
+
+        // a second Apply in a row (lowest first, the same bounds) and a third (Reset) list the tabs again
+        applySortFilter(activity, R.id.rbLowest)
+        tabShows(activity, 2, bills, listOf("Telkomsel pulsa", "PLN token"))
+        tabShows(activity, 0, drinks, listOf("Iced Latte voucher"))
+        applySortFilter(activity, R.id.rbRecommended, reset = true)
+        tabShows(activity, 1, merchandise, merchandise)
+        tabShows(activity, 2, bills, bills)
+        tabShows(activity, 0, drinks, drinks)
     }
 
     private fun pager(activity: CatalogActivity): ViewPager2? = activity.findViewById(R.id.viewPager)
