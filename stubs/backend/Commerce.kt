@@ -139,9 +139,9 @@ fun commerceRoutes(s: State) = routes {
         val subtotal = lines.sumOf { (_, v, q) -> price(v) * q }
         val discount = voucher?.takeIf { subtotal >= (it.dbl("minTransaction") ?: 0.0) }?.let { minOf(subtotal * it.dbl("amount")!! / 100, it.dbl("maxDiscount") ?: subtotal) } ?: 0.0
         val kg = weight(lines.map { (i, _, q) -> obj("weight" to i.dbl("weight"), "quantity" to q) })
-        // a store's courier (shipping given), else the merchant's own delivery to the recipient's city, as quoted at checkout
+        // the courier the order's shipping names (its rateId as shippingType), else the merchant's own delivery to the recipient's city, as quoted at checkout
         val city = s.byId("cities", c.obj.o("recipient")?.int("cityId"))?.takeIf { lines.any { (i) -> i.bool("isDigital") != true } }
-        val shipping = if (c.obj.o("shipping") != null) s.couriers(kg, 10.0).first().dbl("price")!! else city?.let { s.ownDelivery(p.int("merchantId"), it, kg).dbl("price") } ?: 0.0
+        val shipping = if (c.obj.o("shipping") != null) s.couriers(kg, 10.0).let { cs -> cs.firstOrNull { it.str("rateId") == c.obj.o("shipping")?.str("shippingType") } ?: cs.first() }.dbl("price")!! else city?.let { s.ownDelivery(p.int("merchantId"), it, kg).dbl("price") } ?: 0.0
         val method = pay.str("paymentMethod")?.lowercase() ?: "point"
         val external = method !in setOf("point", "points", "balance", "wallet", "tada")
         val fees = s.fees(subtotal + shipping, method.takeIf { external }, exchange = s.isExchange(lines.map { it.first.int("id") }))

@@ -47,7 +47,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 45: shopping at a merchant's store: the member picks one of the program's stores (the shop
  * list the card menu's SHOP shows when the program has several), the catalog opens in buy mode under the store's name, and
- * the items put in the cart there go to the checkout with the store; the member picks the store's regular courier, the promo
+ * the items put in the cart there go to the checkout with the store; the member picks the store's express courier, the promo
  * comes off within its cap, and the order is paid from the card's balance, ending on the purchase result.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,16 +119,16 @@ class ShopStoreTest {
         println("Checkout lines: ${lines.map { "${it.itemName} x${it.quantity} at store ${it.storeId}" }}")
         assertEquals(setOf(Triple(303, 2, 3), Triple(310, 1, 3)), lines.map { Triple(it.itemId, it.quantity, it.storeId) }.toSet())
 
-        // the store's couriers are offered (each by its name): the member picks the regular one
+        // the store's couriers are offered (each by its name): the member picks the express one (its price is the one charged)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
         val vm = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CheckoutFragment>().first().viewModel
         idleUntil(20_000) { vm.shippingList.value is CheckoutViewModel.ShipmentOptions.Options }
         checkout.findViewById<View>(R.id.bChangeShipping).performClick()
-        var regular: TextView? = null
-        idleUntil { regular = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetShipping>().firstOrNull()
-            ?.view?.let { v -> (0 until (v as ViewGroup).childCount).map { v.getChildAt(it) as TextView }.firstOrNull { it.text.contains("regular", true) } }; regular != null }
-        println("Shipping offered: ${texts(regular!!.parent as View)}")
-        regular!!.performClick()
+        var express: TextView? = null
+        idleUntil { express = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BottomSheetShipping>().firstOrNull()
+            ?.view?.let { v -> (0 until (v as ViewGroup).childCount).map { v.getChildAt(it) as TextView }.firstOrNull { it.text.contains("express", true) } }; express != null }
+        println("Shipping offered: ${texts(express!!.parent as View)}")
+        express!!.performClick()
         // the 10% promo comes off within its cap: 15,000, not 15,500
         idleUntil(20_000) { vm.voucherState.value is CheckoutViewModel.VoucherState.Applied }
         assertEquals(15000.0, (vm.voucherState.value as CheckoutViewModel.VoucherState.Applied).amount, 0.001)
