@@ -49,8 +49,8 @@ object PriceFormatter {
 
     fun formatQuantity(amount: Number?): String = number(amount, 0)
 
-    /** A money balance, with its currency as the card detail shows it (formatRupiah). */
-    fun formatBalanceValue(amount: Number?): String = money(amount, RUPIAH, null)
+    /** A money balance, with its currency as the card detail shows it. */
+    fun formatBalanceValue(amount: Number?): String = formatRupiah(amount)
 
     fun formatPointAmount(amount: Number?): String = number(amount, 0)
 

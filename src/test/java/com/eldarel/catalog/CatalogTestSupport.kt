@@ -9,11 +9,13 @@ import app.filter.SortFilter
 import app.miles.CartItem
 import catalog.CatalogType
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.model.CatalogStore
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.loadKoinModules
@@ -70,7 +72,7 @@ fun tumblerCartItem(quantity: Int = 1) = CartItem(
  */
 fun openCheckout(lines: List<CartItem> = listOf(tumblerCartItem())): CheckoutActivity {
     val repo = openCatalogForCheckout().apply { cardDetail.observeForever {} }
-    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil { repo.cardDetail.value != null }
+    idleUntil { repo.cardDetail.value != null }
     val items = lines.map { it.copy(allowedBalance = runBlocking { repo.getAllowedBalance(it.variantId, CatalogType.REDEEM.value) }!!) }
     val intent = CheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), items, false, null, null, false, null)
     return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
@@ -117,6 +119,34 @@ fun rowOf(view: android.view.View): android.view.View {
 }
 
 /** The catalog's navigation (its NavHostFragment). */
+/**
+ * From the catalog (the tab at [page] when given): the item's quick sheet, its [variant] picked and [quantity] chosen when
+ * given, Add to cart once the item's payment codes are known; returns when the sheet has closed with the line in the cart.
+ */
+fun CatalogActivity.quickAdd(name: String, variant: String? = null, quantity: Int? = null, page: Int? = null) {
+    val pager = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+    if (page != null) {
+        idleUntil { (pager.adapter?.itemCount ?: 0) > page }
+        pager.setCurrentItem(page, false)
+    }
+    idleUntil { viewWithText(pager, name) != null }
+    rowOf(viewWithText(pager, name)!!).findViewById<android.view.View>(R.id.btBuy).performClick()
+    var sheet: QuickRedeemBottomSheet? = null
+    idleUntil {
+        sheet = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull { !it.isRemoving }
+        sheet?.view != null && sheet?.viewModel?.redeemInfo?.value is app.wallet.api.Resource.Success
+    }
+    val view = sheet!!.requireView()
+    // an item of several variants waits for the member's pick of one
+    if (variant != null) viewWithText(view, variant)!!.performClick()
+    if (quantity != null) view.findViewById<com.eldarel.wallet.common.widget.CounterButton>(R.id.cbQuantity).value = quantity
+    idleUntil { view.findViewById<android.view.View>(R.id.bAddCart).isEnabled }
+    view.findViewById<android.view.View>(R.id.bAddCart).performClick()
+    check(idleUntil { sheet!!.view == null }) {
+        "$name not added: toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}" }
+}
+
 fun androidx.fragment.app.FragmentActivity.catalogNav(): androidx.navigation.NavController =
     supportFragmentManager.fragments.filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController
 
@@ -132,16 +162,16 @@ fun androidx.fragment.app.FragmentActivity.shownFragment(): androidx.fragment.ap
 fun CheckoutActivity.continueToPayment(): String {
     val host = supportFragmentManager.findFragmentById(com.eldarel.tsumoro.catalog.R.id.container_fragment) as androidx.navigation.fragment.NavHostFragment
     val vm = (host.childFragmentManager.fragments.first() as com.eldarel.catalog.ui.checkout.CheckoutFragment).viewModel
-    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) { vm.totalText.value != null }
+    idleUntil(20_000) { vm.totalText.value != null }
     findViewById<android.widget.EditText>(R.id.emailInput).setText("rina@example.com")
     findViewById<android.widget.EditText>(R.id.etRecipientName).setText("Rina Putri")
     findViewById<android.widget.EditText>(R.id.etPhoneNumber).setText("081200000001")
-    check(com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) { vm.isPayEnable.value == true }) {
+    check(idleUntil(20_000) { vm.isPayEnable.value == true }) {
         "checkout not ready: ${vm.shippingState.value} ${vm.shippingList.value} ${vm.emailState.value} ${vm.paymentState.value} loading=${vm.isLoading.value}"
     }
     val total = findViewById<android.widget.TextView>(R.id.totalFeeText).text.toString()
     findViewById<android.widget.Button>(R.id.continueButton).performClick()
-    check(com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(20_000) {
+    check(idleUntil(20_000) {
         host.navController.currentDestination?.id == com.eldarel.tsumoro.catalog.R.id.paymentFragment &&
             (findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paymentList)?.childCount ?: 0) >= 2
     }) { "no payment step: ${host.navController.currentDestination}" }
@@ -160,6 +190,6 @@ fun CheckoutActivity.payWith(name: String) {
     val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> listOf(R.id.tvName, R.id.tvExternalName).any { r.findViewById<android.widget.TextView>(it)?.text?.contains(name) == true } }
     (row ?: error("no payment method $name in ${shownTexts(list)} (${list.adapter?.itemCount} rows)")).performClick()
     val confirm = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.widget.Button>(R.id.bPositive) }
-    com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil(5_000) { confirm() != null || catalogNav().currentDestination?.id != com.eldarel.tsumoro.catalog.R.id.paymentFragment }
+    idleUntil(5_000) { confirm() != null || catalogNav().currentDestination?.id != com.eldarel.tsumoro.catalog.R.id.paymentFragment }
     if (catalogNav().currentDestination?.id == com.eldarel.tsumoro.catalog.R.id.paymentFragment) confirm()?.performClick()
 }

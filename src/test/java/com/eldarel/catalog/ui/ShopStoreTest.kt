@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.miles.CartItem
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.rowOf
-import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet
+import com.eldarel.catalog.quickAdd
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -32,7 +32,6 @@ import com.eldarel.catalog.continueToPayment
 import com.eldarel.catalog.payWith
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
-import com.eldarel.wallet.common.widget.CounterButton
 import stubs.backend.dbl
 import stubs.backend.obj
 import stubs.backend.str
@@ -56,25 +55,6 @@ class ShopStoreTest {
 
     @get:Rule
     val running = backend.running()
-
-    /** From the catalog's open tab: the item's quick sheet, [quantity] chosen, Add to cart. */
-    private fun quickAdd(activity: CatalogActivity, name: String, quantity: Int) {
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { viewWithText(pager, name) != null }
-        rowOf(viewWithText(pager, name)!!).findViewById<View>(R.id.btBuy).performClick()
-        var sheet: QuickRedeemBottomSheet? = null
-        idleUntil {
-            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull { !it.isRemoving }
-            // ready once the item's payment codes are known (an earlier Add says something went wrong)
-            sheet?.view?.findViewById<View>(R.id.bAddCart)?.isEnabled == true && sheet?.viewModel?.redeemInfo?.value is app.wallet.api.Resource.Success
-        }
-        sheet!!.requireView().findViewById<CounterButton>(R.id.cbQuantity).value = quantity
-        sheet!!.requireView().findViewById<View>(R.id.bAddCart).performClick()
-        // the sheet closes once the line is in the cart, back on the catalog
-        check(idleUntil { sheet!!.view == null && activity.catalogNav().currentDestination?.id == R.id.onlineRedemptionFragment }) {
-            "$name not added: variant=${sheet!!.viewModel.selectedVariant.value?.name} quantity=${sheet!!.view?.findViewById<CounterButton>(R.id.cbQuantity)?.value} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}" }
-    }
 
     @Test
     fun storeCatalogSellsAnItemForTheStore() {
@@ -103,8 +83,8 @@ class ShopStoreTest {
         val buy = rowOf(viewWithText(pager, "Notebook A5")!!).findViewById<TextView>(R.id.btBuy)
         assertEquals(activity.getString(com.eldarel.tsumoro.R.string.button_buy), buy.text.toString())
         // two notebooks and the pen in the cart, checked out together
-        quickAdd(activity, "Notebook A5", 2)
-        quickAdd(activity, "Fountain pen", 1)
+        activity.quickAdd("Notebook A5", quantity = 2)
+        activity.quickAdd("Fountain pen")
         check(idleUntil { activity.findViewById<TextView>(R.id.tvCartCount).text.toString() == "3" && activity.catalogNav().currentDestination?.id == R.id.onlineRedemptionFragment }) {
             "cart badge ${activity.findViewById<TextView>(R.id.tvCartCount).text} at ${activity.catalogNav().currentDestination}" }
         activity.findViewById<View>(R.id.cartButton).performClick()

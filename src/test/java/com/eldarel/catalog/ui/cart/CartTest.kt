@@ -3,7 +3,6 @@ package com.eldarel.catalog.ui.cart
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.miles.CartItem
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.catalogIntent
@@ -11,7 +10,7 @@ import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.viewWithText
-import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet
+import com.eldarel.catalog.quickAdd
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.common.widget.CounterButton
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -38,32 +37,13 @@ class CartTest {
     @get:Rule
     val running = backend.running()
 
-    private fun quickAdd(activity: CatalogActivity, page: Int, name: String, variant: String? = null) {
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { pager.adapter?.itemCount == 6 }
-        pager.setCurrentItem(page, false)
-        idleUntil { viewWithText(pager, name) != null }
-        rowOf(viewWithText(pager, name)!!).findViewById<View>(R.id.btBuy).performClick()
-        var sheet: QuickRedeemBottomSheet? = null
-        idleUntil {
-            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<QuickRedeemBottomSheet>().firstOrNull()
-            sheet?.view != null
-        }
-        // An item of several variants waits for the member's pick of one.
-        if (variant != null) viewWithText(sheet!!.requireView(), variant)!!.performClick()
-        idleUntil { sheet!!.requireView().findViewById<View>(R.id.bAddCart).isEnabled }
-        sheet!!.requireView().findViewById<View>(R.id.bAddCart).performClick()
-        idleUntil { sheet!!.isRemoving || sheet!!.view == null }
-    }
-
     @Test
     fun cartChangesQuantityRemovesALineAndChecksOut() {
         backend.logInFirstMember()
         openCardScope()
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
-        quickAdd(activity, 1, "Steel tumbler", "Black")
-        quickAdd(activity, 0, "Iced Latte voucher")
+        activity.quickAdd("Steel tumbler", "Black", page = 1)
+        activity.quickAdd("Iced Latte voucher", page = 0)
         val badge = activity.findViewById<TextView>(R.id.tvCartCount)
         idleUntil { badge.text.toString() == "2" }
 
