@@ -1,8 +1,13 @@
 package com.eldarel.wallet.ui.home.detail
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +24,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 
 /** The seed's first member's point card (Kopi Senja Rewards, merchant Kopi Senja). */
@@ -36,6 +42,39 @@ fun FragmentActivity.layOut() = window.decorView.layOut()
 fun View.layOut() {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
+}
+
+/**
+ * Asserts a user sees each of [views] with the window laid out as a phone's (1080x1920): each is shown, not 0 px,
+ * and inside the window, or inside the content of a scrolling view that is (a user scrolls to it). The window is
+ * laid out tall again afterwards, as [layOut] leaves it.
+ */
+fun assertDrawn(vararg views: View) {
+    val root = views.first().rootView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+    fun name(v: View) = (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+        ?: runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+    for (view in views) {
+        assertTrue("${name(view)} is shown", view.isShown)
+        assertTrue("${name(view)} is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
+        val rect = Rect(0, 0, view.width, view.height)
+        var child = view
+        var parent = view.parent as? ViewGroup
+        while (parent != null) {
+            rect.offset(child.left - parent.scrollX, child.top - parent.scrollY)
+            val scrolls = parent is ScrollView || parent is NestedScrollView || parent is AbsListView || parent is HorizontalScrollView ||
+                parent is RecyclerView
+            val across = parent is HorizontalScrollView || (parent as? RecyclerView)?.layoutManager?.canScrollHorizontally() == true
+            if (scrolls && across) rect.set(0, rect.top, parent.width, rect.bottom)
+            else if (scrolls) rect.set(rect.left, 0, rect.right, parent.height)
+            assertTrue("${name(view)} lies outside ${name(parent)} (${rect.toShortString()} in ${parent.width}x${parent.height})",
+                rect.intersect(0, 0, parent.width, parent.height))
+            child = parent
+            parent = parent.parent as? ViewGroup
+        }
+    }
+    root.layOut()
 }
 
 /** Every fragment under this one (children, their children, ...). */
