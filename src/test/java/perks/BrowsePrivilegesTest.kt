@@ -8,6 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.google.android.material.tabs.TabLayout
@@ -63,6 +65,9 @@ class BrowsePrivilegesTest {
         val rows = perkRows(list()!!)
         assertEquals(titles, rows.map { it.first })
         assertTrue(rows.toString(), rows.none { it.second.startsWith("Level benefit") })
+        // the tabs and the first perk's row are seen
+        idleUntil { activity.layOut(); (list()?.childCount ?: 0) > 0 }
+        assertDrawn(tabs(), list()!!.getChildAt(0).findViewById(R.id.tvPerksName))
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.StringUtils
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.base.initToolbar
 
 /**
  * The status of one survey answer of a perk (destination perksDetailStatusFragment, opened from the
@@ -35,6 +36,7 @@ class PerkStatusFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initToolbar(view, R.string.label_perk_status)
         val answer = viewModel.surveyAnswer
         view.findViewById<TextView>(R.id.perkStatusText).text = answer.status?.let { StringUtils.formatStatus(it) } ?: getString(R.string.label_perk_status_under_review)
         view.findViewById<TextView>(R.id.perkStatusReasonText).text = answer.description

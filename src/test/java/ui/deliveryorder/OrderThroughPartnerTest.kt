@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
@@ -60,6 +62,9 @@ class OrderThroughPartnerTest {
         var url: String? = null
         idleUntil { url = webViewIn(web.window.decorView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
 
+        // the way back from the partner's page is seen
+        idleUntil { web.layOut(); web.findViewById<View>(R.id.backButton) != null }
+        assertDrawn(web.findViewById(R.id.backButton))
         val loaded = Uri.parse(url)
         assertEquals(partnerPage, url!!.substringBefore("?"))
         // the page gets the member's single sign-on token

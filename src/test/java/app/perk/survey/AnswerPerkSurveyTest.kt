@@ -14,6 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -111,17 +115,21 @@ class AnswerPerkSurveyTest {
 
         // 1. text
         list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
+        assertDrawn(list.row(0).findViewById(R.id.row_item_survey_type_text_answer), list.row(0).findViewById(R.id.survey_question_text))
 
         // 2. the map position: HereMapActivity saves the device's position
+        assertDrawn(list.row(1).findViewById(R.id.image), list.row(1).findViewById(R.id.lbClick), list.row(1).findViewById(R.id.survey_question_text))
         list.row(1).findViewById<View>(R.id.image).performClick()
         answerWith(activity) { started ->
             val map = Robolectric.buildActivity(HereMapActivity::class.java, started).setup().get()
             idleUntil(2_000) { false }
+            assertDrawn(map.findViewById(R.id.btnSave))
             map.findViewById<View>(R.id.btnSave).performClick()
             map
         }
 
         // 3. the place next door, from the places search around the device
+        assertDrawn(list.row(2).findViewById(R.id.row_item_survey_type_text_answer))
         list.row(2).findViewById<View>(R.id.row_item_survey_type_text_answer).performClick()
         answerWith(activity) { started ->
             val search = Robolectric.buildActivity(HerePlaceNameActivity::class.java, started).setup().get()
@@ -129,6 +137,7 @@ class AnswerPerkSurveyTest {
             search.findViewById<EditText>(R.id.et_keyword).setText("bakery")
             val results = search.findViewById<RecyclerView>(R.id.recyclerView)
             idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+            assertDrawn(search.findViewById(R.id.et_keyword), results)
             results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             results.layout(0, 0, 480, 800)
             results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -136,12 +145,14 @@ class AnswerPerkSurveyTest {
         }
 
         // 4. a photo of the receipt from the gallery, uploaded
+        assertDrawn(list.row(3).findViewById(R.id.imageViewAnswer), list.row(3).findViewById(R.id.ivCameraIcon))
         list.row(3).findViewById<View>(R.id.imageViewAnswer).performClick()
         val sheet = {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is app.dialog2.FileBottomSheet }
         }
         idleUntil(2_000) { sheet()?.view != null }
+        assertDrawn(sheet()!!.requireView().findViewById(R.id.tvGallery))
         sheet()!!.requireView().findViewById<View>(R.id.tvGallery).performClick()
         val pickRequest = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pickRequest.intent.action)
@@ -152,6 +163,7 @@ class AnswerPerkSurveyTest {
         idleUntil(20_000) { backend.state.rows("attachments").isNotEmpty() && list.adapter!!.itemCount == 5 && (list.adapter as SurveyAdapter).answers.size == 4 }
 
         // submit
+        assertDrawn(list.row(4).findViewById(R.id.bSubmit))
         list.row(4).findViewById<View>(R.id.bSubmit).performClick()
         idleUntil { nav().currentDestination?.id == R.id.confirmationFragment }
         assertEquals(R.id.confirmationFragment, nav().currentDestination?.id)
@@ -168,10 +180,13 @@ class AnswerPerkSurveyTest {
         assertTrue(upload!!.int("size")!! > 0)
     }
 
-    /** The survey is posted only once every question has an answer. */
+    /** The survey is posted only once every question has an answer; a question's options are each seen. */
     @Test
     fun anIncompleteSurveyIsNotSubmitted() {
         backend.logInFirstMember()
+        val perk = backend.state.byId("perks", 44)!!
+        backend.state.update("perks", perk, "surveyQuestions" to perk.objs("surveyQuestions") + obj("question_id" to 5, "question_type" to "checkbox",
+            "question_text" to "What did you order?", "options" to listOf(obj("option_id" to 1, "option_text" to "Kopi susu"), obj("option_id" to 2, "option_text" to "Croissant"))))
         val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
         val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
@@ -179,10 +194,13 @@ class AnswerPerkSurveyTest {
         activity.findViewById<View>(R.id.bContinue).performClick()
         idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 6 }
+        val options = list.row(4).findViewById<LinearLayout>(R.id.check_box_container)
+        assertEquals(listOf("Kopi susu", "Croissant"), (0 until options.childCount).map { (options.getChildAt(it) as CheckBox).text.toString() })
+        assertDrawn(*(0 until options.childCount).map { options.getChildAt(it) }.toTypedArray())
 
         list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
-        list.row(4).findViewById<View>(R.id.bSubmit).performClick()
+        list.row(5).findViewById<View>(R.id.bSubmit).performClick()
         idleUntil(1_000) { false }
 
         assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())

@@ -18,6 +18,7 @@ import app.ui.binding2.HistoryListBinding
 import cyridex.CyriDexFragment
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -75,6 +76,7 @@ class SellAsFranchiseeTest {
 
         val seller = page!!.requireView().findViewById<android.widget.TextView>(com.eldarel.tsumoro.R.id.tvSeller)
         assertEquals("By ${backend.state.byId("users", 1)!!.str("name")}", seller.text.toString())
+        assertDrawn(page!!.requireView().findViewById(com.eldarel.tsumoro.R.id.tvFranchiseeName), seller, page!!.requireView().findViewById(com.eldarel.tsumoro.R.id.bBack))
 
         // The first category's items; share the first one from its row.
         var list: RecyclerView? = null
@@ -88,6 +90,8 @@ class SellAsFranchiseeTest {
         val row = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
         adapter.bindViewHolder(row, 0)
         val item = adapter.currentList[0]
+        idleUntil { franchisee.layOut(); list!!.childCount > 0 }
+        assertDrawn(FranchiseeRowBinding.bind(list!!.getChildAt(0)).shareImage)
         FranchiseeRowBinding.bind(row.itemView).shareImage.performClick()
 
         var sheet: FranchiseeShareBottomSheet? = null
@@ -125,6 +129,7 @@ class SellAsFranchiseeTest {
             stats?.let { FragmentStatisticsBinding.bind(it.requireView()).clicksCount.count?.toString() } == ambassador.int("clicks").toString()
         }
         val binding = FragmentStatisticsBinding.bind(stats!!.requireView())
+        assertDrawn(binding.backButton, binding.clicksCount, binding.commissionsCount)
         val sold = backend.state.rows("ambassadorSales").filter { it.int("ambassadorId") == ambassador.int("id") && it.str("status") == "completed" }
         assertEquals(ambassador.int("clicks").toString(), binding.clicksCount.count.toString())
         assertEquals(sold.sumOf { it.int("quantity")!! }.toString(), binding.itemSoldCount.count.toString())

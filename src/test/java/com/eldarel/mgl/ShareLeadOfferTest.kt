@@ -12,6 +12,7 @@ import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -62,6 +63,10 @@ class ShareLeadOfferTest {
             mgl.all().filterIsInstance<MGLDetailFragment>().firstOrNull()?.view?.findViewById<TextView>(com.eldarel.tsumoro.mgl.R.id.tvStore)?.text?.toString() == program.str("name")
         }
 
+        // the offer's name, the way back and its share, sort and statistics controls are seen
+        assertDrawn(*listOf(com.eldarel.tsumoro.mgl.R.id.tvStore, com.eldarel.tsumoro.mgl.R.id.bBack, com.eldarel.tsumoro.mgl.R.id.bShareWhatssapp,
+            com.eldarel.tsumoro.mgl.R.id.btCopyLink, com.eldarel.tsumoro.mgl.R.id.bShareOther, com.eldarel.tsumoro.mgl.R.id.bSortFilter,
+            com.eldarel.tsumoro.mgl.R.id.bStatistics, com.eldarel.tsumoro.mgl.R.id.etSearch).map { mgl.findViewById<View>(it) }.toTypedArray())
         // The first category's offers; share the first one from its row.
         var list: RecyclerView? = null
         idleUntil {
@@ -75,6 +80,8 @@ class ShareLeadOfferTest {
         adapter.bindViewHolder(row, 0)
         val item = adapter.currentList!![0]!!
         assertEquals("Cafe partnership", item.name)
+        idleUntil { mgl.layOut(); list!!.childCount > 0 }
+        assertDrawn(MglRowItemBinding.bind(list!!.getChildAt(0)).shareImage)
         MglRowItemBinding.bind(row.itemView).shareImage.performClick()
 
         var sheet: MGLShareBottomSheet? = null
@@ -120,5 +127,20 @@ class ShareLeadOfferTest {
         val lead = leads.createViewHolder(history!!, 0).also { leads.bindViewHolder(it, 0) }
         val date = RewardItemBinding.bind(lead.itemView).date.text.toString()
         assertTrue("lead dated $date", Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}, \\d{2}:\\d{2}").matches(date))
+        idleUntil { mgl.layOut(); history!!.childCount > 0 }
+        assertDrawn(history!!.getChildAt(0))
+
+        // a tab with no leads says so, with a title and a message of its own
+        val stats = mgl.all().filterIsInstance<com.eldarel.mgl.detail.history.MGLStatisticsFragment>().single().requireView() as android.view.ViewGroup
+        (stats.getChildAt(2) as androidx.viewpager2.widget.ViewPager2).setCurrentItem(2, false)
+        var empty: HistoryListBinding? = null
+        idleUntil {
+            mgl.layOut()
+            empty = mgl.all().filterIsInstance<app.selderex.ListHistoryMglFragment>().mapNotNull { it.view }.map { HistoryListBinding.bind(it) }
+                .firstOrNull { it.emptyStateLayout.isShown }
+            empty != null
+        }
+        assertTrue("${empty!!.emptyCaption.text} / ${empty!!.emptySubcaption.text}", empty!!.emptyCaption.text.isNotBlank() && empty!!.emptyCaption.text != empty!!.emptySubcaption.text)
+        assertDrawn(empty!!.emptyCaption, empty!!.emptySubcaption)
     }
 }

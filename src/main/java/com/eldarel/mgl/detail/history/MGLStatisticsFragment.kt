@@ -31,11 +31,11 @@ class MGLStatisticsFragment : Fragment() {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
         }
         val titles = resources.getStringArray(R.array.tab_history_lead)
-        val empty = listOf(R.string.label_pending, R.string.label_approved, R.string.label_rejected)
+        val empty = listOf(R.string.label_no_pending_leads, R.string.label_no_approved_leads, R.string.label_no_rejected_leads)
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 3
             override fun createFragment(position: Int) = ListHistoryMglFragment.newInstance(
-                ListHistoryMglFragment.Model(titles[position], ListHistoryMglFragment.Model.Empty(R.drawable.ic_16_history_black, empty[position], empty[position]))
+                ListHistoryMglFragment.Model(titles[position], ListHistoryMglFragment.Model.Empty(R.drawable.ic_16_history_black, R.string.label_no_leads_yet, empty[position]))
             )
         }
         TabLayoutMediator(tabs, pager) { tab, position -> tab.text = titles[position] }.attach()

@@ -6,6 +6,7 @@ import com.eldarel.wallet.databinding.FragmentMissionDetailBinding
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
@@ -76,5 +77,6 @@ class TrackMissionsTest {
         assertEquals("2 visits", detail!!.achieveText.text.toString())
         assertEquals("3 visits", detail!!.periodText.text.toString())
         assertTrue("reward shown", "300 Beans" in texts(detail!!.root))
+        assertDrawn(detail!!.titleText, detail!!.achieveText, detail!!.periodText, detail!!.rewardsList.getChildAt(0))
     }
 }

@@ -10,6 +10,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import android.view.View
 import com.eldarel.wallet.common.widget.NumberedText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +48,9 @@ class ReferralLinkTest {
         assertEquals(R.id.referralPerkDetailFragment,
             Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id)
         assertEquals("http://127.0.0.1/r/kopi?card=2042000100000001", link())
+        // the link, the share buttons, the history and the way back are seen
+        assertDrawn(*listOf(R.id.linkText, R.id.linkLayout, R.id.whatsappButton, R.id.facebookButton, R.id.lineButton, R.id.moreButton,
+            R.id.historyButton, R.id.backButton).map { activity.findViewById<View>(it) }.toTypedArray())
 
         activity.findViewById<android.view.View>(R.id.linkLayout).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -56,6 +61,7 @@ class ReferralLinkTest {
         idleUntil { registered() == "1" }
         assertEquals("1", registered())
         assertTrue("each count is named", texts(activity.findViewById(R.id.lytReferralSummary)).containsAll(listOf("Pending", "Made a purchase", "Registered")))
+        assertDrawn(activity.findViewById<NumberedText>(R.id.ntRegistered).numberView, activity.findViewById<NumberedText>(R.id.ntRegistered).textView)
         // the text shared to other apps carries the link
         activity.findViewById<android.view.View>(R.id.moreButton).performClick()
         val chooser = shadowOf(activity).nextStartedActivity

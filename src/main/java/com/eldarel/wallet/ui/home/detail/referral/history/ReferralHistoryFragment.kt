@@ -13,6 +13,7 @@ import com.eldarel.common.model.network.response.ReferralHistoryResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.DependencyComponent
+import com.eldarel.wallet.base.initToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,6 +28,7 @@ class ReferralHistoryFragment : BaseFragment2(R.layout.fragment_referral_history
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initToolbar(view, R.string.label_referral_history)
         val referral = arguments?.getParcelable<Referral>("referral_model")
         if (referral == null) {
             showToast(R.string.something_went_wrong)

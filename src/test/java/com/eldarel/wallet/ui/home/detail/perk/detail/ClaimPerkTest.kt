@@ -3,6 +3,10 @@ package com.eldarel.wallet.ui.home.detail.perk.detail
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.layOut
+import android.view.View
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +47,11 @@ class ClaimPerkTest {
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
         idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() != null }
         assertEquals(R.id.perkDetailMainFragment, nav().currentDestination?.id)
+        // its name, the pages under it (the description) and "continue" are seen
+        idleUntil { activity.layOut(); activity.findViewById<View>(R.id.copyButton) != null }
+        assertDrawn(activity.findViewById(R.id.programNameText), activity.findViewById(R.id.viewPager), activity.findViewById(R.id.bContinue))
+        // a perk with no referral link has no link to copy
+        assertFalse("copy shown", activity.findViewById<View>(R.id.copyButton).isShown)
 
         activity.findViewById<android.view.View>(R.id.bContinue).performClick()
         idleUntil { nav().currentDestination?.id == R.id.confirmationFragment }
@@ -50,6 +59,7 @@ class ClaimPerkTest {
         idleUntil { activity.findViewById<TextView>(R.id.tvProgramName)?.text?.isNotEmpty() == true }
         assertEquals("Birthday Brew", activity.findViewById<TextView>(R.id.tvProgramName).text.toString())
         assertEquals(activity.getString(R.string.label_perks_e_voucher, "Free Latte"), activity.findViewById<TextView>(R.id.tvPerkMessage).text.toString())
+        assertDrawn(activity.findViewById(R.id.tvProgramName), activity.findViewById(R.id.tvPerkMessage), activity.findViewById(R.id.bOk))
     }
 
     @Test
@@ -60,5 +70,6 @@ class ClaimPerkTest {
         val info = { activity.findViewById<TextView>(R.id.tvLevelInfo) }
         idleUntil { info()?.isShown == true }
         assertEquals(activity.getString(R.string.label_become_premium_member_to_enjoy_offer, "Gold"), info().text.toString())
+        assertDrawn(info())
     }
 }

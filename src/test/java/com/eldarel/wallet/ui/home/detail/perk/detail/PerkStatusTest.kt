@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.google.android.material.tabs.TabLayout
 import androidx.navigation.Navigation
 import app.wallet.api.WalletApi
@@ -20,6 +21,7 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import org.junit.Rule
 
@@ -50,6 +52,7 @@ class PerkStatusTest {
         idleUntil { nav() != null }
         assertEquals(R.id.confirmationFragment, nav())
         assertEquals(activity.getString(R.string.pending_perks), activity.findViewById<TextView>(R.id.tvPerkStatus).text.toString())
+        assertDrawn(activity.findViewById(R.id.tvProgramName), activity.findViewById(R.id.tvPerkStatus))
     }
 
     @Test
@@ -69,9 +72,13 @@ class PerkStatusTest {
         assertEquals(activity.getString(R.string.label_perk_history), tabs().getTabAt(1)?.text)
 
         tabs().getTabAt(1)!!.select()
+        // the pager scrolls to the tab as the screen draws its frames (here: a second on and a frame)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).computeScroll()
         // both answers are rows of the laid out screen
         val rows = { activity.layOut(); activity.findViewById<RecyclerView>(R.id.rvPerksHistory) }
         assertTrue("answer rows laid out", idleUntil { rows()?.childCount == 2 })
+        assertDrawn(tabs(), rows()!!.getChildAt(0), rows()!!.getChildAt(1))
         rows()!!.getChildAt(1).performClick()
         val nav = { Navigation.findNavController(activity, R.id.container_fragment).currentDestination?.id }
         val answers = { texts(activity.findViewById<RecyclerView>(R.id.perkStatusAnswerList)?.laidOut()) }
@@ -82,6 +89,7 @@ class PerkStatusTest {
         assertEquals("Pending", activity.findViewById<TextView>(R.id.perkStatusText).text.toString())
         val sent = activity.findViewById<TextView>(R.id.perkStatusDateText).text.toString()
         assertTrue(sent, Regex("\\d{2} [A-Z][a-z]{2} \\d{4}").matches(sent))
+        assertDrawn(activity.findViewById(R.id.perkStatusText), activity.findViewById(R.id.perkStatusDateText))
     }
 
     /** Lays a list out on its own (a pager's page is not laid out by the window here), so its rows exist. */

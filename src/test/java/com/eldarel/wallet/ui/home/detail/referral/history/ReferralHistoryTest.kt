@@ -6,6 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.texts
+import org.junit.Assert.assertTrue
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -22,8 +25,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 37: see the referral history. From the referral screen the history button lists the people the
- * member referred (the seed's Budi, referred with card 2042000100000001, and two more), each with its status
- * as the screen's counts name it; a row opens its detail.
+ * member referred (the seed's Budi, referred with card 2042000100000001, and three more), each with its status
+ * as the screen's counts name it; a row opens its detail, its steps named, and a failed one says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralHistoryTest {
@@ -35,7 +38,7 @@ class ReferralHistoryTest {
     @Test
     fun listsReferralsAndOpensOne() {
         backend.logInFirstMember()
-        listOf("Wahyu Nugroho" to "purchase", "Rina Lestari" to "pending").forEachIndexed { i, (name, status) ->
+        listOf("Wahyu Nugroho" to "purchase", "Rina Lestari" to "pending", "Dewi Anggraini" to "failed").forEachIndexed { i, (name, status) ->
             backend.state.insert("referrals", obj("id" to 900 + i, "referrerCard" to "2042000100000001", "userId" to 0, "programId" to 10,
                 "name" to name, "status" to status, "createdAt" to "2026-11-0${3 + i}T10:00:00Z"))
         }
@@ -47,14 +50,32 @@ class ReferralHistoryTest {
         activity.findViewById<View>(R.id.historyButton).performClick()
         val rows = { activity.findViewById<LinearLayout>(R.id.llReferralHistoryRows) }
         idleUntil { (rows()?.childCount ?: 0) > 0 }
-        assertEquals(listOf("Budi Santoso - Registered", "Wahyu Nugroho - Made a purchase", "Rina Lestari - Pending"),
+        assertEquals(listOf("Budi Santoso - Registered", "Wahyu Nugroho - Made a purchase", "Rina Lestari - Pending", "Dewi Anggraini - Failed"),
             (0 until rows()!!.childCount).map { (rows()!!.getChildAt(it) as TextView).text.toString() })
         val row = rows()!!.getChildAt(0) as TextView
+        assertDrawn(row)
 
         row.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.referralText) != null }
         val nav = Navigation.findNavController(activity, R.id.container_fragment)
         assertEquals(R.id.referralPerkHistoryDetailFragment, nav.currentDestination?.id)
         assertEquals("Budi Santoso", activity.findViewById<TextView>(R.id.referralText).text.toString())
+        // each step is named (the one reached, with its date, and those to come)
+        idleUntil { activity.findViewById<TextView>(R.id.tvReferredDate).text.isNotBlank() }
+        val referred = activity.findViewById<View>(R.id.llReferred)
+        val steps = listOf(R.id.tvRewardTitle, R.id.tvCommissionTitle).map { activity.findViewById<TextView>(it) }
+        assertEquals("the referred step's name and date", 2, texts(referred).size)
+        assertTrue(steps.map { it.text }.toString(), steps.all { it.text.isNotBlank() })
+        assertDrawn(activity.findViewById(R.id.referralText), referred, activity.findViewById(R.id.tvReferredDate), *steps.toTypedArray())
+
+        // a failed referral says so in place of the referred step
+        activity.onBackPressed()
+        idleUntil { (rows()?.childCount ?: 0) == 4 }
+        rows()!!.getChildAt(3).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.referralText)?.text?.toString() == "Dewi Anggraini" }
+        val failed = activity.findViewById<View>(R.id.llReferFailed)
+        assertTrue("failure named: ${texts(failed)}", texts(failed).isNotEmpty())
+        assertDrawn(failed)
+        assertTrue("referred step hidden", !activity.findViewById<View>(R.id.llReferred).isShown)
     }
 }

@@ -25,6 +25,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 import app.contacts.EditTextPhoneFragment
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.referral.ReferralDetailFragment
@@ -52,6 +53,7 @@ class InviteBySmsTest {
         val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
         idleUntil { activity.findViewById<EditText>(R.id.etPhoneNumber) != null }
         assertEquals("+62", activity.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+        assertDrawn(*listOf(R.id.tvCountryCode, R.id.etPhoneNumber, R.id.bPhonebook, R.id.bSubmit).map { activity.findViewById<View>(it) }.toTypedArray())
 
         activity.findViewById<EditText>(R.id.etPhoneNumber).setText("81299990000")
         activity.findViewById<View>(R.id.bSubmit).performClick()
@@ -60,6 +62,7 @@ class InviteBySmsTest {
         assertEquals(R.id.referralPerkThankYouFragment, nav())
         idleUntil { activity.findViewById<TextView>(R.id.programNameText)?.text?.isNotEmpty() == true }
         assertEquals("Invite a friend by SMS", activity.findViewById<TextView>(R.id.programNameText).text.toString())
+        assertDrawn(activity.findViewById(R.id.programNameText))
 
         // the backend holds the invitation as a claim whose referral answer is the full number
         val api = KoinContextHandler.get().get<WalletApi>()
