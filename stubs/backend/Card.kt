@@ -74,10 +74,13 @@ fun State.leadProgramsOf(c: JsonObject, uid: Int?) = rows("leadPrograms").filter
 fun State.storeView(st: JsonObject, lat: Double?, lng: Double?) = st.without("distributorId", "distributorName", "merchantId", "terminal") +
     mapOf("coordinate" to "${st.str("latitude")},${st.str("longitude")}", "distance" to distance(st, lat, lng), "Distributor" to distributor(st))
 
+/** The name the app knows (TransactionUtils' type map) for a history row's kind: a purchase that earned points is approved, a payment from the card a redemption. */
+fun trxTypeName(kind: String?) = when (kind) { "earn" -> "approved"; "redeem" -> "redemption"; else -> kind }
+
 /** CardTransactionResponse of a history row. */
 fun State.trxView(t: JsonObject): JsonObject {
     val p = find("cards") { it.str("no") == t.str("cardNo") }?.let { program(it) }; val st = byId("stores", t.int("storeId"))
-    return obj("id" to t.long("id"), "trxNo" to t.str("trxNo"), "trxDate" to t.str("trxDate"), "trxTime" to t.str("trxDate"), "trxType" to t.str("trxType"),
+    return obj("id" to t.long("id"), "trxNo" to t.str("trxNo"), "trxDate" to t.str("trxDate"), "trxTime" to t.str("trxDate"), "trxType" to trxTypeName(t.str("trxType")),
         "trxStatus" to t.str("status"), "trxAmount" to (if (p != null && isPoint(p)) t.dbl("points") else t.dbl("amount")), "balance" to t.dbl("points"), "balanceType" to p?.str("balanceType"),
         "trxAmountType" to if (p != null && isPoint(p)) "point" else "balance", "description" to t.str("description"), "cardNo" to t.str("cardNo"),
         "isPointProgram" to (p?.let { isPoint(it) } ?: false), "pointProgramRate" to p?.dbl("pointRate"), "store" to st?.str("location"),
@@ -120,6 +123,15 @@ fun egiftMaster(e: JsonObject) = obj("id" to e.int("masterId"), "egiftName" to e
     "minTransaction" to e.dbl("minTransaction"), "maxDiscount" to e.dbl("maxDiscount"), "imageUrl" to e.str("imageUrl"), "termCondition" to e.str("terms"),
     "egiftSourceType" to (e.str("sourceType") ?: "Internal"), "active" to true)
 
+fun isPercent(e: JsonObject) = e.str("type") == "discount"
+
+/** What using e-voucher [e] took off: a percentage one its share of the bill, up to its cap, from [paid] (the bill less that share, as the app sends it); any other its value. */
+fun amountOff(e: JsonObject, paid: Double?): Double {
+    if (!isPercent(e)) return e.dbl("amount") ?: 0.0
+    val share = (paid ?: fail(422, "Enter the transaction amount", "AmountRequired")) * e.dbl("amount")!! / (100 - e.dbl("amount")!!)
+    return e.dbl("maxDiscount")?.takeIf { it > 0 }?.let { minOf(share, it) } ?: share
+}
+
 /** EvoucherDetailResponse. */
 fun State.evoucherDetail(e: JsonObject): JsonObject {
     val p = byId("programs", e.int("programId")); val m = p?.let { merchant(it) } ?: obj()
@@ -133,7 +145,10 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),
         "egiftIntegrationVendor" to e.o("vendor")?.takeIf { st == "used" }?.let { it.with("url" to "${it.str("url")}?voucher=${e.str("number")}") },
         "externalUrl" to e.str("externalUrl"), "externals" to e["externals"]?.takeIf { st == "used" },
-        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal")),
+        // a percentage ("discount") e-voucher asks the cashier sheet for the bill: its share of it, up to its cap, on bills of at least its minimum
+        "egiftMaster" to obj("id" to e.int("masterId"), "name" to e.str("name"), "image" to e.str("imageUrl"), "tnc" to e.str("terms"), "sourceType" to (e.str("sourceType") ?: "Internal"),
+            "isInputAmount" to isPercent(e), "isDiscount" to isPercent(e), "discount" to e.dbl("amount")?.takeIf { isPercent(e) }, "maxDiscount" to e.dbl("maxDiscount"),
+            "minimumTransaction" to e.dbl("minTransaction"), "isMinimumTransaction" to ((e.dbl("minTransaction") ?: 0.0) > 0)),
         "transaction" to e.str("usedTrx")?.let { obj("code" to it, "store" to obj("name" to byId("stores", e.int("redeemedStore"))?.str("location"))) },
         "program" to obj("name" to (p?.str("programName") ?: e.str("name")), "description" to e.str("description"), "programId" to p?.str("programId")), "merchant" to obj("id" to m.int("id"), "name" to m.str("brand")))
 }
@@ -178,7 +193,7 @@ fun cardRoutes(s: State) = routes {
     get("transactions/{id}") { c ->
         val t = s.byId("transactions", c.p("id")) ?: fail(404, "Transaction not found", "NotFound")
         val p = s.program(s.ownCard(c.uid, t.str("cardNo")))
-        ok(s.trxView(t).without("store", "Store", "CardProgram", "Merchant") + mapOf("merchant" to s.merchant(p).str("brand"), "trxType" to (t.str("trxType") ?: "earn"),
+        ok(s.trxView(t).without("store", "Store", "CardProgram", "Merchant") + mapOf("merchant" to s.merchant(p).str("brand"), "trxType" to trxTypeName(t.str("trxType") ?: "earn"),
             "trxAmount" to ((if (isPoint(p)) t.dbl("points") else t.dbl("amount")) ?: 0.0), "store" to s.byId("stores", t.int("storeId"))?.let { obj("id" to it.int("id"), "location" to it.str("location")) },
             "cardProgram" to obj("programName" to p.str("programName"), "isPointProgram" to isPoint(p), "pointProgramRate" to (p.dbl("pointRate") ?: 0.0)),
             // the POS bill behind the transaction, when the cashier sent one: its lines and bill number
@@ -215,8 +230,9 @@ fun cardRoutes(s: State) = routes {
                 "egiftList" to l.map { obj("number" to it.str("number"), "expired_date" to it.str("expiredAt"), "status" to k.second, "wallet_id" to it.long("walletId")) })
         })
     }
+    // a number that names no e-voucher of the member's (a link to another's, a removed or a made-up one) answers as the app reads it
     get("egifts/{m_id}/{number}") { c ->
         ok(s.evoucherDetail(s.myEgifts(c.uid).firstOrNull { it.str("number") == c.p("number") && (it.str("mId") == c.p("m_id") || it.str("masterId") == c.p("m_id")) }
-            ?: fail(404, "E-voucher not found", "NotFound")))
+            ?: fail(404, "This e-voucher is not yours", "EgiftNotAssociatedThisUser")))
     }
 }

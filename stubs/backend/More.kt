@@ -41,7 +41,8 @@ fun moreRoutes(s: State) = routes {
 
     // StoreResponse, filtered by brand and program, nearest first
     get("stores/nearby") { c ->
-        val lat = c.qd("lat"); val lng = c.qd("long"); val brand = c.q("brand").orEmpty()
+        // the app sends 0,0 when it has no position: no distance then
+        val (lat, lng) = listOf(c.qd("lat"), c.qd("long")).takeUnless { it == listOf(0.0, 0.0) } ?: listOf(null, null); val brand = c.q("brand").orEmpty()
         val mId = c.q("program_id")?.let { s.programByKey(it)?.int("merchantId") ?: -1 }
         okList(s.rows("stores").filter { (brand.isEmpty() || it.str("distributorName")!!.contains(brand, true)) && (mId == null || it.int("merchantId") == mId) }
             .map { obj("storeId" to it.int("id"), "sId" to it.str("sId"), "active" to it.bool("active"), "address" to it.str("address"), "brand" to it.str("distributorName"),
@@ -144,17 +145,18 @@ fun moreRoutes(s: State) = routes {
         // without a cashier: "external", or "integration" for an e-voucher of an integrated vendor
         val online = code == "external" || (code == "integration" && e.str("sourceType") == "Integration")
         if (!online && st == null) fail(404, "Cashier code is not valid", "InvalidCashier")
+        val off = amountOff(e, c.obj.dbl("amount"))
         val trx = "EGT-${s.newId()}"
         s.update("egifts", e, "status" to "used", "usedAt" to now(), "usedTrx" to trx, "redeemedStore" to st?.int("id"))
         val brand = s.byId("programs", e.int("programId"))?.let { s.merchant(it).str("brand") }
         // Used at a store's cashier, the use is a transaction of the card at that store, which the
         // member can rate; the history row carries that transaction's id.
-        val storeTrx = st?.let { s.book(s.ownCard(c.uid, e.str("cardNo")!!), "redeem", e.dbl("amount") ?: 0.0, 0.0, "Used ${e.str("name")}", it.int("id")) }
-        s.insert("egiftHistory", obj("id" to (storeTrx?.long("id") ?: s.newId()), "trxNo" to trx, "trxTime" to now(), "cardNo" to e.str("cardNo"), "trxAmount" to (e.dbl("amount") ?: 0.0),
-            "trxType" to "redeem", "trxStatus" to "success", "description" to "Used ${e.str("name")}", "store" to st?.str("location"),
+        val storeTrx = st?.let { s.book(s.ownCard(c.uid, e.str("cardNo")!!), "redeem", off, 0.0, "Used ${e.str("name")}", it.int("id")) }
+        s.insert("egiftHistory", obj("id" to (storeTrx?.long("id") ?: s.newId()), "trxNo" to trx, "trxTime" to now(), "cardNo" to e.str("cardNo"), "trxAmount" to off,
+            "trxType" to "egiftRedemption", "trxStatus" to "success", "description" to "Used ${e.str("name")}", "store" to st?.str("location"),
             "CardProgram" to obj("productType" to "eGift", "name" to e.str("name")), "Merchant" to obj("name" to brand), "imageUrl" to e.str("imageUrl"),
             "StoreRating" to obj("eligible" to (storeTrx != null))))
-        ok("id" to e.int("id"), "status" to "used", "merchant" to brand, "trxNo" to trx, "trxCode" to trx, "trxType" to "redeem", "trxStatus" to "success", "trxTime" to now())
+        ok("id" to e.int("id"), "status" to "used", "merchant" to brand, "trxNo" to trx, "trxCode" to trx, "trxType" to "egiftRedemption", "trxStatus" to "success", "trxTime" to now())
     }
 
     // cashier: a cashier QR carries its terminal code ("...:CASH-KS-01" or the bare code); the scan's distributionId (the card) needs a member, which a Basic call has not

@@ -47,7 +47,7 @@ fun State.membershipRow(p: JsonObject, uid: Int, lat: Double?, lng: Double?) =
         "categoryId" to p.int("categoryId"), "categoryName" to p.str("categoryName"), "iconUrl" to p.str("iconUrl"), "customerBenefit" to p.str("benefit"),
         "isLocked" to false, "isSubscription" to (p.o("subscription") != null), "subscriptionPriceTag" to priceTag(p.o("subscription")),
         "registered" to myCards(uid).any { it.int("programId") == p.int("id") },
-        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull()?.times(1000))
+        "distance" to rows("stores").filter { it.int("merchantId") == p.int("merchantId") }.mapNotNull { distance(it, lat, lng) }.minOrNull())
 
 fun programRoutes(s: State) = routes {
     // PrireTraListResponse: programs open to join in a country, nearest first when a position is sent

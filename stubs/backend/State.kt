@@ -56,7 +56,8 @@ fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
     val dLat = Math.toRadians(lat2 - lat1); val dLon = Math.toRadians(lon2 - lon1)
     return 2 * 6371.0 * asin(sqrt(sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)))
 }
-fun distance(row: JsonObject, lat: Double?, lng: Double?) = if (lat == null || lng == null) null else distanceKm(lat, lng, row.dbl("latitude")!!, row.dbl("longitude")!!)
+/** How far [row] (a store or area) is from lat/lng, in metres (the unit the app reads a store's distance in); null without a position. */
+fun distance(row: JsonObject, lat: Double?, lng: Double?) = if (lat == null || lng == null) null else distanceKm(lat, lng, row.dbl("latitude")!!, row.dbl("longitude")!!) * 1000
 fun List<JsonObject>.nearest(on: Boolean) = if (on) sortedBy { it.dbl("distance") } else this
 
 // ---- the in-memory state: seed tables of JSON rows, sessions, OTPs, locks ----

@@ -9,6 +9,7 @@ import com.dpizarro.pinview.library.PinView
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
@@ -59,6 +60,7 @@ class ChangeCardPinTest {
         assertTrue("it says what to type, and can be cancelled: ${texts(dialog!!.view)}",
             texts(dialog!!.view).containsAll(listOf("Enter a new 6-digit PIN for this card", "Cancel")))
         val input = dialog!!.requireView().findViewById<PinView>(R.id.activity_change_pin_input)
+        assertDrawn(dialog!!.requireView().findViewById(R.id.activity_change_pin_description), input, dialog!!.requireView().findViewById(R.id.btnCancel))
         newPin.forEachIndexed { i, d -> (input.getChildAt(i) as EditText).setText(d.toString()) }
 
         val card = { backend.state.find("cards") { it.str("no") == FIRST_CARD }!! }

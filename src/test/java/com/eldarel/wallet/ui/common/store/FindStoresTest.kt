@@ -1,12 +1,18 @@
 package com.eldarel.wallet.ui.common.store
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
+import app.perk.survey.ShadowFusedLocationClient
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
@@ -18,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.obj
 import org.junit.Rule
@@ -28,6 +37,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
  * distributor, or its distribution channels, one of which opens the list of that channel's stores.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFusedLocationClient::class])
 class FindStoresTest {
     private val backend = BackendServer()
 
@@ -77,11 +87,24 @@ class FindStoresTest {
 
     @Test
     fun aChannelOfTheCardOpensItsStores() {
-        val (_, stores) = openChannelStores()
+        // the member stands on Jl. Braga in Bandung, location on
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.9175; longitude = 107.6090; time = System.currentTimeMillis() })
+        val (activity, stores) = openChannelStores()
         val shown = texts(stores.view)
         assertTrue("stores of the channel: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
         assertTrue("only the channel's stores: $shown", "Kiosk Senja Stasiun" !in shown)
         assertEquals("2", stores.count())
+        // how far each store is: Dago up the road in Bandung, Menteng in Jakarta
+        val list = stores.requireView().findViewById<RecyclerView>(R.id.rvStoreList)
+        fun distance(store: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { store in texts(it) }?.findViewById<TextView>(R.id.tvDistance)
+        idleUntil { activity.layOut(); distance("Kopi Senja Dago")?.text?.toString() == "2.9 km" }
+        assertEquals(listOf("2.9 km", "117.3 km"), listOf("Kopi Senja Dago", "Kopi Senja Menteng").map { distance(it)?.text.toString() })
+        val search = stores.requireView().findViewById<EditText>(R.id.searchEditText)
+        assertEquals(context.getString(R.string.hint_search_store), search.hint?.toString())
+        assertDrawn(search, distance("Kopi Senja Dago")!!, distance("Kopi Senja Menteng")!!, stores.requireView().findViewById(R.id.tvTitle))
     }
 
     @Test

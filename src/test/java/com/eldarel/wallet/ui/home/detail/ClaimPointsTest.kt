@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.binding.GetRewardBottomSheetBinding
 import app.cardmenu.GetRewardBottomSheet
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,11 @@ class ClaimPointsTest {
         var sheet: GetRewardBottomSheet? = null
         idleUntil { sheet = buttons!!.childFragmentManager.fragments.filterIsInstance<GetRewardBottomSheet>().firstOrNull(); sheet?.view != null }
         val form = GetRewardBottomSheetBinding.bind(sheet!!.requireView())
+        // each field says what goes in it, and the sheet draws both with its button
+        val context = sheet!!.requireContext()
+        assertEquals(listOf(context.getString(R.string.label_transaction_number), context.getString(R.string.label_unique_code)),
+            listOf(form.transactionNumberLayout.hint.toString(), form.uniqueCodeLayout.hint.toString()))
+        assertDrawn(form.transactionNumberLayout.editText!!, form.uniqueCodeLayout.editText!!, form.getRewardsButton)
         form.transactionNumberLayout.editText!!.setText(code)
         form.uniqueCodeLayout.editText!!.setText(uniqueCode)
         form.getRewardsButton.performClick()

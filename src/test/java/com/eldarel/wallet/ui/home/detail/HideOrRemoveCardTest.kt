@@ -39,6 +39,8 @@ class HideOrRemoveCardTest {
         select.invoke(screen, RoboMenuItem(item))
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
+        // what it asks, and the button that confirms, drawn
+        assertDrawn(dialog!!.requireView().findViewById(R.id.tvTitle), dialog!!.requireView().findViewById(R.id.tvContent), dialog!!.requireView().findViewById(R.id.bPositive))
         dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
         idleUntil(done = done)
     }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmationDialog
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.tapCardButton
@@ -62,6 +63,9 @@ class RemoveEVoucherTest {
         // one stack per e-voucher product of the card; the two Free Lattes share one, which opens as a grid
         assertEquals(backend.state.rows("egifts").filter { it.str("cardNo") == FIRST_CARD && it.str("status") == "active" }.map { it.str("mId") }.distinct().size, stacks().itemCount)
         val lattes = stacks().items.indexOfFirst { it.size == 2 }
+        // under the screen's title, each stack drawn with its voucher's name
+        val latteRow = activity.findViewById<RecyclerView>(R.id.voucherList).findViewHolderForAdapterPosition(lattes)!!.itemView
+        assertDrawn(activity.findViewById(R.id.titleToolbar), latteRow.findViewById(R.id.tvProgramName))
         activity.findViewById<RecyclerView>(R.id.voucherList).findViewHolderForAdapterPosition(lattes)!!.itemView.performClick()
         val list = { activity.findViewById<RecyclerView>(R.id.voucherList) }
         idleUntil { (list().adapter as StackedVoucherFragment.VoucherAdapter).items.size == 2 }
@@ -73,7 +77,7 @@ class RemoveEVoucherTest {
         longPress(list(), first()!!)
         assertTrue("not shown selected", idleUntil { activity.layOut(); first()?.findViewById<View>(R.id.ivSelected)?.let { it.isShown && it.height > 0 } == true })
         val delete = activity.findViewById<View>(R.id.deleteContainer)
-        assertTrue("remove not shown", delete.isShown && delete.height > 0)
+        assertDrawn(first()!!.findViewById(R.id.ivSelected), delete)
         delete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)!!

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,12 @@ class UseEVoucherTest {
         val name = { activity.findViewById<TextView>(R.id.tvEVoucherName) }
         assertTrue("detail not shown", idleUntil { name()?.text?.toString() == "Free Latte" })
         assertEquals("EV7100000001", activity.findViewById<TextView>(R.id.tvEVoucherCode).text.toString())
+        // its overview and terms, each under its heading, drawn with the name, the code and the redeem button
+        fun labelled(group: Int, text: Int) = ArrayList<View>().also {
+            activity.findViewById<View>(group).findViewsWithText(it, context.getString(text), View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertEquals("One free latte of any size.", activity.findViewById<TextView>(R.id.tvOverview).text.toString())
+        assertDrawn(name(), activity.findViewById(R.id.tvEVoucherCode), labelled(R.id.lytOverview, R.string.overview), activity.findViewById(R.id.tvOverview),
+            labelled(R.id.lytTnc, R.string.label_terms_and_condition), activity.findViewById(R.id.tvTnc), activity.findViewById(R.id.btRedeem))
         val redeem = activity.findViewById<View>(R.id.btRedeem)
         assertEquals(View.VISIBLE, redeem.visibility)
         // the stores that accept it: the voucher's program's two stores
@@ -75,6 +82,9 @@ class UseEVoucherTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(sheet.isShowing)
+        // the cashier's code field says what goes in it
+        assertEquals(context.getString(R.string.cashier_code), sheet.findViewById<EditText>(R.id.etCashierCode).hint.toString())
+        assertDrawn(sheet.findViewById(R.id.etCashierCode), sheet.findViewById(R.id.btYes))
         sheet.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-01")
         sheet.findViewById<View>(R.id.btYes).performClick()
 
@@ -117,6 +127,12 @@ class UseEVoucherTest {
         val all = { sheet.window!!.decorView.layOut(); names(sheet.findViewById(R.id.recyclerView)) }
         assertTrue("sheet rows not drawn", idleUntil { all().size == 6 })
         assertTrue(all().containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng", "Kopi Senja Darmo")))
+        // the sheet closes by its close image and searches by a field that says so
+        val search = sheet.findViewById<EditText>(R.id.etSearch)
+        assertEquals(context.getString(R.string.hint_search_store), search.hint?.toString())
+        assertDrawn(sheet.findViewById(R.id.closeButton), search)
+        // the member's position is unknown (no location permission): no row gives a distance
+        assertTrue(texts(sheet.findViewById(R.id.recyclerView)).toString(), texts(sheet.findViewById(R.id.recyclerView)).none { it.endsWith(" km") })
     }
 
     @Test
@@ -155,7 +171,10 @@ class UseEVoucherTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.llEVoucherCode).visibility)
         // the used voucher's code shows as a row of the code list (no need to ask for it)
         val codes = { activity.layOut(); texts(activity.findViewById(R.id.rvCodes)) }
-        assertTrue("code not shown", idleUntil { codes() == listOf("PTR-7K3Q-9921") })
+        val copy = activity.getString(R.string.button_copy)
+        assertTrue("code not shown", idleUntil { codes() == listOf("PTR-7K3Q-9921", copy) })
+        // the code and the control that copies it, drawn
+        assertDrawn(activity.findViewById(R.id.tvApprovalCode), activity.findViewById(R.id.copyCode))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btShowCode).visibility)
     }
 

@@ -1,6 +1,8 @@
 package com.eldarel.wallet.ui.home.preferences
 
+import android.view.View
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -57,6 +59,11 @@ class CardNotificationPreferencesTest {
         assertEquals(4, email.childCount)
         assertEquals("DEFAULT", checkedTag(email))
         assertEquals("UNSUBSCRIBE", checkedTag(sms))
+        // the card's brand, and each channel's choices under the channel's name
+        val screen = first.get()
+        fun labelled(text: Int) = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, screen.getString(text), View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertDrawn(screen.findViewById(R.id.brandText), labelled(R.string.email), email, labelled(R.string.label_notification_push),
+            screen.findViewById(R.id.pushNotificationGroup), labelled(R.string.label_notification_sms), sms)
 
         email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
         // leaving the screen saves; closing it does not cancel the save

@@ -11,6 +11,7 @@ import app.subscription2.storeMemberProfile
 import app.wallet.cardlist.WalletCardListFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertEquals
@@ -91,6 +92,8 @@ class CompleteRegistrationTest {
         }
         // the program's fields, filled from the member's profile; the member types another name and an occupation
         assertEquals(4, form!!.adapter!!.itemCount)
+        // each field under its name, and the submit button
+        assertDrawn(form!!.getChildAt(0).findViewById(R.id.tvFieldTitle), form!!.getChildAt(0).findViewById(R.id.etInputText), submit!!)
         val errors = (0 until form!!.childCount).mapNotNull { form!!.getChildAt(it).findViewById<TextInputLayout>(R.id.tilInputText)?.error }
         assertEquals("no error under a filled field", emptyList<CharSequence>(), errors)
         form!!.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Rina Kusuma")

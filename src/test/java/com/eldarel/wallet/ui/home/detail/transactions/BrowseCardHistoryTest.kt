@@ -3,15 +3,19 @@ package com.eldarel.wallet.ui.home.detail.transactions
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.history.CardTransactionFragment
 import app.history.TransactionHistoryFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,8 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
  * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
  * the card menu, and the card tab lists the card's transactions, newest first, each day shown as a
  * date; tapping one opens
- * its detail (TrxDetailActivity with the transaction id).
+ * its detail (TrxDetailActivity with the transaction id). The e-voucher tab lists each e-voucher use with
+ * what it took off.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseCardHistoryTest {
@@ -71,6 +76,11 @@ class BrowseCardHistoryTest {
         // the purchase just booked (Rp 61.000 that earned 610 points) shows the points it earned, in points
         val earned = first.findViewById<TextView>(R.id.tvAmount).text.toString()
         assertEquals("earned row: $earned", "610 Points", earned.removePrefix("+ "))
+        // each row names its transaction as the app knows it (two purchases that earned, a redemption) and draws its day, store, type and amount
+        val types = (0 until list!!.childCount).map { list!!.getChildAt(it).findViewById<TextView>(R.id.tvType).text.toString() }
+        assertEquals(listOf(R.string.transaction_history_approved, R.string.transaction_history_redemption, R.string.transaction_history_approved).map { activity.getString(it) }, types)
+        assertDrawn(first.findViewById(R.id.tvGroup), first.findViewById(R.id.tvTitle), first.findViewById(R.id.tvType), first.findViewById(R.id.tvAmount))
+        assertFalse("the empty list's picture shows over the rows", (list!!.parent as View).findViewById<View>(R.id.ivEmptyState).isShown)
 
         // the newest one (the purchase just booked) opens its detail
         first.performClick()
@@ -78,5 +88,29 @@ class BrowseCardHistoryTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(TrxDetailActivity::class.java.name, started.component?.className)
         assertEquals(fresh.long("id"), started.getLongExtra("transaction_id", -1))
+    }
+
+    @Test
+    fun anEVoucherUseListsWhatItTookOff() {
+        // "10% off books" used at the Pena Blok M cashier on a Rp 200.000 bill: the app sends what is left to pay
+        val api = KoinContextHandler.get().get<WalletApi>()
+        assertTrue(runBlocking { api.redeemEVoucher(request = EvoucherRedempRequest("EV7200000001", cashierCode = "CASH-PN-01", amount = "180000")) }.isSuccessful)
+        val (activity, screen) = openCardFromWallet("2042000100000002")
+        activity.tapCardButton(screen, "History")
+
+        // the e-voucher tab lists the use: the Rp 20.000 it took off, as an e-gift redemption
+        var row: View? = null
+        idleUntil {
+            activity.layOut()
+            val tabs = activity.currentScreen() as? TransactionFragment
+            tabs?.view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem = 1
+            row = tabs?.childFragmentManager?.fragments?.filterIsInstance<CardTransactionFragment>()?.firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.rvTransaction)?.getChildAt(0)
+            row?.findViewById<TextView>(R.id.tvAmount)?.text?.isNotBlank() == true
+        }
+        val amount = row!!.findViewById<TextView>(R.id.tvAmount)
+        val type = row!!.findViewById<TextView>(R.id.tvType)
+        assertEquals(listOf("Rp 20.000", activity.getString(R.string.transaction_history_egift_redemption)), listOf(amount.text.toString(), type.text.toString()))
+        assertDrawn(row!!.findViewById(R.id.tvTitle), type, amount)
     }
 }

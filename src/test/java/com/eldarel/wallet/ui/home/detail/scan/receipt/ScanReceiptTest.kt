@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.wallet.api.WalletApi
 import com.eldarel.scanner.ScanFragment
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -109,6 +110,9 @@ class ScanReceiptTest {
         val content = dialogText(dialog, R.id.tvContent)
         println("Receipt result: '$title' / '$content'")
         assertEquals(context.getString(R.string.label_congratulations), title)
+        // the scanner fills the screen under its close button and over what to aim at; the result says what was earned
+        assertDrawn(activity.findViewById(R.id.btClose), activity.findViewById(R.id.flContent), activity.findViewById(R.id.fragment_scan_text_point_to_barcode))
+        assertDrawn(dialog.requireView().findViewById(R.id.tvTitle), dialog.requireView().findViewById(R.id.tvContent))
         assert(content.contains("520") && content.contains("Kopi Senja Rewards")) { "points in '$content'" }
 
         // The same receipt again: the backend refuses it and the screen says it was used.

@@ -1,5 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.transactions.detail
 
+import com.eldarel.wallet.common.widget.TitleTextView
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.view.View
@@ -64,6 +66,13 @@ class RateEVoucherTransactionTest {
         val title = activity.findViewById<TextView>(R.id.tvTitle).text.toString()
         println("E-voucher transaction: '$title' at ${activity.findViewById<TextView>(R.id.tvLocation).text}")
         assertEquals("Free Latte", title)
+        // the use's number and its type beside their titles, the amount it took off, and the rating form
+        val number = activity.findViewById<TitleTextView>(R.id.tvTransactionId).content
+        val type = activity.findViewById<TitleTextView>(R.id.tvVoucherType).content
+        assertEquals(row.trxNo, number.text.toString())
+        assertEquals(context.getString(R.string.transaction_history_egift_redemption), type.text.toString())
+        assertDrawn(activity.findViewById(R.id.tvTitle), number, type, activity.findViewById(R.id.tvAmount),
+            rating()!!.findViewById(R.id.ratingBar), rating()!!.findViewById(R.id.bSubmit))
 
         // Four stars and a note, then submit.
         val bar = rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar)

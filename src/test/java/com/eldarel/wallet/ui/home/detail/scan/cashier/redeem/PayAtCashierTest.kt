@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Before
@@ -79,6 +80,10 @@ class PayAtCashierTest {
     fun aTypedCashierCodeOpensItsPayScreen() {
         // the member's Pena card, whose balance is money
         val activity = openScanner(CashierData(null, null, null, true, "2042000100000002", "20", "102"))
+        // the scanner: its close button, the camera, and the cashier code field (which says so) with its check button
+        val code = activity.findViewById<EditText>(R.id.etCashierCode)
+        assertEquals(activity.getString(R.string.cashier_code), code.hint?.toString())
+        assertDrawn(activity.findViewById(R.id.btClose), activity.findViewById(R.id.flContent), code, activity.findViewById(R.id.btSearch))
         activity.findViewById<EditText>(R.id.etCashierCode).setText("CASH-PN-02")
         activity.findViewById<View>(R.id.btSearch).performClick()
         val label = { activity.findViewById<TextView>(R.id.amountText) }
@@ -89,6 +94,7 @@ class PayAtCashierTest {
         assertEquals("Transaction amount", label().text.toString())
         assertTrue(label().bottom <= activity.findViewById<View>(R.id.etAmount).top)
         assertEquals(listOf("Balance", "Rp 150.000"), texts(activity.findViewById(R.id.rvPaymentMethods)))
+        assertDrawn(label(), activity.findViewById(R.id.etAmount), activity.findViewById(R.id.rvPaymentMethods), activity.findViewById(R.id.payButton))
         assertTrue(texts(activity.window.decorView).none { "Points" in it })
     }
 
@@ -118,6 +124,8 @@ class PayAtCashierTest {
         assertEquals("450", activity.findViewById<TextView>(R.id.amountText).text.toString())
         activity.layOut()
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Amount", "Approval code", "Transaction Number")))
+        assertDrawn(activity.findViewById(R.id.amountText), activity.findViewById(R.id.approvalCodeText), activity.findViewById(R.id.transactionNumberText),
+            activity.findViewById(R.id.closeButton))
         // the card's history now starts with this payment at the Dago store
         val api = KoinContextHandler.get().get<WalletApi>()
         val latest = runBlocking {

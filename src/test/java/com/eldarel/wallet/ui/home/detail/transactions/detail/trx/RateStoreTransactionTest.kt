@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.transaction.AmountHighlightView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.common.widget.TitleTextView
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.willy.ratingbar.BaseRatingBar
@@ -56,6 +58,16 @@ class RateStoreTransactionTest {
         val lines = activity.findViewById<RecyclerView>(R.id.rvItems)
         lines.measure(0, 0); lines.layout(0, 0, 1000, 1000)
         assertEquals(2, lines.adapter!!.itemCount)
+        // the transaction's number and its type (as the app names a purchase that earned points), beside their titles
+        val number = activity.findViewById<TitleTextView>(R.id.tvTransactionNumber)
+        val type = activity.findViewById<TitleTextView>(R.id.tvTransactionType)
+        assertEquals("TRX-9001", number.content.text.toString())
+        assertEquals(context.getString(R.string.transaction_history_approved), type.content.text.toString())
+        assertDrawn(number.content, type.content, activity.findViewById(R.id.locationText), amount!!, activity.findViewById(R.id.tvBillNumber),
+            rating()!!.findViewById(R.id.ratingBar), rating()!!.findViewById(R.id.etSuggestion), rating()!!.findViewById(R.id.bSubmit))
+        assertEquals(context.getString(R.string.hint_notes), rating()!!.findViewById<TextView>(R.id.etSuggestion).hint?.toString())
+        // a purchase with no store phone and nothing to pay or open shows none of those sections' buttons
+        assertTrue(listOf(R.id.callButton, R.id.copyButton, R.id.actionButton).none { activity.findViewById<View>(it).isShown })
 
         val bar = rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar)
         bar.rating = 5f
