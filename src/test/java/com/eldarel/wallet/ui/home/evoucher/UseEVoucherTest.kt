@@ -17,6 +17,7 @@ import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,9 +83,10 @@ class UseEVoucherTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(sheet.isShowing)
-        // the cashier's code field says what goes in it
-        assertEquals(context.getString(R.string.cashier_code), sheet.findViewById<EditText>(R.id.etCashierCode).hint.toString())
+        // the cashier's code field says what goes in it; this voucher asks for no bill
+        assertEquals(context.getString(R.string.cashier_code), sheet.findViewById<EditText>(R.id.etCashierCode).hint?.toString())
         assertDrawn(sheet.findViewById(R.id.etCashierCode), sheet.findViewById(R.id.btYes))
+        assertFalse(sheet.findViewById<View>(R.id.etAmount).isShown)
         sheet.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-01")
         sheet.findViewById<View>(R.id.btYes).performClick()
 
