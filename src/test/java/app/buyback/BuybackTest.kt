@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +58,15 @@ class BuybackTest {
         assertTrue("balance shown", balance.text.isNotBlank())
         assertEquals("whole balance prefilled", balance.text.filter { it.isDigit() }.toString(), amountField.text.filter { it.isDigit() }.toString())
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.llBuybackForm).visibility)
+        // the buy-back page of the catalog's pager shows, in a phone's window or its scroll, the balance, the amount, what it
+        // gives back and the bank form down to its ID card photo and Submit
+        assertDrawn(balance, amountField, received, form.findViewById(R.id.etBankName), form.findViewById(R.id.etAccountNumber),
+            form.findViewById(R.id.etAccountHolder), form.findViewById(R.id.etPhone), form.findViewById(R.id.etEmail),
+            form.findViewById(R.id.ivIdCard), form.findViewById(R.id.btnSubmit))
+        // each field is named (its label stays above the text typed)
+        for (id in listOf(R.id.etInputAmount, R.id.etBankName, R.id.etAccountNumber, R.id.etAccountHolder, R.id.etPhone, R.id.etEmail))
+            assertTrue(form.resources.getResourceEntryName(id), generateSequence(form.findViewById<View>(id).parent) { it.parent }
+                .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull()?.hint?.isNotBlank() == true)
 
         // an Indonesian merchant's card: below the minimum of 10.000 the form waits with the note
         amountField.setText("5.000")
@@ -86,6 +96,9 @@ class BuybackTest {
         }
         assertNotNull("confirmation shown", dialog?.view)
         val view = dialog!!.requireView()
+        assertDrawn(view.findViewById(R.id.tvAmount), view.findViewById(R.id.tvAccountName), view.findViewById(R.id.btnConfirm),
+            view.findViewById(R.id.btnCancel))
+        assertEquals("Cancel", view.findViewById<TextView>(R.id.btnCancel).text.toString())
         val amount = view.findViewById<TextView>(R.id.tvAmount).text.toString()
         println("Confirmation: $amount to ${view.findViewById<TextView>(R.id.tvAccountName).text}")
         assertEquals("Bank Mandiri", view.findViewById<TextView>(R.id.tvAccountName).text.toString())

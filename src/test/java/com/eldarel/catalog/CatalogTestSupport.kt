@@ -111,6 +111,11 @@ fun viewWithText(root: android.view.View, text: String): android.view.View? {
     return null
 }
 
+/** Asserts each image control shows an image: one with none is a blank spot a user does not find. */
+fun assertHasImage(vararg views: android.view.View) = views.forEach {
+    org.junit.Assert.assertNotNull("${it.resources.getResourceEntryName(it.id)} has an image", (it as android.widget.ImageView).drawable)
+}
+
 /** The row (a child of a RecyclerView) that holds [view]. */
 fun rowOf(view: android.view.View): android.view.View {
     var v = view
@@ -142,6 +147,7 @@ fun CatalogActivity.quickAdd(name: String, variant: String? = null, quantity: In
     if (variant != null) viewWithText(view, variant)!!.performClick()
     if (quantity != null) view.findViewById<com.eldarel.wallet.common.widget.CounterButton>(R.id.cbQuantity).value = quantity
     idleUntil { view.findViewById<android.view.View>(R.id.bAddCart).isEnabled }
+    com.eldarel.wallet.ui.home.detail.assertDrawn(view.findViewById(R.id.cbQuantity), view.findViewById(R.id.bAddCart))
     view.findViewById<android.view.View>(R.id.bAddCart).performClick()
     check(idleUntil { sheet!!.view == null }) {
         "$name not added: toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}" }

@@ -6,6 +6,10 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.viewWithText
+import com.eldarel.catalog.assertHasImage
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -27,7 +31,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 40: the card menu's REDEEM opens the card's catalog: one tab per category of the program, the
- * items of the open tab, and a search over the whole catalog.
+ * items of the open tab, and a search over the whole catalog, each drawn in a phone's window.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseCatalogTest {
@@ -48,6 +52,7 @@ class BrowseCatalogTest {
         assertEquals(names, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // more categories than the pills hold: "more" opens the sheet that lists every category
+        assertDrawn(activity.findViewById(R.id.bTabMore))
         activity.findViewById<android.view.View>(R.id.bTabMore).performClick()
         var rows: androidx.recyclerview.widget.RecyclerView? = null
         idleUntil {
@@ -56,15 +61,25 @@ class BrowseCatalogTest {
         }
         println("Category sheet: ${rows?.let { shownTexts(it) }}")
         assertEquals(names, rows?.let { shownTexts(it) })
+        assertDrawn(rows!!.getChildAt(0), (rows!!.parent as android.view.View).findViewById(R.id.bClose))
+        assertHasImage((rows!!.parent as android.view.View).findViewById(R.id.bClose))
         (activity.shownFragment() as SelectCategoryBottomSheetFragment).dismiss()
 
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         idleUntil { "Iced Latte voucher" in shownTexts(pager) }
         assertTrue(shownTexts(pager).toString(), "Iced Latte voucher" in shownTexts(pager))
+        // the window as a phone's shows the tabs, the card's balance, the open tab's item and the bar's controls
+        val balance = activity.findViewById<RecyclerView>(R.id.rvBalance)
+        idleUntil { balance.childCount > 0 }
+        assertDrawn(tabs.getTabAt(0)!!.view, tabs.getTabAt(1)!!.view, balance.getChildAt(0), viewWithText(pager, "Iced Latte voucher")!!,
+            activity.findViewById(R.id.backButton), activity.findViewById(R.id.cartButton), activity.findViewById(R.id.sortFilterButton),
+            activity.findViewById(R.id.etSearch))
+        assertHasImage(activity.findViewById(R.id.backButton), activity.findViewById(R.id.cartButton), activity.findViewById(R.id.sortFilterButton))
 
         pager.setCurrentItem(1, false)
         idleUntil { "Steel tumbler" in shownTexts(pager) }
         assertTrue(shownTexts(pager).toString(), "Steel tumbler" in shownTexts(pager))
+        assertDrawn(viewWithText(pager, "Steel tumbler")!!)
 
         activity.findViewById<EditText>(R.id.etSearch).setText("latte")
         val results = activity.findViewById<android.view.View>(R.id.fragmentSearch)
@@ -72,5 +87,6 @@ class BrowseCatalogTest {
         println("Search 'latte': ${shownTexts(results)}")
         assertTrue("Iced Latte voucher" in shownTexts(results))
         assertFalse("Steel tumbler" in shownTexts(results))
+        assertDrawn(viewWithText(results, "Iced Latte voucher")!!)
     }
 }

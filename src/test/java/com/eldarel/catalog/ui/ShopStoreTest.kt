@@ -16,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.tapCardButton
@@ -82,14 +83,17 @@ class ShopStoreTest {
         idleUntil { viewWithText(pager, "Notebook A5") != null }
         val buy = rowOf(viewWithText(pager, "Notebook A5")!!).findViewById<TextView>(R.id.btBuy)
         assertEquals(activity.getString(com.eldarel.tsumoro.R.string.button_buy), buy.text.toString())
+        assertDrawn(activity.findViewById(R.id.titleText), viewWithText(pager, "Notebook A5")!!, buy)
         // two notebooks and the pen in the cart, checked out together
         activity.quickAdd("Notebook A5", quantity = 2)
         activity.quickAdd("Fountain pen")
         check(idleUntil { activity.findViewById<TextView>(R.id.tvCartCount).text.toString() == "3" && activity.catalogNav().currentDestination?.id == R.id.onlineRedemptionFragment }) {
             "cart badge ${activity.findViewById<TextView>(R.id.tvCartCount).text} at ${activity.catalogNav().currentDestination}" }
+        assertDrawn(activity.findViewById(R.id.cartButton), activity.findViewById(R.id.tvCartCount))
         activity.findViewById<View>(R.id.cartButton).performClick()
         check(idleUntil { activity.layOut(); activity.findViewById<View>(R.id.checkOutButton)?.isShown == true && activity.findViewById<RecyclerView>(R.id.itemsList)?.adapter?.itemCount == 2 }) {
             "cart at ${activity.catalogNav().currentDestination}: ${texts(activity.window.decorView)}" }
+        assertDrawn(viewWithText(activity.findViewById(R.id.itemsList), "Fountain pen")!!, activity.findViewById(R.id.checkOutButton))
         activity.findViewById<View>(R.id.checkOutButton).performClick()
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }

@@ -8,9 +8,12 @@ import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.assertHasImage
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.ui.common.sortfilter.SortFilterFragment
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -49,6 +52,12 @@ class SortFilterCatalogTest {
         var filter: SortFilterFragment? = null
         idleUntil { activity.layOut(); filter = activity.shownFragment() as? SortFilterFragment; filter?.view != null }
         val view = filter!!.requireView()
+        // the screen as a phone shows it: its close, sorts, price fields (each named by its label) and Apply
+        val prices = listOf(R.id.textMinPrice, R.id.textMaxPrice).map { view.findViewById<android.widget.EditText>(it) }
+        assertDrawn(view.findViewById(R.id.ivClose), view.findViewById(sort), prices[0], prices[1], view.findViewById(R.id.bApply))
+        assertHasImage(view.findViewById(R.id.ivClose))
+        assertEquals(listOf("Minimum price", "Maximum price"), prices.map { p ->
+            generateSequence(p.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() })
         if (reset) view.findViewById<View>(R.id.bReset).performClick()
         view.findViewById<View>(sort).performClick()
         for ((id, text) in listOf(R.id.textMinPrice to min, R.id.textMaxPrice to max)) if (text != null) {
@@ -84,6 +93,7 @@ class SortFilterCatalogTest {
         val row = (pager(activity)!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         println("Drinks, filtered: ${shownTexts(row)}")
         assertTrue(shownTexts(row).toString(), "300" in shownTexts(row))
+        assertDrawn(row)
         // and the bills tab lists the dearest first
         tabShows(activity, 2, bills, listOf("PLN token", "Telkomsel pulsa"))
 

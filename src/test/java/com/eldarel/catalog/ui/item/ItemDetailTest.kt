@@ -8,8 +8,10 @@ import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.assertHasImage
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -57,12 +59,20 @@ class ItemDetailTest {
         assertEquals("900 Points", price.text.toString())
 
         val counter = activity.findViewById<com.eldarel.wallet.common.widget.CounterButton>(R.id.counterButton)
+        val addCart = activity.findViewById<android.view.View>(R.id.btAddCart)
+        // the item's stock known, its buttons are on
+        idleUntil { addCart.isEnabled }
+        // a phone's window shows the price, the quantity, both buttons, back and the cart
+        assertDrawn(price, counter, addCart, activity.findViewById(R.id.btBuyNow), activity.findViewById(R.id.backButton),
+            activity.findViewById(R.id.cartButton))
+        assertHasImage(activity.findViewById(R.id.backButton), activity.findViewById(R.id.cartButton))
         counter.value = 1
-        activity.findViewById<android.view.View>(R.id.btAddCart).performClick()
+        addCart.performClick()
         val badge = activity.findViewById<TextView>(R.id.cartCountText)
         idleUntil { badge.text.toString() == "1" }
         println("Cart badge after add: ${badge.text}; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         assertEquals("1", badge.text.toString())
+        assertDrawn(badge)
 
         counter.value = 2
         activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.ListView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +29,10 @@ class BuybackBankTest {
         val all = list.adapter.count
         assertTrue("banks listed: $all", all > 1)
 
+        // a phone's window shows the search field (named) and the banks
+        activity.window.decorView.layOut()
+        assertDrawn(activity.findViewById(R.id.searchBank), list.getChildAt(0))
+        assertEquals("Search bank", activity.findViewById<EditText>(R.id.searchBank).hint.toString())
         activity.findViewById<EditText>(R.id.searchBank).setText("man")
         // the adapter filters on its own thread and publishes on the main looper
         for (i in 0 until 100) {

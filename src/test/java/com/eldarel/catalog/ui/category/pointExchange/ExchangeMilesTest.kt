@@ -18,6 +18,8 @@ import app.wallet.api.WalletApi
 import catalog.CatalogType
 import com.eldarel.common.model.network.request.CheckGarudaMilesMemberRequest
 import com.eldarel.catalog.shownTexts
+import com.eldarel.catalog.viewWithText
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -103,6 +105,10 @@ class ExchangeMilesTest {
 
         amount().setText("100")
         idleUntil { activity.findViewById<TextView>(R.id.tvAwardAdd)?.text?.toString() == "+200" }
+        // a phone's window shows the amount field, the miles it gives, the member (and the way to change it) and Exchange
+        assertDrawn(amount(), activity.findViewById(R.id.tvAwardAdd), activity.findViewById(R.id.labelTotalMiles),
+            activity.findViewById(R.id.switchMemberLayout), exchange())
+        assertEquals("the amount field is named", activity.getString(R.string.hint_point_exchange_amount), amount().hint?.toString())
         exchange().performClick()
         val fragment = { (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment }
         idleUntil { fragment()?.childFragmentManager?.findFragmentByTag("confirmation")?.view != null }
@@ -114,8 +120,11 @@ class ExchangeMilesTest {
 
         val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         idleUntil { nav.currentDestination?.id == R.id.pointExchangeSuccessFragment && fragment()?.view != null }
-        val texts = shownTexts(fragment()!!.requireView())
+        val result = fragment()!!.requireView()
+        val texts = shownTexts(result)
         println("Exchange result: $texts")
+        // each row of the result is drawn in a phone's window
+        assertDrawn(*listOf("-100", "123456789", "+200").map { viewWithText(result, it)!! }.toTypedArray(), result.findViewById(R.id.btnDetail))
         assertTrue("miles received shown", texts.contains("+200"))
         assertTrue("beans paid shown", texts.contains("-100"))
         // the miles go to a member number, not a phone

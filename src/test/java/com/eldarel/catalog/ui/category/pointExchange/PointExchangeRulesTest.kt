@@ -10,6 +10,7 @@ import app.membership.MembershipResolver
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.CheckGarudaMilesMemberRequest
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -66,12 +67,15 @@ class PointExchangeRulesTest {
     @Test
     fun unknownOrInactiveMemberNumberIsRefused() {
         val activity = openExchange()
+        assertDrawn(activity.findViewById(R.id.switchMemberLayout))
         activity.findViewById<View>(R.id.switchMemberLayout).performClick()
         val sheet = { activity.fragment()?.let { f -> (f.parentFragmentManager.fragments + f.childFragmentManager.fragments).filterIsInstance<PointExchangeMemberInputBottomSheet>().firstOrNull() }
             ?: (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.filterIsInstance<PointExchangeMemberInputBottomSheet>().firstOrNull() }
         idleUntil { sheet()?.view != null }
         val view = sheet()!!.requireView()
         val error = view.findViewById<TextView>(R.id.tvErrorMsg)
+        assertDrawn(view.findViewById(R.id.etInput), view.findViewById(R.id.bContinue), view.findViewById(R.id.bClose))
+        com.eldarel.catalog.assertHasImage(view.findViewById(R.id.bClose))
 
         view.findViewById<EditText>(R.id.etInput).setText("555555555")
         view.findViewById<View>(R.id.bContinue).performClick()

@@ -10,9 +10,11 @@ import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.storeMemberProfile
 import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.assertHasImage
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.common.widget.CounterButton
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -39,7 +41,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 43: an e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
- * price; redeeming it takes the chosen quantity to the checkout, and paying it issues one e-voucher
+ * price and the stores that take it; redeeming it takes the chosen quantity to the checkout, and paying it issues one e-voucher
  * per unit bought to the card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,15 @@ class EgiftRedeemTest {
         println("E-gift price: ${price.text}")
         // 30.000 at 100 per point
         assertEquals("300 Points", price.text.toString())
+        // the stores of the e-gift's merchant (Kopi Senja's two) are listed under the price
+        val stores = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.storeNearList)
+        idleUntil { stores.childCount == 2 }
+        println("E-gift stores: ${shownTexts(stores)}")
+        assertEquals(2, stores.childCount)
+        // a phone's window shows the title, the price, the quantity, Redeem, back, the cart and the stores (in its scroll)
+        assertDrawn(view.findViewById(R.id.titleText), price, view.findViewById(R.id.quantityCounter), view.findViewById(R.id.btBuyNow),
+            view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton), stores.getChildAt(0), stores.getChildAt(1))
+        assertHasImage(view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton))
 
         view.findViewById<CounterButton>(R.id.quantityCounter).value = 2
         val redeem = view.findViewById<View>(R.id.btBuyNow)

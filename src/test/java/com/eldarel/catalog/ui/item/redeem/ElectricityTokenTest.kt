@@ -13,6 +13,7 @@ import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -59,6 +60,7 @@ class ElectricityTokenTest {
 
         input.setText("12345678901")
         idleUntil { next.isEnabled }
+        assertDrawn(input, variants.getChildAt(0), variants.getChildAt(1), next)
         next.performClick()
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }

@@ -11,8 +11,10 @@ import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
 import com.eldarel.catalog.rowOf
+import com.eldarel.catalog.assertHasImage
 import com.eldarel.catalog.viewWithText
 import com.eldarel.tsumoro.catalog.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -93,6 +95,10 @@ class PhoneCreditTest {
         val total = activity.findViewById<android.widget.TextView>(R.id.tvTotalPrice)
         idleUntil { total.text.isNotBlank() && total.text.toString() != "0" }
         assertEquals("110", total.text.toString())
+        // a phone's window shows the number field (named), its phone book, the amounts, the total and Next
+        assertDrawn(input, activity.findViewById(R.id.tvInputLabel), activity.findViewById(R.id.bPhoneBook), variants.getChildAt(0), total, next)
+        assertHasImage(activity.findViewById(R.id.bPhoneBook))
+        assertEquals(activity.getString(com.eldarel.tsumoro.R.string.phone_number), activity.findViewById<android.widget.TextView>(R.id.tvInputLabel).text.toString())
 
         // 0857 is another operator's number: the field shows the provider warning and Next stays off.
         input.setText("085712345678")
@@ -125,9 +131,14 @@ class PhoneCreditTest {
         activity.findViewById<EditText>(R.id.etInput).setText("82298765432")
         val packages = activity.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { packages.childCount == 2 }
+        assertDrawn(activity.findViewById(R.id.backButton), activity.findViewById(R.id.etInput), activity.findViewById(R.id.contactIcon),
+            viewWithText(packages, "5 GB, 30 days")!!)
+        assertHasImage(activity.findViewById(R.id.backButton), activity.findViewById(R.id.contactIcon))
         rowOf(viewWithText(packages, "5 GB, 30 days")!!).performClick()
         val pay = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bPay) }
         assertTrue("Pay on", idleUntil { pay()?.isEnabled == true })
+        assertDrawn(pay()!!, ShadowDialog.getLatestDialog().findViewById(R.id.ivClose))
+        assertHasImage(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose))
         pay()!!.performClick()
         checkoutOf(activity, 307, 3071, "6282298765432")
     }
@@ -141,6 +152,7 @@ class PhoneCreditTest {
         activity.findViewById<EditText>(R.id.etInputText).setText("082298765432")
         val next = activity.findViewById<View>(R.id.btnNext)
         assertTrue("Next on", idleUntil { next.isEnabled })
+        assertDrawn(activity.findViewById(R.id.etInputText), activity.findViewById(R.id.bPhoneBook), variants.getChildAt(0), next)
         next.performClick()
         checkoutOf(activity, 308, 3081, "082298765432")
     }
@@ -151,9 +163,12 @@ class PhoneCreditTest {
         activity.findViewById<EditText>(R.id.etInputText).setText("82298765432")
         val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
         idleUntil { variants.childCount == 2 }
+        assertDrawn(activity.findViewById(R.id.etInputText), activity.findViewById(R.id.bPhoneBook), viewWithText(variants, "1 month")!!)
         rowOf(viewWithText(variants, "1 month")!!).performClick()
-        idleUntil { activity.catalogNav().currentDestination?.id == R.id.subscriptionPackageDetailFragment }
-        activity.shownFragment()!!.requireView().findViewById<View>(R.id.btnNext).performClick()
+        idleUntil { activity.catalogNav().currentDestination?.id == R.id.subscriptionPackageDetailFragment && activity.shownFragment()?.view != null }
+        val buy = activity.shownFragment()!!.requireView().findViewById<View>(R.id.btnNext)
+        assertDrawn(buy)
+        buy.performClick()
         checkoutOf(activity, 309, 3091, "6282298765432")
     }
 }
