@@ -46,7 +46,12 @@ class CartViewModel : BaseViewModel() {
 
     fun updateQuantity(item: CartItem, quantity: Int) {
         if (quantity <= 0) return removeItem(item)
-        write { catalogRepo.catalogDatabase.categoryDao.insertCartItem(item.copy(quantity = quantity)) }
+        write {
+            val dao = catalogRepo.catalogDatabase.categoryDao
+            // A row bound again reports the quantity it shows; writing that again would refresh the cart and bind every row again.
+            if (dao.findCartItem(item.cardNumber, item.itemId, item.variantId, item.catalogType.value, item.storeId)?.quantity != quantity)
+                dao.insertCartItem(item.copy(quantity = quantity))
+        }
     }
 
     fun removeItem(item: CartItem) {

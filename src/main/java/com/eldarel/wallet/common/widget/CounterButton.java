@@ -18,7 +18,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * A quantity stepper: "−", an editable number and "+". The value stays within [minValue, maxValue];
  * with allowEmpty the field may be cleared, and the value is then null. Every change made through
- * the buttons, typing or setValue is reported to the value change listener.
+ * the buttons or typing is reported to the value change listener, and so is every value given to
+ * setValue, also one equal to the value shown (a list row reused for another line sets that line's).
  * Written in Java so that Kotlin callers can use both the property form (counter.value = 1) and
  * the setter form (counter.setMaxValue(10)).
  */
@@ -63,7 +64,7 @@ public class CounterButton extends LinearLayout {
                 if (updating) return;
                 String text = s.toString().trim();
                 if (text.isEmpty()) {
-                    if (allowEmpty) apply(null, false); else apply(minValue, true);
+                    if (allowEmpty) apply(null, false, false); else apply(minValue, true, false);
                     return;
                 }
                 Integer typed;
@@ -73,7 +74,7 @@ public class CounterButton extends LinearLayout {
                     typed = maxValue;
                 }
                 int clamped = clamp(typed);
-                apply(clamped, clamped != typed);
+                apply(clamped, clamped != typed, false);
             }
         });
         render();
@@ -97,11 +98,11 @@ public class CounterButton extends LinearLayout {
     private void step(int delta) {
         int current = value == null ? minValue : value;
         long next = (long) current + delta;
-        apply(clamp((int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, next))), true);
+        apply(clamp((int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, next))), true, false);
     }
 
-    private void apply(@Nullable Integer newValue, boolean rewriteText) {
-        boolean changed = newValue == null ? value != null : !newValue.equals(value);
+    private void apply(@Nullable Integer newValue, boolean rewriteText, boolean report) {
+        boolean changed = report || (newValue == null ? value != null : !newValue.equals(value));
         value = newValue;
         if (rewriteText) render(); else renderButtons();
         if (changed && valueChangeListener != null) valueChangeListener.invoke(newValue);
@@ -139,7 +140,7 @@ public class CounterButton extends LinearLayout {
 
     public void setValue(@Nullable Integer newValue) {
         if (newValue == null && !allowEmpty) newValue = minValue;
-        apply(newValue == null ? null : clamp(newValue), true);
+        apply(newValue == null ? null : clamp(newValue), true, true);
     }
 
     public int getMinValue() {
