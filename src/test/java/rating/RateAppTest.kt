@@ -8,6 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.BottomSheetBaseBinding
 import app.binding.FeedbackBinding
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.hintOf
+import org.junit.Assert.assertFalse
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.google.android.material.chip.Chip
@@ -57,10 +60,13 @@ class RateAppTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RatingAppFragment>().single()
         val content = FeedbackBinding.bind(BottomSheetBaseBinding.bind(sheet.requireView()).lytContent.getChildAt(0))
 
+        assertFalse("no suggestions before a rating", content.suggestionText.isShown)
         content.ratingBar.rating = 5f
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.rating_what_do_you_like_about_the_app), content.infoText.text.toString())
         val chip = content.feedbackChips.getChildAt(0) as Chip
+        assertDrawn(content.ratingBar, content.infoText, chip, content.suggestionText, content.submitButton)
+        assertFalse(hintOf(content.suggestionText).isNullOrBlank())
         chip.isChecked = true
         content.submitButton.performClick()
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ class MaintenanceActivityTest {
         val texts = texts(activity.window.decorView)
         println("Maintenance screen: $texts")
         assertEquals(listOf(activity.getString(R.string.title_maintenance), activity.getString(R.string.desc_maintenance)), texts)
+        assertDrawn(activity.findViewById(R.id.title_maintenance), activity.findViewById(R.id.desc_maintenance))
     }
 
     private fun texts(view: View): List<String> = when {

@@ -5,13 +5,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.edit
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.chaos.view.PinView
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.widget.BannerView
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.hintOf
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,10 +59,29 @@ class LoginJobTest {
     fun phoneThenOtpOpensTheWallet() {
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val login = waitFor { activity.current() as? LoginFragment }
-        login.requireView().findViewById<EditText>(R.id.etInput).setText("81200000001")
+        val phone = login.requireView().findViewById<EditText>(R.id.etInput)
+        assertDrawn(phone, login.requireView().findViewById(R.id.smsButton))
+        // the dial code opens the country list: its close control and its named filter
+        login.requireView().findViewById<View>(R.id.dialCode).performClick()
+        val countries = waitFor { login.childFragmentManager.findFragmentById(R.id.fPhoneNumber)!!.childFragmentManager
+            .findFragmentByTag("dialCode")?.takeIf { it.view != null } as DialogFragment? }
+        val filter = countries.requireView().findViewById<TextView>(R.id.etFilter)
+        assertDrawn(countries.requireView().labelled(activity.getString(R.string.button_close)), filter)
+        assertFalse(hintOf(filter).isNullOrBlank())
+        countries.dismiss()
+        phone.setText("81200000001")
         login.requireView().findViewById<View>(R.id.smsButton).performClick()
 
         val verify = waitFor { activity.current() as? InputVerificationCodeFragment }
+        // the code field under its close and help controls and the login banner (remote settings), which its action takes away
+        val banner = verify.requireView().findViewById<BannerView>(R.id.bannerView)
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); banner.takeIf { it.isShown && it.titleText == "Welcome back" } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertDrawn(verify.requireView().findViewById(R.id.pinView), verify.requireView().labelled(activity.getString(R.string.button_close)),
+            verify.requireView().labelled(activity.getString(R.string.title_help_otp)), banner.labelled("Welcome back"))
+        banner.labelled("Log in with your phone number.").performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse("the banner is still shown", banner.isShown)
         val otp = waitFor { backend.lastOtp("6281200000001") }
         verify.requireView().findViewById<PinView>(R.id.pinView).setText(otp)
 
@@ -73,6 +97,7 @@ class LoginJobTest {
         val locked = waitFor { activity.current() as? LockedFragment }
         assertEquals(activity.getString(R.string.title_account_locked),
             locked.requireView().findViewById<TextView>(R.id.appCompatTextView).text.toString())
+        assertDrawn(locked.requireView().findViewById(R.id.appCompatTextView))
     }
 
     @Test
@@ -81,6 +106,7 @@ class LoginJobTest {
         val activity = requestCodeFor("81200000003")
         val pending = waitFor { activity.current() as? PendingReviewFragment }
         val info = pending.requireView().findViewById<TextView>(R.id.info).text.toString()
+        assertDrawn(pending.requireView().findViewById(R.id.info))
         assertTrue(info, email in info)
     }
 
@@ -113,6 +139,7 @@ class LoginJobTest {
         assertEquals(activity.getString(R.string.title_account_locked), text(R.id.appCompatTextView))
         assertEquals(activity.getString(R.string.desc_account_locked), text(R.id.appCompatTextView2))
         assertTrue("countdown: ${text(R.id.tvTimer)}", text(R.id.tvTimer).matches(Regex("00:0[45]:\\d\\d")))
+        assertDrawn(*listOf(R.id.appCompatTextView, R.id.appCompatTextView2, R.id.tvTimer).map { locked.requireView().findViewById<View>(it) }.toTypedArray())
     }
 
     /** The login screen: types the national number and asks for the code by SMS. */

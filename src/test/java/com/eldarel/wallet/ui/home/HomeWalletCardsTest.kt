@@ -11,6 +11,10 @@ import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +32,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 /**
  * Job 6: a logged-in member opens the app's wallet (MainActivity, main_navigation's start
  * destination HomeWalletFragment) and sees the cards page list the cards the server holds for
- * them: one list item per visible card. (Row texts: the pager page's RecyclerView lays out no
- * children under Robolectric yet, so the check is the list's item count.)
+ * them: one list item per visible card, each row drawn in the window with the home banner
+ * (remote settings) below the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeWalletCardsTest {
@@ -64,6 +68,8 @@ class HomeWalletCardsTest {
             .map { backend.state.byId("programs", it["programId"].toString())!!["programName"].toString().trim('"') }
         assertTrue("the seed user has more than one card", programs.size > 1)
 
+        // the remote settings (their home banner) as the launcher fetches them
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var list: RecyclerView? = null
         for (i in 0 until 400) {
@@ -77,5 +83,11 @@ class HomeWalletCardsTest {
             Thread.sleep(20)
         }
         assertEquals(programs.size, list?.adapter?.itemCount)
+        // the cards' rows and, below them, the home banner once it has expanded
+        val banner = activity.findViewById<View>(R.id.homeBanner)
+        idleUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); banner.isShown }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertDrawn(*(0 until list!!.childCount).map { list!!.getChildAt(it) }.toTypedArray(), banner.labelled("New: rewards on every visit"))
+        assertEndsInWindow(list!!)
     }
 }

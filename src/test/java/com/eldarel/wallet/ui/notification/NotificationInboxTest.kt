@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 
 /**
  * Job 13: the notification inbox (main_navigation's notificationFragment) lists the member's
@@ -88,6 +89,7 @@ class NotificationInboxTest {
         }
         assertEquals(titles.size, list.adapter?.itemCount)
         assertTrue("rows shown: ${texts(list)}", texts(list).containsAll(titles))
+        assertDrawn(list.getChildAt(0), activity.findViewById(R.id.btReadAll))
         assertEquals("each row's button", setOf("See details"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.btCta).text.toString() }.toSet())
 
         activity.findViewById<View>(R.id.btReadAll).performClick()

@@ -9,6 +9,9 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.authentication.LoginFragment
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.assertEndsInWindow
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,12 +43,15 @@ class OnboardingTest {
         val texts = texts(onboarding.requireView())
         println("Onboarding screen: $texts")
         assertTrue(texts.contains(activity.getString(R.string.on_board_title_1)))
+        assertDrawn(onboarding.requireView().labelled(activity.getString(R.string.on_board_title_1)),
+            onboarding.requireView().findViewById(R.id.letsStartButton))
+        assertEndsInWindow(onboarding.requireView().findViewById(R.id.viewPager))
         val prefs = (activity.application as TadaApp).sharedPref
         assertTrue(prefs.getBoolean(PrefKey.IS_ONBOARD.toString(), false))
 
         onboarding.requireView().findViewById<View>(R.id.letsStartButton).performClick()
         val login = waitFor { activity.current() as? LoginFragment }
-        assertTrue(login.requireView().findViewById<View>(R.id.etInput).isShown)
+        assertDrawn(login.requireView().findViewById(R.id.etInput))
     }
 
     private fun AuthenticationActivity.current(): Fragment? =

@@ -14,7 +14,9 @@ import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.tapLabelled
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -71,6 +73,7 @@ class LogOutTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.findViewById<View>(R.id.btProfile) }.performClick()
         val profile = waitFor { activity.currentScreen() as? ProfileFragment }
+        assertDrawn(profile.requireView().labelled("Log out"))
         tapLabelled(profile.requireView(), "Log out")
         ShadowLooper.idleMainLooper()
         when (val dialog = ShadowDialog.getLatestDialog()) {

@@ -28,6 +28,12 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.tapLabelled
+import com.eldarel.wallet.ui.home.assertEndsInWindow
+import com.eldarel.wallet.ui.home.hintOf
+import com.eldarel.wallet.ui.home.labelled
+import org.junit.Assert.assertEquals
 
 /**
  * Job 8: from the wallet home the member opens My vouchers, taps its search bar (main_navigation's
@@ -78,6 +84,11 @@ class SearchCardTest {
         idleUntil { layout(); hit() && expected in texts(list) }
         assertTrue("search results hold $expected", hit())
         assertTrue("the row shows $expected: ${texts(list)}", expected in texts(list))
+        // the named keyword field with Cancel beside it, the row, the list ending in the window
+        val keyword = activity.findViewById<EditText>(R.id.edKeyword)
+        assertDrawn(keyword, list.rootView.labelled(activity.getString(R.string.button_cancel)), list.labelled(expected))
+        assertEquals(activity.getString(R.string.showcase_desc_home_search), hintOf(keyword))
+        assertEndsInWindow(list)
         return list
     }
 
@@ -94,7 +105,8 @@ class SearchCardTest {
         idleUntil { activity.currentScreen() is CardDetailFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.findViewById<EditText>(R.id.edKeyword) != null }
-        activity.findViewById<EditText>(R.id.edKeyword).setText("")
+        // Cancel clears the keyword
+        tapLabelled(activity.window.decorView, activity.getString(R.string.button_cancel))
         val recents = activity.findViewById<RecyclerView>(R.id.paymentList)
         idleUntil { activity.layOut(); texts(recents).containsAll(listOf("Recent", name)) }
         assertTrue("recent searches: ${texts(recents)}", texts(recents).containsAll(listOf("Recent", name)))

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.assertEndsInWindow
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +77,13 @@ class ShippingAddressesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = texts(list.getChildAt(0))
+        // the rows under the toolbar's back and title, and both add controls (the toolbar's and the floating one)
+        val add = context.getString(R.string.label_add_address)
+        val adds = ArrayList<View>().also { list.rootView.findViewsWithText(it, add, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        assertEquals(listOf(R.id.bAdd, R.id.fabAddAddress), adds.map { it.id })
+        assertDrawn(list.getChildAt(0), list.rootView.labelled(context.getString(R.string.label_back)),
+            list.rootView.labelled(context.getString(R.string.label_manage_address)), *adds.toTypedArray())
+        assertEndsInWindow(list)
         println("Address row: $row")
         assertTrue("row shows the saved address: $row", row.any { "Jl. Merdeka" in it && "BANDUNG, 40135" in it })
         assertTrue("the primary one is marked: $row", "Home (${context.getString(R.string.label_primary)})" in row)

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.profile.LogOutTest
 import com.eldarel.wallet.ui.profile.ProfileFragment
@@ -49,6 +50,7 @@ class GiveFeedbackTest {
         val main = Robolectric.buildActivity(LogOutTest.Host::class.java).setup().get()
         var profile: ProfileFragment? = null
         idleUntil { profile = main.supportFragmentManager.findFragmentById(R.id.container_fragment)?.childFragmentManager?.primaryNavigationFragment as? ProfileFragment; profile?.view != null }
+        FragmentProfileBinding.bind(profile!!.requireView()).run { assertDrawn(ntvContactCall, giveUsFeedbackButton) }
         FragmentProfileBinding.bind(profile!!.requireView()).ntvContactCall.performClick()
         assertEquals("tel:+62215550100", shadowOf(main).nextStartedActivity?.dataString)
         FragmentProfileBinding.bind(profile!!.requireView()).giveUsFeedbackButton.performClick()

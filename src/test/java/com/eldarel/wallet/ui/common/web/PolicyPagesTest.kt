@@ -6,6 +6,8 @@ import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.PolicyLinkRequest
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,5 +59,9 @@ class PolicyPagesTest {
         println("Web screen: title='${toolbarTitle?.text}', url=${shadowOf(webView).lastLoadedUrl}")
         assertEquals(title, toolbarTitle.text.toString())
         assertEquals(terms, shadowOf(webView).lastLoadedUrl)
+        // the page's title; its back control closes the page
+        assertDrawn(toolbarTitle)
+        tapLabelled(activity.window.decorView, context.getString(R.string.label_back))
+        assertTrue("the page closed", activity.isFinishing)
     }
 }

@@ -15,6 +15,10 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.tapLabelled
+import com.eldarel.wallet.ui.home.hintOf
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.detail.tvToolbarTitle
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -83,6 +87,15 @@ class AddCardTest {
         return activity to screen!!
     }
 
+    /** Taps the row that opens the number entry, as a member does; the entry's named field, Search and close draw. */
+    private fun openNumberEntry(screen: AddCardFragment) {
+        val view = screen.requireView()
+        tapLabelled(view, view.context.getString(R.string.label_type_card_number))
+        val field = view.findViewById<EditText>(R.id.edCardNumber)
+        assertDrawn(field, view.findViewById(R.id.bSearch), view.labelled(view.context.getString(R.string.button_close)))
+        assertEquals(view.context.getString(R.string.hint_card_number), hintOf(field))
+    }
+
     private fun PrireTraActivity.currentScreen() =
         (supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
@@ -116,6 +129,7 @@ class AddCardTest {
         backend.state.insert("cards", obj("id" to 305, "userId" to null, "programId" to 30, "no" to "2042000900000555", "pin" to "000000",
             "status" to "active", "balance" to 0, "experience" to 0, "expiredAt" to "2028-12-31T23:59:59Z", "hidden" to false))
         val (activity, screen) = openAddCard()
+        openNumberEntry(screen)
         screen.view!!.findViewById<EditText>(R.id.edCardNumber).setText("2042 0009 0000 0555")
         screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
 
@@ -149,6 +163,7 @@ class AddCardTest {
     @Test
     fun typingASuspendedCardsNumberIsRefused() {
         val (activity, screen) = openAddCard()
+        openNumberEntry(screen)
         screen.view!!.findViewById<EditText>(R.id.edCardNumber).setText("2042 0009 0000 0002")
         screen.view!!.findViewById<android.view.View>(R.id.bSearch).performClick()
 

@@ -6,7 +6,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.assertEndsInWindow
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
@@ -60,10 +63,13 @@ class ArchiveTest {
             list?.let { name in texts(it) } == true
         }
         assertEquals("only the hidden card is listed", 1, list!!.adapter!!.itemCount)
+        assertDrawn(list!!.getChildAt(0))
+        assertEndsInWindow(list!!)
 
         val screen = activity.currentScreen() as ArchiveFragment
         longPress(list!!, list!!.getChildAt(0))
         idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
+        assertDrawn(screen.requireView().labelled("Unhide"))
         tapLabelled(screen.requireView(), "Unhide")
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }

@@ -12,6 +12,9 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.HomeWalletFragment
+import com.eldarel.wallet.ui.home.assertEndsInWindow
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -50,6 +53,10 @@ class MyVouchersTest {
         val (activity, list) = openMyVouchers()
         idleUntil { activity.layOut(); texts(list).containsAll(names) }
         assertTrue("listed: ${texts(list)}", texts(list).containsAll(names))
+        // a row with its options control, the search bar above the list, the list ending in the window
+        val row = list.getChildAt(0)
+        assertDrawn(row, row.labelled(activity.getString(R.string.label_voucher_options)), list.rootView.labelled("Search your cards and vouchers"))
+        assertEndsInWindow(list)
 
         // its search bar opens the search; back there, the first Back leaves My vouchers
         tapLabelled(list.rootView, "Search your cards and vouchers")

@@ -12,7 +12,9 @@ import app.wallet.cardlist2.ItemViewHolder
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.HomeWalletFragment
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -51,12 +53,14 @@ class SelectItemsTest {
         val bar = screen.requireView()
         idleUntil { activity.layOut(); bar.findViewById<View>(R.id.lytSelection).isVisible }
         assertEquals(activity.getString(R.string.label_item_selected, "$count"), bar.findViewById<TextView>(R.id.selectCountText).text.toString())
+        assertDrawn(*rows.toTypedArray(), bar.findViewById(R.id.selectCountText), bar.labelled("Hide"), bar.labelled("Delete"))
         return screen to rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
     }
 
     private fun confirm(screen: androidx.fragment.app.Fragment, done: () -> Boolean) {
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
+        assertDrawn(dialog!!.requireView().findViewById(R.id.bPositive))
         dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
         idleUntil(done = done)
     }
@@ -102,6 +106,7 @@ class SelectItemsTest {
         rows[1].performClick()
         val picked = rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
         assertTrue("count shown: ${texts(home.requireView())}", idleUntil { activity.layOut(); "2 selected" in texts(home.requireView()) })
+        assertDrawn(*rows.toTypedArray(), home.requireView().labelled("2 selected"), home.requireView().labelled("Hide"))
         tapLabelled(home.requireView(), "Hide")
         fun cards() = backend.state.rows("cards").filter { it.str("walletId")?.toLong() in picked.flatMap { p -> p.linkedIds } }
         confirm(home) { cards().all { it.str("hidden") == "true" } }

@@ -7,6 +7,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.labelled
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -73,6 +75,7 @@ class EditProfileTest {
         assert(idleUntil { name()?.text?.isNotBlank() == true }) { "the edit screen shows the profile" }
         println("Edit screen: name='${name()!!.text}'")
 
+        assertDrawn(name()!!, activity.findViewById(R.id.lytChangePhoto), activity.findViewById(R.id.btSave))
         name()!!.setText("Ayu Putri")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -82,6 +85,7 @@ class EditProfileTest {
         idleUntil(2_000) { sheet()?.view != null }
         val gallery = sheet()!!.requireView().findViewById<android.widget.TextView>(R.id.tvGallery)
         assertEquals("Choose from gallery", gallery.text.toString())
+        assertDrawn(gallery, sheet()!!.requireView().labelled(activity.getString(R.string.button_close)))
         gallery.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         val photo = android.net.Uri.parse("content://media/external/images/media/9")

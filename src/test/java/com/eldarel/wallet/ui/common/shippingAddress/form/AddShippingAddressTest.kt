@@ -17,6 +17,10 @@ import com.eldarel.wallet.databinding.FragmentProfileBinding
 import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity
 import com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.hintOf
+import com.eldarel.wallet.ui.home.labelled
+import org.junit.Assert.assertFalse
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.profile.LogOutTest
 import com.eldarel.wallet.ui.profile.ProfileFragment
@@ -96,16 +100,24 @@ class AddShippingAddressTest {
         assertEquals(AddressActivity::class.java.name, opened!!.component!!.className)
         val activity = Robolectric.buildActivity(AddressActivity::class.java, opened).setup().get()
         idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment)?.adapter?.itemCount == 1 }
-        AddressListBinding.bind(activity.screen()!!.requireView()).addAddressButton.performClick()
+        val add = AddressListBinding.bind(activity.screen()!!.requireView()).addAddressButton
+        assertDrawn(add)
+        assertEquals(activity.getString(R.string.label_add_address), add.text.toString())
+        add.performClick()
 
         // the location permission is asked; the member grants it, the map opens, and its search
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(44, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         idleUntil { activity.screen() is PickAddressFragment && activity.screen()?.view != null }
-        activity.screen()!!.requireView().findViewById<View>(R.id.bSearch).performClick()
+        val map = activity.screen()!!.requireView()
+        assertDrawn(map.findViewById(R.id.map), map.labelled(activity.getString(R.string.label_back)), map.labelled(activity.getString(R.string.hint_search_address)),
+            map.findViewById(R.id.bContinue))
+        map.findViewById<View>(R.id.bSearch).performClick()
         idleUntil { activity.screen() is SearchAddressFragment && activity.screen()?.view != null }
         val search = SearchAddressBinding.bind(activity.screen()!!.requireView())
+        assertDrawn(search.searchInput, search.root.labelled(activity.getString(R.string.label_back)))
+        assertEquals(activity.getString(R.string.hint_search_address), hintOf(search.searchInput))
         search.searchInput.setText("cikini")
         tapRow(search.addressList, "Kopi Senja Menteng")
 
@@ -122,6 +134,10 @@ class AddShippingAddressTest {
         pick(form, fields.etDistrict, "selectorDistrict", "Kebayoran Baru")
         pick(form, fields.etSubDistrict, "selectorSubdistrict", "Melawai")
         idleUntil { fields.etZipCode.text.toString() == "12160" }
+        // the fields the member fills, each named, Save, the pinned place's map and back
+        val filled = listOf(fields.etAddressType, fields.etRecipientName, fields.etRecipientPhone)
+        assertDrawn(*filled.toTypedArray(), fields.btSave, fields.ivStaticMap, fields.root.labelled(activity.getString(R.string.label_back)))
+        assertFalse("unnamed: ${filled.map { hintOf(it) }}", filled.any { hintOf(it).isNullOrBlank() })
         fields.etAddressType.setText("Office")
         fields.etRecipientName.setText("Ayu Lestari")
         fields.etRecipientPhone.setText("081200000001")
