@@ -123,7 +123,6 @@ fun rowOf(view: android.view.View): android.view.View {
     return v
 }
 
-/** The catalog's navigation (its NavHostFragment). */
 /**
  * From the catalog (the tab at [page] when given): the item's quick sheet, its [variant] picked and [quantity] chosen when
  * given, Add to cart once the item's payment codes are known; returns when the sheet has closed with the line in the cart.
