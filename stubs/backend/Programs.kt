@@ -81,8 +81,10 @@ fun programRoutes(s: State) = routes {
             if ((c.obj.str(f.str("key")!!) ?: other[f.str("key")]).isNullOrBlank()) fail(422, "${f.str("label")} is required", "MissingField")
         }
         val paid = p.o("subscription") == null
+        // each field the form sends: its own (name, email, phone, birthday, sex, city) and each of its other fields under its key
+        val sent = c.obj.without("other", "extraData") + (c.obj.objs("other") + c.obj.objs("extraData")).associate { it.str("key")!! to it.str("value") }
         val card = s.newCard(c.uid, p.int("id"), "status" to (if (paid) "active" else "pending_payment"), "registered" to true,
-            "customer" to obj("id" to c.uid, "name" to c.obj.str("name"), "email" to c.obj.str("email"), "phone" to c.obj.str("phone")))
+            "customer" to sent.with("id" to c.uid))
         ok("status" to (if (paid) "success" else "pending_payment"), "message" to if (paid) "Welcome to ${p.str("programName")}" else "Complete the payment to activate your membership",
             "cardNo" to card.str("no"), "walletId" to card.long("walletId"))
     }
@@ -99,11 +101,13 @@ fun programRoutes(s: State) = routes {
         s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
         ok("orderNo" to no, "status" to "pending", "amount" to price)
     }
+    // cancels the automatic renewal: the plan stays active until its end date (endAt) and is not renewed
     post("subscriptions/cancel") { c ->
         val card = s.ownCard(c.uid, c.need("cardNo"))
-        s.rows("subscriptions").filter { it.str("cardNo") == card.str("no") && it.str("status") != "cancelled" }.ifEmpty { fail(404, "No subscription", "NotFound") }
-            .forEach { s.update("subscriptions", it, "status" to "cancelled") }
-        success("Subscription cancelled")
+        s.rows("subscriptions").filter { it.str("cardNo") == card.str("no") && it.str("status") == "active" && it.bool("autoRenew") == true }
+            .ifEmpty { fail(404, "No subscription renews automatically", "NotFound") }
+            .forEach { s.update("subscriptions", it, "autoRenew" to false) }
+        success("Automatic renewal cancelled")
     }
     post("subscriptions/update_payment") { c ->
         val sub = s.find("subscriptions") { it.str("subscriptionNo") == c.need("subscriptionNo") && it.int("userId") == c.uid } ?: fail(404, "Subscription not found", "NotFound")

@@ -8,6 +8,7 @@ import app.binding.FragmentCreditCardBinding
 import com.google.android.material.textfield.TextInputLayout
 import app.binding.BottomSheetSubscriptionBinding
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
@@ -15,24 +16,31 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.obj
+import stubs.backend.bool
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 
 /**
  * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
- * the card's menu, sees the plan in the subscription sheet and cancels it; the server stops the
- * subscription; while it renews by itself its card can be changed (a form of labelled fields). A plan that does not renew by
+ * the card's menu, sees the plan in the subscription sheet and cancels its automatic renewal; the
+ * plan stays active until its end date and is not renewed; while it renews by itself its card can be changed (a form of labelled fields). A plan that does not renew by
  * itself offers renew instead of cancel.
  */
 @RunWith(RobolectricTestRunner::class)
+// in name order: the card cache outlives each test's app, and opening the card as the card change's test left it cached,
+// with the same plan, trips Robolectric's looper (a dialog dismissed on the card's reload has lost its traversal barrier)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ManageSubscriptionTest {
     private val backend = BackendServer()
 
@@ -72,22 +80,30 @@ class ManageSubscriptionTest {
     }
 
     @Test
-    fun cancellingAnAutoRenewingPlanStopsTheSubscription() {
+    fun cancellingTheAutomaticRenewalKeepsThePlanUntilItsEnd() {
         subscribe(autoRenew = true)
         val sheet = openSubscription(autoRenew = true)
         assertEquals("Fit Hub Membership", sheet.tvPlanName.text.toString())
         // the payment by its name in the console's payment_subscription setting, not the raw "credit_card"
         assertEquals("Credit card", sheet.tvPayment.content.text.toString())
-        assertTrue(sheet.btnCancel.isShown)
-        // the plan's card can be changed while it renews by itself
-        assertTrue(sheet.bChangePayment!!.isShown)
+        // the plan, its next billing date, its payment, Cancel and (while it renews by itself) the card's change
+        assertDrawn(sheet.tvPlanName, sheet.tvBillingDate.content, sheet.tvPayment.content, sheet.btnCancel, sheet.bChangePayment!!)
 
-        sheet.btnCancel.performClick()
+        tapLabelled(sheet.root, sheet.root.context.getString(R.string.label_cancel_subscription))
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         // the dialog's "Yes" (its negative button) confirms the cancellation
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bNegative).performClick()
-        idleUntil { status() == "cancelled" }
-        assertEquals("cancelled", status())
+        val renews = { backend.state.find("subscriptions") { it.str("subscriptionNo") == "SUB-FIT-1" }!!.bool("autoRenew") }
+        idleUntil { renews() == false }
+        // the plan is not renewed but stays active until its end date
+        assertEquals(false, renews())
+        assertEquals("active", status())
+        // reopened, the card shows the plan active, ending on its end date, with nothing more to cancel
+        val again = openSubscription(autoRenew = false)
+        val context = again.root.context
+        assertEquals(context.getString(R.string.label_ends_on), again.tvBillingDate.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+        assertEquals(context.getString(R.string.label_active), again.subscriptionStatus.findViewById<android.widget.TextView>(R.id.tvSubscriptionStatus).text.toString())
+        assertFalse(again.btnCancel.isShown)
     }
 
     @Test
@@ -111,6 +127,10 @@ class ManageSubscriptionTest {
             .map { form!!.findViewById<TextInputLayout>(it).hint?.toString().orEmpty() }
         assertTrue("fields without a label: $labels", labels.none { it.isBlank() })
         assertTrue("close without image, switch without label", fields.btClose.drawable != null && fields.swRenewal.text.isNotBlank())
+        // the plan's fee rows (plan, service fee), each name and price, beside close and Pay now
+        val rows = (0 until fields.llPrices.childCount).map { fields.llPrices.getChildAt(it) }
+        assertTrue("fee rows: ${rows.size}", rows.size >= 2)
+        assertDrawn(fields.btClose, fields.bPayNow, *rows.flatMap { listOf<View>(it.findViewById(R.id.name), it.findViewById(R.id.price)) }.toTypedArray())
         fields.bPayNow.performClick()
         // the empty card number's message names the field
         val error = fields.etCardNumber.error?.toString().orEmpty()

@@ -26,6 +26,7 @@ import web.WebPaymentDialog
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 
 /**
  * Job 55, renewal: the member's Fit Hub plan was paid by bank transfer, does not renew by itself and
@@ -61,6 +62,8 @@ class RenewSubscriptionTest {
             sheet = screen.childFragmentManager.fragments.filterIsInstance<SubscriptionDetailFragment>().firstOrNull()
             sheet?.view?.let { BottomSheetSubscriptionBinding.bind(it).btnRenew?.isShown } == true
         }
+        // the plan's end date, its payment and Renew
+        BottomSheetSubscriptionBinding.bind(sheet!!.requireView()).run { assertDrawn(tvBillingDate.content, tvPayment.content, btnRenew!!) }
         BottomSheetSubscriptionBinding.bind(sheet!!.requireView()).btnRenew!!.performClick()
         var started: android.content.Intent? = null
         // the card screen may have asked for the location permission first: skip that request
@@ -72,10 +75,14 @@ class RenewSubscriptionTest {
         val fee = (payment.supportFragmentManager.findFragmentById(R.id.container_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as SubscriptionFeeFragment
         val view = PaymentFeeBinding.bind(fee.requireView())
-        idleUntil { view.tvTotalBill.text.isNotBlank() }
+        idleUntil { view.tvTotalBill.text.isNotBlank() && view.llPrices.childCount >= 2 }
         println("Fee screen: method='${view.tvPaymentMethod.text}', total='${view.tvTotalBill.text}', rows=${view.llPrices.childCount}")
         assertEquals(payment.getString(R.string.label_payment_credit_card), view.tvPaymentMethod.text.toString())
         assertTrue(view.tvTotalBill.text.toString().replace(Regex("[^0-9]"), "").startsWith("151000"))
+        // each fee row (the plan, the service fee), the total, the payment and Pay
+        val rows = (0 until view.llPrices.childCount).map { view.llPrices.getChildAt(it) }
+        assertTrue("fee rows: ${rows.size}", rows.size >= 2)
+        assertDrawn(view.tvTotalBill, view.tvPaymentMethod, view.bPay, *rows.flatMap { listOf<android.view.View>(it.findViewById(R.id.name), it.findViewById(R.id.price)) }.toTypedArray())
         val before = backend.state.rows("subscriptions").size
         view.bPay.performClick()
 

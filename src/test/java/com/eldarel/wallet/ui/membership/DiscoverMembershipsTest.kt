@@ -15,6 +15,7 @@ import android.widget.EditText
 import app.subscription2.storeMemberProfile
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Assert.assertTrue
@@ -128,5 +129,7 @@ class DiscoverMembershipsTest {
         val distances = (0 until near!!.childCount).map { near!!.getChildAt(it).findViewById<TextView>(R.id.tvDistance).text.toString() }
         println("Near me: $distances")
         assertEquals(listOf("5 km", "7 km"), distances)
+        // the screen's back control shows (an image)
+        assertDrawn(activity.findViewById(R.id.backButton))
     }
 }

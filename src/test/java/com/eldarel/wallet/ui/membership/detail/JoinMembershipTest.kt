@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PaymentFeeBinding
 import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.payment.fee.SubscriptionFeeFragment
@@ -18,6 +20,7 @@ import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,14 +31,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.int
+import stubs.backend.obj
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 54: the member opens an open membership's detail, taps the get-card button, sees the
- * membership's form and submits it; the server records the join and the screen hands the new card
- * back. A paid membership's form leads to its fee screen, whose Pay orders the subscription of a card
+ * membership's form and submits it; the server records the join with each field sent and the screen
+ * hands the new card back. A paid membership's form leads to its fee screen, whose Pay orders the subscription of a card
  * that waits for the payment; with its required fields empty it sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +58,10 @@ class JoinMembershipTest {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, PrireTraActivity::class.java).putExtras(PrireTraActivity.createDetailArgs(programId))
         val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
+        val back = activity.findViewById<ImageView>(R.id.backButton)
         val bottom = activity.findViewById<MaterialButton>(R.id.bottomButton)
         idleUntil { activity.layOut(); bottom.isShown && bottom.text == context.getString(buttonText) }
+        assertDrawn(back, bottom)
         bottom.performClick()
         var submit: MaterialButton? = null
         idleUntil {
@@ -63,21 +69,34 @@ class JoinMembershipTest {
             submit = activity.formFragment()?.takeIf { it.isResumed }?.view?.findViewById(R.id.btSubmit)
             submit?.visibility == View.VISIBLE && submit?.hasOnClickListeners() == true
         }
+        // the form has its own submit: the detail's bottom button goes with the detail
+        assertFalse(bottom.isShown)
+        assertDrawn(back, submit!!)
         return activity to submit!!
     }
 
     @Test
     fun joiningAFreeMembershipAddsItsCard() {
-        // the member has not joined Pena Member Card yet
+        // the member has not joined Pena Member Card yet; its form asks the city (a field of its own in the
+        // request) and the language (one of the request's other fields)
         backend.state.rows("cards").removeAll { it.int("userId") == 1 && it.int("programId") == 20 }
+        backend.state.update("programs", backend.state.byId("programs", 20)!!, "form" to listOf(
+            obj("key" to "city", "label" to "City", "required" to false), obj("key" to "language", "label" to "Language", "required" to false)))
         val (activity, submit) = openForm(20, R.string.button_get_card)
         assertEquals(activity.getString(R.string.activate_now), submit.text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.customerFormList)
+        val inputs = (0 until 2).map { list.getChildAt(it).findViewById<EditText>(R.id.etInputText) }
+        assertDrawn(*inputs.toTypedArray())
+        inputs[0].setText("Yogyakarta")
+        inputs[1].setText("Japanese")
 
         submit.performClick()
         idleUntil { cards(20).isNotEmpty() && activity.isFinishing }
 
         val card = cards(20).single()
         assertEquals("active", card.str("status"))
+        // the card's customer keeps each field sent
+        assertEquals(listOf("Yogyakarta", "Japanese"), listOf(card.o("customer")!!.str("city"), card.o("customer")!!.str("language")))
         // the new card goes back to the screen that opened the membership
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -117,7 +136,10 @@ class JoinMembershipTest {
         val fee = payment.all().filterIsInstance<SubscriptionFeeFragment>().single()
         val view = PaymentFeeBinding.bind(fee.requireView())
         // the fee screen shows the payment picked for the plan, and Pay pays with it
-        idleUntil { view.bPay.hasOnClickListeners() }
+        idleUntil { view.bPay.hasOnClickListeners() && view.llPrices.childCount >= 2 }
+        // each fee row (the plan, the service fee), the total, the payment and Pay
+        val rows = (0 until view.llPrices.childCount).map { view.llPrices.getChildAt(it) }
+        assertDrawn(view.tvTotalBill, view.tvPaymentMethod, view.bPay, *rows.flatMap { listOf<View>(it.findViewById(R.id.name), it.findViewById(R.id.price)) }.toTypedArray())
         view.bPay.performClick()
         idleUntil { backend.state.rows("subscriptions").isNotEmpty() }
 
