@@ -159,11 +159,11 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             }
         }
 
-        binding.chat.setOnClickListener {
+        binding.call.setOnClickListener {
             ContactLauncher.dialNumber(requireActivity(), "5550100")
         }
 
-        binding.call.setOnClickListener {
+        binding.chat.setOnClickListener {
             ContactLauncher.openChat(requireActivity(), null)
         }
 

@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.checkout
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.eldarel.catalog.continueToPayment
 import com.eldarel.catalog.payWith
 import com.eldarel.catalog.storeMemberProfile
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
 import com.eldarel.wallet.datasource.db.cache.entity.Item
@@ -85,6 +87,10 @@ class CheckoutPromoVoucherTest {
         assertTrue("percent discount applied: $state", state is CheckoutViewModel.VoucherState.Applied.PercentDiscount)
         // 10% of 135,000 = 13,500, under the 50,000 cap
         assertEquals(13500.0, (state as CheckoutViewModel.VoucherState.Applied).amount, 0.001)
+        // a user sees the recipient, the promo's discount, the total and Continue
+        val shown = listOf(R.id.tvRecipient, R.id.discountText, R.id.totalFeeText, R.id.continueButton).map { activity.findViewById<View>(it) }
+        idleUntil(20_000) { shown.all { it.isShown } }
+        assertDrawn(*shown.toTypedArray())
 
         // paid from the card's balance, the order takes the voucher: its discount comes off and the e-gift is used
         activity.continueToPayment()

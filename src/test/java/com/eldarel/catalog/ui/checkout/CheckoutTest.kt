@@ -1,11 +1,15 @@
 package com.eldarel.catalog.ui.checkout
 
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.eldarel.catalog.openCheckout
 import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.tsumoro.R
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
@@ -56,5 +61,14 @@ class CheckoutTest {
         // the shipping row names the parcel's weight: two tumblers of 0.4 kg
         assertTrue("shipping fee row: $rows", rows.any { it.first == "Shipping cost (800 g)" && digits(it.second) > 0 })
         assertEquals(digits(subtotal) + rows.sumOf { digits(it.second) }, digits(total().text))
+        // a user sees the address, the recipient, the shipping, each fee row, the subtotal and the total, and the controls
+        val feeTexts = (0 until fees().childCount).flatMap { i -> (fees().getChildAt(i) as ViewGroup).let { listOf(it.getChildAt(0), it.getChildAt(1)) } }
+        val shown = listOf(R.id.addressText, R.id.etRecipientName, R.id.deliveryInfoText, R.id.totalItemLabelText, R.id.totalFeeText,
+            R.id.call, R.id.chat, R.id.continueButton).map { activity.findViewById<View>(it) } + feeTexts
+        idleUntil(20_000) { shown.all { it.isShown } }
+        assertDrawn(*shown.toTypedArray())
+        // "Call us" dials the merchant
+        tapLabelled(activity.findViewById(R.id.call), activity.getString(R.string.button_call_us))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
     }
 }

@@ -10,9 +10,11 @@ import com.eldarel.catalog.payWith
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.common.widget.TitleTextView
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,9 @@ class ManualTransferResultTest {
         // the outside payment page shows the order's total as the checkout did, in points (was "IDR 1.033")
         idleUntil { checkout.findViewById<TextView>(R.id.tvTotalAmount).text.isNotEmpty() }
         assertEquals(checkoutTotal, checkout.findViewById<TextView>(R.id.tvTotalAmount).text.toString())
+        // the method, the totals, the details link and Pay; no card entry for a bank transfer
+        assertDrawn(*listOf(R.id.tvPaymentMethod, R.id.tvTotalAmount, R.id.tvTotalBill, R.id.tvSeeDetail, R.id.bPay).map { checkout.findViewById<View>(it) }.toTypedArray())
+        assertFalse(checkout.findViewById<View>(R.id.ccStripe).isShown)
         checkout.findViewById<View>(R.id.bPay).performClick()
         idleUntil(20_000) { shadowOf(checkout).peekNextStartedActivity() != null }
 
@@ -68,5 +73,6 @@ class ManualTransferResultTest {
         assertTrue("unique code $unique shown in '$uniqueText'", uniqueText.filter { it.isDigit() }.endsWith(unique.toLong().toString()))
         val paid = response.payments!!.first().amount!!
         assertTrue("total ${paid.toLong()} shown in '$total'", total.filter { it.isDigit() }.startsWith(paid.toLong().toString()))
+        assertDrawn(activity.findViewById<TitleTextView>(R.id.orderNumberView).getContent(), activity.findViewById(R.id.uniqueCodeText), activity.findViewById(R.id.totalText))
     }
 }

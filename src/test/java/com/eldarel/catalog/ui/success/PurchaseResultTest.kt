@@ -3,6 +3,7 @@ package com.eldarel.catalog.ui.success
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.CreateOrderRequest
@@ -29,6 +30,8 @@ import com.eldarel.catalog.payWith
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
 import com.eldarel.catalog.tumblerCartItem
+import com.eldarel.catalog.viewWithText
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.tsumoro.catalog.R as CatalogR
@@ -87,6 +90,8 @@ class PurchaseResultTest {
         val texts = listOf(R.id.tvAmount, R.id.tvRemainingBalance, R.id.bAction).map { activity.findViewById<TextView>(it).text.toString() }
         println("Paid, left, button: $texts")
         assertEquals(listOf(PriceFormatter.points(1250 - left), PriceFormatter.points(left), app.getString(R.string.button_finish)), texts)
+        assertDrawn(*(listOf(R.id.tvOrderNumber, R.id.tvDate, R.id.tvAmount, R.id.tvRemainingBalance, R.id.bAction, R.id.bClose).map { activity.findViewById<View>(it) } +
+            information.getContent()).toTypedArray())
     }
 
     /** Two lines (a tumbler and three iced latte vouchers) paid at the checkout: the result names both and titles them as several items with their count. */
@@ -103,5 +108,7 @@ class PurchaseResultTest {
         val result = shownTexts(checkout.shownFragment()!!.requireView())
         println("Result of two lines: $result")
         assertTrue(result.toString(), result.containsAll(listOf("Steel tumbler", "Iced Latte voucher", "Multiple items", "4 items")) && result.none { "%" in it })
+        val page = checkout.shownFragment()!!.requireView()
+        assertDrawn(*listOf("Steel tumbler", "Iced Latte voucher", "Multiple items", "4 items").map { viewWithText(page, it)!! }.toTypedArray())
     }
 }

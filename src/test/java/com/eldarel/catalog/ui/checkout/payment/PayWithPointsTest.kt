@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.checkout.payment
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +12,8 @@ import com.eldarel.catalog.payWith
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
 import com.eldarel.catalog.tumblerCartItem
+import com.eldarel.catalog.viewWithText
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
@@ -63,6 +66,9 @@ class PayWithPointsTest {
         val paymentPrice = activity.findViewById<TextView>(R.id.priceText).text.toString()
         println("Checkout total $checkoutTotal, payment step $paymentTotal; methods ${shownTexts(activity.findViewById(R.id.paymentList))}")
         assertEquals(checkoutTotal, paymentTotal)
+        // the bill a user taps for the breakdown: item count, total in points and in money
+        assertDrawn(*listOf(R.id.paymentContainer, R.id.remainingPaymentText, R.id.remainingPaymentLabel, R.id.priceText)
+            .map { activity.findViewById<View>(it) }.toTypedArray())
 
         // the fee breakdown: the order's service fee and the shipping fee
         activity.findViewById<ViewGroup>(R.id.paymentContainer).performClick()
@@ -74,6 +80,8 @@ class PayWithPointsTest {
         assertTrue("shipping fee row: $feeRows", feeRows.any { it.contains("Shipping", true) })
         // in the card's points: the 1,000 service fee is 10 points (was "Rp 10")
         assertTrue("fees in points: $feeRows", feeRows.contains(PriceFormatter.points(10)) && feeRows.none { it.startsWith("Rp") })
+        val feeViews = sheet.findViewById<LinearLayout>(R.id.llTotalFee).let { l -> (0 until l.childCount).flatMap { i -> (l.getChildAt(i) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } } }
+        assertDrawn(*(feeViews + sheet.findViewById<View>(R.id.tvTotalAmount)).toTypedArray())
         sheet.dismiss()
         nav.navigateUp()
         idleUntil(5_000) { nav.currentDestination?.id == CatalogR.id.paymentFragment }
@@ -92,6 +100,10 @@ class PayWithPointsTest {
         assertEquals(balanceBefore - order["total"].toString().toDouble() / 100, balanceAfter, 0.001)
         assertEquals(PriceFormatter.points(balanceBefore - balanceAfter), checkoutTotal)
         assertTrue("paid amount in points: $result", result.contains(checkoutTotal))
+        // the result's total, its transaction ID, the payment method and the merchant, and its close and Finish
+        val page = activity.shownFragment()!!.requireView()
+        assertDrawn(*(listOf(checkoutTotal, order["orderNumber"].toString().trim('"'), "Beans", "Kopi Senja").map { viewWithText(page, it)!! } +
+            page.findViewById<View>(R.id.close) + page.findViewById<View>(R.id.finish)).toTypedArray())
         // the payment step's amount is the order's money total with the currency symbol (was "Kopi Senja 103.300")
         assertEquals(PriceFormatter.money(order["total"].toString().toDouble(), "Rp", 0), paymentPrice)
         // the result's rows: the item (name, variant, price in points), the date, the method and the merchant
@@ -117,6 +129,8 @@ class PayWithPointsTest {
         val fee = { activity.findViewById<TextView>(R.id.tvConvenienceFee) }
         idleUntil(10_000) { activity.catalogNav().currentDestination?.id == CatalogR.id.checkoutFeeFragment && fee()?.isShown == true }
         val bill = activity.findViewById<TextView>(R.id.tvTotalBill).text.toString()
+        // the card's fee, the bill and Pay
+        assertDrawn(*listOf(R.id.lbConvenienceFee, R.id.tvConvenienceFee, R.id.tvTotalBill, R.id.tvPaymentMethod, R.id.bPay).map { activity.findViewById<View>(it) }.toTypedArray())
         activity.findViewById<android.view.View>(R.id.bPay).performClick()
         idleUntil(20_000) { backend.state.rows("orders").isNotEmpty() }
         val total = backend.state.rows("orders").last()["total"].toString().toDouble()
