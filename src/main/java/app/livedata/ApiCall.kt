@@ -35,19 +35,22 @@ open class ApiCall<T : Any> internal constructor(
     override suspend fun fetch(retried: Boolean) {
         val block = call ?: return
         value = Resource.Loading
-        // Side effects of a success (caching, follow-up calls) run before observers see it, on the
-        // caller's dispatcher like the call (a Room write must not run on the main thread).
-        val run: suspend () -> Resource<T> = { safeNetworkCall(block).also { if (it is Resource.Success) onSuccessResult(it.data) } }
-        val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { run() } } ?: run()
+        val result = callDispatcher?.let { kotlinx.coroutines.withContext(it) { safeNetworkCall(block) } } ?: safeNetworkCall(block)
+        if (result is Resource.Success) onSuccessResult(result.data)
         if (result is Resource.Error) errorHandlers.forEach { it(result) }
         value = result
     }
 
-    protected suspend fun onSuccessResult(data: T) {
-        successHandlers.forEach { it(data) }
+    /**
+     * Starts the success steps (caching, follow-up calls, a step that keeps following a value) on the caller's
+     * dispatcher like the call (a Room write must not run on the main thread), in this LiveData's scope, so a
+     * retry does not cancel a step still running and the body is delivered without waiting for them.
+     */
+    protected fun onSuccessResult(data: T) {
+        launch(callDispatcher ?: EmptyCoroutineContext) { successHandlers.forEach { it(data) } }
     }
 
-    /** Adds a step that runs with each successful body before it is delivered; returns this. */
+    /** Adds a step that starts with each successful body as it is delivered; returns this. */
     fun onSuccess(handler: suspend (T) -> Unit): ApiCall<T> {
         successHandlers.add(handler)
         return this
@@ -101,14 +104,8 @@ open class ApiCall<T : Any> internal constructor(
 
         private var current: ApiCall<T>? = null
         private val currentObserver = Observer<Resource<T>> { res: Resource<T> ->
-            if (res is Resource.Success) {
-                launch {
-                    onSuccessResult(res.data)
-                    value = res
-                }
-            } else {
-                value = res
-            }
+            if (res is Resource.Success) onSuccessResult(res.data)
+            value = res
         }
         private val sourceObserver = Observer<X> { x ->
             val next = mapper(x)

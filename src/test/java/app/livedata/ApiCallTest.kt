@@ -25,16 +25,18 @@ class ApiCallTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun observedCallGivesLoadingThenTheBodyAfterItsSuccessSteps() {
+    fun observedCallGivesLoadingThenTheBodyAndRunsItsSuccessSteps() {
         val steps = mutableListOf<String>()
+        // the second step keeps following a value, as the checkout's promo selection does: the body still arrives
         val call = ApiCall { Response.success(ActionResponse(success = true, message = "done")) }
             .onSuccess { steps += "cached ${it.message}" }
+            .onSuccess { steps += "following"; kotlinx.coroutines.awaitCancellation() }
         val seen = mutableListOf<Resource<ActionResponse>>()
         call.observeForever { seen += it }
         idle()
         assertEquals(Resource.Loading, seen[0])
         assertEquals(Resource.Success(ActionResponse(true, "done")), seen[1])
-        assertEquals(listOf("cached done"), steps)
+        assertEquals(listOf("cached done", "following"), steps)
     }
 
     @Test

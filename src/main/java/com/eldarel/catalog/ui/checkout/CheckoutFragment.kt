@@ -159,11 +159,11 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             }
         }
 
-        binding.call.setOnClickListener {
+        binding.chat.setOnClickListener {
             ContactLauncher.dialNumber(requireActivity(), "5550100")
         }
 
-        binding.chat.setOnClickListener {
+        binding.call.setOnClickListener {
             ContactLauncher.openChat(requireActivity(), null)
         }
 

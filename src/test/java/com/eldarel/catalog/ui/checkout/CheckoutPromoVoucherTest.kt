@@ -87,8 +87,8 @@ class CheckoutPromoVoucherTest {
         assertTrue("percent discount applied: $state", state is CheckoutViewModel.VoucherState.Applied.PercentDiscount)
         // 10% of 135,000 = 13,500, under the 50,000 cap
         assertEquals(13500.0, (state as CheckoutViewModel.VoucherState.Applied).amount, 0.001)
-        // a user sees the recipient, the promo's discount, the total and Continue
-        val shown = listOf(R.id.tvRecipient, R.id.discountText, R.id.totalFeeText, R.id.continueButton).map { activity.findViewById<View>(it) }
+        // a user sees the recipient, the promo selector, the promo's discount, the total and Continue
+        val shown = listOf(R.id.tvRecipient, R.id.svVoucher, R.id.discountText, R.id.totalFeeText, R.id.continueButton).map { activity.findViewById<View>(it) }
         idleUntil(20_000) { shown.all { it.isShown } }
         assertDrawn(*shown.toTypedArray())
 

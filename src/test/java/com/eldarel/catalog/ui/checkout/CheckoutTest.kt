@@ -68,7 +68,7 @@ class CheckoutTest {
         idleUntil(20_000) { shown.all { it.isShown } }
         assertDrawn(*shown.toTypedArray())
         // "Call us" dials the merchant
-        tapLabelled(activity.findViewById(R.id.call), activity.getString(R.string.button_call_us))
+        tapLabelled(activity.findViewById<View>(R.id.call).parent as View, activity.getString(R.string.button_call_us))
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
     }
 }
