@@ -1,10 +1,12 @@
 package app.balance
 
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,8 @@ class CheckBalancesTest {
         assertTrue("balance 4.321 shown: $shown", shown.any { it.startsWith("4.321 ") })
         assertTrue("balance name shown: $shown", program.str("balanceName") in shown)
         assertTrue("expiry shown: $shown", shown.any { it.startsWith("Expires on") && "2027" in it })
+        val view = section!!.requireView()
+        assertDrawn(view.labelled(shown.first { it.startsWith("4.321 ") }), view.labelled(program.str("balanceName")!!),
+            view.labelled(shown.first { it.startsWith("Expires on") }))
     }
 }

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class ContactMerchantTest {
 
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         idleUntil { activity.layOut(); screen.binding.bContact.isShown }
+        assertDrawn(screen.binding.bContact)
         screen.binding.bContact.performClick()
 
         val dial = shadowOf(activity).nextStartedActivity
@@ -44,6 +46,8 @@ class ContactMerchantTest {
         shadowOf(activity.packageManager).addActivityIfNotPresent(whatsapp)
         shadowOf(activity.packageManager).addIntentFilterForActivity(whatsapp,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        idleUntil { activity.layOut(); "Chat with us" in texts(screen.view) }
+        assertDrawn(screen.requireView().labelled("Chat with us"))
         activity.tapCardButton(screen, "Chat with us")
 
         val chat = shadowOf(activity).nextStartedActivity

@@ -1,12 +1,16 @@
 package com.eldarel.wallet.ui.home.detail
 
+import app.balance.BalanceListFragment
+import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.str
@@ -15,7 +19,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 15: from the wallet, the member taps a card and its detail opens: the card's name in the
- * toolbar and its sections (the card menu with its History button) built from the server's card.
+ * toolbar and its sections (the balance, the card menu with its History button, the stores) built
+ * from the server's card; its "web" banner opens the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenCardDetailTest {
@@ -35,6 +40,19 @@ class OpenCardDetailTest {
         assertEquals(program, screen.binding.tvToolbarTitle.text.toString())
         assertEquals("card menu shown once: ${texts(screen.view)}", 1, texts(screen.view).count { it == "History" })
         assertFalse("no error toast", ShadowToast.showedToast(activity.getString(R.string.something_went_wrong)))
+        val content = screen.requireView()
+        idleUntil { activity.layOut(); texts(content).any { it.endsWith(" Points") } && "Kopi Senja Dago" in texts(content) }
+        val balance = screen.childFragmentManager.fragments.filterIsInstance<BalanceListFragment>().first().requireView()
+        assertDrawn(screen.binding.bBack, screen.binding.bShowCode, screen.binding.bOption, screen.binding.bNotification,
+            balance.findViewById(R.id.tvValue), screen.childFragmentManager.findFragmentByTag("buttons")!!.requireView().labelled("History"), content.labelled("Kopi Senja Dago"))
+
+        // the card's banner sent as "web" opens its page in the web view
+        var bannerImage: android.view.View? = null
+        idleUntil { activity.layOut(); bannerImage = screen.binding.banner.getChildAt(0); bannerImage != null }
+        assertDrawn(bannerImage!!)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        bannerImage!!.performClick()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
 
         // back to the wallet, then the same card again: it opens again (its card scope is reused)
         activity.onBackPressed()

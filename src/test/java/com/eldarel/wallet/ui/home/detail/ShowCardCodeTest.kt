@@ -23,12 +23,14 @@ class ShowCardCodeTest {
     @Test
     fun showCodeOpensTheCardsNumber() {
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        assertDrawn(screen.binding.bShowCode)
         screen.binding.bShowCode.performClick()
 
         idleUntil { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
         val code = activity.currentScreen() as BarcodeNumberFragment
         idleUntil { activity.layOut(); texts(code.view).any { it.replace(" ", "") == FIRST_CARD } }
         assertTrue("number shown: ${texts(code.view)}", texts(code.view).any { it.replace(" ", "") == FIRST_CARD })
+        assertDrawn(code.requireView().findViewById(R.id.tvCardNumber), code.requireView().findViewById(R.id.bClose))
 
         // the QR and the barcode are drawn big enough to scan (not at their few modules' size)
         val dp = activity.resources.displayMetrics.density

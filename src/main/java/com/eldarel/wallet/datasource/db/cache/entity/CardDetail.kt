@@ -355,7 +355,7 @@ data class CardDetail(
         val actionUrl: String? = null,
         val actionType: String? = null
     ) {
-        val type: Type? get() = Type.values().firstOrNull { it.name.equals(actionType, true) }
+        val type: Type? get() = if (actionType.equals("web", true)) Type.WEBSITE else Type.values().firstOrNull { it.name.equals(actionType, true) }
 
         enum class Type { WEBSITE, PERK }
     }
