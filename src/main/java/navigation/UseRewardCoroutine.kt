@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.member.ClaimGarmeVio
+import com.eldarel.wallet.common.widget.TadaTicketView
+import com.eldarel.wallet.ui.home.detail.garmeVio.CardGarmeVioFragment
+import com.eldarel.wallet.ui.home.detail.garmeVio.TicketAnimationCoroutine
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 
@@ -40,8 +43,7 @@ class UseRewardCoroutine(
                 val data = response.data
                 // The claim is stored before the e-voucher lookup, so it stays cached even if that
                 // lookup fails.
-                GarmeVioNavigation.appDatabase.claimGarmeVioDao()
-                    .insert(
+                val claim =
                         ClaimGarmeVio(
                             cardId = cardId,
                             code = data.code,
@@ -50,8 +52,12 @@ class UseRewardCoroutine(
                             number = data.number,
                             id = data.claimId,
                             cardNumber = cardDetail.number,
-                        ),
-                    )
+                        )
+                GarmeVioNavigation.appDatabase.claimGarmeVioDao().insert(claim)
+                // On the card, its claimed ticket pulses and the card loads again with the reward's new count.
+                if (baseFragment is CardGarmeVioFragment) scope.launch(Dispatchers.Main) {
+                    (baseFragment.getActiveRewardTicketView() as? TadaTicketView)?.let { TicketAnimationCoroutine(baseFragment, it, claim)(this) }
+                }
 
                 // This result is passed on unchecked, so the e-voucher coroutine receives both
                 // success and error.

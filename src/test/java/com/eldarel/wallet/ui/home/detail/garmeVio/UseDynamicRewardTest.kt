@@ -15,7 +15,16 @@ import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
+import java.time.Duration
+import app.wallet.api.WalletApi
+import com.eldarel.wallet.datasource.db.app.AppDatabase
+import navigation.GarmeVioNavigation
+import org.koin.core.context.KoinContextHandler
 import java.time.Instant
+import android.os.Looper
+import com.eldarel.wallet.common.widget.TadaTicketView
+import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.garmeVio.widget.UseRewardButton
 import rewardlist.RewardListFragment
 import rewardbuttons.RewardButtonsFragment
 import androidx.fragment.app.Fragment
@@ -62,6 +71,8 @@ class UseDynamicRewardTest {
             ticket != null
         }
         assertNotNull("ticket of $name on the card", ticket)
+        // each ticket is drawn at a ticket's height (the window laid out tall)
+        tickets.forEach { assertTrue("ticket ${(it.tag as CardDetail.GarmeVioEntity.GarmeVio).name} is ${it.height} px high", it.height in 1 until 1920) }
         // the card's rewards section lists the rewards by name
         val listed = texts(screen.childFragmentManager.fragments.filterIsInstance<RewardListFragment>().firstOrNull()?.view)
         assertTrue("rewards listed: $listed", name in listed)
@@ -84,6 +95,8 @@ class UseDynamicRewardTest {
     fun usingARewardShowsItsCodeToTheCashier() {
         val (activity, detail) = openRewardDetail("Welcome pastry")
         assertTrue("title: ${texts(detail.view)}", "Welcome pastry" in texts(detail.view))
+        val shown = detail.requireView()
+        assertDrawn(shown.findViewById(R.id.tvTitle), shown.findViewById(R.id.tvEgiftTerms), shown.findViewById(R.id.tvExpiry), shown.findViewById(R.id.bUseReward))
 
         detail.requireView().findViewById<Button>(R.id.bUseReward).performClick()
 
@@ -126,6 +139,32 @@ class UseDynamicRewardTest {
         assertNotNull("usable again", held.requireView().findViewById<Button>(R.id.bUseReward))
     }
 
+    /** Used with the card's "Use reward", the reward counts as used back on the card: no longer "1 left", no longer offered. */
+    @Test
+    fun aRewardUsedOnTheCardIsCountedThere() {
+        val (activity, screen) = openCardFromWallet(TREATS_CARD)
+        navigationOfThisTest()
+        val pastry = {
+            (screen.childFragmentManager.findFragmentByTag("dynamic-reward") as? CardGarmeVioFragment)?.view?.findViewById<LinearLayout>(R.id.llSectionItems)
+                ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TadaTicketView } }
+                ?.firstOrNull { (it.tag as CardDetail.GarmeVioEntity.GarmeVio).name == "Welcome pastry" }
+        }
+        val left = { pastry()?.content2TextView?.text?.toString() }
+        val use = { screen.view?.findViewById<UseRewardButton>(R.id.useRewardButton)?.findViewById<Button>(R.id.bUseReward) }
+        val offered = { use()?.let { it.isShown && it.isEnabled } == true && screen.viewModel.rewardLiveData.value?.name == "Welcome pastry" }
+        idleUntil(30_000) { activity.layOut(); left() == "1 left" && offered() }
+        assertTrue("Use reward offered for Welcome pastry (${left()})", offered())
+        use()!!.performClick()
+
+        idleUntil(30_000) { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
+        assertEquals("claimed", backend.state.rows("rewardClaims").single().str("status"))
+        androidx.navigation.fragment.NavHostFragment.findNavController(activity.currentScreen()!!).popBackStack(R.id.cardDetailFragment, false)
+        // the claimed ticket's animation runs on the main looper's clock before the card loads again
+        idleUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.layOut(); left() == "0 left" }
+        assertEquals("0 left", left())
+        assertFalse("Use reward still offered for the used reward", offered())
+    }
+
     /** A reward is used once a day: used today, its use button is off and says when it comes back. */
     @Test
     fun aRewardUsedTodayComesBackTomorrow() {
@@ -140,6 +179,15 @@ class UseDynamicRewardTest {
         assertFalse("use button off", detail.requireView().findViewById<Button>(R.id.bUseReward).isEnabled)
         assertEquals(activity.getString(R.string.label_pdr_reward_available_tomorrow), label.text.toString())
         assertEquals("no second claim", 1, backend.state.rows("rewardClaims").size)
+    }
+
+    /** GarmeVioNavigation (an object) keeps the WalletApi and database of the first test using it: it is handed this test's. */
+    private fun navigationOfThisTest() {
+        val koin = KoinContextHandler.get()
+        mapOf("rewardApi" to koin.get<WalletApi>(), "appDatabase" to koin.get<AppDatabase>()).forEach { (name, value) ->
+            val held = GarmeVioNavigation::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(GarmeVioNavigation)
+            held.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(held, value)
+        }
     }
 
     private companion object {
