@@ -45,8 +45,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 56: on the card of a dynamic-reward program the member taps a reward ticket, its detail
- * opens, "use reward" claims it and the code to show at the cashier opens; back on the card, its
- * rewards are still there. A partner's reward ordered online is held with its order until the order is cancelled.
+ * opens, "use reward" claims it and the code to show at the cashier opens; back on the card, the
+ * reward is counted as used. A partner's reward ordered online is held with its order until the order is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class UseDynamicRewardTest {
@@ -109,12 +109,13 @@ class UseDynamicRewardTest {
         assertTrue(texts(screen.view).toString(), "Show this QR code to the staff to redeem your reward." in texts(screen.view))
         assertEquals("claimed", claim.str("status"))
 
-        // back on the card: its rewards are still listed
-        val rewards = { (activity.currentScreen() as? com.eldarel.wallet.ui.home.detail.CardDetailFragment)?.all()
-            ?.filterIsInstance<CardGarmeVioFragment>()?.sumOf { it.view?.findViewById<LinearLayout>(R.id.llSectionItems)?.childCount ?: 0 } ?: 0 }
+        // back on the card: its rewards are still listed, the used one counted
+        val left = { (activity.currentScreen() as? com.eldarel.wallet.ui.home.detail.CardDetailFragment)?.all()
+            ?.filterIsInstance<CardGarmeVioFragment>()?.flatMap { f -> f.view?.findViewById<LinearLayout>(R.id.llSectionItems)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TadaTicketView } }.orEmpty() }
+            ?.firstOrNull { (it.tag as CardDetail.GarmeVioEntity.GarmeVio).name == "Welcome pastry" }?.content2TextView?.text?.toString() }
         androidx.navigation.fragment.NavHostFragment.findNavController(screen).popBackStack(R.id.cardDetailFragment, false)
-        idleUntil { activity.layOut(); rewards() > 0 }
-        assertTrue("rewards on the card", rewards() > 0)
+        idleUntil(30_000) { activity.layOut(); left() == "0 left" }
+        assertEquals("Welcome pastry on the card", "0 left", left())
         val listed = (activity.currentScreen() as Fragment).all().filterIsInstance<RewardListFragment>().flatMap { texts(it.view) }
         assertTrue("rewards section: $listed", "Welcome pastry" in listed)
 
