@@ -1,10 +1,15 @@
 package app.level
 
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import level.CategoryFragment
+import com.eldarel.catalog.viewWithText
 import com.eldarel.franchisee.CardFranchiseeFragment
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
+import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.level.LevelDetailFragment
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -57,12 +62,25 @@ class SeeMyLevelTest {
         val needed = (next.dbl("experience")!! - xp).toLong().toString()
         assertTrue("next level's need shown: $shown", shown.any { it.contains("to reach ${next.str("name")}") && it.replace(Regex("[^0-9]"), "").startsWith(needed) })
 
+        // a phone's window shows the levels, what the next needs and "learn more"
+        val sectionView = section!!.requireView()
+        assertDrawn(*(levels.map { it.str("name")!! } + shown.first { it.contains("to reach") }).map { viewWithText(sectionView, it)!! }.toTypedArray(),
+            sectionView.findViewById(R.id.learnMoreText))
+
         // "learn more" opens the level detail with the level reached
         section!!.requireView().findViewById<android.view.View>(R.id.learnMoreText).performClick()
         var detail: LevelDetailFragment? = null
         idleUntil { activity.layOut(); detail = activity.currentScreen() as? LevelDetailFragment; detail?.view?.findViewById<TextView>(R.id.currentLevelText)?.text?.isNotEmpty() == true }
         val reached = levels.last { it.dbl("experience")!! <= xp }.str("name")
         assertEquals(reached, detail!!.requireView().findViewById<TextView>(R.id.currentLevelText).text.toString())
+        // a phone's window shows the level, the amount, the level tabs, Level info and the page's benefit
+        val info = detail!!.requireView()
+        var page: CategoryFragment? = null
+        idleUntil { activity.layOut(); page = detail!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }; page?.view != null }
+        val tabs = info.findViewById<TabLayout>(R.id.tabs)
+        assertDrawn(info.findViewById(R.id.currentLevelText), info.findViewById(R.id.currentSpendText), info.findViewById(R.id.levelTypeText),
+            info.findViewById(R.id.titleText), *(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<View>(R.id.tvLevel) }.toTypedArray(),
+            page!!.requireView().findViewById(R.id.levelCategoryDescription))
 
         // back on the card: its sections are back, the franchisee section (a feature module's) in its container
         activity.onBackPressed()

@@ -105,9 +105,10 @@ class ExchangeMilesTest {
 
         amount().setText("100")
         idleUntil { activity.findViewById<TextView>(R.id.tvAwardAdd)?.text?.toString() == "+200" }
-        // a phone's window shows the amount field, the miles it gives, the member (and the way to change it) and Exchange
+        // a phone's window shows the amount field, the miles it gives, the member (and the way to change it), the way to
+        // the exchange's detail and Exchange
         assertDrawn(amount(), activity.findViewById(R.id.tvAwardAdd), activity.findViewById(R.id.labelTotalMiles),
-            activity.findViewById(R.id.switchMemberLayout), exchange())
+            activity.findViewById(R.id.switchMemberLayout), activity.findViewById(R.id.lytExchangeInfo), exchange())
         assertEquals("the amount field is named", activity.getString(R.string.hint_point_exchange_amount), amount().hint?.toString())
         exchange().performClick()
         val fragment = { (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment }
@@ -116,6 +117,7 @@ class ExchangeMilesTest {
         val asked = shownTexts(dialog)
         println("Confirmation: $asked")
         assertTrue("only the exchange is asked about: $asked", asked.none { it.contains("log out", true) })
+        assertDrawn(*asked.map { viewWithText(dialog, it)!! }.toTypedArray(), dialog.findViewById(R.id.bPositive))
         dialog.findViewById<View>(R.id.bPositive).performClick()
 
         val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
