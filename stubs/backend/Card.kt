@@ -140,6 +140,8 @@ fun State.evoucherDetail(e: JsonObject): JsonObject {
         "platform" to "offline", "expiredDate" to e.str("expiredAt"), "redeemedDate" to e.str("usedAt"), "isActive" to (st == "active"),
         "isRedeemed" to (st == "used"), "isExpired" to exp, "isSuspended" to (st == "suspended"), "isDisabled" to (st == "deleted"), "isBalanceExpired" to exp,
         "isShowExpiredDate" to true, "isOfflineRedemption" to true, "showBarcode" to true, "egift" to egiftMaster(e),
+        // one with a redeem page is used online too: the app then asks how
+        "redeemUrl" to e.str("redeemUrl"), "isOnlineRedemption" to (e.str("redeemUrl") != null),
         // an External e-voucher's codes: in the detail once used (the app lists them from there first) and from egifts/external_pair;
         // an Integration one is used on its vendor's page, issued when redeemed
         "isExternal" to (e.str("sourceType") == "External"), "isIntegration" to (e.str("sourceType") == "Integration"),

@@ -16,8 +16,10 @@ fun State.openProgram(id: String?) = byId("programs", id)?.takeIf { it.bool("ope
 
 /** Missions: monthly periods "2026-12" or quarterly "2026-Q4"; progress comes from the card's history. */
 /** RegistrationForm rows of program [p]'s form (joining it, and completing a card's registration). */
-fun registrationForms(p: JsonObject) = p.objs("form").mapIndexed { i, f -> obj("key" to f.str("key"), "fieldType" to "text", "isMandatory" to f.bool("required"),
-    "isRequired" to f.bool("required"), "position" to i, "labels" to obj("english" to obj("title" to f.str("label")), "indonesian" to obj("title" to f.str("label")))) }
+fun registrationForms(p: JsonObject) = p.objs("form").mapIndexed { i, f -> obj("key" to f.str("key"), "fieldType" to (f.str("type") ?: "text"), "isMandatory" to f.bool("required"),
+    "isRequired" to f.bool("required"), "position" to i, "labels" to labels(f.str("label")),
+    "options" to f.objs("options").map { o -> obj("value" to o.str("value"), "labels" to labels(o.str("label"))) }.takeIf { it.isNotEmpty() }) }
+private fun labels(title: String?) = obj("english" to obj("title" to title), "indonesian" to obj("title" to title))
 fun periodRange(period: String, year: Int = LocalDate.now().year): Pair<LocalDate, LocalDate> = when {
     Regex("Q[1-4]").matches(period) -> LocalDate.of(year, period.drop(1).toInt() * 3 - 2, 1).let { it to it.plusMonths(3).minusDays(1) }
     Regex("\\d{4}").matches(period) -> LocalDate.of(period.toInt(), 1, 1).let { it to it.plusYears(1).minusDays(1) }

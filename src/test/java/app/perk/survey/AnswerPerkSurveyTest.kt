@@ -85,6 +85,12 @@ class AnswerPerkSurveyTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A question reads before its answer: [question] ends above [answer]. */
+    private fun assertAbove(question: View, answer: View) {
+        val (q, a) = listOf(question, answer).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("the question (${q}px) stands above its answer (${a}px)", q + question.height <= a)
+    }
+
     /** Runs the screen the survey started for its answer and hands that answer back. */
     private fun answerWith(host: FragmentActivity, screen: (Intent) -> Activity) {
         val request = shadowOf(host).nextStartedActivityForResult
@@ -116,9 +122,11 @@ class AnswerPerkSurveyTest {
         // 1. text
         list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
         assertDrawn(list.row(0).findViewById(R.id.row_item_survey_type_text_answer), list.row(0).findViewById(R.id.survey_question_text))
+        assertAbove(list.row(0).findViewById(R.id.survey_question_text), list.row(0).findViewById(R.id.row_item_survey_type_text_answer))
 
         // 2. the map position: HereMapActivity saves the device's position
         assertDrawn(list.row(1).findViewById(R.id.image), list.row(1).findViewById(R.id.lbClick), list.row(1).findViewById(R.id.survey_question_text))
+        assertAbove(list.row(1).findViewById(R.id.survey_question_text), list.row(1).findViewById(R.id.image))
         list.row(1).findViewById<View>(R.id.image).performClick()
         answerWith(activity) { started ->
             val map = Robolectric.buildActivity(HereMapActivity::class.java, started).setup().get()
@@ -129,7 +137,8 @@ class AnswerPerkSurveyTest {
         }
 
         // 3. the place next door, from the places search around the device
-        assertDrawn(list.row(2).findViewById(R.id.row_item_survey_type_text_answer))
+        assertDrawn(list.row(2).findViewById(R.id.row_item_survey_type_text_answer), list.row(2).findViewById(R.id.survey_question_text))
+        assertAbove(list.row(2).findViewById(R.id.survey_question_text), list.row(2).findViewById(R.id.row_item_survey_type_text_answer))
         list.row(2).findViewById<View>(R.id.row_item_survey_type_text_answer).performClick()
         answerWith(activity) { started ->
             val search = Robolectric.buildActivity(HerePlaceNameActivity::class.java, started).setup().get()
@@ -145,7 +154,8 @@ class AnswerPerkSurveyTest {
         }
 
         // 4. a photo of the receipt from the gallery, uploaded
-        assertDrawn(list.row(3).findViewById(R.id.imageViewAnswer), list.row(3).findViewById(R.id.ivCameraIcon))
+        assertDrawn(list.row(3).findViewById(R.id.imageViewAnswer), list.row(3).findViewById(R.id.ivCameraIcon), list.row(3).findViewById(R.id.survey_question_text))
+        assertAbove(list.row(3).findViewById(R.id.survey_question_text), list.row(3).findViewById(R.id.imageViewAnswer))
         list.row(3).findViewById<View>(R.id.imageViewAnswer).performClick()
         val sheet = {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -197,7 +207,8 @@ class AnswerPerkSurveyTest {
         idleUntil { (list.adapter?.itemCount ?: 0) == 6 }
         val options = list.row(4).findViewById<LinearLayout>(R.id.check_box_container)
         assertEquals(listOf("Kopi susu", "Croissant"), (0 until options.childCount).map { (options.getChildAt(it) as CheckBox).text.toString() })
-        assertDrawn(*(0 until options.childCount).map { options.getChildAt(it) }.toTypedArray())
+        assertDrawn(list.row(4).findViewById(R.id.survey_question_text), *(0 until options.childCount).map { options.getChildAt(it) }.toTypedArray())
+        assertAbove(list.row(4).findViewById(R.id.survey_question_text), options)
 
         list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
         list.row(5).findViewById<View>(R.id.bSubmit).performClick()

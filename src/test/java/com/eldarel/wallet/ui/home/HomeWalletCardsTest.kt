@@ -12,6 +12,8 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.layOut
+import app.wallet.cardlist2.SelectableAdapter
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -89,5 +91,16 @@ class HomeWalletCardsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertDrawn(*(0 until list!!.childCount).map { list!!.getChildAt(it) }.toTypedArray(), banner.labelled("New: rewards on every visit"))
         assertEndsInWindow(list!!)
+    }
+
+    @Test
+    fun withNoCardsTheWalletSaysSo() {
+        backend.state.remove("cards") { it["userId"]?.toString() == userId.toString() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val group = { activity.findViewById<View>(R.id.lyEmptyCard) }
+        assertTrue("no empty state", idleUntil {
+            activity.layOut(); (activity.findViewById<RecyclerView>(R.id.cardList)?.adapter as? SelectableAdapter<*>)?.currentList != null && group()?.isShown == true
+        })
+        assertDrawn(group().labelled(activity.getString(R.string.label_wallet_cards_empty)), group().findViewById(R.id.ivEmptyCard))
     }
 }

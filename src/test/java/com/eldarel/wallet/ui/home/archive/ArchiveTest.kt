@@ -81,5 +81,9 @@ class ArchiveTest {
         assertTrue("the archive no longer lists it: ${texts(list)}", name !in texts(list))
         idleUntil { activity.layOut(); "1 selected" !in texts(screen.requireView()) }
         assertTrue("the selection count is gone", "1 selected" !in texts(screen.requireView()))
+        // the emptied list says so
+        val empty = (list!!.parent.parent as View).findViewById<View>(R.id.lyEmptyHiddenCard)
+        assertTrue("no empty state", idleUntil { activity.layOut(); empty.isShown })
+        assertDrawn(empty.labelled(activity.getString(R.string.label_archive_empty)), empty.findViewById(R.id.archived_card_empty_image))
     }
 }

@@ -33,6 +33,9 @@ import stubs.backend.BackendServer
 import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.tapLabelled
 import org.junit.Rule
+import stubs.backend.with
+import stubs.backend.str
+import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -102,6 +105,24 @@ class UseEVoucherTest {
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
         assertNotNull(detail)
         assertTrue(detail!!.isRedeemed)
+    }
+
+    @Test
+    fun aVoucherWithARedeemPageAsksHowToUseIt() {
+        val seed = backend.state.find("egifts") { it.str("number") == "EV7100000002" }!!
+        backend.state.insert("egifts", seed.with("id" to 509, "walletId" to 5009, "number" to "EV7100000009", "redeemUrl" to "http://127.0.0.1/redeem/EV7100000009"))
+        val context = RuntimeEnvironment.getApplication()
+        val args = VoucherActivity.createArgsFromRequest("EV7100000009", "EG-KOPI-25", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args)).setup().get()
+        assertTrue("detail not shown", idleUntil { activity.findViewById<TextView>(R.id.tvEVoucherName)?.text?.toString() == "Free Latte" })
+        activity.findViewById<View>(R.id.btRedeem).performClick()
+        assertTrue("no choice", idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // each way says what it does: at the cashier (the cashier's sheet) or online
+        val options = ShadowDialog.getLatestDialog().window!!.decorView
+        val atCashier = context.getString(R.string.button_redeem_at_cashier)
+        assertDrawn(options.labelled(atCashier), options.labelled(context.getString(R.string.button_redeem_online)))
+        tapLabelled(options, atCashier)
+        assertTrue("no cashier sheet", idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etCashierCode)?.isShown == true })
     }
 
     @Test

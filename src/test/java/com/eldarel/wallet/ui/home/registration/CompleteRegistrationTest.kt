@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.registration
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
@@ -122,5 +123,23 @@ class CompleteRegistrationTest {
         idleUntil(3000) { screen.isFinishing }
         assertEquals("inactive", row().str("status"))
         assertEquals(false, screen.isFinishing)
+    }
+
+    @Test
+    fun aCheckboxFieldDrawsEachOptionUnderTheLast() {
+        val fitHub = backend.state.byId("programs", 30)!!
+        val days = listOf("Weekday mornings", "Weekday evenings", "Weekends")
+        backend.state.update("programs", fitHub, "form" to fitHub.objs("form") + obj("key" to "visits", "label" to "When do you train?", "type" to "checkbox",
+            "options" to days.mapIndexed { i, d -> obj("value" to "d$i", "label" to d) }))
+        val screen = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup().get()
+        var boxes: ViewGroup? = null
+        idleUntil {
+            screen.layOut(); val form = screen.findViewById<RecyclerView>(R.id.rvCustomerForm)
+            boxes = form?.let { f -> (0 until f.childCount).firstNotNullOfOrNull { f.getChildAt(it).findViewById<ViewGroup>(R.id.llCheckbox) } }
+            (boxes?.childCount ?: 0) == days.size
+        }
+        val options = (0 until days.size).map { boxes!!.getChildAt(it) }
+        assertDrawn(*options.toTypedArray())
+        assertTrue("each option on its own line", options.zipWithNext().all { (a, b) -> b.top >= a.bottom })
     }
 }

@@ -21,6 +21,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.search.SearchCardFragment
+import app.wallet.cardlist2.SelectableAdapter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
@@ -67,6 +68,20 @@ class MyVouchersTest {
         activity.onBackPressed()
         idleUntil { activity.currentScreen() is HomeWalletFragment }
         assertTrue("back on the home", activity.currentScreen() is HomeWalletFragment)
+    }
+
+    @Test
+    fun withNoVouchersTheScreenSaysSo() {
+        backend.state.remove("egifts") { it.str("userId") == "1" }
+        val activity = openHome()
+        activity.findViewById<View>(R.id.btMyVoucher).performClick()
+        val screen = { (activity.currentScreen() as? VoucherListFragment)?.view }
+        assertTrue("no empty state", idleUntil {
+            activity.layOut(); (screen()?.findViewById<RecyclerView>(R.id.voucherList)?.adapter as? SelectableAdapter<*>)?.currentList != null &&
+                screen()!!.findViewById<View>(R.id.lytEmptyState).isShown
+        })
+        val group = screen()!!.findViewById<View>(R.id.lytEmptyState)
+        assertDrawn(group.labelled(activity.getString(R.string.label_wallet_vouchers_empty)), group.findViewById(R.id.ivEmptyVoucher))
     }
 }
 
