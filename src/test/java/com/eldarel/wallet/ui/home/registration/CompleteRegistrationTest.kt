@@ -141,5 +141,7 @@ class CompleteRegistrationTest {
         val options = (0 until days.size).map { boxes!!.getChildAt(it) }
         assertDrawn(*options.toTypedArray())
         assertTrue("each option on its own line", options.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        val question = (boxes!!.parent as ViewGroup).findViewById<android.view.View>(R.id.tvQuestion)
+        assertTrue("the question stands above its options", question.bottom <= boxes!!.top)
     }
 }
