@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.member.ClaimGarmeVio
+import app.attachment.provideCardDetailRepo
 import com.eldarel.wallet.common.widget.TadaTicketView
 import com.eldarel.wallet.ui.home.detail.garmeVio.CardGarmeVioFragment
 import com.eldarel.wallet.ui.home.detail.garmeVio.TicketAnimationCoroutine
@@ -54,10 +55,12 @@ class UseRewardCoroutine(
                             cardNumber = cardDetail.number,
                         )
                 GarmeVioNavigation.appDatabase.claimGarmeVioDao().insert(claim)
-                // On the card, its claimed ticket pulses and the card loads again with the reward's new count.
+                // On the card, its claimed ticket pulses (then its section asks for the card again); the card loads
+                // again here too, with the reward's new count, as its section may be replaced before the pulse ends.
                 if (baseFragment is CardGarmeVioFragment) scope.launch(Dispatchers.Main) {
                     (baseFragment.getActiveRewardTicketView() as? TadaTicketView)?.let { TicketAnimationCoroutine(baseFragment, it, claim)(this) }
                 }
+                GarmeVioNavigation.provideCardDetailRepo().refresh()
 
                 // This result is passed on unchecked, so the e-voucher coroutine receives both
                 // success and error.

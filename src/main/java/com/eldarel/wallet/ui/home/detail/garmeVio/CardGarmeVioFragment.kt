@@ -25,9 +25,6 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
     class ViewModel : BaseCardDetailFragment.BaseViewModel() {
         /** A reward was claimed (its code stored): the card is loaded again so its tickets follow. */
         fun onRewardClaimed(claim: ClaimGarmeVio) = refresh()
-
-        /** The section has been shown before: its view comes back, e.g. from a reward's detail. */
-        var shown = false
     }
 
     override val vm: ViewModel by viewModels()
@@ -35,8 +32,6 @@ class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewMod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val items = view.findViewById<LinearLayout>(R.id.llSectionItems)
-        // Back from a reward's detail, where the reward may have been used: the card loads again.
-        if (vm.shown) vm.refresh() else vm.shown = true
         vm.cardDetailResult.observe(viewLifecycleOwner) { detail ->
             items.removeAllViews()
             val garmeVio = detail?.garmeVio ?: return@observe

@@ -160,7 +160,7 @@ class UseDynamicRewardTest {
         idleUntil(30_000) { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
         assertEquals("claimed", backend.state.rows("rewardClaims").single().str("status"))
         androidx.navigation.fragment.NavHostFragment.findNavController(activity.currentScreen()!!).popBackStack(R.id.cardDetailFragment, false)
-        // the claimed ticket's animation runs on the main looper's clock before the card loads again
+        // the card loads again once the claim is stored (the claimed ticket's pulse runs on the main looper's clock)
         idleUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.layOut(); left() == "0 left" }
         assertEquals("0 left", left())
         assertFalse("Use reward still offered for the used reward", offered())
