@@ -12,7 +12,6 @@ import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.assertHasImage
 import com.eldarel.catalog.viewWithText
 import com.eldarel.catalog.quickAdd
-import com.eldarel.catalog.shownTexts
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.tsumoro.catalog.R
@@ -94,7 +93,6 @@ class CartTest {
         idleUntil { activity.layOut(); list.adapter?.itemCount == 1 && total.text.toString() == "1.800 Points" && list.childCount == 1 }
         assertEquals(1, list.adapter?.itemCount)
         val left = rowOf(viewWithText(list, "Steel tumbler")!!)
-        println("Cart after removal: ${shownTexts(left)}; total ${total.text}")
         assertEquals("1.800 Points", total.text.toString())
         assertEquals("1.800 Points", left.findViewById<TextView>(R.id.price_shop_cart_item).text.toString())
         assertDrawn(total, left.findViewById(R.id.price_shop_cart_item))

@@ -79,7 +79,6 @@ class EgiftRedeemTest {
         // the stores of the e-gift's merchant (Kopi Senja's two) are listed under the price
         val stores = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.storeNearList)
         idleUntil { stores.childCount == 2 }
-        println("E-gift stores: ${shownTexts(stores)}")
         assertEquals(2, stores.childCount)
         // a phone's window shows the title, the price, the quantity, Redeem, back, the cart and the stores (in its scroll)
         assertDrawn(view.findViewById(R.id.titleText), price, view.findViewById(R.id.quantityCounter), view.findViewById(R.id.btBuyNow),
