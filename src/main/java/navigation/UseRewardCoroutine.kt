@@ -7,6 +7,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import app.member.ClaimGarmeVio
 import app.attachment.provideCardDetailRepo
 import com.eldarel.wallet.common.widget.TadaTicketView
@@ -56,11 +58,12 @@ class UseRewardCoroutine(
                         )
                 GarmeVioNavigation.appDatabase.claimGarmeVioDao().insert(claim)
                 // On the card, its claimed ticket pulses (then its section asks for the card again); the card loads
-                // again here too, with the reward's new count, as its section may be replaced before the pulse ends.
+                // again here too, with the reward's new count, as its section may be replaced (and this scope ended)
+                // before the pulse ends.
                 if (baseFragment is CardGarmeVioFragment) scope.launch(Dispatchers.Main) {
                     (baseFragment.getActiveRewardTicketView() as? TadaTicketView)?.let { TicketAnimationCoroutine(baseFragment, it, claim)(this) }
                 }
-                GarmeVioNavigation.provideCardDetailRepo().refresh()
+                withContext(NonCancellable) { GarmeVioNavigation.provideCardDetailRepo().refresh() }
 
                 // This result is passed on unchecked, so the e-voucher coroutine receives both
                 // success and error.
