@@ -167,7 +167,7 @@ fun commerceRoutes(s: State) = routes {
                 "name" to item.str("name"), "subtitle" to v.str("name"), "price" to price(v) * q / unit, "merchant" to s.merchant(p).str("brand"),
                 // a point exchange line: what it is exchanged to (the vendor) and how much
                 "currency" to item.o("vendor")?.let { obj("amount" to billed[v.int("id")], "target" to it.str("name")) },
-                "vouchers" to eg.map { obj("number" to it, "merchantId" to s.merchant(p).str("id"), "name" to item.str("name")) })
+                "vouchers" to eg.map { obj("number" to it, "merchantId" to item.str("egiftMaster"), "name" to item.str("name")) })
         }
         // a point exchange sends the miles to the member number given with the line
         val exchanges = c.obj.objs("items").filter { it.str("memberIdentification") != null && it.int("billingPrice") != null }.map { i ->

@@ -99,8 +99,13 @@ fun moreRoutes(s: State) = routes {
     // referral: a referral code is the referrer's card number
     fun referrals(c: Call) = s.rows("referrals").filter { r -> s.find("cards") { it.str("no") == r.str("referrerCard") }
         ?.let { it.int("userId") == c.uid && s.program(it).str("programId") == c.obj.str("programId") } == true }
-    post("cards/referrals") { c -> okList(referrals(c).page(c.obj.int("page"), 20).map { obj("id" to it.int("id"), "name" to it.str("name"),
-        "accountName" to it.str("name"), "status" to it.str("status"), "referralDate" to it.str("createdAt")) }) }
+    // the time of each step reached: the friend's joining books the referrer's reward in the same call (cards/scan), a purchase
+    // of the friend's brings the commission; the stand-in keeps the referral's time only
+    post("cards/referrals") { c -> okList(referrals(c).page(c.obj.int("page"), 20).map { r ->
+        val joined = r.str("status") in setOf("register", "purchase")
+        val rewarded = s.find("perks") { it.int("programId") == r.int("programId") && it.str("perkType") == "Referral Link" }?.dbl("rewardPoints") != null
+        obj("id" to r.int("id"), "name" to r.str("name"), "accountName" to r.str("name"), "status" to r.str("status"), "referralDate" to r.str("createdAt"),
+            "rewardDate" to r.str("createdAt").takeIf { joined && rewarded }, "commissionDate" to r.str("createdAt").takeIf { r.str("status") == "purchase" }) }) }
     post("cards/referrals_count") { c ->
         val l = referrals(c).groupingBy { it.str("status") }.eachCount()
         ok("register" to (l["register"] ?: 0), "purchase" to (l["purchase"] ?: 0), "pending" to (l["pending"] ?: 0), "failed" to (l["failed"] ?: 0))

@@ -63,10 +63,12 @@ class BuybackTest {
         assertDrawn(balance, amountField, received, form.findViewById(R.id.etBankName), form.findViewById(R.id.etAccountNumber),
             form.findViewById(R.id.etAccountHolder), form.findViewById(R.id.etPhone), form.findViewById(R.id.etEmail),
             form.findViewById(R.id.ivIdCard), form.findViewById(R.id.btnSubmit))
-        // each field is named (its label stays above the text typed)
-        for (id in listOf(R.id.etInputAmount, R.id.etBankName, R.id.etAccountNumber, R.id.etAccountHolder, R.id.etPhone, R.id.etEmail))
+        // each field is named (its label stays above the text typed); the bank picked is named once, by its field
+        for (id in listOf(R.id.etInputAmount, R.id.etAccountNumber, R.id.etAccountHolder, R.id.etPhone, R.id.etEmail))
             assertTrue(form.resources.getResourceEntryName(id), generateSequence(form.findViewById<View>(id).parent) { it.parent }
                 .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull()?.hint?.isNotBlank() == true)
+        assertEquals(listOf(form.context.getString(R.string.choose_bank)), listOfNotNull(form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilBankName).hint,
+            form.findViewById<EditText>(R.id.etBankName).hint).map { it.toString() })
 
         // an Indonesian merchant's card: below the minimum of 10.000 the form waits with the note
         amountField.setText("5.000")

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.DialogHelper
 import app.analytics.copyToClipboard
 import app.analytics.DialogUtils
+import app.analytics.lazyViewModel
 import app.analytics.showToast
 import app.share2.ShareIntent
 import app.wallet.api.Resource
@@ -16,6 +17,8 @@ import com.eldarel.garudamiles.MGLViewModel
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import viewmodel.StateHolderOwner
+import viewmodel.WalletStateViewModel
 import java.io.File
 
 /**
@@ -24,7 +27,9 @@ import java.io.File
  * (LeadGeneration.cardBarcode) is the masked card id the lead-generation endpoints take. The
  * activity-scoped MGLViewModel is created here, before the graph's fragments look it up.
  */
-class MGLActivity : BaseActivity() {
+class MGLActivity : BaseActivity(), StateHolderOwner {
+
+    override val stateHolder: WalletStateViewModel by lazyViewModel { WalletStateViewModel() }
 
     lateinit var viewModel: MGLViewModel
         private set

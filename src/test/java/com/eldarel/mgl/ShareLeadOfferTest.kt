@@ -10,6 +10,7 @@ import app.ui.binding2.RewardItemBinding
 import com.eldarel.mgl.detail.MGLDetailFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
+import com.eldarel.wallet.ui.common.sortfilter.SortFilterFragment
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.assertDrawn
@@ -107,6 +108,14 @@ class ShareLeadOfferTest {
         idleUntil { mgl.layOut(); texts(search) == listOf(none) }
         assertEquals(listOf(none), texts(search))
         etSearch.setText("")
+
+        // sort opens the sort sheet; its close leads back to the page
+        mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bSortFilter).performClick()
+        var sort: View? = null
+        idleUntil { mgl.layOut(); sort = mgl.all().filterIsInstance<SortFilterFragment>().firstOrNull()?.view; sort != null }
+        assertDrawn(sort!!.findViewById(com.eldarel.tsumoro.R.id.rbLowest), sort!!.findViewById(com.eldarel.tsumoro.R.id.bApply))
+        sort!!.findViewById<View>(com.eldarel.tsumoro.R.id.ivClose).performClick()
+        idleUntil { mgl.layOut(); mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics)?.isShown == true }
 
         // The leads summary of this card (the seed's one approved lead).
         backend.state.insert("leads", obj("id" to 2, "leadProgram" to "LG10", "cardNo" to FIRST_CARD, "itemId" to 2, "username" to "Kantor Maju", "status" to "pending", "date" to now()))

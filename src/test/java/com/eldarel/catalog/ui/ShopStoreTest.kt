@@ -74,6 +74,9 @@ class ShopStoreTest {
         idleUntil { main.layOut(); list = (main.currentScreen() as? ShopStoreFragment)?.view?.findViewById(R.id.rvStoreList); list?.childCount == 2 }
         println("Shop list: ${texts(list)}")
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Pena Blok M", "Pena Dago")))
+        // the list's search field says what it searches
+        assertEquals(main.getString(com.eldarel.tsumoro.R.string.hint_search_store),
+            (main.currentScreen() as ShopStoreFragment).requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilSearch).hint?.toString())
         rowOf(viewWithText(list!!, "Pena Blok M")!!).performClick()
         idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == CatalogActivity::class.java.name }
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

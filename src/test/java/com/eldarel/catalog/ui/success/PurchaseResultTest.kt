@@ -32,6 +32,7 @@ import com.eldarel.catalog.shownTexts
 import com.eldarel.catalog.tumblerCartItem
 import com.eldarel.catalog.viewWithText
 import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.tsumoro.catalog.R as CatalogR
@@ -92,6 +93,12 @@ class PurchaseResultTest {
         assertEquals(listOf(PriceFormatter.points(1250 - left), PriceFormatter.points(left), app.getString(R.string.button_finish)), texts)
         assertDrawn(*(listOf(R.id.tvOrderNumber, R.id.tvDate, R.id.tvAmount, R.id.tvRemainingBalance, R.id.bAction, R.id.bClose).map { activity.findViewById<View>(it) } +
             information.getContent()).toTypedArray())
+        // Redeem now opens the e-voucher just issued
+        activity.findViewById<View>(R.id.bRedeemNow).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == VoucherActivity::class.java.name }
+        val voucher = Robolectric.buildActivity(VoucherActivity::class.java, opened).setup().get()
+        assertTrue("e-voucher not shown", idleUntil { voucher.findViewById<TextView>(R.id.tvEVoucherCode)?.text?.toString() == voucherNumber })
+        assertDrawn(voucher.findViewById(R.id.tvEVoucherName), voucher.findViewById(R.id.tvEVoucherCode))
     }
 
     /** Two lines (a tumbler and three iced latte vouchers) paid at the checkout: the result names both and titles them as several items with their count. */

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.button.MaterialButton
 import app.wallet.api.WalletApi
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.assertDrawn
@@ -89,6 +91,11 @@ class UseEVoucherTest {
         // the cashier's code field says what goes in it; this voucher asks for no bill
         assertEquals(context.getString(R.string.cashier_code), sheet.findViewById<EditText>(R.id.etCashierCode).hint?.toString())
         assertDrawn(sheet.findViewById(R.id.etCashierCode), sheet.findViewById(R.id.btYes))
+        // Cancel and Yes read clearly: their words stand out from the button's colour
+        for (button in listOf(R.id.btCancel, R.id.btYes).map { sheet.findViewById<MaterialButton>(it) }) {
+            val text = button.currentTextColor; val fill = button.backgroundTintList!!.getColorForState(button.drawableState, 0)
+            assertTrue("#%08x on #%08x".format(text, fill), ColorUtils.calculateContrast(text, fill) >= 4.5)
+        }
         assertFalse(sheet.findViewById<View>(R.id.etAmount).isShown)
         sheet.findViewById<EditText>(R.id.etCashierCode).setText("CASH-KS-01")
         sheet.findViewById<View>(R.id.btYes).performClick()

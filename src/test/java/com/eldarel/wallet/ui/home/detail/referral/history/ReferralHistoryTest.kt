@@ -67,6 +67,15 @@ class ReferralHistoryTest {
         assertEquals("the referred step's name and date", 2, texts(referred).size)
         assertTrue(steps.map { it.text }.toString(), steps.all { it.text.isNotBlank() })
         assertDrawn(activity.findViewById(R.id.referralText), referred, activity.findViewById(R.id.tvReferredDate), *steps.toTypedArray())
+        // Budi joined, so the reward booked for it is received (with its date); the commission comes with a purchase
+        assertTrue(activity.findViewById<TextView>(R.id.tvRewardDate).text.isNotBlank())
+        assertEquals(listOf(1f, 0.2f), listOf(R.id.llReward, R.id.llCommission).map { activity.findViewById<View>(it).alpha })
+        activity.onBackPressed()
+        idleUntil { (rows()?.childCount ?: 0) == 4 }
+        rows()!!.getChildAt(1).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.referralText)?.text?.toString() == "Wahyu Nugroho" }
+        assertTrue(activity.findViewById<TextView>(R.id.tvCommissionDate).text.isNotBlank())
+        assertEquals(listOf(1f, 1f), listOf(R.id.llReward, R.id.llCommission).map { activity.findViewById<View>(it).alpha })
 
         // a failed referral says so in place of the referred step
         activity.onBackPressed()
