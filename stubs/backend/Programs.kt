@@ -66,7 +66,7 @@ fun programRoutes(s: State) = routes {
         ok("id" to p.int("id"), "programId" to p.str("programId"), "programName" to p.str("programName"), "merchantName" to m.str("brand"), "imageUrl" to p.str("imageUrl"),
             "status" to (card?.str("status") ?: "open"), "landingPage" to obj("id" to p.int("id"), "title" to p.str("programName"), "caption" to p.str("benefit"),
                 "imageUrl" to p.str("imageUrl"), "backgroundColor" to p.str("primaryColor"), "MerchantId" to m.int("id")),
-            "subscription" to p.o("subscription")?.let { it + mapOf("priceTag1" to priceTag(it)) }, "cardInfo" to card?.let { obj("cardNo" to it.str("no"), "walletId" to it.long("walletId")) })
+            "subscription" to p.o("subscription")?.let { it + mapOf("priceTag2" to priceTag(it)) }, "cardInfo" to card?.let { obj("cardNo" to it.str("no"), "walletId" to it.long("walletId")) })
     }
     // PrireTraFormResponse: the program's registration form
     get("open_memberships/{id}/form") { c ->
@@ -78,7 +78,7 @@ fun programRoutes(s: State) = routes {
     post("open_memberships/{id}/form") { c ->
         val p = s.openProgram(c.p("id"))
         if (s.myCards(c.uid).any { it.int("programId") == p.int("id") }) fail(409, "You are already a member", "AlreadyMember")
-        val other = c.obj.objs("other").associate { it.str("key") to it.str("value") }
+        val other = c.obj.objs("extraData").associate { it.str("key") to it.str("value") }
         p.objs("form").filter { it.bool("required") == true }.forEach { f ->
             if ((c.obj.str(f.str("key")!!) ?: other[f.str("key")]).isNullOrBlank()) fail(422, "${f.str("label")} is required", "MissingField")
         }
@@ -96,9 +96,11 @@ fun programRoutes(s: State) = routes {
         val own = c.obj.str("cardNo")?.let { s.ownCard(c.uid, it) }
         val p = own?.let { s.program(it) } ?: s.programByKey(c.obj.str("programId")) ?: fail(404, "Program not found", "NotFound")
         val price = p.o("subscription")?.dbl("price") ?: fail(422, "This program has no subscription", "NoSubscription")
-        // a new subscription carries the paid membership's form: its card waits for the payment, as a joined paid form's does
+        // a new subscription carries the paid membership's form: its card waits for the payment, as a joined paid form's does, and
+        // keeps the form's name and each of its other fields (extraData) under its key
+        val form = c.obj.o("customerForm")
         val card = own ?: s.myCards(c.uid).firstOrNull { it.int("programId") == p.int("id") } ?: s.newCard(c.uid, p.int("id"), "status" to "pending_payment",
-            "registered" to true, "customer" to obj("id" to c.uid, "name" to c.obj.o("customerForm")?.str("name")))
+            "registered" to true, "customer" to obj("id" to c.uid, "name" to form?.str("name")) + form?.objs("extraData").orEmpty().associate { it.str("key")!! to it.str("value") })
         val no = "SUB-${s.newId()}"
         s.insert("subscriptions", obj("subscriptionNo" to no, "userId" to c.uid, "cardNo" to card.str("no"), "status" to "pending", "amount" to price, "createdAt" to now()))
         ok("orderNo" to no, "status" to "pending", "amount" to price)

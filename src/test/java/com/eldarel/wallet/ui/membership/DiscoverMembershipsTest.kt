@@ -18,6 +18,7 @@ import com.eldarel.wallet.ui.home.detail.all
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.texts
+import com.eldarel.wallet.ui.home.hintOf
 import org.junit.Assert.assertTrue
 import stubs.backend.obj
 import tier.MembershipTier
@@ -98,6 +99,12 @@ class DiscoverMembershipsTest {
         val search = activity.all().filterIsInstance<PrireTraSearchFragment>().single().requireView()
         val etSearch = activity.findViewById<EditText>(R.id.etSearch)
         etSearch.requestFocus()
+        // the search field says what it finds; Cancel, which closes the search, shows its word
+        val cancel = activity.findViewById<View>(R.id.cancelButton)
+        idleUntil { activity.layOut(); search.isShown }
+        assertEquals(context.getString(R.string.hint_search_membership), hintOf(etSearch))
+        assertEquals(listOf(context.getString(R.string.button_cancel)), texts(cancel))
+        assertDrawn(etSearch, cancel)
         etSearch.setText("yoga")
         val rows = search.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { activity.layOut(); rows.isShown && rows.childCount > 0 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * A membership registration form: the standard fields, then every other field as key/value in
- * other. The form's own identity (formId, type, ownerId, status, version) and extraData are set
- * when the form is sent on for a subscription payment.
+ * extraData (a card's registration sends them in other). The form's own identity (formId, type,
+ * ownerId, status, version) is set when the form is sent on for a subscription payment.
  */
 @Parcelize
 @Serializable
@@ -18,14 +18,14 @@ data class CustomerFormRequest(
     val birthday: String? = null,
     val sex: String? = null,
     val city: String? = null,
-    val other: List<ValueCustomerData>? = null,
+    val extraData: List<ValueCustomerData>? = null,
     val countryCode: String? = null,
     val formId: Int? = null,
     val type: String? = null,
     val ownerId: Int? = null,
     val status: String? = null,
     val version: Int? = null,
-    val extraData: List<ValueCustomerData>? = null
+    val other: List<ValueCustomerData>? = null
 ) : Parcelable {
     @Parcelize
     @Serializable

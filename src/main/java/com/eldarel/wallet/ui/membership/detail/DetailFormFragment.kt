@@ -243,6 +243,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         )
         viewModel.formFields.observe(viewLifecycleOwner) {
             updateCustomers(adapter, it)
+            binding.btSubmit.show()
         }
         viewModel.formModel.observe(viewLifecycleOwner) { formModel ->
             renderFormState(binding, formModel)
@@ -267,8 +268,9 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
         // A null state is ignored, so the screen keeps whatever it showed before.
         formState ?: return
 
-        // The submit button is hidden while loading so the form cannot be sent before it exists.
-        if (formState.status == DetailViewModel.FormModel.FormStatus.LOADING) {
+        // The submit button is hidden while loading, and until the form's fields arrive, so the form
+        // cannot be sent before it exists.
+        if (formState.status == DetailViewModel.FormModel.FormStatus.LOADING || viewModel.formFields.value == null) {
             binding.btSubmit.hide()
         } else {
             binding.btSubmit.show()

@@ -2,9 +2,12 @@ package com.eldarel.wallet.ui.membership.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Paint
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PaymentFeeBinding
 import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
@@ -32,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.obj
+import stubs.backend.objs
 import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
@@ -53,7 +57,17 @@ class JoinMembershipTest {
 
     private fun FragmentActivity.formFragment() = all().filterIsInstance<DetailFormFragment>().firstOrNull()
 
-    /** Opens the membership's detail, taps the bottom button and waits for its form's submit button. */
+    /** Runs the main looper one task at a time until [done] holds, as a user taps a button the moment it shows. */
+    private fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue(System.currentTimeMillis() < end)
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+
+    /** Opens the membership's detail, taps the bottom button and returns once its form's submit button shows with its listener. */
     private fun openForm(programId: Int, buttonText: Int): Pair<FragmentActivity, MaterialButton> {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, PrireTraActivity::class.java).putExtras(PrireTraActivity.createDetailArgs(programId))
@@ -64,7 +78,7 @@ class JoinMembershipTest {
         assertDrawn(back, bottom)
         bottom.performClick()
         var submit: MaterialButton? = null
-        idleUntil {
+        stepUntil {
             activity.layOut()
             submit = activity.formFragment()?.takeIf { it.isResumed }?.view?.findViewById(R.id.btSubmit)
             submit?.visibility == View.VISIBLE && submit?.hasOnClickListeners() == true
@@ -110,24 +124,33 @@ class JoinMembershipTest {
         assertEquals(activity.getString(R.string.button_subscribe_now), submit.text.toString())
 
         submit.performClick()
-        idleUntil(1_000) { false }
 
-        // name and email are required: no payment opens and no card is made
+        // name and email are required: the form says so, no payment opens and no card is made
+        val fill = activity.getString(R.string.error_empty_form)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null || fill in texts(activity.window.decorView) }
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(fill in texts(activity.window.decorView))
         assertEquals(before, cards(30).size)
         assertTrue(!activity.isFinishing)
     }
 
     @Test
     fun joiningAPaidMembershipPaysForItsWaitingCard() {
+        val program = backend.state.byId("programs", 30)!!
+        backend.state.update("programs", program, "form" to program.objs("form") + obj("key" to "occupation", "label" to "Occupation", "required" to false))
         val (activity, submit) = openForm(30, R.string.button_buy_now)
+        // the plan's price is the price to pay, not struck through as a price before a discount
+        val price = activity.findViewById<TextView>(R.id.tvPrice)
+        assertDrawn(price)
+        assertEquals("Rp150.000/month", price.text.toString())
+        assertEquals(0, price.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
         val list = activity.findViewById<RecyclerView>(R.id.customerFormList)
         // the optional Birthday shows beside the required name and email
-        println("Form: ${texts(list)}")
         assertTrue(texts(list).any { it.startsWith("Birthday") })
         fun input(row: Int) = list.getChildAt(row).findViewById<EditText>(R.id.etInputText)
         input(0).setText("Dewi Anggraini")
         input(1).setText("dewi.anggraini@mailbox.test")
+        input(3).setText("Engineer")
         submit.performClick()
 
         var started: Intent? = null
@@ -145,7 +168,8 @@ class JoinMembershipTest {
 
         val card = cards(30).single()
         assertEquals("pending_payment", card.str("status"))
-        assertEquals("Dewi Anggraini", card.o("customer")!!.str("name"))
+        // the card's customer keeps the name and each other field sent
+        assertEquals(listOf("Dewi Anggraini", "Engineer"), listOf(card.o("customer")!!.str("name"), card.o("customer")!!.str("occupation")))
         assertEquals(card.str("no"), backend.state.rows("subscriptions").single().str("cardNo"))
     }
 }
