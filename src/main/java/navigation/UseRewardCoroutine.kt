@@ -7,8 +7,6 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.withContext
 import app.member.ClaimGarmeVio
 import app.attachment.provideCardDetailRepo
 import com.eldarel.wallet.common.widget.TadaTicketView
@@ -57,13 +55,12 @@ class UseRewardCoroutine(
                             cardNumber = cardDetail.number,
                         )
                 GarmeVioNavigation.appDatabase.claimGarmeVioDao().insert(claim)
-                // On the card, its claimed ticket pulses (then its section asks for the card again); the card loads
-                // again here too, with the reward's new count, as its section may be replaced (and this scope ended)
-                // before the pulse ends.
+                // On the card, its claimed ticket pulses; the card loads again, with the reward's new count, in the
+                // card's repo scope, as its section may be replaced (and this scope ended) before the load ends.
                 if (baseFragment is CardGarmeVioFragment) scope.launch(Dispatchers.Main) {
                     (baseFragment.getActiveRewardTicketView() as? TadaTicketView)?.let { TicketAnimationCoroutine(baseFragment, it, claim)(this) }
                 }
-                withContext(NonCancellable) { GarmeVioNavigation.provideCardDetailRepo().refresh() }
+                GarmeVioNavigation.provideCardDetailRepo().let { repo -> repo.scopedRepo.scope.launch { repo.refresh() } }
 
                 // This result is passed on unchecked, so the e-voucher coroutine receives both
                 // success and error.

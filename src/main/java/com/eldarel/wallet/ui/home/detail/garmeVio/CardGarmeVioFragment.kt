@@ -23,8 +23,8 @@ import navigation.GarmeVioNavigation
  */
 class CardGarmeVioFragment : BaseCardDetailFragment<CardGarmeVioFragment.ViewModel>(R.layout.fragment_card_section) {
     class ViewModel : BaseCardDetailFragment.BaseViewModel() {
-        /** A reward was claimed (its code stored): the card is loaded again so its tickets follow. */
-        fun onRewardClaimed(claim: ClaimGarmeVio) = refresh()
+        /** A reward was claimed (its code stored): the card is already loading again (UseRewardCoroutine). */
+        fun onRewardClaimed(claim: ClaimGarmeVio) = Unit
     }
 
     override val vm: ViewModel by viewModels()

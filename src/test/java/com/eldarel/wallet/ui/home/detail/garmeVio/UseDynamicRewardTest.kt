@@ -30,9 +30,11 @@ import rewardbuttons.RewardButtonsFragment
 import androidx.fragment.app.Fragment
 import app.dialog.ConfirmationDialog
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,7 +142,10 @@ class UseDynamicRewardTest {
         assertNotNull("usable again", held.requireView().findViewById<Button>(R.id.bUseReward))
     }
 
-    /** Used with the card's "Use reward", the reward counts as used back on the card: no longer "1 left", no longer offered. */
+    /**
+     * Used with the card's "Use reward", the reward counts as used back on the card, also when the card loads slowly:
+     * no longer "1 left", no longer offered, and no error shown.
+     */
     @Test
     fun aRewardUsedOnTheCardIsCountedThere() {
         val (activity, screen) = openCardFromWallet(TREATS_CARD)
@@ -155,6 +160,9 @@ class UseDynamicRewardTest {
         val offered = { use()?.let { it.isShown && it.isEnabled } == true && screen.viewModel.rewardLiveData.value?.name == "Welcome pastry" }
         idleUntil(30_000) { activity.layOut(); left() == "1 left" && offered() }
         assertTrue("Use reward offered for Welcome pastry (${left()})", offered())
+        // from here the card's detail answers after 4 s; toasts count from the use
+        backend.answerDelay = { if (it.endsWith("/cards/$TREATS_CARD")) 4_000 else 0 }
+        ShadowToast.reset()
         use()!!.performClick()
 
         idleUntil(30_000) { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
@@ -164,6 +172,7 @@ class UseDynamicRewardTest {
         idleUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.layOut(); left() == "0 left" }
         assertEquals("0 left", left())
         assertFalse("Use reward still offered for the used reward", offered())
+        assertNull("toast after the use: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getLatestToast())
     }
 
     /** A reward is used once a day: used today, its use button is off and says when it comes back. */
