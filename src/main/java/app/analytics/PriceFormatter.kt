@@ -141,10 +141,13 @@ object PriceFormatter {
 
     fun formatPoint(amount: Number?): String = points(amount)
 
-    /** Points, with the amount first divided by the conversion rate when one is given (> 0). */
+    /**
+     * A point balance's amount (its row names the balance), with the amount first divided by the
+     * conversion rate when one is given (> 0).
+     */
     fun formatPoint(amount: Number?, conversionPoint: Number?): String {
         val rate = conversionPoint?.toDouble() ?: 0.0
-        return points(if (rate > 0.0 && amount != null) amount.toDouble() / rate else amount)
+        return number(if (rate > 0.0 && amount != null) amount.toDouble() / rate else amount, 0)
     }
 
     fun formatPoint(
@@ -161,7 +164,8 @@ object PriceFormatter {
 
     fun formatPointsAmount(amount: Number?): String = points(amount)
 
-    fun formatWalletPoint(amount: Number?): String = points(amount)
+    /** A point wallet's amount (its row names the wallet's balance). */
+    fun formatWalletPoint(amount: Number?): String = number(amount, 0)
 
     fun formatStamp(amount: Number?): String = stamps(amount)
 

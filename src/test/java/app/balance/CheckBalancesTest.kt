@@ -40,13 +40,25 @@ class CheckBalancesTest {
             texts(section?.view).any { it.startsWith("Expires on") && "2027" in it }
         }
         val shown = texts(section?.view)
-        println("Balance section: $shown")
-        // the member's points as the wallet shows them (4.321), under the program's balance name
-        assertTrue("balance 4.321 shown: $shown", shown.any { it.startsWith("4.321 ") })
+        // the member's points as the wallet shows them (4.321), under the program's balance name that names them
+        assertTrue("balance 4.321 shown: $shown", "4.321" in shown)
         assertTrue("balance name shown: $shown", program.str("balanceName") in shown)
         assertTrue("expiry shown: $shown", shown.any { it.startsWith("Expires on") && "2027" in it })
         val view = section!!.requireView()
-        assertDrawn(view.labelled(shown.first { it.startsWith("4.321 ") }), view.labelled(program.str("balanceName")!!),
+        assertDrawn(view.labelled("4.321"), view.labelled(program.str("balanceName")!!),
             view.labelled(shown.first { it.startsWith("Expires on") }))
+    }
+
+    /** A stamps balance: the count, then the balance's name, the stamp grid (nine stamps and "+28") and the expiry under it. */
+    @Test
+    fun aStampsBalanceShowsItsStampsAndExpiry() {
+        val card = backend.state.update("cards", backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "balance" to 37, "expiredAt" to "2028-11-20T23:59:59Z")
+        backend.state.update("programs", backend.state.byId("programs", card.str("programId"))!!, "balanceName" to "Stamps")
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        val section = { screen.childFragmentManager.fragments.filterIsInstance<BalanceListFragment>().firstOrNull()?.view }
+        idleUntil { activity.layOut(); texts(section()).containsAll(listOf("You have 37 stamps", "+28", "Expires on 20 Nov 2028")) }
+        val view = section()!!
+        assertDrawn(view.labelled("You have 37 stamps"), view.labelled("Stamps"), view.labelled("+28"), view.labelled("Expires on 20 Nov 2028"))
     }
 }
