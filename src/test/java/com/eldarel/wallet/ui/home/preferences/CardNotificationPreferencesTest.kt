@@ -66,6 +66,9 @@ class CardNotificationPreferencesTest {
             screen.findViewById(R.id.pushNotificationGroup), labelled(R.string.label_notification_sms), sms)
 
         email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
+        // tapped again, the chosen frequency stays chosen (the service keeps it)
+        email.findViewWithTag<Chip>("MAX_1_PER_WEEK").performClick()
+        assertEquals("MAX_1_PER_WEEK", checkedTag(email))
         // leaving the screen saves; closing it does not cancel the save
         first.pause().stop().destroy()
         idleUntil { backend.state.find("notificationPrefs") { it.str("status") == "$kopi" }?.str("email") == "MAX_1_PER_WEEK" }
