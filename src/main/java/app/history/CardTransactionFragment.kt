@@ -48,12 +48,13 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
             rvTransaction.layoutManager = LinearLayoutManager(rvTransaction.context)
         }
 
+        // The empty state is checked each time the adapter has applied a list.
+        adapter.addOnPagesUpdatedListener { updateEmptyState() }
         // A null paged list, which occurs when the card detail has no number, is ignored, so the
         // previous list stays on screen.
         viewModel.pagedHistory.observe(viewLifecycleOwner) { data ->
           data?.let {
             adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.filterNotNull()))
-            updateEmptyState()
           }
         }
         // The progress bar tracks only Loading; Success refreshes the empty state, because the

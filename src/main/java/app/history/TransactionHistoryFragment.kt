@@ -82,11 +82,11 @@ class TransactionHistoryFragment :
         this.layoutManager = LinearLayoutManager(context)
       }
 
-      // Null lists are ignored, so the previous list stays on screen until a new one arrives.
+      // Null lists are ignored, so the previous list stays on screen until a new one arrives; the
+      // empty state is checked once the adapter has applied the list.
       viewModel.transactions.observe(viewLifecycleOwner, Observer { data ->
         data?.let {
-          adapter.submitList(it)
-          updateEmptyState()
+          adapter.submitList(it) { updateEmptyState() }
         }
       })
 

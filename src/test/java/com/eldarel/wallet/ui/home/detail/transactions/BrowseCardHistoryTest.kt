@@ -71,8 +71,6 @@ class BrowseCardHistoryTest {
         // the newest row's day shows as a date, not as the raw timestamp
         val day = first.findViewById<TextView>(R.id.tvGroup).text.toString()
         assertTrue(day, Regex("\\d{2} \\w{3} \\d{4}").matches(day))
-        val rowTexts = ArrayList<View>().also { first.findViewsWithText(it, "Kopi Senja", View.FIND_VIEWS_WITH_TEXT) }
-        println("First history row: " + (rowTexts.firstOrNull() as? TextView)?.text)
         // the purchase just booked (Rp 61.000 that earned 610 points) shows the points it earned, in points
         val earned = first.findViewById<TextView>(R.id.tvAmount).text.toString()
         assertEquals("earned row: $earned", "610 Points", earned.removePrefix("+ "))
@@ -112,5 +110,6 @@ class BrowseCardHistoryTest {
         val type = row!!.findViewById<TextView>(R.id.tvType)
         assertEquals(listOf("Rp 20.000", activity.getString(R.string.transaction_history_egift_redemption)), listOf(amount.text.toString(), type.text.toString()))
         assertDrawn(row!!.findViewById(R.id.tvTitle), type, amount)
+        assertFalse("the empty list's picture shows over the rows", (row!!.parent.parent as View).findViewById<View>(R.id.ivEmptyState).isShown)
     }
 }
