@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import kotlin.concurrent.thread
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -26,12 +28,16 @@ class SessionManager(private val context: Context) : Interceptor {
     /** True while a JWT is stored. */
     fun isLoggedIn(): Boolean = !prefs?.getString(PrefKey.TokenJWT.toString(), null).isNullOrBlank()
 
-    /** Forgets the JWT and the single-card shortcut, so the next start goes to login. */
+    /**
+     * Forgets the JWT, the single-card shortcut and the member's cached data (off the main thread),
+     * so the next start goes to login and the next member sees nothing of this one.
+     */
     fun clearSession() {
         prefs?.edit {
             remove(PrefKey.TokenJWT.toString())
             remove(PrefKey.SingleCard.toString())
         }
+        thread { CacheDatabase.getInstance(context).clearAllTables() }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.edit
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.subscription2.giveFitHubCard
 import app.subscription2.storeMemberProfile
+import app.wallet.cardlist2.SelectableAdapter
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.BaseActivity
@@ -15,10 +18,18 @@ import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.assertDrawn
+import com.eldarel.wallet.ui.home.detail.layOut
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInMember
 import com.eldarel.wallet.ui.home.detail.tapLabelled
+import com.eldarel.wallet.ui.home.detail.texts
 import com.eldarel.wallet.ui.home.labelled
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
+import com.eldarel.wallet.ui.home.wallet.openMyVouchers
+import com.eldarel.wallet.ui.home.wallet.visibleVouchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +40,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
  * Job 5: a logged-in user opens the profile from the wallet home, taps log out and confirms; the
- * stored token is gone and the login (AuthenticationActivity) opens.
+ * stored token is gone and the login (AuthenticationActivity) opens. Another member logging in next
+ * sees only their own wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
@@ -69,8 +82,9 @@ class LogOutTest {
 
     @Test
     fun logOutFromTheProfileOpensTheLogin() {
-        // the wallet home, its profile button
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the member's vouchers listed on My vouchers, then the wallet home, its profile button
+        val (activity, _) = openMyVouchers()
+        activity.onBackPressed()
         waitFor { activity.findViewById<View>(R.id.btProfile) }.performClick()
         val profile = waitFor { activity.currentScreen() as? ProfileFragment }
         assertDrawn(profile.requireView().labelled("Log out"))
@@ -85,6 +99,20 @@ class LogOutTest {
         val started = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == AuthenticationActivity::class.java.name } }
         assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
         assertNull((activity.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null))
+
+        // another member (two cards, no vouchers) logs in on the same phone: My vouchers lists none of the first member's
+        backend.giveFitHubCard(2, "2042000100000032")
+        backend.logInMember("81200000002")
+        storeMemberProfile()
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { next.findViewById<View>(R.id.btMyVoucher) }.performClick()
+        val vouchers = { (next.currentScreen() as? VoucherListFragment)?.view }
+        idleUntil {
+            next.layOut(); (vouchers()?.findViewById<RecyclerView>(R.id.voucherList)?.adapter as? SelectableAdapter<*>)?.currentList != null &&
+                vouchers()!!.findViewById<View>(R.id.lytEmptyState).isShown
+        }
+        val listed = texts(vouchers())
+        assertTrue("listed: $listed", backend.state.visibleVouchers(1).none { it.str("name") in listed })
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {

@@ -25,8 +25,11 @@ fun BackendServer.running(logIn: Boolean = false): TestRule = object : ExternalR
     override fun after() = stop()
 }
 
-/** Logs the seed's first member in as the login does: OTP request, the OTP sent, the token stored (and returned). */
-fun BackendServer.logInFirstMember(): String {
+/** Logs the seed's first member in. */
+fun BackendServer.logInFirstMember(): String = logInMember("81200000001")
+
+/** Logs the seed member with [phone] in as the login does: OTP request, the OTP sent, the token stored (and returned). */
+fun BackendServer.logInMember(phone: String): String {
     // The analytics tracker logs through the Facebook app-events logger, which needs the SDK set up.
     if (!com.facebook.FacebookSdk.isInitialized()) {
         com.facebook.FacebookSdk.setApplicationId("0")
@@ -34,10 +37,10 @@ fun BackendServer.logInFirstMember(): String {
         com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }
     val api = KoinContextHandler.get().get<WalletApi>()
-    runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = "81200000001", countryCode = "ID")) }
-    val otp = lastOtp("6281200000001")!!
+    runBlocking { api.otpRequest(request = WalletCheckRequest(phoneNumber = phone, countryCode = "ID")) }
+    val otp = lastOtp("62$phone")!!
     val login = runBlocking {
-        api.loginUser(request = LoginWalletRequest(phoneNumber = "81200000001", token = otp, countryCode = "ID"))
+        api.loginUser(request = LoginWalletRequest(phoneNumber = phone, token = otp, countryCode = "ID"))
     }
     val app = RuntimeEnvironment.getApplication() as TadaApp
     app.sharedPref.edit().putString(PrefKey.TokenJWT.toString(), login.body()!!.token).commit()
