@@ -57,7 +57,11 @@ class BackendServer(private val port: Int = 0, private val seedPath: String = de
         state.settings = state.settings.with("status" to (state.settings.o("status") ?: obj()).with("maintenance" to on))
     }
 
+    /** For tests: how long (ms) the answer to a request path is held back, as on a slow network. */
+    @Volatile var answerDelay: (String) -> Long = { 0 }
+
     private fun handle(ex: HttpExchange) {
+        Thread.sleep(answerDelay(ex.requestURI.rawPath))
         if (state.putAttachment(ex)) return
         val r = try { route(ex) } catch (e: ApiError) { Reply.error(e.code, e.message!!, e.errorCode) }
             catch (e: Throwable) { Reply.error(500, "Internal error: $e", "InternalError") }

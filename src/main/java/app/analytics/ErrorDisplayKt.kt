@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.wallet.api.Resource
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
+import kotlinx.coroutines.CancellationException
 
 // One place that turns the many failure shapes the screens hold (a Resource error, a thrown
 // exception, a parsed error body, a plain text or a string resource) into text for the user.
@@ -26,11 +27,12 @@ fun errorResponseOf(error: Any?): ErrorResponse? = when (error) {
 
 /**
  * Whether the value stands for a failure that should reach the user. Loading, Empty and Success
- * resources, a NetworkState other than Error, and null are not failures; anything else that is
- * not a Resource is.
+ * resources, a load cancelled on its way (a reload replaced it), a NetworkState other than Error,
+ * and null are not failures; anything else that is not a Resource is.
  */
 fun isFailure(error: Any?): Boolean = when (error) {
     null -> false
+    is Resource.Error.Unknown -> error.throwable !is CancellationException
     is Resource.Error -> true
     is Resource<*> -> false
     is network.NetworkState -> error is network.NetworkState.Error

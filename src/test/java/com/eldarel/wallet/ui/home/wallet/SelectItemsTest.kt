@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.WalletItem
 import app.subscription2.giveFitHubCard
+import app.wallet.api.Resource
 import app.wallet.cardlist2.ItemViewHolder
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -20,10 +21,12 @@ import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.str
 import org.junit.Rule
@@ -67,6 +70,9 @@ class SelectItemsTest {
 
     @Test
     fun hidingTwoSelectedVouchersMovesThemToTheHiddenGroup() {
+        // a slow network until the hide is stored: the list's next page is still on its way when the hide reloads the list
+        val all = backend.state.visibleVouchers(1).size
+        backend.answerDelay = { if (it.endsWith("/vouchers/list") && synchronized(backend.state) { backend.state.visibleVouchers(1).size } == all) 3_000 else 0 }
         val (activity, list) = openMyVouchers()
         val (screen, picked) = select(activity, list, 2)
         tapLabelled(screen.requireView(), "Hide")
@@ -76,6 +82,9 @@ class SelectItemsTest {
         idleUntil { activity.layOut(); !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
         assertTrue("selection bar closed", !screen.requireView().findViewById<View>(R.id.lytSelection).isVisible)
         assertTrue("the count went with it", "2 selected" !in texts(screen.requireView()))
+        // the load the reload cancelled is no error for the member
+        idleUntil { screen.viewModel.voucherListing.networkState.value !is Resource.Loading }
+        assertFalse("a cancelled load shown as an error", ShadowToast.showedToast("StandaloneCoroutine was cancelled"))
     }
 
     @Test
