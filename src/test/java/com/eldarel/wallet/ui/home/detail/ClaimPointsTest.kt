@@ -71,8 +71,8 @@ class ClaimPointsTest {
         assertTrue(message, message.startsWith("520 "))
         // the card shows its new balance
         val shown = String.format(Locale.GERMANY, "%,d", balance().toInt())
-        idleUntil(30_000) { texts(screen.view).any { it.startsWith("$shown ") } }
-        assertTrue("balance $shown shown: ${texts(screen.view)}", texts(screen.view).any { it.startsWith("$shown ") })
+        idleUntil(30_000) { shown in texts(screen.view) }
+        assertTrue("balance $shown shown: ${texts(screen.view)}", shown in texts(screen.view))
     }
 
     @Test

@@ -41,7 +41,7 @@ class OpenCardDetailTest {
         assertEquals("card menu shown once: ${texts(screen.view)}", 1, texts(screen.view).count { it == "History" })
         assertFalse("no error toast", ShadowToast.showedToast(activity.getString(R.string.something_went_wrong)))
         val content = screen.requireView()
-        idleUntil { activity.layOut(); texts(content).any { it.endsWith(" Points") } && "Kopi Senja Dago" in texts(content) }
+        idleUntil { activity.layOut(); "Beans" in texts(content) && "Kopi Senja Dago" in texts(content) }
         val balance = screen.childFragmentManager.fragments.filterIsInstance<BalanceListFragment>().first().requireView()
         assertDrawn(screen.binding.bBack, screen.binding.bShowCode, screen.binding.bOption, screen.binding.bNotification,
             balance.findViewById(R.id.tvValue), screen.childFragmentManager.findFragmentByTag("buttons")!!.requireView().labelled("History"), content.labelled("Kopi Senja Dago"))
