@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.inject
+import app.analytics.isFailure
 import network.NetworkState
 
 /**
@@ -127,7 +128,7 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
     /** The same state under the name the section fragments use. */
     val state: LiveData<State?> get() = cardDetailState
 
-    /** The last load's state: loading while a load runs, then success or the failure. */
+    /** The last load's state: loading while a load runs, then success or the failure (a load another replaced is none). */
     val networkState: LiveData<NetworkState?> by lazy {
         MediatorLiveData<NetworkState?>().apply {
             addSource(refreshing) { if (it == true) value = NetworkState.Loading }
@@ -135,7 +136,7 @@ class ParentViewModel(private val args: Bundle) : BaseViewModel() {
                 value = when (result) {
                     null -> null
                     is Resource.Loading -> NetworkState.Loading
-                    is Resource.Error -> NetworkState.Error(null, result.toString())
+                    is Resource.Error -> if (isFailure(result)) NetworkState.Error(null, result.toString()) else value
                     else -> NetworkState.Success
                 }
             }
