@@ -138,7 +138,7 @@ public final class FragmentItemDetailFranchiseeBinding implements ViewBinding {
   public static FragmentItemDetailFranchiseeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.backButton;
+      id = R.id.bBack;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
