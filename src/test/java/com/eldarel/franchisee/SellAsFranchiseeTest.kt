@@ -11,6 +11,8 @@ import com.eldarel.franchisee.databinding.LayoutCardFranchiseeBinding
 import com.eldarel.franchisee.detail.FranchiseeDetailFragment
 import com.eldarel.franchisee.detail.history.StatisticsFragment
 import com.eldarel.franchisee.detail.item.FranchiseeItemAdapter
+import com.eldarel.franchisee.detail.item.FranchiseeItemFragment
+import com.eldarel.franchisee.databinding.FragmentItemDetailFranchiseeBinding
 import com.eldarel.franchisee.detail.sell.FranchiseeShareBottomSheet
 import app.ui.binding.FranchiseeRowBinding
 import app.ui.binding.QtyRowBinding
@@ -112,6 +114,20 @@ class SellAsFranchiseeTest {
         // Back on the page: a search that matches no item says so.
         sheet!!.dismiss()
         idleUntil { franchisee.layOut(); franchisee.all().none { it is FranchiseeShareBottomSheet && it.isAdded } }
+
+        // The item's own page from a tap on its row: its back image is drawn with a picture and leads back to the page.
+        franchisee.layOut()
+        list!!.getChildAt(0).performClick()
+        var detail: FranchiseeItemFragment? = null
+        idleUntil { franchisee.layOut(); detail = franchisee.all().filterIsInstance<FranchiseeItemFragment>().firstOrNull { it.view != null }; detail != null }
+        assertNotNull("item page opened", detail)
+        val back = FragmentItemDetailFranchiseeBinding.bind(detail!!.requireView()).backButton
+        assertEquals(item.name, FragmentItemDetailFranchiseeBinding.bind(detail!!.requireView()).itemNameText.text.toString())
+        assertDrawn(back)
+        assertNotNull("back image has a picture", back.drawable)
+        back.performClick()
+        idleUntil { franchisee.layOut(); franchisee.all().none { it is FranchiseeItemFragment && it.isAdded } && franchisee.findViewById<View>(com.eldarel.tsumoro.R.id.btnStatistics)?.isShown == true }
+        assertTrue("back on the franchisee page", franchisee.all().none { it is FranchiseeItemFragment && it.isAdded })
         val etSearch = franchisee.findViewById<android.widget.EditText>(com.eldarel.tsumoro.R.id.etSearch)
         etSearch.setText("payung")
         val search = franchisee.all().filterIsInstance<FranchiseeSearchFragment>().single().requireView()

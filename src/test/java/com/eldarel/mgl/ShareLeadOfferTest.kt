@@ -8,6 +8,7 @@ import app.ui.binding2.MglRowItemBinding
 import app.ui.binding2.HistoryListBinding
 import app.ui.binding2.RewardItemBinding
 import com.eldarel.mgl.detail.MGLDetailFragment
+import com.eldarel.mgl.detail.item.MGLItemFragment
 import com.eldarel.mgl.detail.item.SellItemAdapter
 import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.wallet.ui.common.sortfilter.SortFilterFragment
@@ -18,6 +19,7 @@ import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import databinding.MglFragmentItemBinding
+import databinding.MglFragmentItemDetailBinding
 import mgl.categoryitem.CategoryItemFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -101,6 +103,20 @@ class ShareLeadOfferTest {
         // Back on the page: a search that matches no offer says so.
         sheet!!.dismiss()
         idleUntil { mgl.layOut(); mgl.all().none { it is MGLShareBottomSheet && it.isAdded } }
+
+        // The offer's own page from a tap on its row: its back image is drawn with a picture and leads back to the page.
+        mgl.layOut()
+        list!!.getChildAt(0).performClick()
+        var detail: MGLItemFragment? = null
+        idleUntil { mgl.layOut(); detail = mgl.all().filterIsInstance<MGLItemFragment>().firstOrNull { it.view != null }; detail != null }
+        assertNotNull("offer page opened", detail)
+        val back = MglFragmentItemDetailBinding.bind(detail!!.requireView()).backButton
+        assertEquals(item.name, MglFragmentItemDetailBinding.bind(detail!!.requireView()).itemNameText.text.toString())
+        assertDrawn(back)
+        assertNotNull("back image has a picture", back.drawable)
+        back.performClick()
+        idleUntil { mgl.layOut(); mgl.all().none { it is MGLItemFragment && it.isAdded } && mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics)?.isShown == true }
+        assertTrue("back on the offers page", mgl.all().none { it is MGLItemFragment && it.isAdded })
         val etSearch = mgl.findViewById<android.widget.EditText>(com.eldarel.tsumoro.mgl.R.id.etSearch)
         etSearch.setText("bengkel")
         val search = mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.fragmentSearch)
