@@ -55,12 +55,10 @@ class UseRewardCoroutine(
                             cardNumber = cardDetail.number,
                         )
                 GarmeVioNavigation.appDatabase.claimGarmeVioDao().insert(claim)
-                // On the card, its claimed ticket pulses; the card loads again, with the reward's new count, in the
-                // card's repo scope, as its section may be replaced (and this scope ended) before the load ends.
+                // On the card, its claimed ticket pulses.
                 if (baseFragment is CardGarmeVioFragment) scope.launch(Dispatchers.Main) {
                     (baseFragment.getActiveRewardTicketView() as? TadaTicketView)?.let { TicketAnimationCoroutine(baseFragment, it, claim)(this) }
                 }
-                GarmeVioNavigation.provideCardDetailRepo().let { repo -> repo.scopedRepo.scope.launch { repo.refresh() } }
 
                 // This result is passed on unchecked, so the e-voucher coroutine receives both
                 // success and error.
@@ -85,6 +83,9 @@ class UseRewardCoroutine(
                             loadingDialog,
                         ),
                 )
+                // The card loads again, with the reward's new count, once the code screen's opening is queued on the main
+                // thread: the loaded card replaces its sections (ending this scope), so the load runs in the card's repo scope.
+                GarmeVioNavigation.provideCardDetailRepo().let { repo -> repo.scopedRepo.scope.launch { repo.refresh() } }
             }
             is Resource.Error -> {
                 // On claim failure no row is stored and no e-voucher request is made.

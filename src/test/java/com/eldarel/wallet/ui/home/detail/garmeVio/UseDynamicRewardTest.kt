@@ -143,8 +143,8 @@ class UseDynamicRewardTest {
     }
 
     /**
-     * Used with the card's "Use reward", the reward counts as used back on the card, also when the card loads slowly:
-     * no longer "1 left", no longer offered, and no error shown.
+     * Used with the card's "Use reward", its code opens and the reward counts as used back on the card, also when the card
+     * loads slowly and its new state comes before the e-voucher lookup's: no longer "1 left", no longer offered, and no error shown.
      */
     @Test
     fun aRewardUsedOnTheCardIsCountedThere() {
@@ -160,14 +160,17 @@ class UseDynamicRewardTest {
         val offered = { use()?.let { it.isShown && it.isEnabled } == true && screen.viewModel.rewardLiveData.value?.name == "Welcome pastry" }
         idleUntil(30_000) { activity.layOut(); left() == "1 left" && offered() }
         assertTrue("Use reward offered for Welcome pastry (${left()})", offered())
-        // from here the card's detail answers after 4 s; toasts count from the use
-        backend.answerDelay = { if (it.endsWith("/cards/$TREATS_CARD")) 4_000 else 0 }
+        // from here the card's detail answers after 2 s, the e-voucher lookup after 4 s (after a card load begun with it); toasts count from the use
+        backend.answerDelay = { if (it.endsWith("/cards/$TREATS_CARD")) 2_000 else if ("/egifts/" in it) 4_000 else 0 }
         ShadowToast.reset()
         use()!!.performClick()
 
-        idleUntil(30_000) { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment }
-        assertEquals("claimed", backend.state.rows("rewardClaims").single().str("status"))
-        androidx.navigation.fragment.NavHostFragment.findNavController(activity.currentScreen()!!).popBackStack(R.id.cardDetailFragment, false)
+        assertTrue("code screen opened", idleUntil(30_000) { activity.layOut(); activity.currentScreen() is BarcodeNumberFragment })
+        val claim = backend.state.rows("rewardClaims").single()
+        assertEquals("claimed", claim.str("status"))
+        val codeScreen = activity.currentScreen() as BarcodeNumberFragment
+        assertTrue("code shown: ${texts(codeScreen.view)}", idleUntil { activity.layOut(); texts(codeScreen.view).any { it.replace(" ", "") == claim.str("code") } })
+        androidx.navigation.fragment.NavHostFragment.findNavController(codeScreen).popBackStack(R.id.cardDetailFragment, false)
         // the card loads again once the claim is stored (the claimed ticket's pulse runs on the main looper's clock)
         idleUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.layOut(); left() == "0 left" }
         assertEquals("0 left", left())
