@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import app.analytics.PriceFormatter
+import java.text.DecimalFormatSymbols
 
 /**
  * Keeps an amount field formatted with grouping separators while typing, parses the typed digits
@@ -44,7 +45,7 @@ class AmountTextWatcher(private val editText: EditText) : TextWatcher {
         val cap = max
         if (amount != null && cap != null && amount > cap) amount = cap
         value = amount
-        val text = if (amount == null) "" else PriceFormatter.format(amount)
+        val text = if (amount == null) "" else PriceFormatter.format(amount).replace('.', DecimalFormatSymbols().groupingSeparator)
         if (text != s?.toString()) {
             selfChange = true
             editText.setText(text)

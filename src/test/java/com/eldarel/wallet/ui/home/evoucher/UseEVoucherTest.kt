@@ -29,6 +29,7 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -37,6 +38,7 @@ import com.eldarel.wallet.ui.home.detail.tapLabelled
 import org.junit.Rule
 import stubs.backend.with
 import stubs.backend.str
+import stubs.backend.dbl
 import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -112,6 +114,26 @@ class UseEVoucherTest {
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000001") }.body()
         assertNotNull(detail)
         assertTrue(detail!!.isRedeemed)
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    fun aDiscountEVoucherTakesTheBillOnAPhoneInEnglish() {
+        // "10% off books" (at least Rp 100.000, at most Rp 50.000 off): the cashier sheet asks for the bill
+        val context = RuntimeEnvironment.getApplication()
+        val args = VoucherActivity.createArgsFromRequest("EV7200000001", "EG-PENA-10", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, args)).setup().get()
+        assertTrue("detail not shown", idleUntil { activity.findViewById<TextView>(R.id.tvEVoucherName)?.text?.toString() == "10% off books" })
+        activity.findViewById<View>(R.id.btRedeem).performClick()
+        assertTrue("no cashier sheet", idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etAmount)?.isShown == true })
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.etCashierCode).setText("CASH-PN-01")
+        sheet.findViewById<EditText>(R.id.etAmount).setText("200000")
+        sheet.findViewById<View>(R.id.btYes).performClick()
+        // a Rp 200.000 bill: the voucher is used and takes its 10% off, the app sending the Rp 180.000 left to pay
+        val used = { backend.state.find("egiftHistory") { it.str("cardNo") == "2042000100000002" && it.str("description") == "Used 10% off books" } }
+        assertTrue("voucher not used with the bill", idleUntil { used() != null })
+        assertEquals(20000.0, used()!!.dbl("trxAmount")!!, 0.001)
     }
 
     @Test
