@@ -139,7 +139,7 @@ object PriceFormatter {
 
     // ---- points and stamps ---------------------------------------------------------------------
 
-    fun formatPoint(amount: Number?): String = points(amount)
+    fun formatPoint(amount: Number?): String = number(amount, 0)
 
     /**
      * A point balance's amount (its row names the balance), with the amount first divided by the
@@ -160,7 +160,7 @@ object PriceFormatter {
 
     fun formatPointValue(amount: Number?, rate: Number?): String = formatPoint(amount, rate)
 
-    fun formatPoints(amount: Number?): String = points(amount)
+    fun formatPoints(amount: Number?): String = number(amount, 0)
 
     fun formatPointsAmount(amount: Number?): String = points(amount)
 

@@ -71,6 +71,8 @@ class BrowseCatalogTest {
         // the window as a phone's shows the tabs, the card's balance, the open tab's item and the bar's controls
         val balance = activity.findViewById<RecyclerView>(R.id.rvBalance)
         idleUntil { balance.childCount > 0 }
+        // the card's balance head names the balance, then its amount alone
+        assertEquals(listOf("Beans", "1.250"), shownTexts(balance.getChildAt(0)))
         assertDrawn(tabs.getTabAt(0)!!.view, tabs.getTabAt(1)!!.view, balance.getChildAt(0), viewWithText(pager, "Iced Latte voucher")!!,
             activity.findViewById(R.id.backButton), activity.findViewById(R.id.cartButton), activity.findViewById(R.id.sortFilterButton),
             activity.findViewById(R.id.etSearch))

@@ -9,6 +9,7 @@ import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.continueToPayment
 import com.eldarel.catalog.openCheckout
 import com.eldarel.catalog.payWith
+import com.eldarel.catalog.paymentRows
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.shownTexts
 import com.eldarel.catalog.tumblerCartItem
@@ -66,6 +67,9 @@ class PayWithPointsTest {
         val paymentPrice = activity.findViewById<TextView>(R.id.priceText).text.toString()
         println("Checkout total $checkoutTotal, payment step $paymentTotal; methods ${shownTexts(activity.findViewById(R.id.paymentList))}")
         assertEquals(checkoutTotal, paymentTotal)
+        // the card's points row: its balance's amount alone over the balance's name, then what the bill takes off in points
+        val pointsRow = activity.paymentRows().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.single { "Beans" in shownTexts(it) }
+        assertEquals(listOf("1.250", "Beans", "(-$checkoutTotal)"), shownTexts(pointsRow))
         // the bill a user taps for the breakdown: item count, total in points and in money
         assertDrawn(*listOf(R.id.paymentContainer, R.id.remainingPaymentText, R.id.remainingPaymentLabel, R.id.priceText)
             .map { activity.findViewById<View>(it) }.toTypedArray())
