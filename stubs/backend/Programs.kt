@@ -192,10 +192,11 @@ fun programRoutes(s: State) = routes {
         okList((s.rows("transactions").filter { it.str("cardNo") == card.str("no") }.map { it.str("trxDate")!!.take(4) } + LocalDate.now().year.toString()).distinct().sortedDescending())
     }
     get("$ms/cycles") { c -> okList(missions(c).second.map { it.str("cycle") }.distinct()) }
+    // the periods of [cycle] in year [y] that have begun
+    fun periods(cycle: String?, y: Int) = (if (cycle == "quarterly") (1..4).map { "Q$it" } else (1..12).map { "%d-%02d".format(y, it) }).filter { periodRange(it, y).first <= LocalDate.now() }
     get("$ms/periods") { c ->
         missions(c)
-        val y = c.qi("year") ?: LocalDate.now().year
-        okList((if (c.q("cycle") == "quarterly") (1..4).map { "Q$it" } else (1..12).map { "%d-%02d".format(y, it) }).filter { periodRange(it, y).first <= LocalDate.now() })
+        okList(periods(c.q("cycle"), c.qi("year") ?: LocalDate.now().year))
     }
     get("$ms/periods/active-today") { c ->
         missions(c)
@@ -204,9 +205,12 @@ fun programRoutes(s: State) = routes {
     }
     get(ms) { c ->
         val (card, list) = missions(c)
+        // a blank cycle or period filters nothing: every mission in each of its periods of the year;
+        // isExpired=true takes in the ended ones, false leaves them out; the latest periods first
         val cycle = c.q("cycle") ?: "monthly"; val st = c.q("status").orEmpty(); val exp = c.q("isExpired")?.toBooleanStrictOrNull()
-        val rows = list.filter { it.str("cycle") == cycle }.map { s.missionView(it, card, c.q("period")?.ifBlank { null } ?: currentPeriod(cycle), c.qi("year") ?: LocalDate.now().year) }
-            .filter { (st.isBlank() || st == "all" || it.str("status") == st) && (exp == null || (it.str("status") == "expired") == exp) }
+        val y = c.qi("year") ?: LocalDate.now().year; val period = c.q("period").orEmpty()
+        val rows = list.filter { cycle.isBlank() || it.str("cycle") == cycle }.flatMap { m -> (if (period.isBlank()) periods(m.str("cycle"), y) else listOf(period)).map { s.missionView(m, card, it, y) } }
+            .filter { (st.isBlank() || st == "all" || it.str("status") == st) && (exp != false || it.str("status") != "expired") }.sortedByDescending { it.str("startDate") }
         ok("data" to rows.page(c.qi("page"), c.qi("perPage")), "total" to rows.size, "page" to (c.qi("page") ?: 1))
     }
     get("$ms/{mission_id}") { c ->

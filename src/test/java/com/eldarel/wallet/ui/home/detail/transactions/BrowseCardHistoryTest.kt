@@ -3,7 +3,9 @@ package com.eldarel.wallet.ui.home.detail.transactions
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FilterListBinding
 import app.history.CardTransactionFragment
+import app.history.MissionHistoryFragment
 import app.history.TransactionHistoryFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.eldarel.tsumoro.R
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.book
+import stubs.backend.int
 import stubs.backend.long
 import stubs.backend.str
 import org.junit.Rule
@@ -32,13 +35,16 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
+import com.eldarel.wallet.ui.home.detail.texts
+import mission.MissionListFragment
 
 /**
  * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
  * the card menu, and the card tab lists the card's transactions, newest first, each day shown as a
  * date; tapping one opens
  * its detail (TrxDetailActivity with the transaction id). The e-voucher tab lists each e-voucher use with
- * what it took off.
+ * what it took off. The mission tab lists the card's missions of this year, and an empty
+ * picture and text when there are none.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseCardHistoryTest {
@@ -111,5 +117,41 @@ class BrowseCardHistoryTest {
         assertEquals(listOf("Rp 20.000", activity.getString(R.string.transaction_history_egift_redemption)), listOf(amount.text.toString(), type.text.toString()))
         assertDrawn(row!!.findViewById(R.id.tvTitle), type, amount)
         assertFalse("the empty list's picture shows over the rows", (row!!.parent.parent as View).findViewById<View>(R.id.ivEmptyState).isShown)
+    }
+
+    @Test
+    fun theMissionTabListsTheCardsMissions() {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        // the card's mission cycles are loaded (its mission section shows) before the history opens
+        idleUntil { activity.layOut(); screen.childFragmentManager.fragments.any { it is MissionListFragment } }
+        activity.tapCardButton(screen, "History")
+
+        var tab: MissionHistoryFragment? = null
+        var binding: FilterListBinding? = null
+        val names = listOf("Visit 3 times", "Spend Rp200.000", "Visit 10 times a quarter")
+        idleUntil {
+            activity.layOut()
+            val tabs = activity.currentScreen() as? TransactionFragment
+            tabs?.view?.findViewById<ViewPager2>(R.id.viewPager)?.let { it.currentItem = (it.adapter?.itemCount ?: 1) - 1 }
+            tab = tabs?.childFragmentManager?.fragments?.filterIsInstance<MissionHistoryFragment>()?.firstOrNull()
+            binding = tab?.view?.let { FilterListBinding.bind(it) }
+            texts(binding?.recyclerView).containsAll(names)
+        }
+        // this year's missions of the card's program, each with its status and progress
+        val rows = texts(binding!!.recyclerView)
+        assertTrue("missions listed: $rows", rows.containsAll(names))
+        val first = binding!!.recyclerView.getChildAt(0) as android.view.ViewGroup
+        assertDrawn(first.getChildAt(0), first.getChildAt(1))
+        assertFalse("the empty state shows over the missions", binding!!.emptyStateLayout.isShown)
+
+        // once the program has no missions, a refresh shows the empty state's picture and text
+        synchronized(backend.state) { backend.state.remove("missions") { it.int("programId") == 10 } }
+        tab!!.viewModel.refresh()
+        idleUntil { activity.layOut(); binding!!.emptyStateLayout.isShown }
+        assertEquals(0, binding!!.recyclerView.adapter!!.itemCount)
+        val image = binding!!.root.findViewById<android.widget.ImageView>(R.id.ivEmpty)
+        assertTrue("the empty state has a picture", image.drawable != null)
+        assertEquals(activity.getString(R.string.label_mission_history_empty), binding!!.emptyText.text.toString())
+        assertDrawn(image, binding!!.emptyText)
     }
 }
