@@ -1,5 +1,9 @@
 package app.balance
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.home.detail.FIRST_CARD
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.layOut
@@ -49,7 +53,7 @@ class CheckBalancesTest {
             view.labelled(shown.first { it.startsWith("Expires on") }))
     }
 
-    /** A stamps balance: the count, then the balance's name, the stamp grid (nine stamps and "+28") and the expiry under it. */
+    /** A stamps balance: the count, then the balance's name, the stamp grid (nine collected stamps, each drawn, and "+28") and the expiry under it. */
     @Test
     fun aStampsBalanceShowsItsStampsAndExpiry() {
         val card = backend.state.update("cards", backend.state.find("cards") { it.str("no") == FIRST_CARD }!!, "balance" to 37, "expiredAt" to "2028-11-20T23:59:59Z")
@@ -60,5 +64,13 @@ class CheckBalancesTest {
         idleUntil { activity.layOut(); texts(section()).containsAll(listOf("You have 37 stamps", "+28", "Expires on 20 Nov 2028")) }
         val view = section()!!
         assertDrawn(view.labelled("You have 37 stamps"), view.labelled("Stamps"), view.labelled("+28"), view.labelled("Expires on 20 Nov 2028"))
+        // each of the nine collected cells draws its mark
+        fun mark(v: View?): View? = (v as? ImageView)?.takeIf { it.drawable != null }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mark(g.getChildAt(it)) } }
+        // the grid holding the "+28" cell
+        val grid = view.labelled("+28").parent.parent as RecyclerView
+        val marks = (0 until 9).map { mark(grid.getChildAt(it)) }
+        assertTrue("collected stamps with a mark: $marks", marks.all { it != null })
+        assertDrawn(*marks.map { it!! }.toTypedArray())
     }
 }
