@@ -86,6 +86,8 @@ class State private constructor(seed: JsonObject) {
     fun token(n: Int = 24) = buildString { repeat(n) { append("abcdefghijkmnpqrstuvwxyz23456789"[random.nextInt(32)]) } }
     fun issueToken(userId: Int) = "stub.${token(32)}".also { tokens[it] = userId }
     fun userForToken(t: String?) = t?.let { tokens[it] }?.let { byId("users", it) }
+    /** For tests: the server ends a session; its token is refused from then on. */
+    @Synchronized fun revokeToken(t: String) = tokens.remove(t)
 
     /** Phone key: the dialling code ("+62", "62" or a region "ID") + the national number without its leading 0. */
     fun phoneKey(countryCode: String?, phone: String): String {

@@ -2,9 +2,12 @@ package com.eldarel.wallet.ui.authentication
 
 import android.content.Intent
 import androidx.core.content.edit
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.LoginWalletRequest
 import com.eldarel.common.model.network.request.WalletCheckRequest
+import com.eldarel.tsumoro.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
@@ -14,8 +17,12 @@ import com.eldarel.wallet.ui.home.detail.CardDetailFragment
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.wallet.openHome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +38,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /** Jobs 3 and 4: the launcher sends a logged-in user straight to the wallet (or into the one card the server assigned
- * at login), and everyone to maintenance while the server says so. */
+ * at login), and everyone to maintenance while the server says so; a session the server no longer accepts ends on the login. */
 @RunWith(RobolectricTestRunner::class)
 class RelaunchTest {
     private val backend = BackendServer()
@@ -73,6 +80,21 @@ class RelaunchTest {
         idleUntil { main.layOut(); screen = main.currentScreen() as? CardDetailFragment; screen?.view != null && !screen!!.binding.toolbarTitleText.text.isNullOrBlank() }
         val card = backend.state.find("cards") { it.str("no") == login.singleCard }!!
         assertEquals(backend.state.byId("programs", card.str("programId"))!!.str("programName"), screen!!.binding.toolbarTitleText.text.toString())
+    }
+
+    @Test
+    fun aTokenTheServerRefusesOnAWalletPullEndsOnTheLogin() {
+        // the member is on the wallet; then the server ends the session, and the member pulls the wallet
+        val token = backend.logInFirstMember()
+        val main = openHome()
+        backend.state.revokeToken(token)
+        val pull = main.findViewById<RecyclerView>(R.id.cardList).parent as SwipeRefreshLayout
+        // what the finished swipe calls
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        val login = idleUntil { generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == AuthenticationActivity::class.java.name } }
+        assertTrue("the login screen opens", login)
+        assertNull((main.application as TadaApp).sharedPref.getString(PrefKey.TokenJWT.toString(), null))
     }
 
     private fun launcherStarts(): String? = launcherIntent()?.component?.className
