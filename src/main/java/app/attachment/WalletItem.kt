@@ -17,6 +17,10 @@ sealed class WalletItem(
     val name: String,
     val linkedIds: List<Long>
 ) : Parcelable {
+    // A selection key: the list maps each reload to new items and the tracker restores keys from a parcel, so the
+    // same kind and id is the same item.
+    override fun equals(other: Any?) = other?.javaClass == javaClass && (other as WalletItem).id == id
+    override fun hashCode() = id.hashCode()
 
     class VoucherItem(
         val voucher: Voucher
