@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.archive
 
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.eldarel.wallet.ui.home.wallet.openHome
 import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,8 +70,11 @@ class ArchiveTest {
 
         val screen = activity.currentScreen() as ArchiveFragment
         longPress(list!!, list!!.getChildAt(0))
-        idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible }
-        assertDrawn(screen.requireView().labelled("Unhide"))
+        val marker = list!!.getChildAt(0).findViewById<ImageView>(R.id.selectedIcon)
+        idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible && marker.isShown }
+        // the selected row shows its selection marker, a picture
+        assertDrawn(screen.requireView().labelled("Unhide"), marker)
+        assertNotNull("the marker has a picture", marker.drawable)
         tapLabelled(screen.requireView(), "Unhide")
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }

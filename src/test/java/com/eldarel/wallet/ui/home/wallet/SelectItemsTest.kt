@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.wallet
 
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -22,6 +23,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +59,28 @@ class SelectItemsTest {
         idleUntil { activity.layOut(); bar.findViewById<View>(R.id.lytSelection).isVisible }
         assertEquals(activity.getString(R.string.label_item_selected, "$count"), bar.findViewById<TextView>(R.id.selectCountText).text.toString())
         assertDrawn(*rows.toTypedArray(), bar.findViewById(R.id.selectCountText), bar.labelled("Hide"), bar.labelled("Delete"))
-        return screen to rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
+        val picked = rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
+        assertMarked(list, picked, R.id.ivSelected)
+        return screen to picked
+    }
+
+    /**
+     * The row of each of [items] shows its selection marker ([markerId]), a picture, with the window laid out as a
+     * phone's. The rows are looked up then: a list laid out anew may show an item in another row view.
+     */
+    private fun assertMarked(list: RecyclerView, items: List<WalletItem>, markerId: Int) {
+        val root = list.rootView
+        fun markers(): List<ImageView> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { (list.getChildViewHolder(it) as ItemViewHolder).item in items }.map { it.findViewById(markerId) }
+        }
+        idleUntil { markers().let { m -> m.size == items.size && m.all { it.isShown } } }
+        val markers = markers()
+        assertEquals("rows of the selected items", items.size, markers.size)
+        assertDrawn(*markers.toTypedArray())
+        markers.forEach { assertNotNull("the marker has a picture", it.drawable) }
     }
 
     private fun confirm(screen: androidx.fragment.app.Fragment, done: () -> Boolean) {
@@ -116,6 +139,7 @@ class SelectItemsTest {
         val picked = rows.map { (list.getChildViewHolder(it) as ItemViewHolder).item!! }
         assertTrue("count shown: ${texts(home.requireView())}", idleUntil { activity.layOut(); "2 selected" in texts(home.requireView()) })
         assertDrawn(*rows.toTypedArray(), home.requireView().labelled("2 selected"), home.requireView().labelled("Hide"))
+        assertMarked(list, picked, R.id.selectedIcon)
         tapLabelled(home.requireView(), "Hide")
         fun cards() = backend.state.rows("cards").filter { it.str("walletId")?.toLong() in picked.flatMap { p -> p.linkedIds } }
         confirm(home) { cards().all { it.str("hidden") == "true" } }
