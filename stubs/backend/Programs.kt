@@ -193,7 +193,7 @@ fun programRoutes(s: State) = routes {
     }
     get("$ms/cycles") { c -> okList(missions(c).second.map { it.str("cycle") }.distinct()) }
     // the periods of [cycle] in year [y] that have begun
-    fun periods(cycle: String?, y: Int) = (if (cycle == "quarterly") (1..4).map { "Q$it" } else (1..12).map { "%d-%02d".format(y, it) }).filter { periodRange(it, y).first <= LocalDate.now() }
+    fun periods(cycle: String?, y: Int) = when (cycle) { "quarterly" -> (1..4).map { "Q$it" }; "yearly" -> listOf("$y"); else -> (1..12).map { "%d-%02d".format(y, it) } }.filter { periodRange(it, y).first <= LocalDate.now() }
     get("$ms/periods") { c ->
         missions(c)
         okList(periods(c.q("cycle"), c.qi("year") ?: LocalDate.now().year))

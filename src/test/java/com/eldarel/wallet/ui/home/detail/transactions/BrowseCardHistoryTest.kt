@@ -27,6 +27,7 @@ import stubs.backend.BackendServer
 import stubs.backend.book
 import stubs.backend.int
 import stubs.backend.long
+import stubs.backend.obj
 import stubs.backend.str
 import org.junit.Rule
 import app.wallet.api.WalletApi
@@ -121,6 +122,9 @@ class BrowseCardHistoryTest {
 
     @Test
     fun theMissionTabListsTheCardsMissions() {
+        // a yearly mission of the card's program: one period, the year
+        val yearly = "Twenty visits this year"
+        synchronized(backend.state) { backend.state.insert("missions", obj("id" to 4, "programId" to 10, "name" to yearly, "metric" to "earnCount", "target" to 20, "cycle" to "yearly", "reward" to 2000)) }
         val (activity, screen) = openCardFromWallet(FIRST_CARD)
         // the card's mission cycles are loaded (its mission section shows) before the history opens
         idleUntil { activity.layOut(); screen.childFragmentManager.fragments.any { it is MissionListFragment } }
@@ -140,6 +144,11 @@ class BrowseCardHistoryTest {
         // this year's missions of the card's program, each with its status and progress
         val rows = texts(binding!!.recyclerView)
         assertTrue("missions listed: $rows", rows.containsAll(names))
+        // every row as the adapter binds it (rows below the screen too): the yearly mission's once
+        val list = binding!!.recyclerView
+        fun yearlyRows() = list.adapter!!.let { a -> (0 until a.itemCount).count { i -> texts(a.createViewHolder(list, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView).firstOrNull()?.startsWith(yearly) == true } }
+        idleUntil { yearlyRows() > 0 }
+        assertEquals("rows of the yearly mission", 1, yearlyRows())
         val first = binding!!.recyclerView.getChildAt(0) as android.view.ViewGroup
         assertDrawn(first.getChildAt(0), first.getChildAt(1))
         assertFalse("the empty state shows over the missions", binding!!.emptyStateLayout.isShown)
