@@ -13,6 +13,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.PriceFormatter2
+import app.analytics.StringUtils
 import app.attachment.provideCardDetailRepo
 import app.billing.BillingPeriod
 import app.wallet.api.Resource
@@ -120,9 +122,12 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val mission = items[position]
             val row = holder.itemView as LinearLayout
-            (row.getChildAt(0) as TextView).text = mission.name
-            val progress = listOfNotNull(mission.progress, mission.target).joinToString(" / ") { it.toInt().toString() }
-            (row.getChildAt(1) as TextView).text = listOfNotNull(mission.status, progress.ifBlank { null }).joinToString(" · ")
+            val context = row.context
+            (row.getChildAt(0) as TextView).text = context.getString(R.string.label_mission_progress, mission.name.orEmpty(),
+                PriceFormatter2.format(mission.progress ?: 0.0), PriceFormatter2.format(mission.target ?: 0.0))
+            val period = context.getString(R.string.label_mission_period, "${StringUtils.formatDate(mission.startDate)} - ${StringUtils.formatDate(mission.endDate)}")
+            val achieved = context.getString(R.string.label_mission_achieved).takeIf { mission.status == "completed" }
+            (row.getChildAt(1) as TextView).text = listOfNotNull(period, achieved).joinToString(" · ")
         }
     }
 }

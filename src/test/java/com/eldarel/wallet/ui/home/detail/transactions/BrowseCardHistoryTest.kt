@@ -37,6 +37,9 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.texts
 import mission.MissionListFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
@@ -135,11 +138,15 @@ class BrowseCardHistoryTest {
             tabs?.view?.findViewById<ViewPager2>(R.id.viewPager)?.let { it.currentItem = (it.adapter?.itemCount ?: 1) - 1 }
             tab = tabs?.childFragmentManager?.fragments?.filterIsInstance<MissionHistoryFragment>()?.firstOrNull()
             binding = tab?.view?.let { FilterListBinding.bind(it) }
-            texts(binding?.recyclerView).containsAll(names)
+            texts(binding?.recyclerView).map { it.substringBefore(": ") }.containsAll(names)
         }
-        // this year's missions of the card's program, each with its status and progress
-        val rows = texts(binding!!.recyclerView)
-        assertTrue("missions listed: $rows", rows.containsAll(names))
+        // this year's missions of the card's program, each with its progress and the period it covers, no raw status
+        val rows = (0 until binding!!.recyclerView.childCount).map { texts(binding!!.recyclerView.getChildAt(it)) }
+        assertFalse("raw status shown: $rows", rows.flatten().any { Regex("in_progress|expired|completed").containsMatchIn(it) })
+        val quarter = LocalDate.now().withDayOfMonth(1).let { it.withMonth((it.monthValue - 1) / 3 * 3 + 1) }
+        val day = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)
+        assertEquals(activity.getString(R.string.label_mission_period, "${quarter.format(day)} - ${quarter.plusMonths(3).minusDays(1).format(day)}"),
+            rows.first { it[0].startsWith("Visit 10 times a quarter: ") }[1])
         val first = binding!!.recyclerView.getChildAt(0) as android.view.ViewGroup
         assertDrawn(first.getChildAt(0), first.getChildAt(1))
         assertFalse("the empty state shows over the missions", binding!!.emptyStateLayout.isShown)
