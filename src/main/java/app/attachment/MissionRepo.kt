@@ -285,6 +285,7 @@ class MissionRepo(
 
             val pagedListConfig = PagedList.Config.Builder()
                 .setPageSize(25)
+                .setInitialLoadSizeHint(25)
                 .build()
 
             val livePagedList = LivePagedListBuilder(sourceFactory, pagedListConfig).build()

@@ -10,20 +10,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.attachment.MissionRepo
 import app.attachment.provideCardDetailRepo
 import app.billing.BillingPeriod
+import app.livedata.Listing
 import app.wallet.api.Resource
-import app.wallet.api.WalletApi
-import app.wallet.api.networkLiveData
 import com.eldarel.common.model.network.response.MissionListResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
+import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.utils.view.viewBinding
-import org.koin.core.KoinComponent
-import org.koin.core.inject
 import java.util.Calendar
 
 /**
@@ -42,13 +43,16 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
-        viewModel.history.observe(viewLifecycleOwner) { state ->
-            binding.swipeRefreshLayout.isRefreshing = state is Resource.Loading
-            if (state is Resource.Success<*>) {
-                val missions = (state.data as? MissionListResponse)?.data.orEmpty()
-                adapter.items = missions
-                binding.emptyStateLayout.visibility = if (missions.isEmpty()) View.VISIBLE else View.GONE
-            }
+        val listing = viewModel.history as LiveData<Listing<MissionListResponse.Data, MissionListResponse>>
+        val state = listing.switchMap { it.initialState }
+        // the empty state only once the first page came back empty and the list holds no row
+        fun showEmpty() {
+            binding.emptyStateLayout.visibility = if (state.value?.data?.data?.isEmpty() == true && adapter.itemCount == 0) View.VISIBLE else View.GONE
+        }
+        listing.switchMap { it.pagedList }.observe(viewLifecycleOwner) { adapter.submitList(it) { showEmpty() } }
+        state.observe(viewLifecycleOwner) {
+            binding.swipeRefreshLayout.isRefreshing = it is Resource.Loading
+            showEmpty()
         }
     }
 
@@ -56,9 +60,9 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
      * The card number comes from the open card's scope; [getSelectedYear] drives the list unless a
      * fixed billing period is given ([TokenSwitchMapper] / [IdSwitchMapper]).
      */
-    class MissionHistoryViewModel : ViewModel(), KoinComponent {
+    class MissionHistoryViewModel : BaseViewModel() {
         private val cardNumber: String? = provideCardDetailRepo().cardNumber
-        private val repository = Repository(cardNumber.orEmpty())
+        private val repository = Repository(MissionRepo(context2, cardNumber.orEmpty()))
         private val selectedYear = MutableLiveData<Int?>(Calendar.getInstance()[Calendar.YEAR])
         private val token = MutableLiveData<String?>(null)
 
@@ -76,34 +80,18 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
 
         val history: LiveData<*> = Transformations.switchMap<String?, Any?>(token, TokenSwitchMapper(null, this) as androidx.arch.core.util.Function<String?, LiveData<Any?>>)
 
-        class Repository(private val cardNumber: String) : KoinComponent {
-            private val api: WalletApi by inject()
-
-            /** The card's missions of [period] (every cycle of its year when yearly, all when null). */
-            fun loadHistory(period: BillingPeriod?, includeExpired: Boolean, token: String?): LiveData<Resource<MissionListResponse>> =
-                networkLiveData({
-                    api.getMissionList(
-                        cardNumber = cardNumber,
-                        year = period?.year,
-                        cycle = if (period is BillingPeriod.YearlyPeriod) "" else period?.cycle?.name?.lowercase().orEmpty(),
-                        period = if (period is BillingPeriod.YearlyPeriod) "" else period?.title.orEmpty(),
-                        isExpired = includeExpired,
-                        page = 1,
-                        perPage = 25,
-                        status = token.orEmpty()
-                    )
-                })
+        class Repository(private val missions: MissionRepo) {
+            /** The card's missions of [period] (every cycle of its year when yearly, this year's when null), a page at a time. */
+            fun loadHistory(period: BillingPeriod?, includeExpired: Boolean, token: String?): LiveData<Listing<MissionListResponse.Data, MissionListResponse>> =
+                missions.missionList(period, includeExpired, token)
         }
     }
 
-    private class MissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<MissionListResponse.Data> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
+    private class MissionAdapter : PagedListAdapter<MissionListResponse.Data, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<MissionListResponse.Data>() {
+        override fun areItemsTheSame(oldItem: MissionListResponse.Data, newItem: MissionListResponse.Data) = oldItem.id == newItem.id && oldItem.startDate == newItem.startDate
 
-        override fun getItemCount() = items.size
+        override fun areContentsTheSame(oldItem: MissionListResponse.Data, newItem: MissionListResponse.Data) = oldItem == newItem
+    }) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val row = LinearLayout(parent.context).apply {
@@ -118,7 +106,7 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val mission = items[position]
+            val mission = getItem(position) ?: return
             val row = holder.itemView as LinearLayout
             (row.getChildAt(0) as TextView).text = mission.name
             val progress = listOfNotNull(mission.progress, mission.target).joinToString(" / ") { it.toInt().toString() }

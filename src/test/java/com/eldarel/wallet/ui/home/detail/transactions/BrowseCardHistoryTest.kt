@@ -28,6 +28,7 @@ import stubs.backend.book
 import stubs.backend.int
 import stubs.backend.long
 import stubs.backend.str
+import stubs.backend.with
 import org.junit.Rule
 import app.wallet.api.WalletApi
 import com.eldarel.common.model.network.request.EvoucherRedempRequest
@@ -143,6 +144,26 @@ class BrowseCardHistoryTest {
         val first = binding!!.recyclerView.getChildAt(0) as android.view.ViewGroup
         assertDrawn(first.getChildAt(0), first.getChildAt(1))
         assertFalse("the empty state shows over the missions", binding!!.emptyStateLayout.isShown)
+
+        // with 23 more quarterly missions the year holds more rows than a page of 25 in any month; scrolled
+        // to its end the list reaches every row, the last one the newest mission's first quarter
+        synchronized(backend.state) { repeat(23) { backend.state.insert("missions", backend.state.byId("missions", 3)!!.with("id" to backend.state.newId(), "name" to "Quarter mission ${it + 1}")) } }
+        val api = KoinContextHandler.get().get<WalletApi>()
+        val total = runBlocking { api.getMissionList(cardNumber = FIRST_CARD, year = null, cycle = "", period = "", isExpired = true, page = 1, perPage = 1, status = "") }.body()!!.total!!
+        tab!!.viewModel.refresh()
+        val list = binding!!.recyclerView
+        var last: android.view.ViewGroup? = null
+        idleUntil {
+            activity.layOut()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            activity.layOut()
+            last = list.findViewHolderForAdapterPosition(total - 1)?.itemView as? android.view.ViewGroup
+            texts(last).any { "Quarter mission 23" in it }
+        }
+        assertEquals("rows listed of the $total", total, list.adapter!!.itemCount)
+        assertTrue("the last row: ${texts(last)}", texts(last).any { "Quarter mission 23" in it })
+        list.scrollToPosition(total - 1)
+        assertDrawn(last!!.getChildAt(0))
 
         // once the program has no missions, a refresh shows the empty state's picture and text
         synchronized(backend.state) { backend.state.remove("missions") { it.int("programId") == 10 } }
