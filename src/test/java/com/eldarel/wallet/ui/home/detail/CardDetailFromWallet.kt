@@ -1,12 +1,16 @@
 package com.eldarel.wallet.ui.home.detail
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +21,7 @@ import app.cardmenu.CardButtonsFragment
 import app.carddetail.toUserProfile
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.datasource.db.app.AppDatabase
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import app.wallet.cardlist.WalletCardListFragment
@@ -26,6 +31,8 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The seed's first member's point card (Kopi Senja Rewards, merchant Kopi Senja). */
 const val FIRST_CARD = "2042000100000001"
@@ -91,11 +98,34 @@ fun texts(view: View?): List<String> = when {
     else -> emptyList()
 }
 
+/** Tasks of the arch IO executor (Room's queries, invalidation checks and LiveData refreshes) queued or running. */
+private val archWork = AtomicInteger()
+
+/** The arch task executor (LiveData's and Room's), counting its IO tasks in [archWork]; [openCardFromWallet] puts it in place. */
+private val countingArchExecutor = object : TaskExecutor() {
+    private val default = DefaultTaskExecutor()
+    override fun executeOnDiskIO(runnable: Runnable) {
+        archWork.incrementAndGet()
+        default.executeOnDiskIO { try { runnable.run() } finally { archWork.decrementAndGet() } }
+    }
+    override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
+    override fun isMainThread() = default.isMainThread
+}
+
+/**
+ * Whether the card screen has settled, so the sections it shows stay: it has its state, no load of the card runs (in
+ * its view model's or the card repo's coroutines), no Room work is on its way to the state, and the main looper is idle.
+ */
+fun CardDetailFragment.settled(): Boolean = viewModel.cardDetailState.value != null &&
+    viewModel.scope.coroutineContext.job.children.none() && viewModel.cardDetailRepo.scopedRepo.scope.coroutineContext.job.children.none() &&
+    archWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle
+
 /**
  * A logged-in member opens the wallet and taps the card [number] in the card list (the list's own
- * row view and click handler); returns once the card detail screen has the card loaded.
+ * row view and click handler); returns once the card detail screen has the card loaded and [settled].
  */
 fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDetailFragment> {
+    ArchTaskExecutor.getInstance().setDelegate(countingArchExecutor)
     // The login keeps the member's profile in the app database (AuthViewModel after the OTP); the wallet reads it.
     val koin = KoinContextHandler.get()
     val profile = runBlocking { koin.get<WalletApi>().getUserProfile() }.body()!!
@@ -110,12 +140,12 @@ fun openCardFromWallet(number: String = FIRST_CARD): Pair<MainActivity, CardDeta
     row.itemView.performClick()
 
     var screen: CardDetailFragment? = null
-    idleUntil {
-        activity.layOut()
+    val settled = idleUntil(30_000) {
         screen = activity.currentScreen() as? CardDetailFragment
-        screen?.view != null && screen?.viewModel?.cardDetailState?.value != null
+        (screen?.view != null && screen!!.settled()).also { activity.layOut() }
     }
     assertNotNull("card detail opened with its card", screen?.viewModel?.cardDetailState?.value)
+    assertTrue("card detail settled", settled)
     return activity to screen!!
 }
 
@@ -132,11 +162,12 @@ fun tapLabelled(root: View, label: String) {
     generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
 
-/** Waits for the card [screen]'s button labelled [label] (its "buttons" section) and taps it; returns that section. */
-fun FragmentActivity.tapCardButton(screen: Fragment, label: String): CardButtonsFragment {
+/** Waits for the card [screen] to have [settled] with its button labelled [label] (its "buttons" section) and taps it; returns that section. */
+fun FragmentActivity.tapCardButton(screen: CardDetailFragment, label: String): CardButtonsFragment {
     var buttons: CardButtonsFragment? = null
     var button: View? = null
-    idleUntil {
+    idleUntil(30_000) {
+        if (!screen.settled()) return@idleUntil false
         layOut()
         buttons = screen.childFragmentManager.findFragmentByTag("buttons") as? CardButtonsFragment
         button = buttons?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }

@@ -16,6 +16,7 @@ import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import java.time.Duration
+import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import navigation.GarmeVioNavigation
@@ -83,11 +84,13 @@ class UseDynamicRewardTest {
         assertTrue("reward actions: $actions", actions.all { a -> tickets.any { (it.tag as CardDetail.GarmeVioEntity.GarmeVio).name == a } })
         ticket!!.performClick()
 
+        // the detail shows its buttons for the reward as loaded (a button bound before, from the ticket's state, is replaced)
         var detail: GarmeVioDetailFragment? = null
         idleUntil(30_000) {
             activity.layOut()
             detail = activity.currentScreen() as? GarmeVioDetailFragment
-            detail?.view?.findViewById<Button>(button) != null
+            detail?.viewModel?.let { it.detailResult.value is Resource.Success && it.loading.value == false } == true &&
+                detail?.view?.findViewById<Button>(button) != null
         }
         assertNotNull("reward detail with its button", detail?.view?.findViewById<Button>(button))
         return activity to detail!!
