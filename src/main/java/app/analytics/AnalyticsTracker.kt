@@ -182,12 +182,10 @@ class AnalyticsTracker : KoinComponent {
                         variantPrices.add((it.variantPrice * voucherRatio).toString())
                         itemQuantities.add(it.quantity.toString())
                         // A blank brand falls back to the first integration's brand. If there is
-                        // no integration, nothing is added, so item_brand can be shorter than the
-                        // other lists and lose its positions.
+                        // no integration, "-" is added, so item_brand keeps the same positions as
+                        // the other lists.
                         if (it.brand.isNullOrBlank()) {
-                            it.vendorResponse?.integrations?.firstOrNull()?.let { integration ->
-                                itemBrands.add(integration.brand ?: "-")
-                            }
+                            itemBrands.add(it.vendorResponse?.integrations?.firstOrNull()?.brand ?: "-")
                         } else {
                             itemBrands.add(it.brand ?: "-")
                         }
