@@ -38,8 +38,11 @@ fun String?.generateBarcode(): Bitmap? {
     return try {
         // Encodes as CODE_128 at 700 by 200 pixels; an encoding failure yields null instead of
         // throwing.
-        BarcodeEncoder().createBitmap(MultiFormatWriter().encode(this, BarcodeFormat.CODE_128, 700, 200))
+        BarcodeEncoder().createBitmap(MultiFormatWriter().encode(this ?: return null, BarcodeFormat.CODE_128, 700, 200))
     } catch (e: WriterException) {
+        e.printStackTrace()
+        null
+    } catch (e: IllegalArgumentException) {
         e.printStackTrace()
         null
     }
