@@ -18,7 +18,8 @@ object DeepLinkParser {
             val isTrusted = isTrustedHost(input)
             if (isTrusted) {
                 // Trusted links end in ".../referral/<code>" or ".../register/<code>"
-                val segments = input.split("/").filter { it.isNotBlank() }
+                val segments = input.substringBefore('#').substringBefore('?')
+                    .split("/").filter { it.isNotBlank() }
                 // More than two segments are needed so the keyword is never the host itself.
                 if (segments.size > 2) {
                     val lastValue = segments.last()

@@ -123,6 +123,16 @@ class AddCardTest {
         assertEquals(program, detail!!.binding.tvToolbarTitle.text.toString())
     }
 
+    /** A shared referral link carries parameters after the friend's code; the code alone goes to the server. */
+    @Test
+    fun scanningAReferralLinkWithParametersAddsTheirProgramsCard() {
+        val (activity, screen) = openAddCard()
+        val scanner = screen.childFragmentManager.fragments.filterIsInstance<ScanFragment>().first()
+        assertTrue(scanner.deliver("https://portal-a.example/referral/$friendsCard?utm_source=share#invite"))
+        idleUntil { activity.currentScreen() is CardDetailFragment }
+        assertEquals("the member now holds one card of the friend's program", 1, myCardsOf(30).size)
+    }
+
     /** A typed number of an active card nobody holds: its detail asks for the registration, whose form adds the card to the member. */
     @Test
     fun typingAFreeCardsNumberRegistersItToTheMember() {
