@@ -51,8 +51,8 @@ fun buildCustomerDataItems(
         }
         val title = getCusDataTitle(context, data.key).capitalize(Locale.getDefault())
         val hint = title
-        // Set when a phone or birthday field already has a value.
-        val isError = !input.isNullOrBlank() && isPhoneOrBirthdayField(data.key)
+        // Set when a phone or birthday field has no value yet.
+        val isError = input.isNullOrBlank() && isPhoneOrBirthdayField(data.key)
         val options = when {
             // The sex check comes before the RADIO check, so sex gets male/female options even
             // though getCusDataInput also types it as RADIO.
