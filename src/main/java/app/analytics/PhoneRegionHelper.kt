@@ -33,8 +33,8 @@ object PhoneRegionHelper {
     }
 
     fun parseCountryCode(context: Context, rawNumber: String): Int {
-        // The SIM's calling code is passed as the default-region argument in string form.
-        val simCountryCode = getSimCountryCallingCode(context).toString()
+        // The SIM's ISO region is passed as the default-region argument.
+        val simCountryCode = getSimCountryCode(context)
         return try {
             PhoneNumberUtil.getInstance().parse(rawNumber, simCountryCode).countryCode
         } catch (e: NumberParseException) {
@@ -46,7 +46,7 @@ object PhoneRegionHelper {
 
     fun parseNationalNumber(rawNumber: String, countryCode: Int): Long {
         return try {
-            PhoneNumberUtil.getInstance().parse(rawNumber, countryCode.toString()).nationalNumber
+            PhoneNumberUtil.getInstance().parse(rawNumber, getRegionCode(countryCode)).nationalNumber
         } catch (e: NumberParseException) {
             // Fallback when parsing fails: strip non-digits and one leading zero, for example
             // "0812-345" becomes 812345. Input with no digits gives 0.
