@@ -45,7 +45,7 @@ object StringUtils {
     fun formatDate(context: Context, value: String?): String = DateUtils.formatDateTime(context, value) ?: "-"
 
     fun formatDate(context: Context, value: Double?): String =
-        value?.let { DateUtils.formatTimestamp(it, if (DateFormat.is24HourFormat(context)) "dd MMM YYYY - HH:mm" else "dd MMM YYYY - hh:mm a") } ?: "-"
+        value?.let { DateUtils.formatTimestamp(it, if (DateFormat.is24HourFormat(context)) "dd MMM yyyy - HH:mm" else "dd MMM yyyy - hh:mm a") } ?: "-"
 
     /** Only the time of a backend date-time: "HH:mm", or "hh:mm AM" on 12-hour devices. */
     fun formatTime(context: Context, value: String?): String {
