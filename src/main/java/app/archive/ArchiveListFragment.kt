@@ -43,6 +43,9 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
 
     abstract val dataSource: Listing<Item, Response>
 
+    private var selectionObserverAdded = false
+    private var emptyStateObserver: RecyclerView.AdapterDataObserver? = null
+
     /** This list's tab title in ArchiveFragment's pager (TabPagerAdapter.getPageTitle). */
     val pageTitleRes: Int get() = if (this is CardListLoader) R.string.tab_archive_cards else R.string.tab_archive_vouchers
 
@@ -54,6 +57,8 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
             if (this@ArchiveListFragment is CardListLoader) {
                 archiveList.addItemDecoration(BottomSpacingDecoration(16.dpToPxInt()))
             }
+            if (!selectionObserverAdded) {
+            selectionObserverAdded = true
             adapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
                 override fun onSelectionChanged() {
                     // Each list reports its own selection, keyed by this fragment, so the shared
@@ -61,6 +66,7 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
                     viewModel.updateSelection(this@ArchiveListFragment, adapter.selectionTracker.selection)
                 }
             })
+            }
             refreshLayout.setOnRefreshListener { refreshItems() }
 
             dataSource.pagedList.observe(viewLifecycleOwner, ::onPagedListChanged)
@@ -74,7 +80,7 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
                 updateEmptyState(this, isEmpty)
             }
 
-            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            emptyStateObserver = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     refreshEmptyState()
                 }
@@ -82,7 +88,7 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     refreshEmptyState()
                 }
-            })
+            }.also(adapter::registerAdapterDataObserver)
 
             // Any emitted action state clears the selection, whatever its value.
             viewModel.actionState.observe(viewLifecycleOwner) {
@@ -90,6 +96,12 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
             }
         }.root
 
+
+    override fun onDestroyView() {
+        emptyStateObserver?.let(adapter::unregisterAdapterDataObserver)
+        emptyStateObserver = null
+        super.onDestroyView()
+    }
 
     private fun handleState(resource: Resource<*>){
         if (resource is Resource.Error) {
