@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.eldarel.wallet.TadaApp
+import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -65,11 +66,11 @@ class LocationRepo : org.koin.core.KoinComponent {
             is LocationState.Success -> {
                 // Geocoder lookup is blocking and may return null or an empty list; either case
                 // falls through to the network country.
-                val address = geocoder.getFromLocation(
+                val address = try { geocoder.getFromLocation(
                     state.location.latitude,
                     state.location.longitude,
                     1
-                )?.firstOrNull()
+                )?.firstOrNull() } catch (e: IOException) { null }
                 address?.countryCode?.uppercase()
             }
             else -> null
