@@ -1,5 +1,6 @@
 package app.attachment
 
+import android.content.pm.ApplicationInfo
 import androidx.lifecycle.MutableLiveData
 import app.livedata.ApiCall
 import app.bundle.AppModules
@@ -32,9 +33,12 @@ class NotificationPrefRepo(contextCoroutine: CoroutineContext) : DependencyCompo
         override fun invoke(): Retrofit {
 
             // BODY level logs full request and response bodies, including the header values added
-            // by the next interceptor.
+            // by the next interceptor; it is used only in debuggable builds.
             val interceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if ((app.applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                    HttpLoggingInterceptor.Level.BODY
+                else
+                    HttpLoggingInterceptor.Level.NONE
             }
 
             // Each of the three timeouts is 60 seconds, so a stalled call can wait up to a minute
