@@ -38,7 +38,7 @@ class WalletListRepository(
     val application: TadaApp by lazy(TadaAppProvider(getKoin()._scopeRegistry.rootScope, null, null))
 
     val count: LiveData<Int>
-        get() = database.walletDao.observeCount(false)
+        get() = database.walletDao.observeCount(useCache)
 
     /**
      * Only one load runs at a time; the callback itself holds the current page number.
