@@ -195,9 +195,10 @@ class BalanceAdapter(
         val binding: CardInfoBinding = CardInfoBinding.bind(itemView)
 
         override fun onClick(v: View) {
-            // adapterPosition can be NO_POSITION during a change, which would make this index
-            // fail.
-            onItemClick(list[adapterPosition])
+            // adapterPosition can be NO_POSITION during a change; such taps are ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onItemClick(list[position])
         }
 
         init {
