@@ -397,7 +397,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
 
     // Decoding from the stored file rather than imageUri keeps this path in step with
     // pickCameraImageFile; a null bitmap, as from an empty file, silently does nothing.
-    viewModel.idCardFile?.let { fileUri ->
+    viewModel.cameraFile?.let { fileUri ->
       try {
         val bitmap = BitmapFactory.decodeFile(fileUri.absolutePath)
         bitmap?.let {
@@ -435,7 +435,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
 
   private fun pickCameraImageFile() {
     PhotoLaunchers.createImageFile(this)?.let { file ->
-      viewModel.setIdCardFile(file)
+      viewModel.cameraFile = file
       cameraLauncher.launch(file)
     }
   }

@@ -104,6 +104,9 @@ class BuybackViewModel : BaseViewModel() {
         idCardFile = file
     }
 
+    /** The file the camera writes the ID card photo to, until the camera returns. */
+    var cameraFile: File? = null
+
     fun saveCompressed(context: Context, bitmap: Bitmap, path: String?): AttachmentUploader.ImageInfo =
         uploader.saveCompressedImage(context, bitmap, path, MAX_ID_CARD_BYTES)
 
