@@ -173,10 +173,10 @@ class CardPaymentFragment(
     }
 
     private fun onSubmitClick(binding: FragmentCreditCardBinding, v: View) {
-        // The switch value is inverted here, so `checked` downstream is true when the renewal
-        // switch is off. That value becomes `isSaved` for Xendit and the Boolean passed to both
+        // The switch value is passed as is, so `checked` downstream is true when the renewal
+        // switch is on. That value becomes `isSaved` for Xendit and the Boolean passed to both
         // success callbacks.
-        if (validateForm(binding)) showConfirmDialog(binding, !binding.renewalSwitch.isChecked)
+        if (validateForm(binding)) showConfirmDialog(binding, binding.renewalSwitch.isChecked)
     }
 
     private fun onTooltipClick(binding: FragmentCreditCardBinding, v: View) {
