@@ -44,6 +44,8 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
 
     private val binding by viewBinding(PhoneInputBinding2::bind)
 
+    private var contactPermissionAsked = false
+
     private val permissionDialog: AlertDialog by lazy {
         val viewDialog = PermissionDialogBinding.inflate(layoutInflater).apply {
             enableButton.setOnClickListener {
@@ -166,11 +168,14 @@ class EditTextPhoneFragment : BaseFragment2(R.layout.edit_text_phone) {
                 Manifest.permission.READ_CONTACTS
             )
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-                // Requests the permission when a rationale may be shown; otherwise opens a dialog
-                // that leads to the app's settings page, since the system will not prompt again.
-                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                // Requests the permission on the first ask or when a rationale may be shown;
+                // otherwise opens a dialog that leads to the app's settings page, since the system
+                // will not prompt again.
+                if (!contactPermissionAsked ||
+                    shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)
+                ) {
+                    contactPermissionAsked = true
+                    requestPermissions(
                         arrayOf(Manifest.permission.READ_CONTACTS),
                         5002
                     )

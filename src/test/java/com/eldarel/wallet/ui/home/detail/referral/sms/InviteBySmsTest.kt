@@ -1,7 +1,9 @@
 package com.eldarel.wallet.ui.home.detail.referral.sms
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -68,6 +70,24 @@ class InviteBySmsTest {
         val api = KoinContextHandler.get().get<WalletApi>()
         val perk = runBlocking { api.getPerkDetail(perkId = 43, card_program_id = 101) }.body()!!
         assertEquals("pending", perk.status)
+    }
+
+    /** The phonebook button asks for the contacts the first time; once they are given, the contact picker opens. */
+    @Test
+    fun thePhonebookAsksForContactsThenOpensThePicker() {
+        backend.logInFirstMember()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 43).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.bPhonebook) != null }
+        activity.findViewById<View>(R.id.bPhonebook).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked?.requestedPermissions?.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        activity.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 
     @Test
