@@ -71,12 +71,11 @@ class SmsViewModel(referralSMS: Referral) : BaseViewModel() {
             emit(ViewState.Loading)
             if (code != null) {
                 // A perkId of 0 is treated as a missing perk.
-                if(referral.user_perk_id != 0) {
+                if(referral.user_perk_id != 0 && (referral.sms?.perkId ?: 0) != 0) {
                     val answers = createSurveyAnswers(code,phoneNumber)
                     if (phoneNumber.isNotBlank()) {
-                        // The guard above tests referral.perkId, but the request is built from
-                        // referral.sms; when sms is null, toString() on the null-safe result
-                        // yields the text "null" for both ids rather than failing.
+                        // The guard above ensures referral.sms is present with a non-zero perkId
+                        // before the request is built from referral.sms.
                         val referralRequest = OrderPerkRequest(referral.sms?.perkId.toString(),referral.sms?.cardId.toString(), answers)
                         val response = safeNetworkCall { perkRepository.postPerks(request = referralRequest) }
                         when (response) {
