@@ -41,6 +41,9 @@ class CardPaymentFragment(
     val onStripeSuccess: (StripeToken, Boolean) -> Unit,
 ) : DialogFragment() {
 
+    // Used by the fragment manager when it recreates the dialog; the callbacks are then empty.
+    constructor() : this({ _, _, _ -> }, { _, _ -> })
+
     private val loader by lazy { LoadingDialog().create(requireContext()) }
 
     /**

@@ -18,13 +18,15 @@ import com.eldarel.wallet.utils.view.viewBinding
 
 /**
  * The actions are lambdas and cannot go into the arguments Bundle; after the fragment is recreated
- * they hold only what the private constructor receives, while the texts come back from arguments.
+ * they are no-ops from the no-argument constructor, while the texts come back from arguments.
  */
 class ConfirmationDialog private constructor(
     private var positiveAction: () -> Unit,
     private var negativeAction: () -> Unit,
     private var dismissAction: () -> Unit,
 ) : DialogFragment() {
+
+    constructor() : this({ }, { }, { })
 
     class Builder {
         private var title: String = ""
