@@ -24,6 +24,9 @@ class ConfirmationBottomSheet private constructor(
     private val onNegative: () -> Unit,
     private val onDismiss: () -> Unit
 ): BottomSheetDialogFragment() {
+    // Used by the fragment manager when it recreates the sheet; the actions are then empty.
+    constructor() : this({}, {}, {})
+
     private val binding: BottomSheetConfirmationBinding by viewBinding(BottomSheetConfirmationBinding::bind)
 
     /**
