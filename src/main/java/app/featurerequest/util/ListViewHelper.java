@@ -29,7 +29,7 @@ public class ListViewHelper {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // A list with n rows has n-1 dividers; for example 3 rows of 40px with 2px dividers gives
         // 124px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
