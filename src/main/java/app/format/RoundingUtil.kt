@@ -19,7 +19,7 @@ object RoundingUtil {
         else {
             val new = x*scale
             if(floor(new) == new) Pair(new, scale)
-            else findScale(x,scale+10)
+            else findScale(x,scale*10)
         }
     }
 }
