@@ -5,9 +5,11 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.switchMap
-import androidx.paging.LivePagedListBuilder
-import androidx.paging.PagedList
 import androidx.paging.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.liveData
 import com.eldarel.wallet.base.BaseCardDetailFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,11 +52,11 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
 
         // The empty state is checked each time the adapter has applied a list.
         adapter.addOnPagesUpdatedListener { updateEmptyState() }
-        // A null paged list, which occurs when the card detail has no number, is ignored, so the
-        // previous list stays on screen.
+        // No paging stream is emitted when the card detail has no number, so the previous list
+        // stays on screen.
         viewModel.pagedHistory.observe(viewLifecycleOwner) { data ->
           data?.let {
-            adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.filterNotNull()))
+            adapter.submitData(viewLifecycleOwner.lifecycle, it)
           }
         }
         // The progress bar tracks only Loading; Success refreshes the empty state, because the
@@ -94,17 +96,16 @@ class CardTransactionFragment : BaseFragment<CardTransactionFragment.CardTransac
         }
 
       /**
-       * Each new factory gets a new paged list with pages of ten items and placeholders, replacing
-       * the previous list.
+       * Each new factory gets a new paging stream, replacing the previous one; pages of ten items,
+       * the first one too, are loaded as the list scrolls.
        */
-      val pagedHistory: LiveData<PagedList<EVoucherHistoryResponse>> =
+      val pagedHistory: LiveData<PagingData<EVoucherHistoryResponse>> =
         Transformations.switchMap(requestParams) { factory ->
           factory?.let {
-            val config = PagedList.Config.Builder()
-              .setPageSize(HISTORY_PAGE_SIZE)
-              .setEnablePlaceholders(true)
-              .build()
-            LivePagedListBuilder(it, config).build()
+            Pager(
+              PagingConfig(pageSize = HISTORY_PAGE_SIZE, enablePlaceholders = false, initialLoadSize = HISTORY_PAGE_SIZE),
+              pagingSourceFactory = it.asPagingSourceFactory()
+            ).liveData.cachedIn(this@CardTransactionViewModel)
           }
         }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterListBinding
 import app.history.CardTransactionFragment
+import app.history.EVoucherHistoryAdapter
 import app.history.MissionHistoryFragment
 import app.history.TransactionHistoryFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -122,6 +123,27 @@ class BrowseCardHistoryTest {
         assertEquals(listOf("Rp 20.000", activity.getString(R.string.transaction_history_egift_redemption)), listOf(amount.text.toString(), type.text.toString()))
         assertDrawn(row!!.findViewById(R.id.tvTitle), type, amount)
         assertFalse("the empty list's picture shows over the rows", (row!!.parent.parent as View).findViewById<View>(R.id.ivEmptyState).isShown)
+    }
+
+    /** More e-voucher uses than a page of ten: scrolled to its end, the tab lists every one, each once. */
+    @Test
+    fun theEVoucherTabListsEveryUseAsItScrolls() {
+        val card = "2042000100000002"
+        synchronized(backend.state) { repeat(35) { backend.state.insert("egiftHistory", obj("id" to 9100 + it, "trxNo" to "EGT-91$it",
+            "trxTime" to "2026-10-01T10:%02d:00Z".format(it), "cardNo" to card, "trxAmount" to 1000, "trxType" to "egiftRedemption", "trxStatus" to "success")) } }
+        val (activity, screen) = openCardFromWallet(card)
+        activity.tapCardButton(screen, "History")
+        var list: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            val tabs = activity.currentScreen() as? TransactionFragment
+            tabs?.view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem = 1
+            list = tabs?.childFragmentManager?.fragments?.filterIsInstance<CardTransactionFragment>()?.firstOrNull()?.view?.findViewById(R.id.rvTransaction)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        idleUntil { list!!.scrollToPosition(list!!.adapter!!.itemCount - 1); activity.layOut(); list!!.adapter!!.itemCount >= 35 }
+        val ids = (list!!.adapter as EVoucherHistoryAdapter).snapshot().items.map { it.id }
+        assertEquals((0 until 35).map { 9100L + it }.reversed(), ids)
     }
 
     @Test
