@@ -17,6 +17,7 @@ import app.analytics.show
 import com.eldarel.common.model.network.response.CardTransactionResponse
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.databinding.RowItemTrxHistoryBinding
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlin.math.floor
@@ -218,7 +219,7 @@ class TransactionHistoryAdapter(
 
           // Only egift rewards with a non-blank programName use it as the title; otherwise the
           // store name is used, falling back to the merchant name.
-          if (obj != null && obj.containsKey("program")) {
+          if (obj != null && obj["program"] is JsonObject) {
             val program = obj.getValue("program").jsonObject
             val value = program["programName"]?.jsonPrimitive
               ?.content
