@@ -169,10 +169,10 @@ class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 								binding.groupMulti.hide()
 								binding.groupRetention.hide()
 
-								// Retention experience, when set, is used as is, without
-								// subtracting current experience; otherwise the remaining
+								// Retention experience, when set, has current experience
+								// subtracted from it; otherwise the remaining
 								// experience to this category is used.
-								val exp = (category.retentionExperience ?: (category.experience - it.loyalty.experience))
+								val exp = (category.retentionExperience?.minus(it.loyalty.experience) ?: (category.experience - it.loyalty.experience))
 
 								// A value under 1 means the level is already kept.
 								binding.levelInfoProgressText.text = if (exp < 1) {

@@ -26,6 +26,7 @@ import stubs.backend.BackendServer
 import stubs.backend.dbl
 import stubs.backend.objs
 import stubs.backend.str
+import stubs.backend.with
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -105,5 +106,25 @@ class SeeMyLevelTest {
         val shown = texts(section?.view)
         assertTrue("level kept: $shown", "You keep ${top.str("name")}" in shown)
         assertTrue("no next level: $shown", shown.none { it.contains("to reach") })
+    }
+
+    /** At the top level with a retention threshold, the section says how much more keeps the level, not the whole threshold. */
+    @Test
+    fun atTheTopLevelTheSectionSaysWhatKeepingItStillNeeds() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val program = backend.state.byId("programs", card.str("programId"))!!
+        val top = program.objs("levels").maxByOrNull { it.dbl("experience")!! }!!
+        backend.state.update("programs", program, "levels" to program.objs("levels").map { if (it == top) it.with("retentionExperience" to 2000) else it })
+        backend.state.update("cards", card, "experience" to top.dbl("experience")!! + 100)
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: LevelFragment? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
+            texts(section?.view).any { it.contains("to keep") }
+        }
+        val shown = texts(section?.view)
+        assertTrue("still needed: $shown", shown.any { it.startsWith("Spend 400 more") && it.endsWith("to keep ${top.str("name")}") })
     }
 }
