@@ -41,13 +41,14 @@ object MembershipResolver {
     } catch (e: SerializationException) {
       // A failed decode may still be a valid "not found" reply, so the raw "status" field is read
       // on its own to tell the two apart.
-      val statusJson = result.jsonObject["status"]
+      val statusJson = runCatching { result.jsonObject["status"] }.getOrNull()
       if (statusJson != null) {
-        val status: GarudaMilesMemberResponse.Status =
+        val status: GarudaMilesMemberResponse.Status? = runCatching {
           AppModules.jsonConfig.decodeFromJsonElement(GarudaMilesMemberResponse.Status.serializer(), statusJson)
+        }.getOrNull()
         // Only this exact text maps to NotFound; any other status, or no status field at all,
         // keeps the original decode exception as Error.
-        if (status.value == "Data Not Found") MembershipResult.NotFound
+        if (status?.value == "Data Not Found") MembershipResult.NotFound
         else MembershipResult.Error(e)
       } else MembershipResult.Error(e)
     } catch (e: Exception) {
