@@ -29,6 +29,7 @@ class PhoneNumberResolver(item: Item) : PhoneInputSelectViewModel(item) {
         // The region code comes from the country code, not from the number itself.
         val localShortName = PhoneRegionHelper.getRegionCode(countryCode)
 
-        return PhoneNumber(countryCode, cleanPhone, localShortName)
+        // A number typed with "+" already holds the calling code, which is not part of the national number.
+        return PhoneNumber(countryCode, if (phone.trim().startsWith("+")) PhoneRegionHelper.parseNationalNumber(phone.trim(), countryCode) else cleanPhone, localShortName)
     }
 }

@@ -18,6 +18,9 @@ class ItemPhoneParser(item: Item) : PhoneInputSelectViewModel(item) {
             val phoneNum = cleaned.trim().toLongOrNull()
             if (phoneNum == null) {
                 null
+            } else if (cleaned.trim().startsWith("+")) {
+                // A number typed with "+" carries its own calling code.
+                PhoneRegionHelper.parseCountryCode(app, cleaned.trim()).let { cc -> PhoneNumber(cc, PhoneRegionHelper.parseNationalNumber(cleaned.trim(), cc)) }
             } else {
                 // The calling code comes from the SIM, not from the typed text.
                 val countryCode = PhoneRegionHelper.getSimCountryCallingCode(app)

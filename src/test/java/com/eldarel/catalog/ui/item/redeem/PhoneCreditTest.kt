@@ -157,6 +157,20 @@ class PhoneCreditTest {
         checkoutOf(activity, 308, 3081, "082298765432")
     }
 
+    /** A number typed in international form goes to that number: its calling code is not taken twice. */
+    @Test
+    fun eWalletTopUpForANumberTypedWithItsCallingCodeGoesToThatNumber() {
+        val activity = openItem(4, "Dompet top up", R.id.ewalletRedemptionFragment)
+        val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
+        idleUntil { variants.childCount == 2 }
+        (variants.adapter as VariantPriceAdapter).selectionTracker.select(3081L)
+        activity.findViewById<EditText>(R.id.etInputText).setText("+62 822-9876-5432")
+        val next = activity.findViewById<View>(R.id.btnNext)
+        assertTrue("Next on", idleUntil { next.isEnabled })
+        next.performClick()
+        checkoutOf(activity, 308, 3081, "082298765432")
+    }
+
     @Test
     fun subscriptionForANumberGoesToCheckout() {
         val activity = openItem(5, "Tonton streaming plan", R.id.subscriptionPackageFragment)

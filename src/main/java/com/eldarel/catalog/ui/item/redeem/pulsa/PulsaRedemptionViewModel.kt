@@ -40,6 +40,8 @@ class PulsaRedemptionViewModel(item: Item):
         validationState.value = state
         if (state != ValidationState.OK) return null
 
+        // A number typed with "+" carries its own calling code.
+        if (cleaned.trim().startsWith("+")) return PhoneRegionHelper.parseCountryCode(context, cleaned.trim()).let { cc -> PhoneNumber(cc, PhoneRegionHelper.parseNationalNumber(cleaned.trim(), cc)) }
         return PhoneNumber(ddi, nationalNumber)
     }
 }
