@@ -77,9 +77,9 @@ class PerkAnswerAdapter(val onYoutubeClick: (item: PerkAnswerResponse) -> Unit):
         private val answerImage: ImageView = itemView.findViewById(R.id.ivAnswer)
 
         override fun bindContent(model: PerkAnswerResponse) {
-            // Only the first answer is shown, and an empty answers list throws here.
+            // Only the first answer is shown; an empty answers list loads nothing.
             Glide.with(itemView.context)
-                .load(model.answers[0])
+                .load(model.answers.firstOrNull())
                 .into(answerImage)
         }
     }
