@@ -1,5 +1,6 @@
 package app.perk.survey
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -167,6 +168,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
         private val binding: SurveyImageAnswerBinding = SurveyImageAnswerBinding.bind(itemView)
         private val answerInput: EditText = binding.answerEditText
         private val imageView: ImageView = binding.answerImage
+        private var watcher: TextWatcher? = null
         private val questionText: TextView = binding.questionText
         /**
          * Tapping the image hands the question to the callback. The stored answer is passed to
@@ -177,8 +179,10 @@ class SurveyAdapter(val callback: SurveyCallback) :
             imageView.setOnClickListener {
                 callback.onQuestionEdited(model)
             }
-            // Watchers accumulate on each rebind of this recycled view.
-            answerInput.addTextChangedListener(textWatcher(AnswerTrimmer(this@SurveyAdapter, model)))
+            // The watcher from the previous bind is removed before a new one is added.
+            watcher?.let { answerInput.removeTextChangedListener(it) }
+            watcher = textWatcher(AnswerTrimmer(this@SurveyAdapter, model))
+            answerInput.addTextChangedListener(watcher)
 
             val firstAnswer = answers?.answers?.firstOrNull()
             if (firstAnswer != null) {
@@ -202,17 +206,18 @@ class SurveyAdapter(val callback: SurveyCallback) :
             questionText.text = model.questionText
 
             // Recycled views keep the watchers added by earlier binds. The tag marks the question
-            // currently shown, so only the watcher for that question records. The tag must be set
-            // before setText below.
-            answerInput.tag = model.questionId
+            // currently shown, so only the watcher for that question records. The tag is set
+            // after setText below.
+            answerInput.tag = null
 
             answerInput.addTextChangedListener(textWatcher { editable ->
                 if (answerInput.tag == model.questionId) {
                     recordAnswer(model, editable.toString().trim())
                 }
             })
-            // setText fires the watcher, which records the stored answer again for this question.
+            // setText fires the watchers, but none records while the tag is cleared.
             answerInput.setText(answers?.answers?.firstOrNull())
+            answerInput.tag = model.questionId
         }
     }
 
@@ -331,6 +336,7 @@ class SurveyAdapter(val callback: SurveyCallback) :
         private val answerInput: EditText = binding.answerInput
         private val imageView: ImageView = binding.imageViewAnswer
         private val scanButton: ImageView = binding.ivScanCamera
+        private var watcher: TextWatcher? = null
         private val layoutDone: LinearLayout = binding.layoutDone
         private val questionText: TextView = binding.surveyQuestionText
         override fun bind(model: SurveyQuestion, answers: SurveyAnswers?) {
@@ -338,7 +344,9 @@ class SurveyAdapter(val callback: SurveyCallback) :
             imageView.setOnClickListener {
                 callback.onQuestionCleared(model)
             }
-            answerInput.addTextChangedListener(textWatcher(SecondAnswerTrimmer(this@SurveyAdapter, model)))
+            watcher?.let { answerInput.removeTextChangedListener(it) }
+            watcher = textWatcher(SecondAnswerTrimmer(this@SurveyAdapter, model))
+            answerInput.addTextChangedListener(watcher)
 
 
             when {

@@ -218,4 +218,26 @@ class AnswerPerkSurveyTest {
         assertEquals(R.id.surveyFragment, nav().currentDestination?.id)
         assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
     }
+
+    /** A text question scrolled past without typing stays unanswered: a survey of only that question is not posted. */
+    @Test
+    fun aTextQuestionLeftBlankIsNotSubmitted() {
+        backend.logInFirstMember()
+        val perk = backend.state.byId("perks", 44)!!
+        backend.state.update("perks", perk, "surveyQuestions" to perk.objs("surveyQuestions").take(1))
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertDrawn(list.row(0).findViewById(R.id.row_item_survey_type_text_answer))
+        list.row(1).findViewById<View>(R.id.bSubmit).performClick()
+        idleUntil(1_000) { false }
+
+        assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
+    }
 }
