@@ -7,6 +7,7 @@ import com.eldarel.common.model.network.response.RedeemInfoResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.Payment2
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 import app.catalog.CatalogRepo
 import app.checkout2.CheckoutMapper
 import app.miles.CartItem as CheckoutOrderLine
@@ -25,7 +26,8 @@ class PaymentMethodFlow(
         scope.emit(PointExchangeViewModel.PaymentsState.Idle)
         // This collects until the LiveData scope is cancelled, so the block stays live for every
         // later redeem-info value.
-        viewModel.redeemInfo.asFlow().collect(RedeemInfoCollector(viewModel, scope))
+        val collector = RedeemInfoCollector(viewModel, scope)
+        viewModel.redeemInfo.asFlow().collectLatest { collector.emit(it) }
     }
 
     class RedeemInfoCollector(
@@ -60,8 +62,8 @@ class PaymentMethodFlow(
     }
 
     /**
-     * Turns one card detail into the full option list and emits Loaded. Options are appended to
-     * the list it was given, so each card-detail value adds to the same list.
+     * Turns one card detail into the full option list and emits Loaded. The list it was given is
+     * refilled for each card-detail value.
      */
     class PaymentMethodCollector(
         private val viewModel: PointExchangeViewModel,
@@ -123,6 +125,7 @@ class PaymentMethodFlow(
                 balanceResolved = true
             }
 
+            paymentOptions.clear()
             // A resolved balance or wallet type turns on skipping the key check or the QR step.
             paymentOptions.addAll(Payment2.createFromRedeemInfo(
                 response = response,
@@ -175,7 +178,7 @@ class PaymentMethodFlow(
                 }
             }
 
-            scope.emit(PointExchangeViewModel.PaymentsState.Loaded(paymentOptions))
+            scope.emit(PointExchangeViewModel.PaymentsState.Loaded(ArrayList(paymentOptions)))
         }
 
         object PositionComparator : Comparator<Payment2> {
