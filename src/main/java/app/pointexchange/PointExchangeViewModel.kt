@@ -418,7 +418,7 @@ class PointExchangeViewModel(
     ) {
 
         val t =
-            customFields.value
+            customFieldValues.value
                 ?.toMutableList()
                 ?: mutableListOf()
 
@@ -615,7 +615,7 @@ class PointExchangeViewModel(
                     listOf(orderItem),
                     catalogType = pointsRepository.catalogType,
                     store = pointsRepository.catalogStore,
-                    customFields = customFields.value
+                    customFields = customFieldValues.value
                 )
 
             // The result is delivered before the history is written. The history is only saved

@@ -438,7 +438,7 @@ class CheckoutFeeFragment : BaseFragment<PaymentViewModel>(R.layout.fragment_ext
         ) {
             showMessage(AppStr.message_error_invalid_credit_card)
         } else {
-            paymentViewModel.doRedemption2(paymentViewModel.catalogType, checkoutViewModel.customFields.value).observe(
+            paymentViewModel.doRedemption2(paymentViewModel.catalogType, checkoutViewModel.customFields.value?.let { checkoutViewModel.customFieldsState.value }).observe(
                 viewLifecycleOwner
             ) { state ->
                 onOrderCreated(this, externalPayment, binding, state)

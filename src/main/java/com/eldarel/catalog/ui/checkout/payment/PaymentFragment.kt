@@ -95,7 +95,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                             // results that arrive after the view is destroyed are dropped.
                             paymentViewModel.doRedemption2(
                                 paymentViewModel.catalogType,
-                                sharedViewModel.customFields.value
+                                sharedViewModel.customFields.value?.let { sharedViewModel.customFieldsState.value }
                             ).observe(viewLifecycleOwner) { resource ->
                                 handleOrderResult(this@PaymentFragment, payment, resource)
                             }
