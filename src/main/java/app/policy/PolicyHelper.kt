@@ -73,11 +73,13 @@ interface PolicyHelper: KoinComponent {
                 }
                 is Resource.Error -> {
                     shimmerLayout?.stopShimmerAnimation()
+                    termsText.show()
                     termsText.text = helper.createLinkText(
                         context,
                         "https://www.company.example/page/terms-and-conditions-app",
                         "https://www.company.example/page/privacy-policy-app"
                     )
+                    termsText.movementMethod = LinkMovementMethod.getInstance()
                 }
                 else -> shimmerLayout?.stopShimmerAnimation()
             }
