@@ -225,7 +225,8 @@ open class ItemListFragment :
     ) {
         if (detail == null) return
         // Items are only observed once card detail exists, because applyItems needs its
-        // conditions. Each new non-null detail adds another observer on items.
+        // conditions. Each new non-null detail replaces the previous observer on items.
+        viewModel.items.removeObservers(viewLifecycleOwner)
         viewModel.items.observe(viewLifecycleOwner) {
             applyItems(binding, detail, adapter, layoutManager, it)
         }
