@@ -1,5 +1,6 @@
 package app.subscription2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -103,8 +104,11 @@ class SubscriptionPromoDialog(
                 // promo page.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    // This throws ActivityNotFoundException when no app can handle the link.
-                    startActivity(intent)
+                    // When no app can handle the link, the tap does nothing.
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
             }
