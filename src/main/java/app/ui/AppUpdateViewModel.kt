@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.core.content.edit
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -45,7 +46,9 @@ class AppUpdateViewModel : BaseViewModel() {
      */
     fun checkVersion(): LiveData<UpdateState> = liveData(scope.coroutineContext + Dispatchers.IO) {
         RemoteConfig.getVersion()?.let { version ->
-            val currentVersion = 9
+            val currentVersion = PackageInfoCompat.getLongVersionCode(
+                app.packageManager.getPackageInfo(app.packageName, 0)
+            )
 
             // The user is asked again on the first check and once the counter passes 10
             var askUpdateCount = app.sharedPref.getInt(PrefKey.AskUpdateCount.name, 10)

@@ -7,6 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -28,6 +30,16 @@ class AppUpdateViewModelTest {
             """{"whiteLabels":[{"packageName":"com.eldarel.tsumoro","minVersion":10,"forceUpdateVersion":10}]}"""))
         val states = checkedStates()
         assertTrue("states: $states", states.singleOrNull() is AppUpdateViewModel.UpdateState.ForceUpdate)
+    }
+
+    @Test
+    fun anAppAlreadyAboveTheMinimumVersionIsNotForcedToUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("android_version" to
+            """{"whiteLabels":[{"packageName":"com.eldarel.tsumoro","minVersion":10,"forceUpdateVersion":10}]}"""))
+        val states = checkedStates()
+        assertTrue("states: $states", states.none { it is AppUpdateViewModel.UpdateState.ForceUpdate || it is AppUpdateViewModel.UpdateState.UpdateLater })
     }
 
     @Test
