@@ -14,6 +14,7 @@ import app.wallet.api.HeaderInterceptor
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,7 +165,7 @@ suspend fun <T : Any> safeNetworkCall(retrofitCall: suspend () -> Response<T>): 
             // A successful status with a null body also lands here, so it is reported as an API
             // error rather than a success.
             val should =
-                response.errorBody()?.toString()?.contains("gateway time-out error") == true
+                response.errorBody()?.source()?.peek()?.readUtf8()?.contains("gateway time-out error") == true
             if (should) {
                 Resource.Error.Timeout
             } else {
@@ -172,9 +173,10 @@ suspend fun <T : Any> safeNetworkCall(retrofitCall: suspend () -> Response<T>): 
             }
         }
     } catch (throwable: Throwable) {
-        // Any other throwable, including coroutine cancellation, becomes Unknown instead of
+        // Coroutine cancellation is rethrown; any other throwable becomes Unknown instead of
         // propagating.
         when (throwable) {
+            is CancellationException -> throw throwable
             is UnknownHostException -> Resource.Error.NoInternet
             is SocketTimeoutException -> Resource.Error.Timeout
             else -> {
