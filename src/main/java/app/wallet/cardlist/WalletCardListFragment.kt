@@ -132,16 +132,16 @@ class WalletCardListFragment : WalletHost(R.layout.fragment_wallet_card_list) {
 
             // save single card status
             (activity?.application as TadaApp).securePrefs.edit {
-                // The single-card branch passes card.name as card_detail and card.id as wallet_id.
-                // The other detail routes use card.cardId and card.walletId.
+                // The single-card branch passes the card number as card_detail and the wallet id
+                // as wallet_id, as the other detail routes do.
                 putString(PrefKey.SingleCard.toString(), card.name)
             }
 
             navigate(
                 R.id.action_homeFragment_to_cardDetailFragment,
                 bundleOf(
-                    "card_detail" to card.name,
-                    "wallet_id" to card.id
+                    "card_detail" to card.card.number,
+                    "wallet_id" to card.card.walletId
                 )
             )
         } else {

@@ -4,11 +4,15 @@ import android.view.MenuItem
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.eldarel.tsumoro.R
+import app.subscription2.storeMemberProfile
+import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
+import com.eldarel.wallet.ui.home.detail.perk.detail.logInMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import stubs.backend.BackendServer
@@ -32,8 +36,7 @@ class HideOrRemoveCardTest {
 
     private fun card() = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
 
-    private fun pickAndConfirm(item: Int, done: () -> Boolean) {
-        val (_, screen) = openCardFromWallet(FIRST_CARD)
+    private fun pickAndConfirm(item: Int, screen: CardDetailFragment = openCardFromWallet(FIRST_CARD).second, done: () -> Boolean) {
         val select = CardDetailFragment::class.java.getDeclaredMethod("onOptionItemSelected", MenuItem::class.java)
         select.isAccessible = true
         select.invoke(screen, RoboMenuItem(item))
@@ -55,5 +58,18 @@ class HideOrRemoveCardTest {
     fun removingTheCardTakesItOutOfTheWallet() {
         pickAndConfirm(R.id.card_detail_remove_card) { card().str("userId") == null }
         assertNull(card().str("userId"))
+    }
+
+    /** A member with a single card lands on it from the wallet; removing it there takes out that card. */
+    @Test
+    fun removingTheOnlyCardOpenedFromTheWalletTakesItOut() {
+        backend.logInMember("81200000002")
+        storeMemberProfile()
+        val only = { backend.state.find("cards") { it.str("no") == "2042000200000001" }!! }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var screen: CardDetailFragment? = null
+        idleUntil(30_000) { activity.layOut(); screen = activity.currentScreen() as? CardDetailFragment; screen?.view != null && screen!!.settled() }
+        pickAndConfirm(R.id.card_detail_remove_card, screen!!) { only().str("userId") == null }
+        assertNull(only().str("userId"))
     }
 }
