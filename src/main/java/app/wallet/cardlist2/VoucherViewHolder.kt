@@ -131,7 +131,7 @@ class VoucherViewHolder(
                         HtmlCompat.fromHtml(
                             String.format(
                                 pattern,
-                                minDate.format("dd MMM YYYY"),
+                                minDate.format("dd MMM yyyy"),
                             ),
                             HtmlCompat.FROM_HTML_MODE_LEGACY,
                         )
