@@ -13,7 +13,7 @@ class MaxValueTextWatcher(private val maxValue: Int) : TextWatcher{
     override fun afterTextChanged(e: Editable) {
         val str = e.toString()
         if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)) {
-            val value = str.toInt()
+            val value = str.toIntOrNull() ?: Int.MAX_VALUE
             // Limit is exclusive: with maxValue 100, typing "100" drops the last digit and leaves
             // "10".
             if (value >= maxValue) {

@@ -29,6 +29,7 @@ import stubs.backend.o
 import stubs.backend.objs
 import stubs.backend.obj
 import stubs.backend.str
+import stubs.backend.with
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -143,5 +144,17 @@ class CompleteRegistrationTest {
         assertTrue("each option on its own line", options.zipWithNext().all { (a, b) -> b.top >= a.bottom })
         val question = (boxes!!.parent as ViewGroup).findViewById<android.view.View>(R.id.tvQuestion)
         assertTrue("the question stands above its options", question.bottom <= boxes!!.top)
+    }
+
+    /** A run of digits too long for a number, pasted into the birthday's year, is cut back to a year before this one. */
+    @Test
+    fun aLongRunOfDigitsInTheBirthdayYearIsCutBackToAYear() {
+        val fitHub = backend.state.byId("programs", 30)!!
+        backend.state.update("programs", fitHub, "form" to fitHub.objs("form").map { if (it.str("key") == "birthday") it.with("type" to "datepicker") else it })
+        val screen = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup().get()
+        var year: EditText? = null
+        idleUntil { screen.layOut(); year = screen.findViewById<RecyclerView>(R.id.rvCustomerForm)?.findViewById(R.id.etYear); year != null }
+        year!!.setText("19900101123")
+        assertEquals("1990", year!!.text.toString())
     }
 }
