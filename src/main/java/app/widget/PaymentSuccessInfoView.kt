@@ -7,10 +7,6 @@ import app.binding.PaymentSuccessInfoBinding
 import com.eldarel.tsumoro.R
 
 class PaymentSuccessInfoView(context: Context) : LinearLayout(context) {
-    init {
-        inflate(context,R.layout.view_payment_success_info, this)
-    }
-
     private val binding = PaymentSuccessInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
