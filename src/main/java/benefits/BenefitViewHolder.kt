@@ -37,9 +37,9 @@ class BenefitViewHolder(
             if (subscriptionPriceTag != null && model.isSubscription) {
                 // The split is on "/", with trailing empty pieces dropped, and the first piece is
                 // highlighted. For "10/month" that piece is "10". A tag of only slashes leaves no
-                // pieces, and t[0] throws.
+                // pieces, and is then shown without highlighting.
                 val t = subscriptionPriceTag.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                programNameText.text = subscriptionPriceTag.highlightMatch(t[0])
+                programNameText.text = if (t.isEmpty()) subscriptionPriceTag else subscriptionPriceTag.highlightMatch(t[0])
                 programNameText.setTextColor(ContextCompat.getColor(root.context, R.color.green_order_dark))
             } else {
                 programNameText.text = model.programName

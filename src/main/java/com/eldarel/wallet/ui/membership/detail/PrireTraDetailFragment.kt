@@ -238,11 +238,10 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
                 val priceTag1 = subscription.priceTag1
                 if (!priceTag1.isNullOrBlank()) {
                     show(binding.tvRealPrice)
-                    // Splitting "Rp 50.000/bulan" on "/" gives "Rp 50.000" as the first part. The
-                    // first element always exists, because split returns at least one element and
-                    // the tag is not blank here.
+                    // Splitting "Rp 50.000/bulan" on "/" gives "Rp 50.000" as the first part. A tag
+                    // of only slashes leaves no part and is shown without bold.
                     val splitResult = priceTag1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    binding.tvRealPrice.text = formatPrice(priceTag1, splitResult[0])
+                    binding.tvRealPrice.text = formatPrice(priceTag1, splitResult.firstOrNull())
                     binding.tvRealPrice.paintFlags =
                         binding.tvRealPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // This assignment replaces the formatted text set two lines above, so the
@@ -256,7 +255,7 @@ class PrireTraDetailFragment : BaseFragment2(R.layout.fragment_detail_open_membe
                 if (!priceTag2.isNullOrBlank()) {
                     show(binding.tvPrice)
                     val splitResult = priceTag2.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    binding.tvPrice.text = formatPrice(priceTag2, splitResult[0])
+                    binding.tvPrice.text = formatPrice(priceTag2, splitResult.firstOrNull())
                 } else {
                     hide(binding.tvPrice)
                 }
