@@ -81,7 +81,7 @@ class FormFieldAdapter(
 
             binding.inputText.inputType =
                 when (field.type) {
-                    FormField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                    FormField.FieldType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                     FormField.FieldType.PHONE -> InputType.TYPE_CLASS_PHONE
                     else -> InputType.TYPE_CLASS_TEXT
                 }
@@ -147,9 +147,9 @@ class FormFieldAdapter(
                     group.findViewById<RadioButton>(checkedId)?.tag.toString()
                 field.value = tag
                 field.answer = tag
-                // The match uses contains rather than equality, so tag "1" also matches a key like
-                // "10". The first option in list order wins.
-                val position = field.options?.indexOfFirst { it.key.contains(tag, false) } ?: -1
+                // The match uses equality, so tag "1" does not match a key like "10". The first
+                // option in list order wins.
+                val position = field.options?.indexOfFirst { it.key == tag } ?: -1
                 if (position != -1) {
                     // Exactly one option is left checked, so the options always mirror the single
                     // radio choice.
@@ -316,8 +316,9 @@ class FormFieldAdapter(
                 // fills the answer and its label.
                 setOnRatingChangeListener { v, rating, fromUser -> onRatingChanged(field, binding, v, rating, fromUser) }
                 rating = try {
-                    // A missing or non-numeric extra gives 0, meaning no stars.
-                    field.extra?.toFloatOrNull() ?: 0f
+                    // The stored answer is used first, then extra. If neither is numeric, 0 means
+                    // no stars.
+                    field.answer?.toFloatOrNull() ?: field.extra?.toFloatOrNull() ?: 0f
                 } catch (e: Exception) {
                     e.printStackTrace()
                     binding.ratingBar.numStars.toFloat()

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PaymentFeeBinding
@@ -115,6 +119,32 @@ class JoinMembershipTest {
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         assertEquals(card.str("no"), shadow.resultIntent.getStringExtra("card_detail"))
+    }
+
+    @Test
+    fun thePickedOptionIsSentAfterTheFormShowedItsErrors() {
+        // the Pena form asks the occupation (required), the gender (Female listed before Male) and the e-mail
+        backend.state.rows("cards").removeAll { it.int("userId") == 1 && it.int("programId") == 20 }
+        backend.state.update("programs", backend.state.byId("programs", 20)!!, "form" to listOf(
+            obj("key" to "occupation", "label" to "Occupation", "required" to true),
+            obj("key" to "gender", "label" to "Gender", "type" to "radio",
+                "options" to listOf(obj("value" to "female", "label" to "Female"), obj("value" to "male", "label" to "Male"))),
+            obj("key" to "email", "label" to "Email", "type" to "email")))
+        val (activity, submit) = openForm(20, R.string.button_get_card)
+        val list = activity.findViewById<RecyclerView>(R.id.customerFormList)
+        // the e-mail field asks for text (an e-mail address), so a keyboard to type it shows
+        assertEquals(InputType.TYPE_CLASS_TEXT, list.getChildAt(2).findViewById<EditText>(R.id.etInputText).inputType and InputType.TYPE_MASK_CLASS)
+        val gender = { list.getChildAt(1).findViewById<RadioGroup>(R.id.rgAnswers) }
+        val male = gender().children.first { (it as RadioButton).text == "Male" }
+        male.performClick()
+
+        // sent without the occupation, the form says so and binds its rows again
+        submit.performClick()
+        idleUntil { activity.layOut(); male !in gender().children }
+        list.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Engineer")
+        submit.performClick()
+        idleUntil { cards(20).isNotEmpty() && activity.isFinishing }
+        assertEquals("male", cards(20).single().o("customer")!!.str("gender"))
     }
 
     @Test
