@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -177,6 +179,8 @@ class CheckoutViewModel(
     internal val shippingPriceResult = MutableLiveData<Resource<*>>()
 
     val shippingList: MediatorLiveData<ShipmentOptions> = MediatorLiveData<ShipmentOptions>().apply {
+        var priceJob: Job? = null
+
         fun merge(detail: CardDetail?, state: ShippingState?) {
             val items = checkoutItems
             // When no delivery is possible, the options and any earlier choice are cleared at
@@ -190,7 +194,8 @@ class CheckoutViewModel(
             if (state == null) return
             if (items.isNotEmpty() && state is ShippingState.ShippingSelection.Selected) {
                 val programId = detail.program.programId ?: return
-                scope.launch(Dispatchers.IO) {
+                priceJob?.cancel()
+                priceJob = scope.launch(Dispatchers.IO) {
                     val address = state.address
                     val store = catalogRepository.catalogStore
                     var methods: List<ShippingMethod> = emptyList()
@@ -308,6 +313,7 @@ class CheckoutViewModel(
                     }
                     // A failed call ends in NoOptions, and the selection is reset to null or to
                     // the single option.
+                    ensureActive()
                     postValue(if (methods.isNotEmpty()) ShipmentOptions.Options(methods) else ShipmentOptions.NoOptions)
                     selectedShipping.postValue(selected)
                 }
@@ -578,7 +584,7 @@ class CheckoutViewModel(
     }
 
     fun updateCustomField(key: String, value: String) {
-        val currentFields = customFields.value?.toMutableList() ?: mutableListOf()
+        val currentFields = customFieldsState.value?.toMutableList() ?: mutableListOf()
         val existingFieldIndex = currentFields.indexOfFirst { it.key == key }
         // Unknown keys are ignored, so only fields set up by loadCustomFields can change.
         if (existingFieldIndex != -1) {
