@@ -5,6 +5,8 @@ import androidx.lifecycle.asFlow
 import checkout.CheckoutViewModel.ShippingState
 import com.eldarel.wallet.datasource.db.cache.entity.fromShippingResponse as toShippingAddress
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall as safeApiCall
 
@@ -33,7 +35,7 @@ internal class ShippingAddressFlow(
 
         // Each non-null card detail runs the steps below. A null detail is ignored and emits
         // nothing.
-        viewModel.cardDetailFlow.collect { detail ->
+        viewModel.cardDetailFlow.filterNotNull().collectLatest collect@{ detail ->
             if (detail == null) return@collect
 
             // A fixed-address card skips the saved-address lookup and selection entirely.
