@@ -2,6 +2,7 @@ package checkout.payment
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.collectLatest
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
 import com.eldarel.common.model.network.request.CheckKeyRequest
@@ -16,16 +17,15 @@ class PaymentsProducer(
         // a final result.
         viewModel.loadingState.postValue(Resource.Loading)
         viewModel.redeemInfo
-            .collect { response ->
+            .collectLatest { response ->
                 when (response) {
                     is Resource.Success -> {
-                        // This list is created once per successful redeem info and is never
-                        // cleared. Each new total or card value appends more entries, and the same
-                        // growing list is emitted again.
-                        val resultPayments: MutableList<Payment2> = mutableListOf()
-                        viewModel.totalAmountLd.asFlow().collect { totalAmount ->
+                        // A new list is built for each total and card value, and only that
+                        // list is emitted.
+                        viewModel.totalAmountLd.asFlow().collectLatest { totalAmount ->
                             viewModel.cardDetail.asFlow().collect { cardDetail ->
                                 if (cardDetail == null) return@collect
+                                val resultPayments: MutableList<Payment2> = mutableListOf()
                                 val isMember = cardDetail.conditions.allowMixPayment
                                 val allowStorePayment: Boolean
                                 val allowBuyerPayment: Boolean
