@@ -207,6 +207,13 @@ class PaymentMethodAdapter(
             // Non-external payments leave the views untouched.
             if (payment !is Payment2.External) return
 
+            binding.radioButton.setOnCheckedChangeListener(null)
+            binding.radioButton.isChecked = false
+            binding.root.setOnClickListener(null)
+            binding.radioButton.invisible()
+            binding.image.show()
+            applyAvailability(true)
+
             // Mix-capable rows act through the radio button, while the rest open the payment
             // directly. bindSelection later replaces the root click listener for available rows.
             if (payment.allowMixPayment) {
@@ -364,6 +371,7 @@ class PaymentMethodAdapter(
                 binding.switchToggle.invisible()
                 binding.paymentCheckIcon.invisible()
                 binding.errorText.hide()
+                binding.root.setOnClickListener(null)
                 applyEnabled(false)
             }
 
