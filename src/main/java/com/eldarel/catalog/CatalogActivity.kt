@@ -113,9 +113,9 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
             showToast(getString(com.eldarel.tsumoro.R.string.something_went_wrong) + "\nvariant with customValue not found")
             return
         }
-        // observeForever is not tied to the activity lifecycle, so the observer removes itself
-        // after the first Success or Error; Loading results keep it attached.
-        redeemInfoLiveData.observeForever(object : Observer<Resource<RedeemInfoResponse>> {
+        // The observer is tied to the activity lifecycle and also removes itself after the first
+        // Success or Error; Loading results keep it attached.
+        redeemInfoLiveData.observe(this, object : Observer<Resource<RedeemInfoResponse>> {
             override fun onChanged(resource: Resource<RedeemInfoResponse>) {
 
                 if (resource is Resource.Loading) {
@@ -322,11 +322,11 @@ class CatalogActivity : BaseActivity(), StateHolderOwner {
         } else {
             navGraph.setStartDestination(R.id.onlineRedemptionFragment)
         }
-        // The extras are read before the switch, so arguments added through intent.putExtras are
-        // not necessarily in this bundle; fragments can still read them from the activity intent.
+        // The extras are read again after the switch, so arguments added through intent.putExtras
+        // are in this bundle; fragments can still read them from the activity intent.
         navController.setGraph(
             navGraph,
-            extras
+            intent.extras
         )
     }
 
