@@ -58,9 +58,8 @@ class SubscriptionPackageDetailFragment :
         savedInstanceState: Bundle?
     ): View {
         val b = SubscriptionPackageDetailBinding.inflate(inflater, container, false)
-        // The item's name is used as the argument key here, so the title is null unless a string
-        // was stored under that exact key.
-        val title = requireArguments().getString(checkoutViewModel.item.name, null)
+        // The toolbar shows the item's name.
+        val title = checkoutViewModel.item.name
         b.root.initToolbar(title)
         b.ivItem.loadImage(itemVariant.imageUrl)
         b.tvTitle.text = itemVariant.name
@@ -113,9 +112,13 @@ class SubscriptionPackageDetailFragment :
     }
 
     private fun startCheckout(phoneNumber: PhoneNumber) {
+        if (checkoutViewModel.repository.cardDetail.value == null) {
+            showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
+            return
+        }
         loader?.show()
-        // The loader is dismissed on both branches of the callback; if no card detail is loaded
-        // yet, the callback never runs and the loader stays shown.
+        // The loader is dismissed on both branches of the callback; checkout does not start until
+        // the card detail is loaded.
         checkoutViewModel.createCheckoutItem { item, cardDetail ->
             if (item == null) {
                 showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
