@@ -1,6 +1,7 @@
 package com.eldarel.catalog.datasource.db
 
 import android.content.Context
+import java.io.File
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -30,10 +31,11 @@ abstract class CatalogDatabase : RoomDatabase() {
         // Copies the plain "catalog.db" into the encrypted database file
         private val encryptionMigration = object : Migration(18, 19) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                val decryptedDb = SQLiteDatabase.openOrCreateDatabase("catalog.db", "", null)
+                val dir = File(database.path!!).parentFile
+                val decryptedDb = SQLiteDatabase.openOrCreateDatabase(File(dir, "catalog.db").path, "", null)
                 // Attaching with the key creates the encrypted file; it must use the same key as
                 // the passphrase below, or Room cannot open the copy.
-                decryptedDb.rawExecSQL("ATTACH DATABASE 'catalog_encrypted.db' AS encrypted KEY '$databaseKey'")
+                decryptedDb.rawExecSQL("ATTACH DATABASE '${File(dir, "catalog_encrypted.db").path}' AS encrypted KEY '$databaseKey'")
                 // Copies the schema and all rows from the plain database into the attached
                 // encrypted one.
                 decryptedDb.rawExecSQL("select sqlcipher_export('encrypted')")
