@@ -150,6 +150,12 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
             }
         }
 
+        val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.selectedIndex.value = position
+            }
+        }
+
         viewModel.items.observe(viewLifecycleOwner) { items ->
             if (items == null) return@observe
 
@@ -167,11 +173,8 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
                     savedInstanceState?.remove("page")
                 }
 
-                binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        viewModel.selectedIndex.value = position
-                    }
-                })
+                binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+                binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
                 // A lone buy-back category has no item search or balances, so those views are
                 // hidden.
@@ -193,6 +196,7 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
                     }
                 }
 
+                viewModel.selectedIndex.removeObservers(viewLifecycleOwner)
                 viewModel.selectedIndex.observe(viewLifecycleOwner) {
                     if (it == null) return@observe
 
