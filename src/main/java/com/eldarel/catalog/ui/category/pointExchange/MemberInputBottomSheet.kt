@@ -47,6 +47,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
         onFinish: () -> Unit
     ) {
         viewModel.checkUser(input) {
+            if (!isAdded) return@checkUser
             when (it) {
                 is ExchangeResult.Success -> {
                     when (val membership = it.result) {
