@@ -63,7 +63,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // Each item gets a row only for External or Internal payments; with no payment the when
         // yields null for every item.
         data.items?.forEach {
-            binding.contentLayout.addView(
+            run {
                 when (payment) {
                     is Payment2.External -> {
                         createPaymentItemView(
@@ -83,7 +83,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
                     }
                     else -> null
                 }
-            )
+            }?.let { row -> binding.contentLayout.addView(row) }
         }
         binding.contentLayout.addView(createSpacerView(requireContext(), 0))
 
