@@ -65,9 +65,9 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
 
         val isConverted = requireArguments().getBoolean(ARG_IS_CONVERTED)
         val currency = requireArguments().getString(ARG_CURRENCY)
-        // getInt returns 0 for a missing key, so containsKey is what lets an absent decimal stay
-        // null instead of silently becoming zero places.
-        val decimal = if (requireArguments().containsKey(ARG_DECIMAL)) {
+        // getInt returns 0 for a missing or null value, so the null check is what lets an absent
+        // decimal stay null instead of silently becoming zero places.
+        val decimal = if (requireArguments().get(ARG_DECIMAL) != null) {
             requireArguments().getInt(ARG_DECIMAL)
         } else null
         // Card conditions only matter for converted checkouts; without them both redeem and pay
