@@ -33,6 +33,7 @@ import com.eldarel.catalog.continueToPayment
 import com.eldarel.catalog.payWith
 import com.eldarel.catalog.shownFragment
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.catalog.ui.checkout.CheckoutItemFragment
 import stubs.backend.dbl
 import stubs.backend.obj
 import stubs.backend.str
@@ -122,6 +123,12 @@ class ShopStoreTest {
 
         // paid from the card's balance: the order is placed and paid, the result screen shows
         val total = checkout.continueToPayment()
+        // the payment step's order summary shows the amount in the merchant's currency
+        checkout.findViewById<View>(R.id.paymentContainer).performClick()
+        var summary: TextView? = null
+        idleUntil { summary = (checkout.shownFragment() as? CheckoutItemFragment)?.view?.findViewById(R.id.tvTotalAmount); summary?.text?.isNotBlank() == true }
+        assertEquals("Rp", summary!!.text.split(" ").first())
+        checkout.catalogNav().popBackStack()
         checkout.payWith("Balance")
         idleUntil(20_000) { checkout.catalogNav().currentDestination?.id == R.id.paymentSuccessFragment && checkout.shownFragment()?.view != null }
         val order = backend.state.rows("orders").lastOrNull()

@@ -294,7 +294,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
             R.id.action_paymentFragment_to_checkoutItemFragment,
             CheckoutItemFragment.newInstance(
                 isConverted = !isBuy,
-                currency = if (isBuy) merchant?.name else null,
+                currency = if (isBuy) merchant?.currencySymbol else null,
                 decimal = merchant?.decimals
             )
         )
