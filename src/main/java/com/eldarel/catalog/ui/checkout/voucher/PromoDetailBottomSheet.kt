@@ -62,8 +62,10 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
         // it is visible again. Passing false keeps checkout itself on the stack.
         findNavController().popBackStack(CatalogR.id.checkoutFragment, false)
         val selected = vm.voucherRepo?.selectedVoucher?.value
-        // Deselect when this voucher or one of its bundled vouchers is already selected
-        if (data.id == selected?.id || data.vouchers.any { it.id == selected?.id }) {
+        // Deselect when this voucher or one of its bundled vouchers is already selected,
+        // or when the selected bundle contains this voucher
+        if (data.id == selected?.id || data.vouchers.any { it.id == selected?.id } ||
+            selected?.vouchers?.any { it.id == data.id } == true) {
             vm.voucherRepo?.selectedVoucher?.value = null
         } else {
             vm.voucherRepo?.selectedVoucher?.value = data
