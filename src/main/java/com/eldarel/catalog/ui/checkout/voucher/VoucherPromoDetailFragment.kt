@@ -111,7 +111,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         // Selecting the already selected voucher (or one of its qualifying vouchers) clears the selection
         if (voucher.id == selectedVoucher?.id || voucher.voucherList.any { quailifyingVoucher ->
                 selectedVoucher != null && quailifyingVoucher.id == selectedVoucher.id
-            }) {
+            } || selectedVoucher?.voucherList?.any { it.id == voucher.id } == true) {
             vm.voucherRepo?.selectedVoucher?.value = null
         } else {
             vm.voucherRepo?.selectedVoucher?.value = voucher
