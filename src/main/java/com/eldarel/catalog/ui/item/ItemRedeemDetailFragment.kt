@@ -495,7 +495,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                 if (variant.isCustomAmount) {
                     val value = binding.etAmountCustom.text.toString()
                         .normalizeDecimal()
-                        .toDouble()
+                        .toDoubleOrNull() ?: return@setOnClickListener
                     // The variant's pricing amount is the minimum and 1.0e8 the maximum; below the
                     // minimum the dialog offers to check out at exactly the minimum instead.
                     val minLimit = (variant.minPrice ?: variant.amount)

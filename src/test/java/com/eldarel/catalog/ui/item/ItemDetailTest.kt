@@ -1,5 +1,7 @@
 package com.eldarel.catalog.ui.item
 
+import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.miles.CartItem
@@ -16,12 +18,14 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.obj
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
@@ -84,6 +88,32 @@ class ItemDetailTest {
         println("Checkout lines: ${lines.map { "${it.itemName} ${it.variantName} x${it.quantity}" }}")
         assertEquals(listOf(302 to 3021), lines.map { it.itemId to it.variantId })
         assertEquals(2, lines.single().quantity)
+    }
+
+    @Test
+    fun anAmountOfOnlyADecimalSeparatorBuysNothing() {
+        backend.logInFirstMember()
+        // the coffee shop takes a tree donation of an amount the member types
+        backend.state.insert("items", obj("id" to 320, "programId" to 10, "categoryId" to 2, "name" to "Tree donation", "itemType" to "physical",
+            "isDigital" to true, "image" to "http://127.0.0.1/img/tree.png",
+            "variants" to listOf(obj("id" to 3201, "name" to "Any amount", "price" to 10000, "minPrice" to 10000, "valueType" to "customValue", "stock" to 1000))))
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
+        pager.setCurrentItem(1, false)
+        idleUntil { viewWithText(pager, "Tree donation") != null }
+        rowOf(viewWithText(pager, "Tree donation")!!).performClick()
+        val fragment = idleFragment(activity)
+        val amount = activity.findViewById<EditText>(R.id.etAmountCustom)
+        val buy = activity.findViewById<android.view.View>(R.id.btBuyNow)
+        idleUntil { fragment.itemViewModel.selectedVariant.value?.isCustomAmount == true && amount.isShown && buy.isEnabled }
+
+        // the member types only the decimal separator and taps Buy now: no checkout opens
+        amount.setText(",")
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun idleFragment(activity: CatalogActivity): ItemRedeemDetailFragment {
