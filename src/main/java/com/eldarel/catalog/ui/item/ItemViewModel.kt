@@ -306,7 +306,7 @@ class ItemViewModel(
                 allowedRedeemLocations = allowedRedeemLocations,
                 customAmount = customAmount,
                 storeId = repo.catalogStore?.id,
-                maxQuantity = CatalogRepo.maxQuantityFor(item, selectedVariant, repo.loadCartItems(), storeId.toString())
+                maxQuantity = CatalogRepo.maxQuantityFor(item, selectedVariant, repo.loadCartItems(), storeId)
             )
 
             // The callback runs on the Default dispatcher, not the main thread.
@@ -330,7 +330,7 @@ class ItemViewModel(
             allowedRedeemLocations = redeemCodes,
             catalogType = repo.catalogType,
             storeId = repo.catalogStore?.id,
-            maxQuantity = CatalogRepo.maxQuantityFor(item, selectedVariant, repo.cartItems.value ?: emptyList(), storeId.toString())
+            maxQuantity = CatalogRepo.maxQuantityFor(item, selectedVariant, repo.cartItems.value ?: emptyList(), storeId)
         )
     }
 
