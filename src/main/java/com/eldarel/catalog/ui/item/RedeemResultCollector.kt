@@ -22,12 +22,10 @@ class RedeemResultCollector(
 ) : FlowCollector<Resource<RedeemInfoResponse>> {
 
     override suspend fun emit(value: Resource<RedeemInfoResponse>) {
-        // Loading emits PriceEmpty and then also falls into the last else below, so UnknownFailure
-        // follows it.
+        // Loading emits PriceEmpty only.
         if (value is Resource.Loading) {
             collector.emit(ItemViewModel.PriceState.PriceEmpty)
-        }
-        if (value is Resource.Success) {
+        } else if (value is Resource.Success) {
             // Redeem codes are rebuilt from the response here instead of reusing the list seen by
             // the previous stage.
             val redeemCodes = CheckoutItemFactory.toRedeemCodes(value.data)
