@@ -10,11 +10,11 @@ class RedeemDetailViewModelFactory(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(aClass: Class<T>): T {
-        // aClass is ignored, so this factory always builds an ItemViewModel. If store is null, the
-        // id passed is the string "null".
+        // aClass is ignored, so this factory always builds an ItemViewModel. If store is null, a
+        // null id is passed.
         return ItemViewModel(
             item,
-            fragment.catalogViewModel.store?.id.toString()
+            fragment.catalogViewModel.store?.id?.toString()
         ) as T
     }
 }

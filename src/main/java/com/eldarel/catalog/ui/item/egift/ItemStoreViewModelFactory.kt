@@ -11,10 +11,10 @@ class ItemStoreViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // When there is no store, the string template yields the text "null" instead of a null id.
+        // When there is no store, a null id is passed.
         val store = fragment.catalogHost.store
         @Suppress("UNCHECKED_CAST")
-        return ItemViewModel(item, "${store?.id}") as T
+        return ItemViewModel(item, store?.id?.toString()) as T
     }
 
 }
