@@ -1,5 +1,6 @@
 package com.eldarel.catalog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -88,7 +89,11 @@ class SubscriptionPackageDetailFragment :
                     // been asked to open it.
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the description.
+                        }
                         return true
                     }
                 }

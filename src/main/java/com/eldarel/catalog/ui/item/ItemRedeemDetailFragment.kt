@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -137,7 +138,11 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
                     )
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the description.
+                    }
                     return true
                 }
             }

@@ -1,6 +1,7 @@
 package com.eldarel.catalog.ui.success
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -64,7 +65,11 @@ class ManualTransferFragment :
                 ): Boolean {
                     // Every link tapped in the page opens in an external app and never loads
                     // inside this web view.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the page.
+                    }
                     return true
                 }
             }

@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item.egift
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -125,7 +126,11 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     url: String
                 ): Boolean {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(i)
+                    try {
+                        startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the description.
+                    }
                     return true
                 }
             }

@@ -84,6 +84,11 @@ class EgiftRedeemTest {
         assertDrawn(view.findViewById(R.id.titleText), price, view.findViewById(R.id.quantityCounter), view.findViewById(R.id.btBuyNow),
             view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton), stores.getChildAt(0), stores.getChildAt(1))
         assertHasImage(view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton))
+        // a link in the description that no installed app opens leaves the member on the detail
+        val description = view.findViewById<android.webkit.WebView>(R.id.descriptionWebView)
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(shadowOf(description).webViewClient.shouldOverrideUrlLoading(description, "mailto:care@kopisenja.test"))
+        shadowOf(activity.application).checkActivities(false)
 
         view.findViewById<CounterButton>(R.id.quantityCounter).value = 2
         val redeem = view.findViewById<View>(R.id.btBuyNow)
