@@ -1,6 +1,7 @@
 package com.eldarel.catalog.ui.payment
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -61,7 +62,11 @@ class WebPaymentActivity : BaseActivity() {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(url)
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles the scheme, so the page stays as it is.
+                }
                 // Returning true stops the WebView from loading the scheme itself, which it cannot
                 // open.
                 return true
