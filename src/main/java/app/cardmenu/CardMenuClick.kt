@@ -220,9 +220,8 @@ interface CardMenuClick {
         f.lifecycleScope.launch(Dispatchers.IO) {
             val cid = cardInfo.id
             val name = cardInfo.loyalty?.customer?.name ?: (f.vm.database.registrationDao().getUser()?.name ?:"")
-            // first() throws NoSuchElementException when the ambassador list is empty, so this
-            // path relies on the card having at least one ambassador.
-            val ambassador = cardInfo.ambassador.first()
+            // With no ambassador nothing is opened.
+            val ambassador = cardInfo.ambassador.firstOrNull() ?: return@launch
             val merchant = cardInfo.merchant?.name ?: ""
 
             val intent = DynamicFeature.FranchiseeFeature.buildIntent(f.requireContext(),ambassador , cid,name,merchant)

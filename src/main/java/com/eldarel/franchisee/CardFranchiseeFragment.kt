@@ -76,9 +76,12 @@ class CardFranchiseeFragment :
                     // The customer name comes from the card's loyalty data first, then the
                     // signed-in user, then an empty string.
                     val customerName = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.registrationDao().getUser()?.name ?: ""
-                    // first() needs at least one ambassador. An empty list throws inside this
-                    // coroutine.
-                    val ambassador = cardDetail.ambassador.first()
+                    // With no ambassador the button is enabled again and nothing is opened.
+                    val ambassador = cardDetail.ambassador.firstOrNull()
+                    if (ambassador == null) {
+                        launch(Dispatchers.Main) { franchiseeButton.isEnabled = true }
+                        return@launch
+                    }
                     val merchant = cardDetail.merchant?.name ?: ""
 
                     val franchiseeIntent = DynamicFeature.FranchiseeFeature.buildIntent(
