@@ -41,11 +41,11 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
     private val viewModel: FranchiseeViewModel by sharedViewModel()
 
     /**
-     * Pages are children of this fragment but tied to the activity lifecycle, so they can outlive
-     * this fragment's view until the adapter is detached.
+     * Pages are children of this fragment and tied to its view's lifecycle, so they do not outlive
+     * this fragment's view.
      */
     inner class CategoryPagerAdapter(parent: Fragment, categories: List<Category>?) :
-        FragmentStateAdapter(parent.childFragmentManager, parent.requireActivity().lifecycle) {
+        FragmentStateAdapter(parent.childFragmentManager, parent.viewLifecycleOwner.lifecycle) {
         private var categories: List<Category> = categories ?: emptyList()
 
         override fun getItemCount(): Int {

@@ -46,7 +46,7 @@ class MGLDetailFragment : BaseFragment2(R.layout.mgl_fragment_detail) {
         parent: Fragment,
         categories: List<LeadsGenerationsDetailResponse.Data.Category>?
     ) :
-        FragmentStateAdapter(parent.childFragmentManager, parent.requireActivity().lifecycle) {
+        FragmentStateAdapter(parent.childFragmentManager, parent.viewLifecycleOwner.lifecycle) {
         /**
          * Null categories become an empty list, so the pager shows zero pages instead of failing.
          */
