@@ -1,5 +1,6 @@
 package perks2
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -81,7 +82,11 @@ class PerkDetailDescriptionFragment : BaseFragment2(R.layout.fragment_perks_deta
             // returning true stops the WebView from loading it itself.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(browserIntent)
+                try {
+                    activity.startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; stay on the description.
+                }
                 return true
             }
         })

@@ -114,6 +114,12 @@ class ShareLeadOfferTest {
         assertEquals(item.name, MglFragmentItemDetailBinding.bind(detail!!.requireView()).itemNameText.text.toString())
         assertDrawn(back)
         assertNotNull("back image has a picture", back.drawable)
+        // a link in the offer's description that no installed app opens leaves the member on the page
+        val description = MglFragmentItemDetailBinding.bind(detail!!.requireView())
+        idleUntil { description.lytDescription.visibility == View.VISIBLE }
+        shadowOf(mgl.application).checkActivities(true)
+        assertTrue(shadowOf(description.wvDescription).webViewClient.shouldOverrideUrlLoading(description.wvDescription, "mailto:partners@kopisenja.test"))
+        shadowOf(mgl.application).checkActivities(false)
         back.performClick()
         idleUntil { mgl.layOut(); mgl.all().none { it is MGLItemFragment && it.isAdded } && mgl.findViewById<View>(com.eldarel.tsumoro.mgl.R.id.bStatistics)?.isShown == true }
         assertTrue("back on the offers page", mgl.all().none { it is MGLItemFragment && it.isAdded })

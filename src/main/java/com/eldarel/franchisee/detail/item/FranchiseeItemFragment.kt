@@ -1,5 +1,6 @@
 package com.eldarel.franchisee.detail.item
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
@@ -195,7 +196,11 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
                         url: String
                     ): Boolean {
                         val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(webIntent)
+                        try {
+                            startActivity(webIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the description.
+                        }
                         return true
                     }
                 }

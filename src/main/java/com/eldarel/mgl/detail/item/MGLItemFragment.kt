@@ -1,5 +1,6 @@
 package com.eldarel.mgl.detail.item
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -224,7 +225,10 @@ class MGLItemFragment :
                             url: String
                         ): Boolean {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                             return true
                         }
                     }

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.membership.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -54,7 +55,11 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val webPage = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, webPage)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; stay on the description.
+                }
                 return true
             }
         }

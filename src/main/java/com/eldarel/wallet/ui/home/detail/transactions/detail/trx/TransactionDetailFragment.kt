@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.transactions.detail.trx
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -279,7 +280,11 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                     // away from the instructions.
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(urlIntent)
+                        try {
+                            startActivity(urlIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the instructions.
+                        }
                         return true
                     }
                 }
