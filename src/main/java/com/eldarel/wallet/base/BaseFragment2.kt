@@ -29,6 +29,15 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
      */
     val loader: AlertDialog? by lazy { LoadingDialog().create(requireContext()) }
 
+    private var keyboardListener: KeyboardVisibilityListener? = null
+    private var keyboardRootView: View? = null
+
+    private fun removeKeyboardListener() {
+        keyboardListener?.let { keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardRootView = null
+    }
+
     protected open fun View.initToolbar(
         title: String?,
         isShowBack: Boolean = true,
@@ -73,6 +82,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
 
     override fun onDestroy() {
         super.onDestroy()
+        removeKeyboardListener()
         // Dismisses the dialog so it does not outlive the fragment; this also forces the lazy
         // loader to be built if it never was.
         loader?.dismiss()
@@ -140,8 +150,12 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         val parentView = activity?.findViewById<View>(android.R.id.content) as ViewGroup
         val activityRootView = parentView.getChildAt(0)
         val viewTreeObserver = activityRootView.viewTreeObserver
-        // Every call adds another listener; nothing here removes them.
-        viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(activityRootView, onKeyboardVisibilityListener))
+        // Each call replaces the previous listener; it is removed when the fragment is destroyed.
+        removeKeyboardListener()
+        val listener = KeyboardVisibilityListener(activityRootView, onKeyboardVisibilityListener)
+        keyboardListener = listener
+        keyboardRootView = activityRootView
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
 }
