@@ -38,7 +38,7 @@ class BannerView constructor(
         val actionText = typedArray.getString(2)
         // Styleable indices follow the attribute order: 0 theme, 1 icon, 2 action text, 3 title.
         // An unset theme falls back to info.
-        val theme = typedArray.getResourceId(0, THEME_INFO)
+        val theme = typedArray.getInt(0, THEME_INFO)
         typedArray.recycle()
 
         setTheme(theme)
@@ -51,10 +51,10 @@ class BannerView constructor(
             setImage(null)
         }
 
-        // The XML action text is written straight to the view, not stored in actionText, so
-        // setTitle below has already set the label from a null actionText.
+        // The XML action text is stored in actionText, so later setTitle calls keep it; the
+        // setTitle call above had set the label from a null actionText.
         if (!actionText.isNullOrBlank()) {
-            binding.actionText.text = actionText
+            setTextAction(actionText)
         } else {
             binding.actionText.setText(R.string.button_ok)
         }
