@@ -151,8 +151,8 @@ class BirthdayInputTextView constructor(
             binding.dayInput.setText(displayDay)
         }
         if (month != null && month in 1..12) {
-            // Only month 1 is padded here, so 2..9 show as one digit, e.g. 3 shows "3", not "03".
-            val displayMonth = if (month == 1) "01" else "$month"
+            // Single digits are zero-padded to match the focus-loss format, e.g. 3 shows "03".
+            val displayMonth = if (month in 1..9) "0$month" else "$month"
             binding.monthInput.setText(displayMonth)
         }
         // The range stops before the current year, so a birthday in this year is not shown.
