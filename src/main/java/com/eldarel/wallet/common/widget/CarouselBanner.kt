@@ -82,6 +82,11 @@ class CarouselBanner @JvmOverloads constructor(
         return super.onTouchEvent(e)
     }
 
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (stopScrollWhenTouch && e.actionMasked == MotionEvent.ACTION_DOWN) stopAutoScroll()
+        return super.onInterceptTouchEvent(e)
+    }
+
     override fun onDetachedFromWindow() {
         handler.removeCallbacks(autoScroll)
         super.onDetachedFromWindow()
