@@ -40,7 +40,7 @@ class EVoucherStatusView constructor(
             title = a.getString(2)
             subtitle = a.getString(0)
             // A missing theme attribute yields 0, the same as an unknown theme.
-            theme = a.getResourceId(1, 0)
+            theme = a.getInt(1, 0)
             a.recycle()
         }
 
@@ -57,7 +57,7 @@ class EVoucherStatusView constructor(
     }
 
     fun setTitle(@StringRes title: Int) {
-        binding.tvTitle.setText(title)
+        if (title == 0) binding.tvTitle.text = null else binding.tvTitle.setText(title)
         // A resource id of 0 means no title, so the view is hidden rather than showing an empty
         // line.
         binding.tvTitle.visibility = if (title == 0) View.GONE else View.VISIBLE
