@@ -86,9 +86,9 @@ class LayoutTransactionRating : LinearLayout {
             else -> binding.bSubmit.setEnabled(false)
         }
 
-        // This runs after the when, so the submit button ends up enabled even for ratings outside
+        // This runs after the when, so the submit button ends up enabled only for ratings from
         // 1 to 5.
-        binding.bSubmit.setEnabled(true)
+        binding.bSubmit.setEnabled(rating.toInt() in 1..5)
     }
 
     private fun onSubmitClick(

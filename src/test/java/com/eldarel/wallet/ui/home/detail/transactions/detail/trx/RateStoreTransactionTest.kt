@@ -16,6 +16,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.willy.ratingbar.BaseRatingBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class RateStoreTransactionTest {
         assertTrue(listOf(R.id.callButton, R.id.copyButton, R.id.actionButton).none { activity.findViewById<View>(it).isShown })
 
         val bar = rating()!!.findViewById<BaseRatingBar>(R.id.ratingBar)
+        // stars chosen and then cleared leave nothing to send
+        bar.rating = 3f
+        bar.rating = 0f
+        assertFalse(rating()!!.findViewById<View>(R.id.bSubmit).isEnabled)
         bar.rating = 5f
         rating()!!.findViewById<TextView>(R.id.etSuggestion).text = "Great coffee"
         val submit = rating()!!.findViewById<View>(R.id.bSubmit)
