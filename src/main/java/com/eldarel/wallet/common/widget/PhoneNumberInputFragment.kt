@@ -229,10 +229,10 @@ class PhoneNumberInputFragment : BaseFragment2(R.layout.fragment_phone_number_in
                 list.map { it.formatted }
             )
             etInput.setAdapter(adapter)
-            // The position indexes the original list, which lines up with the adapter because the
-            // adapter's items are list mapped one to one.
-            etInput.setOnItemClickListener { _, _, position, _ ->
-                val clickedContact = list[position]
+            // The position indexes the adapter's current (possibly filtered) items, so the clicked
+            // text is matched back to the original list.
+            etInput.setOnItemClickListener { parent, _, position, _ ->
+                val clickedContact = list.first { it.formatted == parent.getItemAtPosition(position) }
                 setPhone(clickedContact)
             }
         }
@@ -360,10 +360,10 @@ class PhoneNumberInputFragment : BaseFragment2(R.layout.fragment_phone_number_in
             etInput.attachClearAction(
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_16_delete_circle_light_grey)!!
             ) {
-                // A blank field notifies the listener with null but leaves the view model's last
-                // number in place.
+                // A blank field notifies the listener with null and clears the view model's number.
                 if (it.isNullOrBlank()) {
                     phoneListener?.invoke(null)
+                    viewModel.phoneLiveDataMediator.value = null
                     return@attachClearAction
                 }
                 val code: Int? = viewModel.countryCodeLiveDataMediator.value?.dialCode?.toIntOrNull()
