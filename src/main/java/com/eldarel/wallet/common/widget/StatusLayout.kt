@@ -54,7 +54,7 @@ class StatusLayout @JvmOverloads constructor(
 
             title = attributes.getString(3)
             description = attributes.getString(0)
-            theme = attributes.getResourceId(2, 0)
+            theme = attributes.getInt(2, 0)
 
             // The typed array must be recycled after the last read and never used afterwards.
             attributes.recycle()
