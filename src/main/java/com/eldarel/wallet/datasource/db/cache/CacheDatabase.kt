@@ -24,6 +24,7 @@ import app.item.repository.ItemRepository
 import app.analytics.KeyDecoder
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import java.io.File
 
 abstract class CacheDatabase : RoomDatabase() {
 
@@ -138,10 +139,11 @@ abstract class CacheDatabase : RoomDatabase() {
         private val MIGRATION_72_73: Migration = object : Migration(72, 73) {
 
             override fun migrate(database: SupportSQLiteDatabase) {
-                val db = SQLiteDatabase.openOrCreateDatabase("tada_cache.db", "", null)
+                val dir = File(database.path).parentFile
+                val db = SQLiteDatabase.openOrCreateDatabase(File(dir, "tada_cache.db").path, "", null)
                 // The attached file is keyed with the same passphrase that Room's SupportFactory
                 // uses to open the encrypted database.
-                db.rawExecSQL("ATTACH DATABASE 'tada_cache_encrypted.db' AS encrypted KEY '$encryptionKey'")
+                db.rawExecSQL("ATTACH DATABASE '${File(dir, "tada_cache_encrypted.db").path}' AS encrypted KEY '$encryptionKey'")
                 // Copies the schema and all rows of the plain main database into the attached
                 // encrypted one.
                 db.rawExecSQL("select sqlcipher_export('encrypted')")
