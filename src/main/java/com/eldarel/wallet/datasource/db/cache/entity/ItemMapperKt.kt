@@ -26,7 +26,7 @@ private fun isSoldOut(item: ItemsResponse.Data.Item): Boolean {
                 if (variant?.stock?.isLimited == true) {
                     (variant.stock?.quantity ?: 0) > 0
                 } else {
-                    true
+                    variant != null
                 }
             }
         }
