@@ -92,6 +92,9 @@ class PaymentMethodListTest {
 
         val keys = runBlocking { api.paymentCheckKey(request = CheckKeyRequest(programId = "PKOPI01")) }
         val outside = Payment2.createFromCheckKey(app, keys.body()!!, false, false)
+        // with every channel of the gateway switched off, only the transfer from another bank is offered
+        val switchedOff = keys.body()!!.let { it.copy(listPayment = it.listPayment?.map { channel -> channel.copy(isEnabled = false) }) }
+        assertEquals(listOf("other-bank"), Payment2.createFromCheckKey(app, switchedOff, false, false).map { (it as Payment2.External).tags })
 
         val covered = points(30000.0)
         val tooDear = points(200000.0)

@@ -510,7 +510,7 @@ sealed class Payment2: Parcelable {
                         channelCategory = context.getString(R.string.label_other_bank),
                         channelName = response.name ?: "",
                         tags = "other-bank",
-                        position = externals.maxOf { it.position } + 1,
+                        position = externals.maxOfOrNull { it.position }?.plus(1) ?: getGroupPosition("bank_transfer"),
                         channelCode = null,
                         programAllowMixPayment = programAllowMixPayment,
                         onlyForMixPayment = onlyForMixPayment
