@@ -83,7 +83,7 @@ class PrireTraActivity : BaseActivity() {
                     Pair(R.id.addCardFragment, Bundle())
                 }
                 else -> {
-                    Pair(R.id.prireTraHomeFragment, Bundle())
+                    Pair(R.id.prireTraHomeFragment, extras)
                 }
             }
 
