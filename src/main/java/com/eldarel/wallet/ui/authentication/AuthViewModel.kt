@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.authentication
 
+import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -124,9 +125,13 @@ class AuthViewModel : BaseViewModel(), BannerProvider {
 
     internal fun clearLoginLock() {
         if( app.sharedPref.contains(PrefKey.LOGIN_LOCK.toString()) ) {
-            // Posted rather than set because this can run from the IO dispatcher in verifyOtp. It
-            // only resets in-memory info when a lock actually existed.
-            _loginInfo.postValue(null)
+            // Set directly on the main thread and posted otherwise, because this can run from the IO
+            // dispatcher in verifyOtp. It only resets in-memory info when a lock actually existed.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                _loginInfo.value = null
+            } else {
+                _loginInfo.postValue(null)
+            }
         }
         app.sharedPref.edit(commit = true) {
             remove(PrefKey.LOGIN_LOCK.toString())

@@ -142,6 +142,28 @@ class LoginJobTest {
         assertDrawn(*listOf(R.id.appCompatTextView, R.id.appCompatTextView2, R.id.tvTimer).map { locked.requireView().findViewById<View>(it) }.toTypedArray())
     }
 
+    /** A third code asked for locks asking for five minutes; once that lock has run out, Resend sends a new code. */
+    @Test
+    fun resendSendsACodeOnceTheRequestLockHasRunOut() {
+        val activity = requestCodeFor("81200000001")
+        val verify = waitFor { activity.current() as? InputVerificationCodeFragment }
+        val resend = verify.requireView().findViewById<TextView>(R.id.tvForgotResend)
+        fun sentAfter(last: Any?) = waitFor { backend.state.otp("6281200000001")?.takeIf { it !== last } }
+        var last = sentAfter(null)
+        // two more codes, each once the resend countdown has run
+        repeat(2) {
+            ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS)
+            resend.performClick()
+            last = sentAfter(last)
+        }
+        ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS)
+        // five minutes on, the lock has run out
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        app.sharedPref.edit(commit = true) { putLong(PrefKey.LOGIN_LOCK.toString(), System.currentTimeMillis() - 1) }
+        resend.performClick()
+        sentAfter(last)
+    }
+
     /** The login screen: types the national number and asks for the code by SMS. */
     private fun requestCodeFor(phone: String): AuthenticationActivity {
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
