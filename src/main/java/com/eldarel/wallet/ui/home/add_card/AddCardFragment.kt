@@ -226,6 +226,9 @@ class AddCardFragment : BaseFragment2(R.layout.fragment_add_card_fragment),
         // Card numbers without the program prefix are rejected before any lookup
         if ("2042".isNotEmpty() && !cardNumber.contains("2042")) {
             showMessage(R.string.message_card_not_found)
+            // Posted: a scanned code is marked taken after this listener returns, which would undo
+            // a reset made here.
+            view?.post { scanFragment.resetQrDetected() }
         } else {
             // Each call starts a new observation on the view lifecycle. The loader is shown while
             // the result is Loading and dismissed on any other state.

@@ -123,6 +123,19 @@ class AddCardTest {
         assertEquals(program, detail!!.binding.tvToolbarTitle.text.toString())
     }
 
+    /** A scanned number of no program is refused, and the scanner takes the next code: the friend's referral link. */
+    @Test
+    fun afterARefusedNumberTheScannerTakesTheNextCode() {
+        val (activity, screen) = openAddCard()
+        val scanner = screen.childFragmentManager.fragments.filterIsInstance<ScanFragment>().first()
+        assertTrue(scanner.deliver("1234567890"))
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_card_not_found) }
+        assertEquals(activity.getString(R.string.message_card_not_found), ShadowToast.getTextOfLatestToast())
+
+        assertTrue("the scanner takes the next code", scanner.deliver("https://portal-a.example/referral/$friendsCard"))
+        assertTrue("its card detail opens", idleUntil { activity.currentScreen() is CardDetailFragment })
+    }
+
     /** A shared referral link carries parameters after the friend's code; the code alone goes to the server. */
     @Test
     fun scanningAReferralLinkWithParametersAddsTheirProgramsCard() {
