@@ -18,6 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.balance.BalanceListFragment
@@ -89,6 +90,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
     var isDeepLinkHandled: Boolean = false
 
     private var executionTrace: ExecutionTrace? = null
+    private var expiredObserverOwner: LifecycleOwner? = null
     var showcaseManager: ShowcaseManager? = null
         private set
 
@@ -676,13 +678,16 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
                 val hasSubscription = cardDetail.cardSubscription?.priceTag1 != null
                 if (conditionsIsActive && hasSubscription) {
                     // The subscription section is added only while it is active, but the expiry
-                    // observer is attached either way. It is registered again on each rebind.
+                    // observer is attached either way. It is registered once per view.
                     if (cardDetail.cardSubscription?.isActive == true) {
                         showWithTag(this, SubscriptionFragment::class)
                     }
-                    viewModel.expired.observe(viewLifecycleOwner) { expired ->
-                        if (expired) {
-                            showSubscriptionEnded()
+                    if (expiredObserverOwner !== viewLifecycleOwner) {
+                        expiredObserverOwner = viewLifecycleOwner
+                        viewModel.expired.observe(viewLifecycleOwner) { expired ->
+                            if (expired) {
+                                showSubscriptionEnded()
+                            }
                         }
                     }
                 }
