@@ -23,7 +23,7 @@ internal class RemoveCardAction(private val fragment: CardDetailFragment) : () -
             if (it is Resource.Success) {
                 AnalyticsTracker.instance.logEvent("remove_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
-            } else {
+            } else if (it !is Resource.Loading) {
                 AnalyticsTracker.instance.logEvent("remove_card_failed", fragment.cardDetailBundle)
                 fragment.showErrorDialog(it)
             }
