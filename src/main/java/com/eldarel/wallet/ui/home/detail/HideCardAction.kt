@@ -21,7 +21,7 @@ internal class HideCardAction(private val fragment: CardDetailFragment) : () -> 
             if (it is Resource.Success) {
                 AnalyticsTracker.instance.logEvent("hide_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
-            } else {
+            } else if (it !is Resource.Loading) {
                 AnalyticsTracker.instance.logEvent("hide_card_failed", fragment.cardDetailBundle)
             }
         }

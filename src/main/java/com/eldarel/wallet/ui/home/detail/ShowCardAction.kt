@@ -21,7 +21,7 @@ internal class ShowCardAction(private val fragment: CardDetailFragment) : () -> 
             if (it is Resource.Success) {
                 AnalyticsTracker.instance.logEvent("show_card_success", fragment.cardDetailBundle)
                 fragment.activity?.onBackPressed()
-            } else {
+            } else if (it !is Resource.Loading) {
                 fragment.showErrorDialog(it)
                 AnalyticsTracker.instance.logEvent("show_card_failed", fragment.cardDetailBundle)
             }
