@@ -22,8 +22,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.viewpager.widget.ViewPager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 import stubs.backend.dbl
+import stubs.backend.obj
 import stubs.backend.objs
 import stubs.backend.str
 import stubs.backend.with
@@ -87,6 +93,33 @@ class SeeMyLevelTest {
         activity.onBackPressed()
         idleUntil { activity.layOut(); activity.currentScreen() === screen && franchiseeShown() }
         assertTrue("franchisee section back", franchiseeShown())
+    }
+
+    /** Five levels, the fifth with no colour of its own: the level detail pages to its tab. */
+    @Test
+    fun aFifthLevelWithoutAColourOpensInTheLevelDetail() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val program = backend.state.byId("programs", card.str("programId"))!!
+        backend.state.update("programs", program, "levels" to program.objs("levels") + listOf(
+            obj("id" to 4, "name" to "Platinum", "experience" to 3000, "maxExperience" to 5999, "color" to "#E5E4E2", "position" to 4, "description" to "15% bonus beans"),
+            obj("id" to 5, "name" to "Black", "experience" to 6000, "maxExperience" to 999999, "position" to 5, "description" to "20% bonus beans")))
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: LevelFragment? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
+            texts(section?.view).any { it.contains("to reach") }
+        }
+        section!!.requireView().findViewById<View>(R.id.learnMoreText).performClick()
+        var tabs: TabLayout? = null
+        idleUntil { activity.layOut(); tabs = (activity.currentScreen() as? LevelDetailFragment)?.view?.findViewById(R.id.tabs); tabs?.tabCount == 5 }
+        tabs!!.getTabAt(4)!!.select()
+        // the pagers scroll to the tapped level frame by frame as the window is drawn; the colour page follows once settled
+        val colorPage = (activity.currentScreen() as LevelDetailFragment).requireView().findViewById<ViewPager>(R.id.colorPage)
+        val frame = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        idleUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); activity.window.decorView.draw(frame); colorPage.currentItem == 4 }
+        assertEquals(4, colorPage.currentItem)
     }
 
     /** Past the top level's experience there is no next level: the section says the level is kept. */

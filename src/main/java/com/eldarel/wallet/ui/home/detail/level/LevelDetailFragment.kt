@@ -220,7 +220,7 @@ class LevelDetailFragment : BaseFragment<LevelViewModel>(R.layout.fragment_info_
             return View(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 // -1 means no color, so the page shows the gradient background instead
-                if (color == -1)
+                if (color == -1 && position < backgrounds.size)
                     setBackgroundResource(backgrounds[position])
                 else
                     setBackgroundColor(colors[position])
