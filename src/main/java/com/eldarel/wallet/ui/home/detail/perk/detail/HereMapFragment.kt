@@ -155,17 +155,23 @@ class HereMapFragment : BaseFragment2(R.layout.activity_here_web),
         private val location = liveData(scope.coroutineContext + Dispatchers.Main) {
             // Suspends until the first location result arrives, so this LiveData emits exactly one
             // value, which is null if the result carries no location.
-            val currentLocation: Location? = suspendCancellableCoroutine {
-                val locationProvider = LocationProvider(
-                    context = app,
-                    enableHighAccuracy = true,
-                    callback = LocationUpdateCallback(it)
-                )
-                // The provider is started off the main thread; its callback completes the
-                // continuation above.
-                scope.launch(Dispatchers.IO) {
-                    locationProvider.start(app)
+            var activeProvider: LocationProvider? = null
+            val currentLocation: Location? = try {
+                suspendCancellableCoroutine {
+                    val locationProvider = LocationProvider(
+                        context = app,
+                        enableHighAccuracy = true,
+                        callback = LocationUpdateCallback(it)
+                    )
+                    activeProvider = locationProvider
+                    // The provider is started off the main thread; its callback completes the
+                    // continuation above.
+                    scope.launch(Dispatchers.IO) {
+                        locationProvider.start(app)
+                    }
                 }
+            } finally {
+                activeProvider?.stop()
             }
             emit(currentLocation)
         }
