@@ -216,7 +216,7 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
                     val orText =
                         if (levels.lastIndex > 0) " ${getString(R.string.or)} " else ""
                     val levelBenefits =
-                        levels.dropLast(1).joinToString(postfix = orText) { it.name.orEmpty() } + levels.last().name
+                        levels.dropLast(1).joinToString(postfix = orText) { it.name.orEmpty() } + levels.lastOrNull()?.name.orEmpty()
                     show(binding.tvLevelInfo)
                     binding.tvLevelInfo.text = String.format(
                         getString(R.string.label_become_premium_member_to_enjoy_offer),
@@ -336,6 +336,7 @@ class PerkDetailMainFragment : BaseFragment2(R.layout.fragment_perk_detail) {
             viewModel.perk.value = viewModel.perk.value?.applyPostResponse(result.data)
             navigate(R.id.action_perkDetailMainFragment_to_confirmationFragment)
         }
+        DialogUtils.handle(this, result)
     }
 
     private fun shareBitmap(shareDialog: ShareDialog, bitmap: Bitmap?) {
