@@ -161,9 +161,14 @@ class ShareLinkedinDialog : DialogFragment() {
                     e.printStackTrace()
                 }
 
-                // A failed fetch returns silently, leaving the loading overlay shown and the post
-                // button unchanged.
-                if (document == null) return@launch
+                // A failed fetch hides the loading overlay and allows the post without a preview.
+                if (document == null) {
+                    launch(Dispatchers.Main) {
+                        binding.layoutLoading.gone()
+                        binding.btnPost.isEnabled = true
+                    }
+                    return@launch
+                }
 
                 val title = document.title()
 
@@ -287,8 +292,8 @@ class ShareLinkedinDialog : DialogFragment() {
                         .navigateTo(R.id.action_shareLinkedinDialog_to_confirmationFragment)
                 }
 
-                // Passes the outer share state, not respState, on every submission update.
-                fragment.handleResult(state)
+                // Passes the submission state on every submission update.
+                fragment.handleResult(respState)
             }
         }
     }
