@@ -352,6 +352,7 @@ class ReferralDetailFragment : BaseFragment2(R.layout.fragment_perks_referral) {
                 binding.lytReferralSummary.ntRegistered.setNumber(NumberFormatter.formatCount(data.register))
                 binding.lytReferralSummary.ntPurchase.setNumber(NumberFormatter.formatCount(data.purchase))
             }
+            null, is Resource.Loading -> Unit
             else -> showError(state!!)
         }
 
