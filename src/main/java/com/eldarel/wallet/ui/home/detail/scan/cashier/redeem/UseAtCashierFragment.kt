@@ -60,10 +60,12 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
     private val paymentAdapter = PaymentAdapter()
 
     /**
-     * Lazy because it needs the RecyclerView from the binding, so it must not be touched before
-     * the view exists.
+     * Built for each new view because it needs the RecyclerView from the binding, so it must not
+     * be touched before the view exists.
      */
-    private val trackerSelectPayment by lazy {
+    private lateinit var trackerSelectPayment: SelectionTracker<BalanceModel>
+
+    private fun buildPaymentTracker(): SelectionTracker<BalanceModel> = run {
         SelectionTracker.Builder(
             "my-selection-id",
             binding.rvPaymentMethods,
@@ -71,7 +73,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
             PaymentItemDetailsLookup(binding.rvPaymentMethods),
             StorageStrategy.createParcelableStorage(BalanceModel::class.java)
         ).withSelectionPredicate(
-            SelectionPredicates.createSelectAnything()
+            SelectionPredicates.createSelectSingleAnything()
         ).build()
     }
 
@@ -123,6 +125,7 @@ class UseAtCashierFragment : BaseFragment3(R.layout.fragment_use_at_cashier) {
     }
 
     private fun setupPaymentTracker() {
+        trackerSelectPayment = buildPaymentTracker()
         trackerSelectPayment.apply {
             addObserver(object : SelectionTracker.SelectionObserver<BalanceModel>() {
                 override fun onSelectionChanged() {
