@@ -78,10 +78,10 @@ class ScanReceiptFragment : BaseFragment2(R.layout.fragment_scan_receipt), EasyP
         if (result is Resource.Success) {
             showReceiptResult(result.data)
         } else {
-            // An error with no message shows no dialog, which leaves the scanner locked with no
-            // way to resume but closing the screen.
+            // An error with no message shows no dialog, so the scanner is reset directly to let
+            // scanning resume.
             handleError(result) { response ->
-                response?.message?.let { showErrorDialog(it) }
+                response?.message?.let { showErrorDialog(it) } ?: scanFragment.resetQrDetected()
             }
         }
     }
