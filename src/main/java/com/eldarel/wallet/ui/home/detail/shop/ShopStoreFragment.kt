@@ -134,6 +134,8 @@ class ShopStoreFragment : Fragment(R.layout.fragment_shop_store) {
                             // Pages are numbered by the request index, so the key for the
                             // following load is this page plus one.
                             callback.onResult(normalizeList(it.data), params.key + 1)
+                        } else {
+                            resultState.postValue(it)
                         }
                     }
                 }
