@@ -437,7 +437,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                     }
                     setUniqueCode(uniqueCode)
 
-                    val discountValue = itemInfo.discount?.div(payment.conversionRate) ?: 0.0
+                    val discountValue = itemInfo.discount?.div(rateDiv) ?: 0.0
                     // A discount line is added only when the converted discount is above zero.
                     // Otherwise the discount is passed as null.
                     val discountAmt = if (discountValue > 0.0) {
