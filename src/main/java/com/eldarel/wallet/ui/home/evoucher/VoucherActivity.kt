@@ -54,7 +54,7 @@ class VoucherActivity : BaseActivity() {
                         expiredDate = it.expiredAt,
                         programName = voucher.name,
                         status = it.status,
-                        isReachLimitDailyUsage = true,
+                        isReachLimitDailyUsage = false,
                         isProgramActive = true,
                         isMerchantActive = true,
                         evoucherSourceType = voucher.type,
