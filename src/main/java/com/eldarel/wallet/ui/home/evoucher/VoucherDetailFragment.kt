@@ -234,7 +234,9 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
                     llEVoucherCode.hide()
                 }
                 btRedeem.setOnClickListener { view -> onRedeemClicked(voucher, info, view) }
-                if (voucher.isActive) {
+                if (voucher.isActive && !voucher.isRedeemed && !voucher.isExpired && !voucher.isSuspended &&
+                    !voucher.isBalanceExpired && !voucher.isDisabled && !viewModel.isRedeemHidden
+                ) {
                     btRedeem.show()
                 } else {
                     btRedeem.hide()
@@ -461,6 +463,7 @@ class VoucherDetailFragment : BaseFragment2(R.layout.fragment_voucher_detail), E
             // redeemed vouchers.
             val adapter = rvCodes.adapter as EvoucherCodeAdapter
             adapter.codes = list?.map { it.code ?: "" } ?: emptyList()
+            adapter.notifyDataSetChanged()
             // The show-code button stays visible while no codes are known, so they can be fetched
             // on demand.
             btShowCode.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.activities.WebViewActivity
+import app.attachment.WalletItem
+import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
@@ -203,6 +205,18 @@ class UseEVoucherTest {
         val detail = runBlocking { api.getEvoucherDetail(m_id = "EG-KOPI-25", number = "EV7100000002") }.body()
         assertTrue(detail!!.isActive && !detail.isRedeemed)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btRedeem).visibility)
+    }
+
+    /** An active e-voucher opened from the archive offers no redeem, also once its detail has loaded. */
+    @Test
+    fun anArchivedEVoucherOffersNoRedeem() {
+        val context = RuntimeEnvironment.getApplication()
+        // the archive's row of the e-voucher, as the archive opens it
+        val row = WalletItem.VoucherItem(Voucher(0, 502, 5002, "EV7100000002", "EG-KOPI-25", status = "active", name = "Free Latte", archived = true, egiftList = null))
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(context, VoucherActivity.createArgsFromVoucher(row, true)))
+            .setup().get()
+        assertTrue("detail not shown", idleUntil { activity.findViewById<TextView>(R.id.tvEVoucherCode)?.text?.toString() == "EV7100000002" })
+        assertTrue(activity.findViewById<View>(R.id.btRedeem).visibility != View.VISIBLE)
     }
 
     /** Opens e-voucher [number] of master [mId] by request, taps redeem and confirms in the dialog that asks. */
