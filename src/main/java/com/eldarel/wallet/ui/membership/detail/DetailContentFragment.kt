@@ -192,9 +192,8 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                     binding.tvSeeAll.hide()
                 }
                 adapter.distributors = topDistributors
-                // "See all" passes only the first five distributors, the same ones shown in the
-                // list.
-                binding.ivSeeAllStore.setOnClickListener { openDistributionChannel(topDistributors) }
+                // "See all" passes every distributor, not only the five shown in the list.
+                binding.ivSeeAllStore.setOnClickListener { openDistributionChannel(distributors) }
                 binding.tvSeeAll.setOnClickListener { binding.ivSeeAllStore.callOnClick() }
             }
         } else {
