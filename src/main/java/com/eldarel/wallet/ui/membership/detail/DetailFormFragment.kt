@@ -588,12 +588,14 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        // After permission is granted, the picker reopens for the field remembered before the
+        // After both permissions are granted, the picker reopens for the field remembered before the
         // request. If no field is remembered, nothing happens.
         val editingField = viewModel.getEditingField() ?: return
         when (requestCode) {
             REQUEST_IMAGE_PERMISSIONS -> {
-                pickImageSource(editingField)
+                if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    pickImageSource(editingField)
+                }
             }
             else -> error("undefined")
         }
