@@ -54,9 +54,8 @@ class PaymentSuccessFragment : BaseFragment3(R.layout.fragment_payment_success),
             )
             binding.content.addView(createSpacer(requireContext(), 16))
         } else {
-            // This branch also runs for an empty or null list; get(0) on an empty list throws, so
-            // one item is assumed here.
-            response.items?.get(0)?.let {
+            // This branch also runs for an empty or null list; with no item no row is added.
+            response.items?.firstOrNull()?.let {
                 val isNonMainItem =
                     (it.itemType == Item.ItemType.E_WALLET.code()
                             || it.itemType == Item.ItemType.ELECTRIC.code()
@@ -65,7 +64,7 @@ class PaymentSuccessFragment : BaseFragment3(R.layout.fragment_payment_success),
                 // A reference is passed only for these item types, taken from the first vendor's
                 // transaction.
                 val transactionId =
-                    if (isNonMainItem) response.vendors?.get(0)?.transaction?.reference else null
+                    if (isNonMainItem) response.vendors?.firstOrNull()?.transaction?.reference else null
 
                 if (it.itemType == Item.ItemType.SUBSCRIPTION.code()) {
                     binding.content.addView(createSubscriptionRow(this, it))
@@ -124,9 +123,8 @@ class PaymentSuccessFragment : BaseFragment3(R.layout.fragment_payment_success),
             )
         )
 
-        // get(0) throws when vendors or integrations is an empty list; only a null list skips the
-        // reference code row.
-        val integration = response.vendors?.get(0)?.integrations?.get(0)
+        // A null or empty vendors or integrations list skips the reference code row.
+        val integration = response.vendors?.firstOrNull()?.integrations?.firstOrNull()
 
         if (integration != null && integration.referenceCode.isNullOrBlank().not()) {
             binding.content.addView(
