@@ -231,10 +231,9 @@ class SubscriptionPaymentViewModel(
 
         if (checkKey.name == "xendit") {
             val title = context.getString(R.string.label_other_bank)
-            // maxOf throws NoSuchElementException when no enabled non-card payment exists, so a
-            // xendit key whose list holds only cards or disabled entries fails here. For example,
-            // priorities 1 and 2 give the other-bank entry priority 3.
-            val priority = otherPayments.maxOf { it.priority } + 1
+            // When no enabled non-card payment exists, the other-bank entry gets priority 1. For
+            // example, priorities 1 and 2 give the other-bank entry priority 3.
+            val priority = (otherPayments.maxOfOrNull { it.priority } ?: 0) + 1
             // The other-bank entry takes its currency from the last enabled non-card payment, or
             // null when none is left.
             val lastPayment = otherPayments.lastOrNull()
