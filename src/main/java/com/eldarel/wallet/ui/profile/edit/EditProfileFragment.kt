@@ -200,7 +200,9 @@ open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
      * Granting reopens the photo flow, so the user does not have to tap again.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        onPhotoClick()
+        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            onPhotoClick()
+        }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
