@@ -130,9 +130,12 @@ fun CardDetailResponse.toBalanceModels(): List<BalanceModel> {
             it.expiryBalance = if (card.isPoint) {
                 PriceFormatter.formatPoint(sumBalances(this.balanceList), card.conversionPoint)
             } else {
-                // Non-point expiry totals always use the Rupiah format here, whatever the merchant
-                // country.
-                PriceFormatter.formatRupiah(sumBalances(this.balanceList))
+                // Non-point expiry totals use the Rupiah format only for Indonesian merchants.
+                if (merchant?.country == "ID") {
+                    PriceFormatter.formatRupiah(sumBalances(this.balanceList))
+                } else {
+                    PriceFormatter.formatCurrency(sumBalances(this.balanceList))
+                }
             }
         }
         balanceModels.add(balanceModel)
@@ -437,14 +440,11 @@ fun Context.readAssetText(fileName: String): String {
     val reader = BufferedReader(InputStreamReader(assets.open(fileName), "UTF-8"))
     var fileText = ""
     var lineString: String
-    // Reading stops at the first blank line as well as at the end of the file, so content after an
-    // empty line is dropped. Lines are joined without newlines. The reader is never closed.
+    // Reading stops at the end of the file. Lines are joined without newlines. The reader is never
+    // closed.
     while (true) {
-        lineString = reader.readLine() ?: ""
+        lineString = reader.readLine() ?: break
         fileText += lineString
-        if (lineString.isBlank()) {
-            break
-        }
     }
     return fileText
 }
