@@ -180,13 +180,13 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
         if (orderItems != null) {
             for (index in orderItems.indices) {
                 val item = orderItems[index]
-                // A currency code is passed only when there is no payment at all. Any payment,
-                // even one in a currency, formats prices without a code.
+                // A currency code is passed only when the chosen payment carries a currency
+                // code, as in the payment info.
                 val price = PriceFormatter.formatPoint(
                     isPointPay,
                     isStampPay,
                     item.price / rate,
-                    if (payment == null) merchant?.currency?.code else null,
+                    if (!payment?.currencyCode.isNullOrBlank()) merchant?.currency?.code else null,
                     currencyId
                 )
                 deliveryItems.add(
@@ -268,10 +268,10 @@ fun OrderHistoryResponse.mapOrderHistory(): TransactionDetail {
         // E-wallet orders keep their own recipient data
         if (!hasEWallet) {
             // The recipient fields are filled from other address fields as the code assigns them:
-            // the name comes from notes and the phone from email.
+            // the name comes from notes and the phone from the phone field.
             base.recipientName = addr.notes ?: "-"
             base.recipientAddress = address
-            base.recipientPhone = addr.email
+            base.recipientPhone = addr.phone
         }
     }
 
@@ -322,8 +322,8 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
         trxType,
         status = order?.status,
         paymentInfo = payments.map {
-            // Every entry is built from the first payment, not from the element being mapped. The
-            // list therefore repeats that payment once per payment.
+            // Type, amount and name come from the payment being mapped; the flags come from the
+            // first payment.
             TransactionDetail.PaymentInfo(
                 isPoint = isPoint,
                 isStamps = isStampsRewardType,
@@ -331,9 +331,9 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                 conversionRate = 1.0,
                 currency = null,
                 decimal = null,
-                paymentType = payment?.rewardType,
-                paymentAmount = payment?.amount,
-                paymentName = payment?.type
+                paymentType = it.rewardType,
+                paymentAmount = it.amount,
+                paymentName = it.type
             )
         },
         pointExchange = null
