@@ -20,7 +20,7 @@ interface CartItemDao {
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
     fun observeCartItems(cardNumber: String, type: String, storeId: Int?): LiveData<List<CartItem>>
 
-    @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND itemId = :itemId AND variantId = :variantId AND catalog_type = :type AND storeId IS :storeId")
+    @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND itemId = :itemId AND variantId = :variantCode AND catalog_type = :catalogType AND storeId IS :storeId")
     suspend fun findCartItem(cardNumber: String, itemId: Int, variantCode: Int, catalogType: String, storeId: Int?): CartItem?
 
     @Query("SELECT * FROM CartItem WHERE cardNumber = :cardNumber AND catalog_type = :type AND storeId IS :storeId")
