@@ -45,7 +45,7 @@ class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
             val rewards = it?.garmeVio?.stores
             if (rewards != null && rewards.isNotEmpty()) {
                 UiState.StoreResult(rewards)
-            } else if (it?.cardAcceptance != null && it.program!!.redeemCards!!.size == 1) {
+            } else if (it?.cardAcceptance != null && it.program?.redeemCards?.size == 1) {
                 UiState.StoreResult(it.cardAcceptance)
             } else {
                 it?.program?.redeemCards?.let { it1 -> UiState.DistributorResult(it1) }
