@@ -90,11 +90,11 @@ class MembershipAdapter(
       items = listOf(ListItem.HeaderItem(icon)).plus(items)
     }
     // Page size and initial load hint both equal the item count, so the data source serves
-    // everything in one initial load; an empty list gives a size of 0.
+    // everything in one initial load; an empty list still uses a size of 1.
     val config = PagedList.Config.Builder()
-        .setPageSize(items.count())
+        .setPageSize(items.count().coerceAtLeast(1))
         .setEnablePlaceholders(false)
-        .setInitialLoadSizeHint(items.count())
+        .setInitialLoadSizeHint(items.count().coerceAtLeast(1))
         .build()
     // Diff results are posted to the main looper while loading runs on the shared AsyncTask pool.
     val pagedList = PagedList.Builder(ListDataSource(items), config)

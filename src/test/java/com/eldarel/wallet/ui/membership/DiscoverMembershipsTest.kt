@@ -116,6 +116,26 @@ class DiscoverMembershipsTest {
     }
 
     @Test
+    fun programsOpenToNoneShowAnEmptyList() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        // a card's programs, none of them open to join
+        val intent = Intent(context, PrireTraActivity::class.java).putExtras(PrireTraActivity.createFilterArgs(listOf(999)))
+        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        idleUntil { tabs.tabCount >= 2 }
+        tabs.getTabAt(1)!!.select()
+        var adapter: membership.MembershipAdapter? = null
+        idleUntil {
+            adapter = activity.all().filterIsInstance<priretra.PrireTraListFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.rvPrireTra)?.adapter as? membership.MembershipAdapter
+            adapter?.currentList != null
+        }
+        assertEquals(0, adapter?.currentList?.size)
+    }
+
+    @Test
     fun nearMeShowsHowFarEachMembershipIs() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
