@@ -112,7 +112,10 @@ class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel
             // a view made again (back from a mission) lists the cycle of the period picked before
             showPeriods(vm.period.value?.cycle ?: cycle, false)
         }
+        var shownMissions: LiveData<*>? = null
         vm.missions.observe(viewLifecycleOwner) { listing ->
+            shownMissions?.removeObservers(viewLifecycleOwner)
+            shownMissions = listing.pagedList
             listing.pagedList.observe(viewLifecycleOwner) { list ->
                 missionRows.removeAllViews()
                 list.filterNotNull().forEach { mission ->
