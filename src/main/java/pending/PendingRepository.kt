@@ -18,7 +18,7 @@ interface PendingRepository {
         fun findEgift(mId: String, number: String): ClaimGarmeVio?
 
         /** The latest claim made with a card number. */
-        @Query("SELECT * FROM ClaimGarmeVio WHERE cardNumber = :number LIMIT 1")
+        @Query("SELECT * FROM ClaimGarmeVio WHERE cardNumber = :number ORDER BY rowid DESC LIMIT 1")
         fun findCard(number: String): ClaimGarmeVio?
     }
 }

@@ -118,7 +118,7 @@ public final class PendingDaoImpl implements PendingRepository.PendingDao {
 
     @Override
     public ClaimGarmeVio findCard(final String number) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ClaimGarmeVio WHERE cardNumber = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ClaimGarmeVio WHERE cardNumber = ? ORDER BY rowid DESC LIMIT 1", 1);
         _statement.bindString(1, number);
         return readFirst(_statement);
     }
