@@ -36,6 +36,8 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
      */
     private val listingState by lazy { viewModel.filterState }
 
+    private var boundSuccessState: PrireTraRepo.ListState.SuccessState? = null
+
     private fun updateLoadingState(state: Resource<*>) {
         if (state is Resource.Loading)
             binding.pbLoadMore.show()
@@ -128,6 +130,12 @@ class PrireTraNearMeFragment : BaseFragment2(R.layout.fragment_open_membership_n
         // The pagedList, refreshState and networkState observers are added only for a success
         // state, each on viewLifecycleOwner so they end with the view.
         if (listState is PrireTraRepo.ListState.SuccessState) {
+            boundSuccessState?.result?.let { old ->
+                old.pagedList.removeObservers(viewLifecycleOwner)
+                old.refreshState.removeObservers(viewLifecycleOwner)
+                old.networkState.removeObservers(viewLifecycleOwner)
+            }
+            boundSuccessState = listState
             val itemListResult = listState.result
             itemListResult.pagedList.observe(viewLifecycleOwner) {
                 updateList(adapter, it)
