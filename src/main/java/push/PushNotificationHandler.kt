@@ -176,7 +176,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
         } else if (message.containsKey(AmbassadorCommissionModalMessage)) {
             navigate = true
             body = message.alert
-            json = message.getExtra(ReferNow, "{}")
+            json = message.getExtra(AmbassadorCommissionModalMessage, "{}")
             type = FRANCHISEE
         } else if (message.containsKey(MGLCommissionModalMessage)) {
             navigate = true
@@ -209,14 +209,14 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
         // above.
         if (type == EGIFT) {
             val split = directLink.split("/")
-            val mId = split[split.lastIndex - 1]
+            val mId = split.getOrNull(split.lastIndex - 1)
             val eGiftNumber = split[split.lastIndex]
 
             appDatabase.execute {
                 val egift =
                     appDatabase
                         .getGarmeVioDao()
-                        .findEgift(mId, eGiftNumber) ?: return@execute
+                        .findEgift(mId ?: return@execute, eGiftNumber) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(egift.copy(isClaimedSuccess = true))
                 cacheDatabase.getTransactionDao().delete(egift.cardId)
@@ -225,10 +225,10 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
             // For a card link, the second-to-last path segment is the lookup number. For example,
             // "x/card/777/detail" gives "777". The last segment is ignored.
             val gpoid = directLink.split("/")
-            val number = gpoid[gpoid.lastIndex - 1]
+            val number = gpoid.getOrNull(gpoid.lastIndex - 1)
 
             appDatabase.execute {
-                val card = appDatabase.getGarmeVioDao().findCard(number) ?: return@execute
+                val card = appDatabase.getGarmeVioDao().findCard(number ?: return@execute) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(card.copy(isClaimedSuccess = true))
                 cacheDatabase.getTransactionDao().delete(card.cardId)

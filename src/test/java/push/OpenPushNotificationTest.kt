@@ -120,6 +120,17 @@ class OpenPushNotificationTest {
     }
 
     @Test
+    fun aPushLinkedToTheBareCardOrEgiftKeyIsShown() {
+        for (link in listOf("card", "egift")) {
+            val push = PushMessage(mapOf(PushMessage.EXTRA_TITLE to "Your wallet", PushMessage.EXTRA_ALERT to "See what is new",
+                PushMessage.EXTRA_ACTIONS to """{"^d": "$link"}"""))
+            var posted: NotificationInfo? = null
+            thread { posted = UAirship.shared().pushManager.deliverPush(push) }.join()
+            assertNotNull("the push linked to \"$link\" is shown", posted)
+        }
+    }
+
+    @Test
     fun aLevelUpPushIsKeptForTheLevelScreen() {
         val body = """{"level":"Gold"}"""
         val push = PushMessage(mapOf(PushMessage.EXTRA_TITLE to "Level up", PushMessage.EXTRA_ALERT to "You reached Gold",
