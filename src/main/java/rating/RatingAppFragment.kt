@@ -137,11 +137,15 @@ class RatingAppFragment(onRatingCallback: ((Float) -> Unit)? = null) : BaseBotto
             // GlobalScope lets the request outlive the dismissed fragment; dismiss() below runs
             // without waiting for the response.
             GlobalScope.launch {
-                viewModel.sendRating(
-                    rating = rating.toInt(),
-                    description = contentViewBinding.suggestionText.text.toString(),
-                    suggestions = feedback
-                )
+                try {
+                    viewModel.sendRating(
+                        rating = rating.toInt(),
+                        description = contentViewBinding.suggestionText.text.toString(),
+                        suggestions = feedback
+                    )
+                } catch (e: Exception) {
+                    // The sheet is already gone, so a rating that could not be sent is dropped.
+                }
             }
 
             dismiss()
