@@ -241,6 +241,7 @@ class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher
                         // With several vouchers claimed, nothing opens here; the last one is
                         // stored and opened by the list observer once it shows up in the refreshed
                         // list.
+                        loader?.dismiss()
                         vm.claimResult.postValue(data.vouchers.last())
                     }
                 }
