@@ -13,6 +13,7 @@ import com.eldarel.common.model.network.request.OrdersVoucherListRequest
 import com.eldarel.common.model.network.response.OrdersVoucherListResponse
 import com.eldarel.wallet.base.DependencyComponent
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import app.livedata.ApiCall
 import app.voucher.mapping.Voucher2
 import app.voucher.mapping.fromHighestVoucher
@@ -75,13 +76,12 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: Strin
                     success
                 } ?: it.highestVoucher?.fromHighestVoucher()
             }
-            // This keeps collecting while totalTransaction emits. Each total at or above the
-            // minimum posts the voucher again. A null minimum counts as 0.0.
-            totalTransaction.asFlow().collect { amount ->
-                if (amount != null && amount >= (checkVoucher?.minTransaction ?: 0.0)) {
-                    selectedVoucher.postValue(checkVoucher)
-                }
+            // This waits for the first total at or above the minimum and posts the voucher
+            // once. A null minimum counts as 0.0.
+            totalTransaction.asFlow().first { amount ->
+                amount != null && amount >= (checkVoucher?.minTransaction ?: 0.0)
             }
+            selectedVoucher.postValue(checkVoucher)
         }
     }
 
