@@ -66,7 +66,7 @@ class SuccessAddCardFragment(
          */
         override fun onFinish() {
             fragment.onFinishTimer()
-            fragment.dismiss()
+            fragment.dismissAllowingStateLoss()
         }
 
         override fun onTick(millisUntilFinished: Long) {
