@@ -15,7 +15,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 21 (a card's notification preferences), the rule the screen rests on: the view model loads
+ * A card's notification preferences, the rule the screen rests on: the view model loads
  * the card customer's channels from the preference service and saving sends the member's choice,
  * which the service returns on the next load. Runs against the stand-in backend.
  */

@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 30: browse a card's privileges. The privileges screen of the card-detail graph asks the
+ * Browse a card's privileges. The privileges screen of the card-detail graph asks the
  * backend for the card, its perk categories (one tab each) and each category's perks, listed as
  * cards in the tab.
  */

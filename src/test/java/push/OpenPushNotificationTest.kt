@@ -34,7 +34,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 12: a push about a card arrives (through the push service's stand-in, on its own thread, to the
+ * A push about a card arrives (through the push service's stand-in, on its own thread, to the
  * app's PushNotificationHandler); the member opens the notification; its deep link opens the app
  * (the launcher screen hands it to the wallet), and the wallet opens that card's detail. A reward or
  * level push is kept in the app's notifications for the screens that show it. An e-voucher's link opens the

@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 14: the rating sheet the home screen shows. The member picks five stars and a suggestion
+ * The rating sheet the home screen shows. The member picks five stars and a suggestion
  * chip, sends it; the backend stores the rating with the chip's text and the app stops asking
  * (the visit count jumps past the last asking point).
  */

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * Where a card is accepted (job 29). The card detail rebuilds its sections on every change of the
+ * Where a card is accepted. The card detail rebuilds its sections on every change of the
  * card, and the distribution section's model refreshes the card once when it is made: it is kept in
  * the open card's scope ("card_detail") so each rebuilt section finds the same model and the card
  * is refreshed once per opening, not on every rebuild.

@@ -11,7 +11,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * Perk survey (job 32): the S3 transfer utility AttachmentUploader uploads survey photos and files
+ * Perk survey: the S3 transfer utility AttachmentUploader uploads survey photos and files
  * with, set up as AuthViewModel sets up its own (keys from NativeHandler, region AP_SOUTHEAST_1,
  * the endpoint overridable by the setting tsumoro.s3Endpoint).
  */

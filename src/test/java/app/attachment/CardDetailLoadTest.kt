@@ -24,7 +24,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 15 (open a card's detail), the load the card detail screen rests on: logged in as the
+ * Opening a card's detail, the load the card detail screen rests on: logged in as the
  * member, the card's CardDetailRepo asks the stand-in backend for the card, maps the network card
  * detail into the one cached shape (CardDetail) and stores it, which is what the screen observes.
  */

@@ -21,7 +21,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 17: on the card's detail the member sees the card's balance (the member's points, the same
+ * On the card's detail the member sees the card's balance (the member's points, the same
  * figure as on the wallet's card row) and when it expires.
  */
 @RunWith(RobolectricTestRunner::class)

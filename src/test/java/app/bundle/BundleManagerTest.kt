@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 40-45 start here: the feature modules are part of the one app, so Play Core reports them installed. */
+/** The catalog's screens start here: the feature modules are part of the one app, so Play Core reports them installed. */
 @RunWith(RobolectricTestRunner::class)
 class BundleManagerTest {
 

@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 49, the form of a buyback: the card's catalog shows it for a buy-back category; for the open card the screen prefills the whole balance, shows
+ * The form of a buyback: the card's catalog shows it for a buy-back category; for the open card the screen prefills the whole balance, shows
  * what it gives back and the bank form (below the country's minimum it waits with a note; the bank comes from the
  * bank list); the filled form with an ID card photo opens the confirmation with the amount and the account.
  */

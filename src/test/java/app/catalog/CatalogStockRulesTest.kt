@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * The cart rules the catalog's item screens rest on (jobs 41, 42): the stock left of a variant once
+ * The cart rules the catalog's item screens rest on: the stock left of a variant once
  * the cart's lines are counted, and the quantity a member may still take.
  */
 class CatalogStockRulesTest {

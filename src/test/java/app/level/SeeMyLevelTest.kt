@@ -37,7 +37,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 18: on the card's detail the member sees the program's levels, the one reached marked, and
+ * On the card's detail the member sees the program's levels, the one reached marked, and
  * how much more experience the next level needs; "learn more" opens the level detail.
  */
 @RunWith(RobolectricTestRunner::class)

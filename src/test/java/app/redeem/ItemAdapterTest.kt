@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40 rules of the category grid: what a card shows and which click it reports. */
+/** Rules of the category grid: what a card shows and which click it reports. */
 @RunWith(RobolectricTestRunner::class)
 class ItemAdapterTest {
 

@@ -32,7 +32,7 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.tapLabelled
 
 /**
- * Job 55: the member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
+ * The member opens the card of a paid program (Fit Hub Membership), taps "Subscription" on
  * the card's menu, sees the plan in the subscription sheet and cancels its automatic renewal; the
  * plan stays active until its end date and is not renewed; while it renews by itself its card can be changed (a form of labelled fields). A plan that does not renew by
  * itself offers renew instead of cancel.

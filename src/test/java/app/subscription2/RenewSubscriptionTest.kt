@@ -29,7 +29,7 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 
 /**
- * Job 55, renewal: the member's Fit Hub plan was paid by bank transfer, does not renew by itself and
+ * Subscription renewal: the member's Fit Hub plan was paid by bank transfer, does not renew by itself and
  * ends in 3 days; from the card's subscription sheet the member taps Renew, the payment screen shows
  * the card payment picked from the program's payment key, the plan's price and fees, and Pay opens the
  * gateway's page for a new subscription order. The payment stand-in never settles it, so the order

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 3 rules: the remote android_version decides a forced update; the in-app defaults ask for none;
+ * The update rules: the remote android_version decides a forced update; the in-app defaults ask for none;
  * the remote settings' newer version (fetched as the launcher does) asks the member to update.
  */
 @RunWith(RobolectricTestRunner::class)

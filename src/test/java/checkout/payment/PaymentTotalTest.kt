@@ -15,7 +15,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 46, the payment step's amount: what the checkout hands over (items, shipping fee, fee rows,
+ * The payment step's amount: what the checkout hands over (items, shipping fee, fee rows,
  * the voucher discount) gives the total the payment methods are offered for, in money: items plus
  * shipping plus fees minus the discount, and fee rows of one name are summed into one (in points
  * for the breakdown of a point program, also when the step asks the fees itself).

@@ -26,7 +26,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.tapCardButton
 
 /**
- * Job 60: on a card whose program orders through a partner's web page, the member taps "Order":
+ * On a card whose program orders through a partner's web page, the member taps "Order":
  * the app asks the server for a single sign-on token and opens the partner's page with it, so the
  * page knows the member.
  */

@@ -18,7 +18,7 @@ import stubs.backend.LinkedInServer
 import viewmodel.PerkDetailViewModel
 
 /**
- * Job 33's LinkedIn part against the LinkedIn stand-in: the authorization page hands back a code
+ * The LinkedIn part of sharing a perk, against the LinkedIn stand-in: the authorization page hands back a code
  * for the caller's state, the share view model trades it for a token, reads the member and posts
  * the perk's share question with the caption; a used code is refused.
  */

@@ -50,7 +50,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 32: answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
+ * Answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
  * screen; "continue" opens the survey. The member types the store's name, pins the store on the
  * map (HereMapActivity at the device's position), picks the place next door from the places
  * search (HerePlaceNameActivity over the local places service), uploads a photo of the receipt

@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 19: from the card's option menu the member picks "Change PIN", types a new PIN in the dialog
+ * From the card's option menu the member picks "Change PIN", types a new PIN in the dialog
  * and the server keeps it as the card's PIN.
  */
 @RunWith(RobolectricTestRunner::class)

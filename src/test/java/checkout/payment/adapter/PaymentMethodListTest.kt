@@ -34,7 +34,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Jobs 46 and 48, the payment method step: a catalog checkout offers the card's points and the program's
+ * The payment method step: a catalog checkout offers the card's points and the program's
  * outside methods (its payment keys: QRIS, e-wallet, virtual account, card; and manual transfer); the points
  * balance of the card is usable only when it covers the bill in whole points (a 1250-point balance at 100 per
  * point pays a 30000 bill of 300 points, not a 200000 one). The list shows one header per group, the balance

@@ -44,7 +44,7 @@ import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 58: the member who sells as a franchisee opens the franchisee page from the card's franchisee
+ * The member who sells as a franchisee opens the franchisee page from the card's franchisee
  * section, shares an item (the share goes out through Android's share intent with the tracked link
  * the backend made) and sees the sales statistics and history.
  */

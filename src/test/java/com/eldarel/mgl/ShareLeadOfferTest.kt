@@ -40,7 +40,7 @@ import com.eldarel.wallet.ui.home.detail.tapLabelled
 import com.eldarel.wallet.ui.home.detail.texts
 
 /**
- * Job 59: from the card's "Share offer" button the member opens the lead-generation offers, shares
+ * From the card's "Share offer" button the member opens the lead-generation offers, shares
  * one (Android's share intent carries the tracked link the backend recorded for this card) and
  * the leads the card brought in are counted.
  */

@@ -30,7 +30,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 40: the card menu's REDEEM opens the card's catalog: one tab per category of the program, the
+ * The card menu's REDEEM opens the card's catalog: one tab per category of the program, the
  * items of the open tab, and a search over the whole catalog, each drawn in a phone's window.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 45: shopping at a merchant's store: the member picks one of the program's stores (the shop
+ * Shopping at a merchant's store: the member picks one of the program's stores (the shop
  * list the card menu's SHOP shows when the program has several), the catalog opens in buy mode under the store's name, and
  * the items put in the cart there go to the checkout with the store; the member picks the store's express courier, the promo
  * comes off within its cap, and the order is paid from the card's balance, ending on the purchase result.

@@ -27,7 +27,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 40 (sort and filter): in the card's catalog the member opens "sort & filter", picks the
+ * Sort and filter: in the card's catalog the member opens "sort & filter", picks the
  * highest price first and a minimum price, applies, and the open tab lists only the items above
  * that price, the dearest first; a second Apply (lowest first) and a third (Reset) list the tabs
  * again by the newly applied choice.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The rule behind a layered wallet's "will expire" line on the card's balances (job 17): the
+ * The rule behind a layered wallet's "will expire" line on the card's balances: the
  * nearest part not yet expired gives the date, and the amount is the run of parts sharing that
  * date; expired parts are skipped, and the row offers the expiry list.
  */

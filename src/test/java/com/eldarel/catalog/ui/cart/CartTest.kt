@@ -31,7 +31,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 42: two items put in the cart from the catalog's quick sheet; in the cart the member raises
+ * Two items put in the cart from the catalog's quick sheet; in the cart the member raises
  * one line's quantity (the total follows), removes the other (the line left reads its own price) and checks out what is left.
  */
 @RunWith(RobolectricTestRunner::class)

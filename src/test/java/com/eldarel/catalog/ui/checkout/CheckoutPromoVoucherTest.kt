@@ -38,7 +38,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 46's promo-voucher rule: at a shop of the card's catalog the shop's best promo voucher (the
+ * The checkout's promo-voucher rule: at a shop of the card's catalog the shop's best promo voucher (the
  * member's 10% discount e-gift, minimum 100,000, capped at 50,000) is picked from the voucher check
  * and applied to the checkout as soon as the subtotal reaches its minimum: 10% of the subtotal; the
  * order paid from the card's balance takes it (the e-gift is used).

@@ -23,7 +23,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 46, the checkout screen: the open card's catalog hands a physical item to CheckoutActivity
+ * The checkout screen: the open card's catalog hands a physical item to CheckoutActivity
  * (the extras CatalogActivity.startCheckout gives it); the screen picks the member's primary saved
  * address (street, city, postcode), prices the regular shipping for its city and the parcel's weight, asks the order fees
  * and shows the total, which is the items' subtotal plus every fee row (shipping included), all in

@@ -30,7 +30,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 41: an item of the catalog opens on its detail; the member picks the variant in stock, puts
+ * An item of the catalog opens on its detail; the member picks the variant in stock, puts
  * it in the cart (the cart badge counts it), then buys it at once (the checkout opens with it).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 47, the bank-transfer result: at the checkout's payment step the member picks manual bank
+ * The bank-transfer result: at the checkout's payment step the member picks manual bank
  * transfer and pays; the stand-in backend leaves the order unpaid, with a unique code added to its
  * total, and the purchase result opens on the manual-transfer screen with the order number, the
  * unique code and the exact total to transfer.

@@ -39,7 +39,7 @@ import com.eldarel.tsumoro.catalog.R as CatalogR
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 47: the purchase result. An e-gift bought with points (createOrder against the stand-in
+ * The purchase result. An e-gift bought with points (createOrder against the stand-in
  * backend, logged in as the login does) opens PurchaseSuccessActivity the way the payment screen
  * does (createArgs extras); it starts on the e-voucher screen, which shows the order number, the
  * issued voucher's number, the beans paid and the beans left. An order of two lines ends on the

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: the maintenance screen the launcher opens while the server status says maintenance. */
+/** The maintenance screen the launcher opens while the server status says maintenance. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityTest {
     @Test

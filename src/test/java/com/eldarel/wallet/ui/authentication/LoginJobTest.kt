@@ -34,7 +34,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
+/** Log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
  * account or one pending review ends on its own screen instead of the code screen, and a login locked by five wrong codes
  * opens on the locked screen with its countdown. */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Jobs 3 and 4: the launcher sends a logged-in user straight to the wallet (or into the one card the server assigned
+/** The launcher sends a logged-in user straight to the wallet (or into the one card the server assigned
  * at login), and everyone to maintenance while the server says so; a session the server no longer accepts ends on the login. */
 @RunWith(RobolectricTestRunner::class)
 class RelaunchTest {

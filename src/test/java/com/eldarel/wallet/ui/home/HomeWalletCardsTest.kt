@@ -32,7 +32,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 6: a logged-in member opens the app's wallet (MainActivity, main_navigation's start
+ * A logged-in member opens the app's wallet (MainActivity, main_navigation's start
  * destination HomeWalletFragment) and sees the cards page list the cards the server holds for
  * them: one list item per visible card, each row drawn in the window with the home banner
  * (remote settings) below the list.

@@ -23,8 +23,8 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * The rules the wallet home rests on, against the stand-in backend: job 6, the card list is paged
- * from the server into the cache and listed from there; job 9 and 10, hiding a card takes it off
+ * The rules the wallet home rests on, against the stand-in backend: the card list is paged
+ * from the server into the cache and listed from there; hiding a card takes it off
  * the home list, the archive (hidden items) lists it, and unhiding brings it back.
  */
 @RunWith(RobolectricTestRunner::class)

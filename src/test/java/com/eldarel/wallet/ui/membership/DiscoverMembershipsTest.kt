@@ -38,7 +38,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 53: discover open memberships. The home's "Add card" opens the membership screen, which loads
+ * Discover open memberships. The home's "Add card" opens the membership screen, which loads
  * the programs open to join in the phone's country, shows one tab per program category after the
  * "near me" tab; a category tab lists that category's memberships under its tier's header, and the
  * search lists a membership found by part of its name, or says none matches. With location on, near

@@ -33,7 +33,7 @@ import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 
 /**
- * Job 13: the notification inbox (main_navigation's notificationFragment) lists the member's
+ * The notification inbox (main_navigation's notificationFragment) lists the member's
  * notifications from the server, newest first, and "read all" marks them read on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 1: a fresh install opens AuthenticationActivity on the onboarding pages, which mark the user as onboarded; "let's start" leads to the login. */
+/** A fresh install opens AuthenticationActivity on the onboarding pages, which mark the user as onboarded; "let's start" leads to the login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = BackendServer()

@@ -45,7 +45,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 5: a logged-in user opens the profile from the wallet home, taps log out and confirms; the
+ * A logged-in user opens the profile from the wallet home, taps log out and confirms; the
  * stored token is gone and the login (AuthenticationActivity) opens. Another member logging in next
  * sees only their own wallet.
  */

@@ -36,7 +36,7 @@ import com.eldarel.wallet.ui.home.labelled
 import org.junit.Assert.assertEquals
 
 /**
- * Job 8: from the wallet home the member opens My vouchers, taps its search bar (main_navigation's
+ * From the wallet home the member opens My vouchers, taps its search bar (main_navigation's
  * action to searchCardFragment), types a card's program name and sees that card in the results.
  */
 @RunWith(RobolectricTestRunner::class)

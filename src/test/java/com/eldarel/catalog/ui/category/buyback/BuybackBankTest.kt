@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 49, the bank step of a buyback: the bank picker the buyback form opens lists the banks,
+ * The bank step of a buyback: the bank picker the buyback form opens lists the banks,
  * narrows them to the typed text and hands the tapped bank back as "selectedBank".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -74,7 +74,7 @@ internal fun WalletApi.milesItem(): Item = runBlocking {
 }
 
 /**
- * Job 48: exchange points into airline miles. The member number is checked (the redemption check
+ * Exchange points into airline miles. The member number is checked (the redemption check
  * of the catalog), the exchange screen picks the card's beans, the member types 100 beans, which at
  * 5 beans for 10 miles gives 200 miles, confirms, and lands on the result with the beans paid and
  * the miles received to the member number; the card pays the 100 beans and the member's miles grow by 200.

@@ -30,11 +30,11 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 46, the payment step: from the checkout's Continue the payment methods of the card are
+ * The payment step: from the checkout's Continue the payment methods of the card are
  * listed (its points) for the checkout's total; the fee breakdown sheet shows the order's fees; the
  * member taps the points, confirms, and the order is placed and paid from the card: the success
  * screen shows the points paid and the card has as many points taken off as the checkout showed.
- * Job 47: the result's rows (item, date, method, merchant) and, from Finish, the order's detail.
+ * The result's rows (item, date, method, merchant) and, from Finish, the order's detail.
  * Paying by card, the fee step's bill (with the card's fee) is what the order is charged.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 43: an e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
+ * An e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
  * price and the stores that take it; redeeming it takes the chosen quantity to the checkout, and paying it issues one e-voucher
  * per unit bought to the card.
  */

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 44, electricity: a PLN token needs a meter number of at least 11 digits; the token goes to checkout for that meter. */
+/** Electricity: a PLN token needs a meter number of at least 11 digits; the token goes to checkout for that meter. */
 @RunWith(RobolectricTestRunner::class)
 class ElectricityTokenTest {
     private val backend = BackendServer()

@@ -36,7 +36,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 44, phone credit: the operator's pulsa item opens its form; a number of another operator is
+ * Phone credit: the operator's pulsa item opens its form; a number of another operator is
  * refused, a number of the operator with a chosen amount goes to the checkout and into the order as the recipient.
  */
 @RunWith(RobolectricTestRunner::class)

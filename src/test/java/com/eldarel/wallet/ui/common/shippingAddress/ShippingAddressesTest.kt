@@ -29,7 +29,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 51: manage shipping addresses. The address screen opens on the saved-address list, which it
+ * Manage shipping addresses. The address screen opens on the saved-address list, which it
  * fills from the member's addresses on the backend (city, zipcode, the primary one marked); "set
  * primary" on another address makes it the primary one on the backend.
  */

@@ -33,7 +33,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 29: on a card's detail the member sees where the card is accepted: the stores of its one
+ * On a card's detail the member sees where the card is accepted: the stores of its one
  * distributor, or its distribution channels, one of which opens the list of that channel's stores.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 52: help and feedback. The profile's Contact us holds the remote settings' contacts (fetched as
+ * Help and feedback. The profile's Contact us holds the remote settings' contacts (fetched as
  * the launcher does): its call row dials their number. "Give us feedback" asks Instabug (started by
  * TadaApp) for its welcome message, which opens Instabug's onboarding screen over the app.
  */

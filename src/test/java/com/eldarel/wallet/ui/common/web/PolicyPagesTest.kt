@@ -25,7 +25,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 52: the terms and privacy pages. Their addresses come from the backend's settings
+ * The terms and privacy pages. Their addresses come from the backend's settings
  * (getPolicyLink); WebViewActivity opens one in its general web screen under the page title.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 11: from the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
+ * From the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
  * referral QR link in a camera frame (zxing); the server gives the member a card of the friend's program, and
  * that card's detail opens.
  */

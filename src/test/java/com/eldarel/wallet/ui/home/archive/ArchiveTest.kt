@@ -31,7 +31,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 10: a card the member hid earlier is listed on the hidden-items screen (profile, Hidden cards);
+ * A card the member hid earlier is listed on the hidden-items screen (profile, Hidden cards);
  * the member selects it and unhides it from the selection bar; the server shows it in the wallet again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.util.Locale
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 23: on the card's menu the member taps "Get rewards", types the receipt's transaction number
+ * On the card's menu the member taps "Get rewards", types the receipt's transaction number
  * and code of a purchase made outside the app, and gets the points: the server books them on the
  * card and marks the receipt used; the app shows the reward. A receipt already used, or a wrong unique code, is refused.
  */

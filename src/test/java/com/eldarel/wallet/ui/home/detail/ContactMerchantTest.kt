@@ -15,7 +15,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 22: on the card's detail the member taps Contact and the phone dialer opens on the merchant's number; Chat with us opens the merchant's chat. */
+/** On the card's detail the member taps Contact and the phone dialer opens on the merchant's number; Chat with us opens the merchant's chat. */
 @RunWith(RobolectricTestRunner::class)
 class ContactMerchantTest {
     private val backend = BackendServer()

@@ -21,7 +21,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 20: from the card's option menu the member hides (or removes) the card and confirms; the
+ * From the card's option menu the member hides (or removes) the card and confirms; the
  * server moves the card to the hidden group (or takes it out of the wallet). (As written, the
  * option popup hides these items; the test selects the item the way the popup's click listener
  * does. On success the screen calls back, which on the card detail MainActivity answers with its

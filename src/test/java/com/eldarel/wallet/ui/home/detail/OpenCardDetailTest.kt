@@ -18,7 +18,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 15: from the wallet, the member taps a card and its detail opens: the card's name in the
+ * From the wallet, the member taps a card and its detail opens: the card's name in the
  * toolbar and its sections (the balance, the card menu with its History button, the stores) built
  * from the server's card; its "web" banner opens the web view.
  */

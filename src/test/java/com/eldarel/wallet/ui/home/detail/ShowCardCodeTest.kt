@@ -12,7 +12,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 16: on the card's detail the member taps "show code" and sees the card's number to scan. */
+/** On the card's detail the member taps "show code" and sees the card's number to scan. */
 @RunWith(RobolectricTestRunner::class)
 class ShowCardCodeTest {
     private val backend = BackendServer()

@@ -32,7 +32,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 38: a card's e-vouchers and removing one. The card's "My vouchers" opens VoucherActivity with
+ * A card's e-vouchers and removing one. The card's "My vouchers" opens VoucherActivity with
  * the card's e-vouchers as the backend lists them, the member selects one by a long press, taps remove and confirms;
  * the row leaves the list and the backend has the voucher removed.
  */

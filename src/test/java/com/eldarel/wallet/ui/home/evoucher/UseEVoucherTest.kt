@@ -45,7 +45,7 @@ import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 39: open an e-voucher and use it. VoucherActivity opens the e-voucher detail by request
+ * Open an e-voucher and use it. VoucherActivity opens the e-voucher detail by request
  * (e-gift id + voucher number), the member taps redeem, types the store cashier's code in the sheet
  * and confirms; the detail reloads showing the voucher redeemed, and the backend has it used. A
  * partner's (External) e-voucher shows its partner code once used; an integrated vendor's one is

@@ -25,7 +25,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 21: a card's notification preferences. The card menu opens NotificationPreferenceActivity for
+ * A card's notification preferences. The card menu opens NotificationPreferenceActivity for
  * the card's customer; its screen shows each channel's frequency as the preference service has it,
  * the member picks another one and leaving the screen saves it: opened again, the screen shows it.
  */

@@ -34,7 +34,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 24: the member opens a card that still has to be activated; the card detail sends them to
+ * The member opens a card that still has to be activated; the card detail sends them to
  * the registration screen, where they send the card's form; the server activates the card and
  * records its customer, and the screen closes with RESULT_OK so the card detail loads the card.
  */

@@ -38,7 +38,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 7: from the wallet home the member taps My vouchers; the screen lists the member's vouchers. */
+/** From the wallet home the member taps My vouchers; the screen lists the member's vouchers. */
 @RunWith(RobolectricTestRunner::class)
 class MyVouchersTest {
     private val backend = BackendServer()

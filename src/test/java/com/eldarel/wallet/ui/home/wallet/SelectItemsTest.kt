@@ -35,7 +35,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 9: on My vouchers the member long-presses a voucher (selection mode), taps another, and hides or
+ * On My vouchers the member long-presses a voucher (selection mode), taps another, and hides or
  * removes the selection from the selection bar after confirming; the server changes those e-vouchers.
  * The wallet home's own selection bar (shown only while cards are selected) does the same for cards.
  * (Two of the member's vouchers are taken.)

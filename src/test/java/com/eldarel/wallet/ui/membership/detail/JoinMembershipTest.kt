@@ -45,7 +45,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 54: the member opens an open membership's detail, taps the get-card button, sees the
+ * The member opens an open membership's detail, taps the get-card button, sees the
  * membership's form and submits it; the server records the join with each field sent and the screen
  * hands the new card back. A paid membership's form leads to its fee screen, whose Pay orders the subscription of a card
  * that waits for the payment; with its required fields empty it sends nothing.

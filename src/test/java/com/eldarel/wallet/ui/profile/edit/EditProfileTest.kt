@@ -24,7 +24,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 50: edit my profile. From the wallet, the profile screen opens the edit screen filled with
+ * Edit my profile. From the wallet, the profile screen opens the edit screen filled with
  * the member's profile; a new name and a photo picked from the gallery (uploaded) saved there are
  * stored by the backend and the screen closes.
  */

@@ -40,7 +40,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 51: from the profile's address list the member adds an address. Location is granted, so the map
+ * From the profile's address list the member adds an address. Location is granted, so the map
  * opens, and its search the place search; the chosen place fills the form through the map services'
  * stand-in, then the member picks country, city (with its province), district and sub-district from
  * the lists, fills the recipient and saves: the backend keeps the address and the list shows it.

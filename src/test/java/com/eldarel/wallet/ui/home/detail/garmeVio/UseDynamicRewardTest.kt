@@ -47,7 +47,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 56: on the card of a dynamic-reward program the member taps a reward ticket, its detail
+ * On the card of a dynamic-reward program the member taps a reward ticket, its detail
  * opens, "use reward" claims it and the code to show at the cashier opens; back on the card, the
  * reward is counted as used. A partner's reward ordered online is held with its order until the order is cancelled.
  */

@@ -23,7 +23,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 57: the card's missions of this month are listed on its detail with how far the member got
+ * The card's missions of this month are listed on its detail with how far the member got
  * (two visits of the three of "Visit 3 times"); a mission opens its detail with the reached
  * amount, the target and the reward. Another cycle and another year can be picked, and their
  * periods.

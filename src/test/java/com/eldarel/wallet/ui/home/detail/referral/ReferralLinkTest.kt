@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 35: invite friends by referral link. A referral-link perk opens PerkDetailActivity on the
+ * Invite friends by referral link. A referral-link perk opens PerkDetailActivity on the
  * referral graph; the referral screen shows the member's own link (the perk's link for this card),
  * tapping it copies the link, the member's referral counts show and the shared text has the link.
  */

@@ -45,7 +45,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 25: browse a card's history. From the wallet the member opens the card, taps "History" in
+ * Browse a card's history. From the wallet the member opens the card, taps "History" in
  * the card menu, and the card tab lists the card's transactions, newest first, each day shown as a
  * date; tapping one opens
  * its detail (TrxDetailActivity with the transaction id). The e-voucher tab lists each e-voucher use with

@@ -19,7 +19,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 
 /**
- * Job 31: open a perk from the card's privileges and claim it. Tapping the perk's row opens
+ * Open a perk from the card's privileges and claim it. Tapping the perk's row opens
  * PerkDetailActivity with the perk and the member's level; an unclaimed perk opens on its detail
  * screen; "continue" posts the claim and the confirmation screen names the perk and its reward.
  */

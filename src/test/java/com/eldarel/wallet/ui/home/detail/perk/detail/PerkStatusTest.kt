@@ -26,7 +26,7 @@ import stubs.backend.BackendServer
 import org.junit.Rule
 
 /**
- * Job 34: a perk's status. A perk answered with a survey waits for review; opening it again goes
+ * A perk's status. A perk answered with a survey waits for review; opening it again goes
  * straight to its confirmation screen, which shows it as pending. A recurring perk's answers are
  * listed under its History tab, and each opens its status with the answer given.
  */

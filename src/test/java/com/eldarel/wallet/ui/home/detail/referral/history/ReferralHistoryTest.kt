@@ -24,7 +24,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 37: see the referral history. From the referral screen the history button lists the people the
+ * See the referral history. From the referral screen the history button lists the people the
  * member referred (the seed's Budi, referred with card 2042000100000001, and three more), each with its status
  * as the screen's counts name it; a row opens its detail, its steps named, and a failed one says so.
  */

@@ -35,7 +35,7 @@ import com.eldarel.wallet.ui.home.detail.tapCardButton
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 36: invite a friend by SMS. The seed's SMS perk (43) has a referral question, so it opens the
+ * Invite a friend by SMS. The seed's SMS perk (43) has a referral question, so it opens the
  * referral screen with the phone field; the number typed is sent as the referral answer (with the
  * network country's dial code) and the thank-you screen follows; the claim waits for review.
  */

@@ -49,7 +49,7 @@ class CardGraphHostActivity : AppCompatActivity() {
 }
 
 /**
- * Job 27: scan a receipt to earn. The member opens the receipt scanner of a card, the camera (its
+ * Scan a receipt to earn. The member opens the receipt scanner of a card, the camera (its
  * stand-in) sees the receipt's QR code, the backend books the points once, and the screen shows
  * the points earned for the card's program.
  */

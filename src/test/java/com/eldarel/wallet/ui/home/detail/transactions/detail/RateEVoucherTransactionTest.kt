@@ -26,7 +26,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 26: open a transaction and rate the store. The member used an e-voucher at a store's
+ * Open a transaction and rate the store. The member used an e-voucher at a store's
  * cashier; from the e-voucher history the transaction opens in TrxDetailActivity, the store can be
  * rated once, and after the rating the screen shows it locked with the stars given.
  */

@@ -39,7 +39,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 28: pay at a cashier. From the card's menu the member scans the cashier's QR code, the pay
+ * Pay at a cashier. From the card's menu the member scans the cashier's QR code, the pay
  * screen lists what the card can pay with (its balance, picked first), the member types the amount
  * and pays; the result screen shows the transaction and the backend books it on the card.
  */

@@ -29,7 +29,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 26: open a card transaction (a purchase at the Dago store) and rate the store. The detail
+ * Open a card transaction (a purchase at the Dago store) and rate the store. The detail
  * shows the store, the POS bill lines, and a rating form; after five stars the backend keeps the
  * rating and the refreshed detail shows it locked.
  */
