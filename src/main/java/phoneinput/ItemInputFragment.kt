@@ -17,8 +17,8 @@ import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.SimpleBalance
-import androidx.transition.AutoTransition as b_2
-import androidx.transition.TransitionManager as o_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.binding2.*
 
 /**
@@ -51,7 +51,7 @@ abstract class ItemInputFragment<T> : BaseFragment2(R.layout.fragment_item_input
         // rather than cleared.
         if (simpleBalances == null) return
         // Animate the list change
-        o_2.beginDelayedTransition(balanceList, b_2().apply {
+        TransitionManager.beginDelayedTransition(balanceList, AutoTransition().apply {
             setDuration(100L)
         })
 

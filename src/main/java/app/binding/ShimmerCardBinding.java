@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shimmer card layout; the root must be a FrameLayout, and bind fails on the first of
- * its twelve child ids that b_2.a cannot find.
+ * its twelve child ids that ViewBindings.findChildViewById cannot find.
  */
 public final class ShimmerCardBinding implements ViewBinding {
   private final FrameLayout rootView;
@@ -151,8 +151,8 @@ public final class ShimmerCardBinding implements ViewBinding {
           lytContent, root, lytShimmer, tvDatetime, tvDatetimeShimmer, tvDescription,
           tvDescriptionShimmer, tvTitle, tvTitleShimmer);
     }
-    // id still holds the last id tried, which is the one b_2.a returned null for, so the message
-    // names the view absent from the layout.
+    // id still holds the last id tried, which is the one ViewBindings.findChildViewById returned
+    // null for, so the message names the view absent from the layout.
     String missingId = rootView.getResources().getResourceName(id);
     // The resource name comes from the root's own resources, so an id from another package may
     // fail to resolve here before this exception is thrown.

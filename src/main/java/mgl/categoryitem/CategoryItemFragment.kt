@@ -24,7 +24,7 @@ import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.mgl.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
-import androidx.paging.PagedList as i_2
+import androidx.paging.PagedList
 import databinding.MglFragmentItemBinding
 import livedata.combine.combineTwo
 import app.share2.ItemMgl as LeadGenerationItem
@@ -62,7 +62,7 @@ class CategoryItemFragment :
          * Both streams re-subscribe whenever listing emits a new Listing, dropping the old one's
          * sources.
          */
-        val items: LiveData<i_2<LeadGenerationItem>> =
+        val items: LiveData<PagedList<LeadGenerationItem>> =
             Transformations.switchMap(listing) { it?.pagedList }
         val refreshState: LiveData<Resource<LeadGenerationItemListResponse>> =
             Transformations.switchMap(listing) { it?.refreshState }
@@ -73,7 +73,7 @@ class CategoryItemFragment :
          */
         val emptyState =
 
-            @Suppress("UNCHECKED_CAST") (refreshState as LiveData<Resource<LeadGenerationItemListResponse>?>).combineTwo(items as LiveData<i_2<LeadGenerationItem>?>) { state, pagedList ->
+            @Suppress("UNCHECKED_CAST") (refreshState as LiveData<Resource<LeadGenerationItemListResponse>?>).combineTwo(items as LiveData<PagedList<LeadGenerationItem>?>) { state, pagedList ->
                 if (state == null || pagedList == null) {
                     false
                 } else {
@@ -237,7 +237,7 @@ class CategoryItemFragment :
 
     private fun submitPagingData(
         adapter: SellItemAdapter,
-        pagedList: i_2<LeadGenerationItem>?
+        pagedList: PagedList<LeadGenerationItem>?
     ) {
         // Null comes from switchMap before a Listing exists; nothing is submitted then.
         if (pagedList == null) return

@@ -1,13 +1,13 @@
 package com.eldarel.catalog
 
-import androidx.lifecycle.ViewModelStoreOwner as y_2
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class ViewModelResolver(
-    private val owner: y_2,
-    private val qualifier: a_2?,
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> DefinitionParameters)?,
 ) : () -> CatalogViewModel {
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
@@ -62,7 +62,7 @@ class EVoucherFragment :
                                 .load(line?.imageUrl)
                                 .placeholder(R.drawable.no_image_default)
                                 .centerCrop()
-                                .diskCacheStrategy(j_2.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .dontAnimate()
                                 .into(itemImage)
                             itemName.setContent(response.vendors?.getOrNull(0)?.vouchers?.getOrNull(0)?.name)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.R
-import androidx.paging.PagedListAdapter as j_2
+import androidx.paging.PagedListAdapter
 import app.ui.binding2.MglRowItemBinding
 import app.share2.ItemMgl as LeadGenerationItem
 import app.analytics.PriceFormatter2
@@ -23,7 +23,7 @@ import app.analytics.show
 class SellItemAdapter(
     currency: String,
     val itemClick: (LeadGenerationItem, ItemClickAction) -> Unit
-) : j_2<LeadGenerationItem, SellItemAdapter.ItemViewHolder>(SellItemAdapter.DIFF_CALLBACK) {
+) : PagedListAdapter<LeadGenerationItem, SellItemAdapter.ItemViewHolder>(SellItemAdapter.DIFF_CALLBACK) {
     companion object {
         /**
          * Rows are matched by id, so an item whose fields change keeps its row and is rebound

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.eldarel.catalog.CatalogViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class ViewModelLazyInitializer(
     private val fragment: Fragment,
-    private val parameters: a_2?,
+    private val parameters: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val factoryProducer: (() -> ViewModelProvider.Factory?)?,
 ) : () -> ViewModel {

@@ -40,10 +40,10 @@ import app.analytics.showToast
 import app.analytics.toHtml as toSpanned
 import adapter.ImageAdapter
 import store.StoreListAdapter
-import org.koin.core.KoinComponent as c
+import org.koin.core.KoinComponent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), c {
+class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), KoinComponent {
 
     private val itemAdapter by lazy {
         object : redeem.PaymentSelection by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.YoutubePlayerBinding
 import kotlin.LazyThreadSafetyMode
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 class YoutubePlayerActivity : AppCompatActivity() {
 
@@ -27,19 +27,19 @@ class YoutubePlayerActivity : AppCompatActivity() {
         lifecycle.addObserver(binding.youtubeView)
         binding.youtubeView.enterFullScreen()
 
-        val youtubePlayerListener = object : a_2() {
-            override fun onReady(youTubePlayer: e_2) {
+        val youtubePlayerListener = object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
                 // The video is started from 0 seconds once the player reports it is ready.
                 youTubePlayer.loadVideo(code, 0f)
             }
 
-            override fun onStateChange(youTubePlayer: e_2, state: d_2) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
                 super.onStateChange(youTubePlayer, state)
 
                 // Only a playback end closes the screen with RESULT_OK; leaving any other way
                 // keeps the default cancelled result.
-                if (state == d_2.ENDED) {
+                if (state == PlayerState.ENDED) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

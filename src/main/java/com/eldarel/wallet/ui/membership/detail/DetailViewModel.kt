@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.wallet.api.Resource
@@ -70,7 +70,7 @@ class DetailViewModel(arg: Bundle) : BaseViewModel() {
     private var photoFile: File? = null
     val policyLink = membershipRepository.policyLiveData
 
-    fun bindPolicyLink(textView: TextView, layout: ShimmerLayout?): j0_2<Resource<PolicyLinkResponse>> {
+    fun bindPolicyLink(textView: TextView, layout: ShimmerLayout?): Observer<Resource<PolicyLinkResponse>> {
         return PolicyHelper.PolicyViews.observePolicyState(membershipRepository, textView, layout)
     }
 
