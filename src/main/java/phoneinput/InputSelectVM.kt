@@ -6,7 +6,7 @@ import app.analytics.PriceFormatter
 import app.attachment.cardDetailScope
 import app.attachment.injectCardDetailLiveData
 import app.catalog.CatalogRepo
-import checkout.CheckoutItemBuilder as CheckoutItemFactory
+import checkout.CheckoutItemBuilder
 import app.miles.CartItem
 import app.wallet.api.Resource
 import catalog.CatalogType
@@ -94,7 +94,7 @@ abstract class InputSelectVM<T>(
             // Always a quantity of one; maxQty caps it against items already in this store's cart.
             val storeId = catalogRepo.catalogStore?.id
             val storeCartItems = catalogRepo.loadCartItems()
-            val cartItem = CheckoutItemFactory.build(
+            val cartItem = CheckoutItemBuilder.build(
                 item = item,
                 selectedVariant = variant,
                 quantity = 1,

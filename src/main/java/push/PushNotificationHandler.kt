@@ -11,7 +11,7 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
-import org.koin.core.KoinComponent as DependencyComponent
+import org.koin.core.KoinComponent
 import app.analytics.EventBus
 import listener.Category2
 import listener.NotificationCallback
@@ -19,7 +19,7 @@ import listener.PaymentSelection
 import org.json.JSONObject
 
 class PushNotificationHandler(private val context: Context) : NotificationCallback, PaymentSelection, Category2,
-    DependencyComponent {
+    KoinComponent {
     /**
      * Both databases are obtained once, when the handler is constructed, and reused for every
      * push.

@@ -26,7 +26,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.wallet.balance.BalanceExpiryAdapter
 import app.widget.StampsBalanceView
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import app.binding.DialogBalanceExpiryBinding
 import com.eldarel.wallet.databinding.FragmentBalanceListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -35,7 +35,7 @@ import com.eldarel.wallet.utils.pickBalanceValue
 import kotlin.math.floor
 import org.koin.android.ext.android.inject
 
-class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewModel>(
+class BalanceListFragment : BaseCardDetailFragment<BalanceListFragment.BalanceListViewModel>(
     R.layout.fragment_balance_list
 ) {
     override val vm: BalanceListViewModel by lazy { createViewModel(BalanceListViewModel()) }
@@ -303,7 +303,7 @@ class BalanceListFragment : BaseFragment<BalanceListFragment.BalanceListViewMode
         }
     }
 
-    class BalanceListViewModel : BaseFragment.BaseViewModel() {
+    class BalanceListViewModel : BaseCardDetailFragment.BaseViewModel() {
         /**
          * Both lists come from the same card detail, split by isStampsType, so each balance
          * appears in exactly one of them.

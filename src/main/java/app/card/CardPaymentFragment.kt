@@ -31,7 +31,7 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.LoadingDialog
-import watcher.NextFieldWatcher as BaseCardDetailFragment
+import watcher.NextFieldWatcher
 import watcher.CardDynamicRewardFragment
 import watcher.ExpiryMonthWatcher
 import watcher.ExpiryYearWatcher
@@ -106,13 +106,13 @@ class CardPaymentFragment(
             }
 
             it.cardNumberInput.addTextChangedListener(
-                BaseCardDetailFragment(
+                NextFieldWatcher(
                     it.etExpiryYear,
                     2
                 )
             )
             it.etExpiryYear.addTextChangedListener(
-                BaseCardDetailFragment(
+                NextFieldWatcher(
                     it.etCVV,
                     2
                 )

@@ -21,12 +21,12 @@ import app.analytics.show
 import com.eldarel.wallet.utils.view.viewBinding
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import app.binding.ItemCircleLevelBinding
 import com.eldarel.wallet.databinding.LayoutLevelBinding
 import push.NotificationBroadcast
 
-class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
+class LevelFragment : BaseCardDetailFragment<LevelViewModel>(R.layout.layout_level) {
 	override val vm by lazy { createViewModel(LevelViewModel()) }
 
 	private val binding by viewBinding(LayoutLevelBinding::bind)

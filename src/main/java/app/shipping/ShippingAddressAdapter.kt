@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TextFormatter
 import app.analytics.hide
 import app.analytics.show
-import app.binding.AddressItemBinding2 as AddressItemBinding
+import app.binding.AddressItemBinding2
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import java.util.Locale
@@ -39,7 +39,7 @@ class ShippingAddressAdapter(val listener: AddressListener) :
             .inflate(R.layout.row_item_shipping_address, parent, false)
     ) {
 
-        private val binding = AddressItemBinding.bind(itemView)
+        private val binding = AddressItemBinding2.bind(itemView)
 
         fun bind(model: ShippingAddress) {
             val ctx = binding.root.context

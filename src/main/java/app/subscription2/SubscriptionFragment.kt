@@ -6,15 +6,15 @@ import app.analytics.AnalyticsTracker
 import app.analytics.createViewModel
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.common.widget.SubscriptionLayout
 import com.eldarel.wallet.databinding.LayoutSubcriptionBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
 class SubscriptionFragment :
-    BaseFragment<SubscriptionFragment.SubscriptionViewModel>(R.layout.layout_subcription) {
+    BaseCardDetailFragment<SubscriptionFragment.SubscriptionViewModel>(R.layout.layout_subcription) {
 
-    class SubscriptionViewModel : BaseFragment.BaseViewModel()
+    class SubscriptionViewModel : BaseCardDetailFragment.BaseViewModel()
 
     override val vm: SubscriptionViewModel by lazy { createViewModel(SubscriptionViewModel()) }
     private val binding by viewBinding(LayoutSubcriptionBinding::bind)

@@ -25,12 +25,12 @@ import app.voucher.ui.VoucherSectionAdapter
 import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.ClaimRewardResponse
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseCardDetailFragment as BaseFragment
+import com.eldarel.wallet.base.BaseCardDetailFragment
 import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import voucher.VoucherItem
 
-class VoucherCardFragment : BaseFragment<VoucherViewModel>(R.layout.card_voucher) {
+class VoucherCardFragment : BaseCardDetailFragment<VoucherViewModel>(R.layout.card_voucher) {
 
     companion object {}
 

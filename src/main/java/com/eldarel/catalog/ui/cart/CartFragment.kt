@@ -22,7 +22,7 @@ import com.eldarel.catalog.databinding.FragmentCartBinding
 import app.binding2.OrderCartItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem
@@ -33,7 +33,7 @@ import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
 
-class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
+class CartFragment : BaseFragment3(CatalogR.layout.fragment_cart) {
 
     val viewModel: CartViewModel by viewModels()
     private val binding: FragmentCartBinding by viewBinding(FragmentCartBinding::bind)

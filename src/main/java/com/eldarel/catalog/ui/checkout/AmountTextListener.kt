@@ -1,10 +1,10 @@
 package com.eldarel.catalog.ui.checkout
 
-import com.eldarel.catalog.databinding.FragmentCheckoutBinding as CheckoutBinding
+import com.eldarel.catalog.databinding.FragmentCheckoutBinding
 
 // Passes the typed text to the view model and keeps the cursor position.
 internal class AmountTextListener(
-    private val binding: CheckoutBinding,
+    private val binding: FragmentCheckoutBinding,
     private val fragment: CheckoutFragment
 ) : (CharSequence) -> Unit {
     override fun invoke(p1: CharSequence) {

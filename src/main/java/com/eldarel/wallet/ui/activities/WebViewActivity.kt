@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.showSnackbar
-import app.binding.WebViewBinding3 as WebViewBinding
+import app.binding.WebViewBinding3
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment
 
 class WebViewActivity : BaseActivity() {
-    private val binding: WebViewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        WebViewBinding.inflate(layoutInflater)
+    private val binding: WebViewBinding3 by lazy(LazyThreadSafetyMode.NONE) {
+        WebViewBinding3.inflate(layoutInflater)
     }
     private val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).findNavController()

@@ -39,7 +39,7 @@ import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.ShowcaseManager
-import app.common.RatingScores as Category
+import app.common.RatingScores
 import app.analytics.AnalyticsTracker
 import app.analytics.EventBus
 import app.analytics.hide as gone
@@ -743,8 +743,8 @@ class HomeWalletFragment : BaseFragment2(R.layout.fragment_home_wallet), BackHan
         // threshold. The dialog shows when the count equals any entry, and counting stops past the
         // last one, so the prompt never appears again.
         val counter = app.securePrefs.getInt(PrefKey.RATE_APP.toString(), 0) + 1
-        if (counter <= Category.RatingEventCount[Category.RatingEventCount.size - 1]) {
-            val shouldShow = Category.RatingEventCount.any { it == counter }
+        if (counter <= RatingScores.RatingEventCount[RatingScores.RatingEventCount.size - 1]) {
+            val shouldShow = RatingScores.RatingEventCount.any { it == counter }
             if (shouldShow) {
                 showRatingDialog()
             }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.handleResource as handleResult
 import app.analytics.showErrorDialog
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import app.binding.AddressListBinding as FragmentManageShippingAddressBinding
 import app.dialog.ConfirmationDialog
@@ -23,7 +23,7 @@ import com.eldarel.wallet.utils.view.viewBinding
  * Screen listing saved shipping addresses; it only works when hosted by AddressActivity, since
  * onViewCreated casts the host to it.
  */
-class ManageShippingAddressFragment : BaseFragment(R.layout.fragment_manage_shipping_address) {
+class ManageShippingAddressFragment : BaseFragment3(R.layout.fragment_manage_shipping_address) {
     private val binding by viewBinding(FragmentManageShippingAddressBinding::bind)
     /**
      * Scoped to the activity so the list and pending state are shared with the other screens of

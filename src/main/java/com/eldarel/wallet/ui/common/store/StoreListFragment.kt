@@ -25,7 +25,7 @@ import app.analytics.textWatcher
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import repository.StoreListRepository
-import app.store.StoreListAdapter as StoreAdapter
+import app.store.StoreListAdapter
 import app.wallet.api.Resource
 import distribution.state.DistributionState
 import com.eldarel.wallet.utils.view.viewBinding
@@ -102,7 +102,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
             )
         )
 
-        val adapter = StoreAdapter { detail ->
+        val adapter = StoreListAdapter { detail ->
 
             if (isAppInstalled("com.google.android.apps.maps")) {
                 val gmmIntentUri = Uri.parse(
@@ -122,7 +122,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
         viewModel.results.observe(viewLifecycleOwner) { onStoreStateChanged(it, adapter) }
     }
 
-    private fun onStoreStateChanged(state: StoreListViewModel.StoreList?, adapter: StoreAdapter) {
+    private fun onStoreStateChanged(state: StoreListViewModel.StoreList?, adapter: StoreListAdapter) {
 
         if (state == null) return
 
@@ -163,7 +163,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
                     it.isAddressValid()
                 }
 
-                (binding.rvStoreList.adapter as StoreAdapter).stores = result
+                (binding.rvStoreList.adapter as StoreListAdapter).stores = result
                 binding.storeCountText.text = result.size.toString()
 
                 // The query LiveData holds null for blank text, so a non-null value means a real

@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.eldarel.common.model.network.response.ResponseGetNotificationPreferences
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.databinding.FragmentNotificationPrefBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.handleResource
@@ -18,7 +18,7 @@ import notificationpref.ChipItem
 import notificationpref.NotificationPrefViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class NotificationPrefFragment : BaseFragment(R.layout.fragment_notification_pref) {
+class NotificationPrefFragment : BaseFragment3(R.layout.fragment_notification_pref) {
     companion object {
         private fun handlePreferencesState(
             fragment: NotificationPrefFragment,

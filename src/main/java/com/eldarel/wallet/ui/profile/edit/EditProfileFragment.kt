@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.instabug.apm.APM
 import com.instabug.apm.model.ExecutionTrace
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import app.binding.ProfileEditBinding as FragmentEditProfileBinding
 import app.analytics.DialogUtils
 import app.analytics.PhotoLaunchers
@@ -48,7 +48,7 @@ import java.util.Calendar
  * Save runs field validation, then submits the profile update.
  * Avatar photo is selected via [FileBottomSheet] (Camera / Gallery) and uploaded automatically.
  */
-open class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile),
+open class EditProfileFragment : BaseFragment3(R.layout.fragment_edit_profile),
     EasyPermissions.PermissionCallbacks {
 
     private val viewModel: EditProfileViewModel by lazy { getViewModel() }

@@ -16,7 +16,7 @@ import app.analytics.lazyViewModel
 import app.analytics.loadImage
 import app.binding2.*
 import app.binding2.SquareItemCardBinding
-import app.checkout2.GridSpacingItemDecoration as Category2
+import app.checkout2.GridSpacingItemDecoration
 import app.member.User
 import app.permission.PermissionRequester
 import app.ui.countrycode.CountryCodeFragment
@@ -106,7 +106,7 @@ class SubscriptionPackageRedemptionFragment: PhoneInputFragment() {
         }
         binding.variantList.adapter = adapter
         // Two columns with 16 of spacing in both directions, matching the two-span grid set above.
-        binding.variantList.addItemDecoration(Category2(2, 16, 16, false))
+        binding.variantList.addItemDecoration(GridSpacingItemDecoration(2, 16, 16, false))
 
         // The phone book button only registers the picker listener; the pick result arrives
         // through onRequestPermissionsResult and onPhoneNumberPicked.

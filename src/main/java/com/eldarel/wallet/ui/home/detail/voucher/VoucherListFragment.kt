@@ -15,11 +15,11 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.view.viewBinding as fragmentBinding
-import ui.voucher.VoucherViewModel as VoucherListViewModel
+import ui.voucher.VoucherViewModel
 
 class VoucherListFragment : BaseFragment3(R.layout.fragment_stacked_evoucher_list) {
 
-    val viewModel: VoucherListViewModel by viewModels()
+    val viewModel: VoucherViewModel by viewModels()
     private val binding: FragmentStackedEvoucherListBinding by fragmentBinding(FragmentStackedEvoucherListBinding::bind)
 
     /**

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.eldarel.common.model.network.response.PerkResponse
 import com.eldarel.tsumoro.R
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.databinding.ActivityPerksConfirmationBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import app.analytics.PriceFormatter
@@ -18,7 +18,7 @@ import app.analytics.show
 import perks.toDisplayText
 import viewmodel.PerkDetailViewModel
 
-class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmation) {
+class PerkConfirmationFragment : BaseFragment3(R.layout.activity_perks_confirmation) {
 
     private val binding by viewBinding(ActivityPerksConfirmationBinding::bind)
     /**
