@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.analytics.StringUtils
-import app.binding.CardTransactionBinding as FragmentPerksHistoryBinding
+import app.binding.CardTransactionBinding
 import app.binding.StatusDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import com.eldarel.common.model.network.response.PerkResponse
@@ -22,7 +22,7 @@ import com.eldarel.wallet.base.BaseFragment2
  */
 class PerkHistoryFragment : BaseFragment2(R.layout.fragment_perks_history) {
 
-    private val binding by viewBinding { FragmentPerksHistoryBinding.bind(it) }
+    private val binding by viewBinding { CardTransactionBinding.bind(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding

@@ -1,7 +1,7 @@
 package app.attachment
 
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 class CacheDatabaseProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?,
+    private val parameters: (() -> DefinitionParameters)?,
 ) : Function0<CacheDatabase> {
     override fun invoke(): CacheDatabase {
         // Resolution happens only when invoked, so a missing definition fails at first use rather

@@ -1,7 +1,7 @@
 package app.attachment
 
 import com.eldarel.wallet.TadaApp
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 class TadaAppProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?,
+    private val parameters: (() -> DefinitionParameters)?,
 ) : Function0<TadaApp> {
     override fun invoke(): TadaApp {
         // Both qualifier and parameters may be null; they are passed through unchanged to the

@@ -1,7 +1,7 @@
 package app.attachment
 
 import app.wallet.api.WalletApi
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 class WalletServiceProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?,
+    private val parameters: (() -> DefinitionParameters)?,
 ) : Function0<WalletApi> {
     override fun invoke(): WalletApi {
         // Each call resolves anew from the scope, so the instance returned depends on that scope's

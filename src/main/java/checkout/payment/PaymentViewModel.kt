@@ -32,7 +32,7 @@ import app.livedata.ApiCall
 import livedata.combine2 as combineTwo
 import checkout2.PaymentStatus
 import promo.model.CustomField
-import app.member.User as EmailInfo
+import app.member.User
 import app.wallet.api.safeNetworkCall
 import com.eldarel.wallet.repository.UserRepository
 import shipping.ShippingMethod
@@ -74,7 +74,7 @@ class PaymentViewModel(
 
     val feesLd: MutableLiveData<List<FeesResponse>> = voucherManager.fees
 
-    val emailInfo: LiveData<EmailInfo> = repository.getUserLiveData()
+    val emailInfo: LiveData<User> = repository.getUserLiveData()
 
     val policyLink: ApiCall<PolicyLinkResponse> = ApiCall.switchMap(cardDetail) { detail ->
         if (detail == null) {

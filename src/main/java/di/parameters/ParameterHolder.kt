@@ -1,6 +1,6 @@
 package di.parameters
 
-import org.koin.core.error.NoParameterFoundException as ParameterNotFoundException
+import org.koin.core.error.NoParameterFoundException
 
 /**
  * Holds the parameters given when an instance is created
@@ -11,7 +11,7 @@ class ParameterHolder(private vararg val values: Any?) {
      * only where the result is used.
      */
     private fun <T> valueAt(i: Int): T {
-        if (values.size <= i) throw ParameterNotFoundException("Can't get parameter value #$i from $this")
+        if (values.size <= i) throw NoParameterFoundException("Can't get parameter value #$i from $this")
         return values[i] as T
     }
 

@@ -28,11 +28,11 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import franchisee.search.FranchiseeSearchFragment
 import app.analytics.AnalyticsTracker
-import app.analytics.addClearButton as addTextChangedListenerError
+import app.analytics.addClearButton
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
-import app.analytics.colorFor as safetyColor
+import app.analytics.colorFor
 import app.analytics.show
 import app.analytics.showErrorDialog
 
@@ -136,7 +136,7 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
                     searchFragment
                 )
             }
-            etSearch.addTextChangedListenerError(
+            etSearch.addClearButton(
                 ContextCompat.getDrawable(
                     requireContext(),
                     AppDrawable.ic_cancel_circle_light_grey
@@ -156,7 +156,7 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
             // Falls back to colorSecondary when the ambassador's colour cannot be used, so the
             // header, collapsed scrim and status bar always share one colour.
             val ambassadorColor =
-                viewModel.ambassador.colorBg().safetyColor {
+                viewModel.ambassador.colorBg().colorFor {
                     ContextCompat.getColor(
                         requireContext(),
                         AppColor.colorSecondary

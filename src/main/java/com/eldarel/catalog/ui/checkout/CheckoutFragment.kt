@@ -23,7 +23,7 @@ import app.checkout.CheckoutCartAdapter
 import checkout.CheckoutViewModel
 import checkout.CheckoutViewModel.EmailState
 import checkout.CheckoutViewModel.PaymentState
-import checkout.CheckoutViewModel.VoucherState as PriceDiscount
+import checkout.CheckoutViewModel.VoucherState
 import checkout.CheckoutViewModel.ShipmentOptions
 import checkout.CheckoutViewModel.ShippingState
 import com.google.android.material.snackbar.Snackbar
@@ -41,7 +41,7 @@ import delivery.BottomSheetShipping
 import app.qris.RowBuilder
 import kotlinx.coroutines.launch
 import livedata.combine.combineTwo as combine
-import app.wallet.api.Resource as VoucherCheck
+import app.wallet.api.Resource
 import rows.createLabelValueRow
 import app.voucher3.InsufficientVoucherSheet
 import shipping.ShipmentSource
@@ -51,7 +51,7 @@ import app.analytics.PriceFormatter
 import app.analytics.TextFormatter
 import app.analytics.dpToPx
 import app.analytics.hide as gone
-import app.analytics.show as invisibleToVisible
+import app.analytics.show
 import app.analytics.showError
 import app.analytics.showMessage
 import app.analytics.showSnackbar
@@ -211,11 +211,11 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                     binding.llEmail.gone()
                 }
                 is EmailState.Invalid -> {
-                    binding.llEmail.invisibleToVisible()
+                    binding.llEmail.show()
                     setEmailErrorVisible(false)
                 }
                 else -> {
-                    binding.llEmail.invisibleToVisible()
+                    binding.llEmail.show()
                     setEmailErrorVisible(true)
                 }
             }
@@ -239,14 +239,14 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                     binding.llShippingError.gone()
                 }
                 is ShipmentOptions.Pending -> {
-                    binding.shippingProgress.invisibleToVisible()
+                    binding.shippingProgress.show()
                     binding.llShippingMethod.gone()
                 }
                 is ShipmentOptions.NoOptions -> {
                     binding.bChangeShipping.gone()
                     binding.shippingProgress.gone()
-                    binding.llShippingMethod.invisibleToVisible()
-                    binding.llShippingError.invisibleToVisible()
+                    binding.llShippingMethod.show()
+                    binding.llShippingError.show()
                     binding.gShippingInfo.gone()
                     binding.shippingErrorText.setText(AppString.error_no_shipping_method)
                 }
@@ -290,7 +290,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             if (method != null) {
                 binding.bChangeShipping.setText(AppString.button_change)
                 binding.bChangeShipping.styleActionButton(true)
-                binding.tvShippingMethod.invisibleToVisible()
+                binding.tvShippingMethod.show()
                 binding.tvShippingMethod.text = when (method.shipment) {
                     ShipmentSource.Tada -> getString(AppString.regular)
                     else -> if (method.logistic == "internal") {
@@ -382,7 +382,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 is ShippingState.ShippingSelection -> {
                     // Every optional address view is hidden first so each branch below shows only
                     // what it needs, and nothing from a previous state is left visible.
-                    binding.llChangeAddress.invisibleToVisible()
+                    binding.llChangeAddress.show()
                     binding.bChangeAddress.gone()
                     binding.tvAddressType.gone()
                     binding.tvRecipient.gone()
@@ -395,24 +395,24 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                             when (it) {
                                 is ShippingState.ShippingSelection.Selected.UserAddress -> {
                                     binding.bChangeAddress.apply {
-                                        invisibleToVisible()
+                                        show()
                                         setText(AppString.button_change)
                                         styleActionButton(true)
                                     }
-                                    binding.tvAddressType.invisibleToVisible()
+                                    binding.tvAddressType.show()
                                     binding.tvAddressType.text = address.addressType
                                     binding.addressText.text = "${address.address}" +
                                             ", ${address.city}, ${address.zipcode}"
-                                    binding.tvRecipient.invisibleToVisible()
+                                    binding.tvRecipient.show()
                                     binding.tvRecipient.text =
                                         "${address.recipientName} (${address.phone})"
                                 }
                                 is ShippingState.ShippingSelection.Selected.FixedAddress -> {
-                                    binding.lytFixedAddressInfo.invisibleToVisible()
+                                    binding.lytFixedAddressInfo.show()
                                     binding.addressText.text = "${address.address}" +
                                             ", ${address.city}, ${address.zipcode}"
-                                    binding.tilRecipientName.invisibleToVisible()
-                                    binding.tilPhoneNumber.invisibleToVisible()
+                                    binding.tilRecipientName.show()
+                                    binding.tilPhoneNumber.show()
                                     // Setting the text here fires the recipient name and phone
                                     // watchers, which copy these values back into the view model.
                                     binding.etRecipientName.setText(it.name)
@@ -423,23 +423,23 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         }
                         is ShippingState.ShippingSelection.Incomplete -> {
                             binding.bChangeAddress.apply {
-                                invisibleToVisible()
+                                show()
                                 setText(AppString.button_update)
                                 styleActionButton(false)
                             }
                             val address = it.address
-                            binding.tvAddressType.invisibleToVisible()
+                            binding.tvAddressType.show()
                             binding.tvAddressType.text = address.addressType
                             binding.addressText.text = "${address.address}" +
                                     ", ${address.city}, ${address.zipcode}"
-                            binding.tvRecipient.invisibleToVisible()
+                            binding.tvRecipient.show()
                             binding.tvRecipient.text =
                                 "${address.recipientName} (${address.phone})"
                             showAddressError(getString(AppString.error_address_require_update))
                         }
                         is ShippingState.ShippingSelection.FeeNotSet -> {
                             binding.bChangeAddress.apply {
-                                invisibleToVisible()
+                                show()
                                 setText(AppString.button_change)
                                 styleActionButton(true)
                             }
@@ -447,13 +447,13 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         }
                         ShippingState.ShippingSelection.Empty -> {
                             binding.bChangeAddress.apply {
-                                invisibleToVisible()
+                                show()
                                 setText(AppString.add)
                                 styleActionButton(false)
                             }
                             // Clears any address left over from an earlier state.
                             binding.addressText.text = ""
-                            binding.tvRecipient.invisibleToVisible()
+                            binding.tvRecipient.show()
                             binding.tvRecipient.setText(AppString.hint_enter_shipping_address)
                         }
                         else -> error("undefined")
@@ -487,7 +487,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
             if (it == null) {
                 binding.lytTotalFee.gone()
             } else {
-                binding.lytTotalFee.invisibleToVisible()
+                binding.lytTotalFee.show()
                 binding.totalFeeText.text = it
             }
         }
@@ -505,9 +505,9 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 if (shippingReady == true) result else null
             }.observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    is VoucherCheck.Loading -> {
+                    is Resource.Loading -> {
                         binding.svVoucher.gone()
-                        binding.pbVouchers.invisibleToVisible()
+                        binding.pbVouchers.show()
                     }
                     else -> binding.pbVouchers.gone()
                 }
@@ -516,15 +516,15 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 // the rest of the voucher UI as it is.
                 if (state == null) return@observe
 
-                if (state is VoucherCheck.Success) {
+                if (state is Resource.Success) {
                     // The cast assumes the voucher manager here always yields an order voucher
                     // check response; any other payload type throws.
                     if ((state.data as OrdersVoucherCheckResponse).isValid) {
-                        binding.svVoucher.invisibleToVisible()
+                        binding.svVoucher.show()
                     } else {
                         binding.svVoucher.gone()
                     }
-                } else if (state is VoucherCheck.Error) {
+                } else if (state is Resource.Error) {
                     showError(state, onErrorResponse = { response ->
                         if (response?.message == "ShopProgramNotAllowVoucher") {
                             binding.gPriceDiscount.gone()
@@ -563,10 +563,10 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         }.observe(viewLifecycleOwner) { state ->
             if (state == null) return@observe
 
-            if (state == PriceDiscount.NoVoucher) {
+            if (state == VoucherState.NoVoucher) {
                 binding.gPriceDiscount.gone()
                 binding.discountBanner.collapse(false)
-            } else if (state is PriceDiscount.MinimumNotMet) {
+            } else if (state is VoucherState.MinimumNotMet) {
                 binding.gPriceDiscount.gone()
                 // A new sheet is shown each time this state is emitted; confirming pops back to
                 // the redemption screen, keeping that screen on the stack.
@@ -576,21 +576,21 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                         findNavController().popBackStack(R.id.onlineRedemptionFragment, false)
                     }
                 ).show(childFragmentManager, "")
-            } else if (state is PriceDiscount.Applied.PercentDiscount) {
+            } else if (state is VoucherState.Applied.PercentDiscount) {
                 // Starting the banner only when it is not already running keeps repeated discount
                 // emissions from restarting its 4000 ms cycle.
                 if (!binding.discountBanner.isExpanded) {
                     binding.discountBanner.startTimer(4000L, true)
                 }
 
-                binding.gPriceDiscount.invisibleToVisible()
+                binding.gPriceDiscount.show()
                 val percentValue = PriceFormatter.formatDiscount(
                     state.amount,
                     state.voucher.amount,
                     if (state.voucher.isPercent) "percent" else null
                 )
                 binding.discountText.text = "- $percentValue"
-            } else if (state is PriceDiscount.Applied.FixedDiscount) {
+            } else if (state is VoucherState.Applied.FixedDiscount) {
                 if (!binding.discountBanner.isExpanded) {
                     binding.discountBanner.startTimer(4000L, true)
                 }
@@ -598,12 +598,12 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 // Fixed discounts animate the banner but hide the percent row, which is only
                 // filled in for percent discounts.
                 binding.gPriceDiscount.gone()
-            } else if (state is PriceDiscount.VoucherError) {
+            } else if (state is VoucherState.VoucherError) {
                 state.error?.printStackTrace()
                 showMessage(
                     state.error?.message ?: getString(AppString.something_went_wrong)
                 )
-            } else if (state == PriceDiscount.NotApplicable) {
+            } else if (state == VoucherState.NotApplicable) {
                 binding.gPriceDiscount.gone()
                 binding.discountBanner.collapse(false)
             }
@@ -623,7 +623,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 binding.llCustomFields.gone()
             } else {
                 binding.llCustomFields.removeAllViews()
-                binding.llCustomFields.invisibleToVisible()
+                binding.llCustomFields.show()
 
                 // A separator is added before the first field to set the section apart.
                 binding.llCustomFields.addView(
@@ -715,7 +715,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
         // it.
         if (error != null && !error.isBlank()) {
             binding.tvAddressError.text = error
-            binding.tvAddressError.invisibleToVisible()
+            binding.tvAddressError.show()
         } else {
             binding.tvAddressError.gone()
         }

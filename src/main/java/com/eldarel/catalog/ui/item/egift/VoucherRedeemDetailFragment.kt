@@ -17,7 +17,7 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 import com.eldarel.catalog.ui.item.ItemViewModel
-import com.eldarel.tsumoro.R as AppString
+import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.navigateToStore
@@ -179,7 +179,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         val stock = viewModel.selectedVariant.value?.stock
         if (stock?.isLimited == true) {
             binding.tvStock.text = String.format(
-                resources.getString(AppString.string.label_item_stock),
+                resources.getString(AppR.string.label_item_stock),
                 stock.quantity.toString()
             )
             show(binding.tvStock)
@@ -288,11 +288,11 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         binding.btBuyNow.isEnabled = enable
         binding.btBuyNow.setText(
             if (maxQuantity <= 0 && !enable) {
-                AppString.string.button_reach_purchase_limit
+                AppR.string.button_reach_purchase_limit
             } else if (viewModel.isBuyMode()) {
-                AppString.string.button_buy_now
+                AppR.string.button_buy_now
             } else {
-                AppString.string.button_redeem
+                AppR.string.button_redeem
             }
         )
     }
@@ -310,7 +310,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     binding.btBuyNow.isEnabled = true
                     binding.quantityCounter.isEnabled = true
                     binding.progressBar.hideLoading()
-                    binding.addCartButton.setText(AppString.string.label_add_to_cart)
+                    binding.addCartButton.setText(AppR.string.label_add_to_cart)
                     if (viewModel.selectedVariant.value?.isFixedPrice == true) {
                         hide(binding.gTotal)
                     } else {
@@ -340,7 +340,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                         ItemViewModel.StockState.Unavailable.OutOfStock -> {
                             hide(binding.btBuyNow)
                             hide(binding.gTotal)
-                            binding.addCartButton.setText(AppString.string.label_out_of_stock)
+                            binding.addCartButton.setText(AppR.string.label_out_of_stock)
                         }
 
                         ItemViewModel.StockState.Unavailable.NoStores -> {
@@ -377,7 +377,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                 binding.addCartButton.isEnabled = true
             }
         } else {
-            showToast(AppString.string.minimum_quantity)
+            showToast(AppR.string.minimum_quantity)
         }
     }
 
@@ -409,7 +409,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             R.id.action_voucherRedeemDetailFragment_to_termsConditionBottomSheet,
             WebContentBottomSheet.createArguments(
                 content.orEmpty(),
-                getString(AppString.string.label_terms_and_condition),
+                getString(AppR.string.label_terms_and_condition),
             )
         )
     }
@@ -421,12 +421,12 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         if (quantity > 0) {
             val item = viewModel.buildCartItem(quantity)
             if (item == null) {
-                showToast(AppString.string.something_went_wrong)
+                showToast(AppR.string.something_went_wrong)
                 return
             }
             (requireActivity() as CatalogActivity).startCheckoutForItem(item)
         } else {
-            showToast(AppString.string.minimum_quantity)
+            showToast(AppR.string.minimum_quantity)
         }
     }
 
@@ -438,7 +438,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         if (limit != null) {
             show(binding.tvBuylimit)
             binding.tvBuylimit.text = String.format(
-                getString(AppString.string.quantity_remaining),
+                getString(AppR.string.quantity_remaining),
                 PriceFormatter2.formatQuantity(limit)
             )
         } else {

@@ -1,20 +1,20 @@
 package com.eldarel.wallet.ui.home.detail
 
-import androidx.lifecycle.ViewModelStoreOwner as LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
-import app.profile.ProfileViewModel as WalletViewModel
+import app.profile.ProfileViewModel
 
 /**
- * Gets WalletViewModel through Koin, tied to the owner's lifecycle.
+ * Gets ProfileViewModel through Koin, tied to the owner's lifecycle.
  */
 class ViewModelResolver(
-    private val owner: LifecycleOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> DefinitionParameters)?
-) : () -> WalletViewModel {
+) : () -> ProfileViewModel {
 
-    override fun invoke(): WalletViewModel =
-        owner.getViewModel(WalletViewModel::class, qualifier, parameters)
+    override fun invoke(): ProfileViewModel =
+        owner.getViewModel(ProfileViewModel::class, qualifier, parameters)
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.eldarel.catalog.databinding.FragmentPointExchangeSuccessBinding
 import com.eldarel.common.model.network.response.CreateOrderResponse
-import com.eldarel.tsumoro.R as AppString
+import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BackHandler
 import com.eldarel.wallet.base.BaseFragment2
@@ -95,12 +95,12 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         if (pointPending)
             binding.contentLayout.addView(createNoticeView(
                 requireContext(),
-                requireContext(), getString(AppString.string.info_point_will_be_recieved_2x24)))
+                requireContext(), getString(AppR.string.info_point_will_be_recieved_2x24)))
         binding.contentLayout.addView(
             createLabelValueRowFromText(
                 requireContext(),
                 requireActivity(),
-                resources.getString(AppString.string.transaction_id),
+                resources.getString(AppR.string.transaction_id),
                 data.orderNumber
             )
         )
@@ -111,12 +111,12 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // The "from" block needs both a payment and an amount on the first item; otherwise it is
         // skipped entirely, spacer included.
         if ((payment != null) && (totalWallet != null)) {
-            val labelFrom = getString(AppString.string.label_from).capitalize()
+            val labelFrom = getString(AppR.string.label_from).capitalize()
             binding.contentLayout.addView(createRowView(this, labelFrom, data.fromName))
             binding.contentLayout.addView(generateTextRow(requireContext(),
-                getString(AppString.string.label_point_name), payment.name))
+                getString(AppR.string.label_point_name), payment.name))
             binding.contentLayout.addView(generateTextRow(requireContext(),
-                getString(AppString.string.amount), "-${ PriceFormatter2.format(totalWallet) }"))
+                getString(AppR.string.amount), "-${ PriceFormatter2.format(totalWallet) }"))
             binding.contentLayout.addView(createSpacerView(requireContext(), 16))
         }
 
@@ -131,11 +131,11 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // Vendor, account number and received points are shown only when the first vendor carries
         // a transaction.
         if (transaction != null){
-            binding.contentLayout.addView(createRowView(this, getString(AppString.string.label_exchange_to), vendor))
+            binding.contentLayout.addView(createRowView(this, getString(AppR.string.label_exchange_to), vendor))
             // the airline's vendor (its adapter, as PaymentSuccessFragment knows it) sends to a member number, not a phone
-            val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppString.string.label_member_number else AppString.string.phone_number
+            val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppR.string.label_member_number else AppR.string.phone_number
             binding.contentLayout.addView(generateTextRow(requireContext(), getString(accountLabel), accountNumber))
-            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppString.string.label_received), "+${ PriceFormatter2.format(pointValue) }"))
+            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppR.string.label_received), "+${ PriceFormatter2.format(pointValue) }"))
         }
         binding.btnDetail.setOnClickListener {
             onDetailClick(data)
