@@ -15,10 +15,10 @@ import org.koin.core.KoinComponent
 import app.analytics.EventBus
 import listener.Category2
 import listener.NotificationCallback
-import listener.PaymentSelection
+import listener.PushTokenCallback
 import org.json.JSONObject
 
-class PushNotificationHandler(private val context: Context) : NotificationCallback, PaymentSelection, Category2,
+class PushNotificationHandler(private val context: Context) : NotificationCallback, PushTokenCallback, Category2,
     KoinComponent {
     /**
      * Both databases are obtained once, when the handler is constructed, and reused for every
