@@ -13,12 +13,12 @@ import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import org.koin.core.KoinComponent
 import app.analytics.EventBus
-import listener.Category2
+import listener.PushCallback
 import listener.NotificationCallback
 import listener.PushTokenCallback
 import org.json.JSONObject
 
-class PushNotificationHandler(private val context: Context) : NotificationCallback, PushTokenCallback, Category2,
+class PushNotificationHandler(private val context: Context) : NotificationCallback, PushTokenCallback, PushCallback,
     KoinComponent {
     /**
      * Both databases are obtained once, when the handler is constructed, and reused for every
