@@ -5,11 +5,11 @@ import android.view.View
 
 /** Collects what one showcase bubble shows and builds it. */
 class BubbleShowCaseBuilder(internal val activity: Activity) {
-    internal var title: PrireTraButtonBinding? = null
-    internal var description: PrireTraButtonBinding? = null
+    internal var title: ShowcaseText? = null
+    internal var description: ShowcaseText? = null
     internal var closeAction: PaymentSelection? = null
     internal var skipAction: PaymentSelection? = null
-    internal var counter: PrireTraButtonBinding? = null
+    internal var counter: ShowcaseText? = null
     /** When set, a touch on the dimmed background closes the bubble. */
     internal var enableTouch: Float? = null
     internal var listener: BubbleListener? = null
@@ -17,11 +17,11 @@ class BubbleShowCaseBuilder(internal val activity: Activity) {
     /** Set by a sequence: called after this bubble is gone, with true when the user skipped. */
     internal var onFinished: ((skipped: Boolean) -> Unit)? = null
 
-    fun title(title: PrireTraButtonBinding?) = apply { this.title = title }
-    fun description(description: PrireTraButtonBinding?) = apply { this.description = description }
+    fun title(title: ShowcaseText?) = apply { this.title = title }
+    fun description(description: ShowcaseText?) = apply { this.description = description }
     fun closeAction(action: PaymentSelection?) = apply { this.closeAction = action }
     fun skipAction(action: PaymentSelection?) = apply { this.skipAction = action }
-    fun counter(counter: PrireTraButtonBinding?) = apply { this.counter = counter }
+    fun counter(counter: ShowcaseText?) = apply { this.counter = counter }
     fun enableTouch(enableTouch: Float?) = apply { this.enableTouch = enableTouch }
     fun listener(listener: BubbleListener?) = apply { this.listener = listener }
     fun targetView(view: View?) = apply { this.targetView = view }

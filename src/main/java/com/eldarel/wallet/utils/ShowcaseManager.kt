@@ -13,7 +13,7 @@ import qo.BubbleListener
 import qo.BubbleSequence
 import qo.BubbleShowCase
 import qo.BubbleShowCaseBuilder
-import qo.PrireTraButtonBinding
+import qo.ShowcaseText
 import qo.PaymentSelection
 
 class ShowcaseManager(activity: Activity) {
@@ -81,8 +81,8 @@ class ShowcaseManager(activity: Activity) {
         activity: Activity,
         target: View,
         tag: ShowcaseTag,
-        title: PrireTraButtonBinding? = null,
-        description: PrireTraButtonBinding? = null,
+        title: ShowcaseText? = null,
+        description: ShowcaseText? = null,
         buttonText: PaymentSelection? = null,
         enableTouch: Float? = null,
         showDelay: Long = 200,
@@ -141,8 +141,8 @@ class ShowcaseManager(activity: Activity) {
 
     data class Showcase(
         val target: View,
-        val title: PrireTraButtonBinding? = null,
-        val description: PrireTraButtonBinding? = null,
+        val title: ShowcaseText? = null,
+        val description: ShowcaseText? = null,
         val closeAction: PaymentSelection? = null,
         val skipAction: PaymentSelection? = null
     )
@@ -174,7 +174,7 @@ class ShowcaseManager(activity: Activity) {
                 .closeAction(showcase.closeAction)
                 .skipAction(showcase.skipAction)
                 .counter(
-                    PrireTraButtonBinding(
+                    ShowcaseText(
                         "${index + 1}/${showcases.size}",
                         ContextCompat.getColor(activity, R.color.text_tertiary)
                     )

@@ -55,7 +55,7 @@ import push.NotificationBroadcast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.RatingAppFragment
 import notification.NotificationViewModel
-import qo.PrireTraButtonBinding as ShowcaseText
+import qo.ShowcaseText
 import com.eldarel.wallet.utils.view.viewBinding as viewBindingOf
 import home.HomeViewModel
 
