@@ -67,7 +67,7 @@ class BubbleShowCase internal constructor(private val builder: BubbleShowCaseBui
         return true
     }
 
-    private fun styleButton(button: Button?, action: PaymentSelection?) {
+    private fun styleButton(button: Button?, action: ShowcaseButton?) {
         if (button == null || action == null) return
         button.setTextColor(action.textColor)
         action.backgroundColor?.let { button.backgroundTintList = ColorStateList.valueOf(it) }

@@ -7,8 +7,8 @@ import android.view.View
 class BubbleShowCaseBuilder(internal val activity: Activity) {
     internal var title: ShowcaseText? = null
     internal var description: ShowcaseText? = null
-    internal var closeAction: PaymentSelection? = null
-    internal var skipAction: PaymentSelection? = null
+    internal var closeAction: ShowcaseButton? = null
+    internal var skipAction: ShowcaseButton? = null
     internal var counter: ShowcaseText? = null
     /** When set, a touch on the dimmed background closes the bubble. */
     internal var enableTouch: Float? = null
@@ -19,8 +19,8 @@ class BubbleShowCaseBuilder(internal val activity: Activity) {
 
     fun title(title: ShowcaseText?) = apply { this.title = title }
     fun description(description: ShowcaseText?) = apply { this.description = description }
-    fun closeAction(action: PaymentSelection?) = apply { this.closeAction = action }
-    fun skipAction(action: PaymentSelection?) = apply { this.skipAction = action }
+    fun closeAction(action: ShowcaseButton?) = apply { this.closeAction = action }
+    fun skipAction(action: ShowcaseButton?) = apply { this.skipAction = action }
     fun counter(counter: ShowcaseText?) = apply { this.counter = counter }
     fun enableTouch(enableTouch: Float?) = apply { this.enableTouch = enableTouch }
     fun listener(listener: BubbleListener?) = apply { this.listener = listener }

@@ -14,22 +14,22 @@ import qo.BubbleSequence
 import qo.BubbleShowCase
 import qo.BubbleShowCaseBuilder
 import qo.ShowcaseText
-import qo.PaymentSelection
+import qo.ShowcaseButton
 
 class ShowcaseManager(activity: Activity) {
     private val preferences = activity.getSharedPreferences("SHOWCASE", Context.MODE_PRIVATE)
     private var currentShowCase: BubbleShowCase? = null
 
     companion object {
-        fun createFilledButton(context: Context, text: String): PaymentSelection =
-            PaymentSelection(
+        fun createFilledButton(context: Context, text: String): ShowcaseButton =
+            ShowcaseButton(
                 text,
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.button_primary)
             )
 
-        fun createPrimaryButton(context: Context, text: String): PaymentSelection =
-            PaymentSelection(text, ContextCompat.getColor(context, R.color.button_primary))
+        fun createPrimaryButton(context: Context, text: String): ShowcaseButton =
+            ShowcaseButton(text, ContextCompat.getColor(context, R.color.button_primary))
 
         /**
          * Posting delays the measurement until after layout, so the top values are set and not
@@ -83,7 +83,7 @@ class ShowcaseManager(activity: Activity) {
         tag: ShowcaseTag,
         title: ShowcaseText? = null,
         description: ShowcaseText? = null,
-        buttonText: PaymentSelection? = null,
+        buttonText: ShowcaseButton? = null,
         enableTouch: Float? = null,
         showDelay: Long = 200,
         scrollView: NestedScrollView? = null,
@@ -143,8 +143,8 @@ class ShowcaseManager(activity: Activity) {
         val target: View,
         val title: ShowcaseText? = null,
         val description: ShowcaseText? = null,
-        val closeAction: PaymentSelection? = null,
-        val skipAction: PaymentSelection? = null
+        val closeAction: ShowcaseButton? = null,
+        val skipAction: ShowcaseButton? = null
     )
 
     fun showSequence(
