@@ -13,12 +13,12 @@ import com.eldarel.wallet.base.BackHandler
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
-import components.Category2
+import components.ReceiptRowBuilder
 import app.analytics.PriceFormatter2
 import app.analytics.StringUtils
 import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
-class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_exchange_success), Category2,
+class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_exchange_success), ReceiptRowBuilder,
     BackHandler {
     private val binding by fragmentViewBinding(FragmentPointExchangeSuccessBinding::bind)
 

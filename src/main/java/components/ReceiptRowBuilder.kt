@@ -16,7 +16,7 @@ import app.analytics.loadImage
  * Builds the rows of a receipt screen (a vertical list of label/value rows, item rows with an icon,
  * a date header, notices and spacers) for the fragment implementing it.
  */
-interface Category2 {
+interface ReceiptRowBuilder {
 
     /** The activity hosting the fragment; null once detached. */
     val Fragment.hostActivity: FragmentActivity? get() = activity
