@@ -2,7 +2,7 @@ package config
 
 object Constants {
     /** Fee categories an order summary names; label() is the fee name the backend sends. */
-    enum class Category2(private val value: String) {
+    enum class FeeCategory(private val value: String) {
         CONVENIENCE("convenience");
 
         fun label(): String = value

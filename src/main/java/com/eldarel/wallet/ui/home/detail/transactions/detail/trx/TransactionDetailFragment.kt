@@ -570,7 +570,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
             // fee. Otherwise the subtotal divider is followed directly by the total.
             if (fees.isNotEmpty()) {
                 fees.forEach { (key, value) ->
-                    val finKey = if (key.equals(Constants.Category2.CONVENIENCE.label(), true)) {
+                    val finKey = if (key.equals(Constants.FeeCategory.CONVENIENCE.label(), true)) {
                         getString(R.string.label_convenience_fee)
                     } else {
                         key
