@@ -1,12 +1,12 @@
 package com.eldarel.catalog.ui.item
 
 import androidx.fragment.app.Fragment
-import redeem.PaymentSelection
+import redeem.AddToCartHost
 
 // 向兑换流程提供当前 Fragment 及其 ItemViewModel
 class RedeemDetailHost internal constructor(
     fragment: ItemRedeemDetailFragment
-) : PaymentSelection {
+) : AddToCartHost {
     /**
      * The fragment and its ItemViewModel are both captured once, when this host is constructed.
      */

@@ -32,7 +32,7 @@ import app.analytics.showToast
 import app.binding2.QuickRedeemSheetBinding
 import app.catalog.CatalogRepo
 import app.miles.CartItem
-import redeem.PaymentSelection
+import redeem.AddToCartHost
 import livedata.combine3 as combineThree
 import livedata.combine2 as combineTwo
 import ui.LoadingDialog
@@ -395,7 +395,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
 
     private class ItemActions(
         sheet: QuickRedeemBottomSheet
-    ) : PaymentSelection {
+    ) : AddToCartHost {
         override val fragment: Fragment = sheet
         /**
          * This captures sheet.viewModel as soon as ItemActions is built. Because itemActions is

@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), KoinComponent {
 
     private val itemAdapter by lazy {
-        object : redeem.PaymentSelection by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {
+        object : redeem.AddToCartHost by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {
         }
     }
     internal val catalogHost: CatalogViewModel by sharedViewModel()

@@ -2,7 +2,7 @@ package com.eldarel.catalog.ui.item.egift
 
 import androidx.fragment.app.Fragment
 import com.eldarel.catalog.ui.item.ItemViewModel
-import redeem.PaymentSelection
+import redeem.AddToCartHost
 
 /**
  * Gives payment selection the detail fragment and its view model. The view model is read once, at
@@ -10,7 +10,7 @@ import redeem.PaymentSelection
  */
 class VoucherRedeemDetailHost internal constructor(
     outer: VoucherRedeemDetailFragment,
-) : PaymentSelection {
+) : AddToCartHost {
 
     override val fragment: Fragment = outer
     override val viewModel: ItemViewModel = outer.viewModel

@@ -13,7 +13,7 @@ import com.eldarel.tsumoro.R
  * (QuickRedeemBottomSheet.ItemActions). Each names its fragment and view model in its own way, so
  * the two pairs below default to each other; an implementation overrides one of each pair.
  */
-interface PaymentSelection {
+interface AddToCartHost {
     val fragment: Fragment get() = fragment()
     fun fragment(): Fragment = fragment
     val viewModel: ItemViewModel get() = scope
