@@ -40,7 +40,7 @@ class ItemWithFeeCollector(
                             }
                         // The price calculator gets the raw records, while merging uses the copied
                         // list.
-                        viewModel.voucherManager.updateFees(response.data)
+                        viewModel.paymentFees.updateFees(response.data)
                         val items = viewModel.mapItemWithFee(viewModel.itemVariant, fees)
                         emitter.emit(
                             PaymentViewModel.ItemFeeState(

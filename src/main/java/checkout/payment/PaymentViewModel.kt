@@ -26,7 +26,7 @@ import app.wallet.api.Resource
 import app.catalog.CatalogRepo
 import app.miles.CartItem
 import app.voucher.mapping.Voucher2
-import app.voucher.mapping.VoucherManager
+import voucher.PaymentFees
 import app.analytics.PriceFormatter
 import app.livedata.ApiCall
 import livedata.combine2 as combineTwo
@@ -64,7 +64,7 @@ class PaymentViewModel(
     /** The fragment passes its "email" argument fourth; it is the fallback of the user's email. */
     internal val orderNote: String? get() = currencyCode
 
-    internal val voucherManager = VoucherManager(
+    internal val paymentFees = PaymentFees(
         fees,
         cardDetail.value?.program?.name,
         itemVariant,
@@ -72,7 +72,7 @@ class PaymentViewModel(
         scope.coroutineContext
     )
 
-    val feesLd: MutableLiveData<List<FeesResponse>> = voucherManager.fees
+    val feesLd: MutableLiveData<List<FeesResponse>> = paymentFees.fees
 
     val emailInfo: LiveData<User> = repository.getUserLiveData()
 

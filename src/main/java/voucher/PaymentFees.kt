@@ -12,7 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PaymentSelection(
+/**
+ * The payment step's fee state: it starts with the fees the checkout screen passed along, asks the
+ * order's fees itself when none were passed (a digital product goes straight to payment), and takes
+ * every later fee list the payment step loads (updateFees).
+ */
+class PaymentFees(
     fees: ArrayList<FeesResponse>?,
     currency: String?,
     items: List<CartItem>,
