@@ -11,7 +11,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.LayoutDistributionBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.common.distributor.DistributionChannelFragment
-import app.ui.decor.SpacingItemDecoration2
+import app.ui.decor.SpacingItemDecoration
 import distribution.state.DistributorAdapter
 import app.analytics.hide
 import app.analytics.isAppInstalled
@@ -33,7 +33,7 @@ class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout
 
         binding.rvDistributionChannel.layoutManager = LinearLayoutManager(context)
         binding.rvDistributionChannel.addItemDecoration(
-            SpacingItemDecoration2(
+            SpacingItemDecoration(
                 requireContext(),
                 1,
                 false

@@ -56,6 +56,3 @@ class SpacingItemDecoration(
         if (includeEdge && !reverse && firstRow && !noTopRow) outRect.top = spacing
     }
 }
-
-/** The list form under the name some screens import. */
-typealias SpacingItemDecoration2 = SpacingItemDecoration

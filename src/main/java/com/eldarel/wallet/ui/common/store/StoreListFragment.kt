@@ -15,7 +15,7 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.BaseViewModel
 import app.binding.ActivityStoreListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import app.ui.decor.SpacingItemDecoration2
+import app.ui.decor.SpacingItemDecoration
 import app.analytics.handleResource
 import app.analytics.hide
 import app.analytics.isAppInstalled
@@ -95,7 +95,7 @@ class StoreListFragment : BaseFragment2(R.layout.activity_store_list), EasyPermi
         binding.titleText.text = viewModel.distributor.name
 
         binding.rvStoreList.addItemDecoration(
-            SpacingItemDecoration2(
+            SpacingItemDecoration(
                 requireContext(),
                 1,
                 false
