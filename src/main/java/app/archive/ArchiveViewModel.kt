@@ -33,13 +33,13 @@ class ArchiveViewModel : WalletSelectionViewModel() {
      * construction.
      */
     init {
-        cardsResult = localSource.getResult(Wallet.PaymentSelection.Card)
+        cardsResult = localSource.getResult(Wallet.ItemType.Card)
 
-        vouchersResult = localSource.getResult(Wallet.PaymentSelection.Voucher)
+        vouchersResult = localSource.getResult(Wallet.ItemType.Voucher)
     }
 
     fun doDeleteCards(
-        type: Wallet.PaymentSelection,
+        type: Wallet.ItemType,
         selection: List<Long>,
         callback: (response: Resource<ResponseBody?>) -> Unit
     ) {
@@ -62,10 +62,10 @@ class ArchiveViewModel : WalletSelectionViewModel() {
             when (result) {
                 is Resource.Success -> {
                     when (type) {
-                        Wallet.PaymentSelection.Card -> {
+                        Wallet.ItemType.Card -> {
                             localSource.database.walletDao().deleteVouchers(selection)
                         }
-                        Wallet.PaymentSelection.Voucher -> {
+                        Wallet.ItemType.Voucher -> {
                             localSource.database.walletDao().deleteCards(selection)
                         }
                     }

@@ -25,7 +25,7 @@ sealed class WalletItem(
     class VoucherItem(
         val voucher: Voucher
     ) : WalletItem(
-        Wallet.PaymentSelection.Voucher.ordinal,
+        Wallet.ItemType.Voucher.ordinal,
         voucher.walletId,
         voucher.id,
         voucher.name.orEmpty(),
@@ -48,7 +48,7 @@ sealed class WalletItem(
     class CardItem(
         val card: Card
     ) : WalletItem(
-        Wallet.PaymentSelection.Card.ordinal,
+        Wallet.ItemType.Card.ordinal,
         card.walletId,
         card.id,
         card.number,

@@ -45,7 +45,7 @@ class WalletListRepository(
      */
     inner class WalletBoundryCallback2<T : Any, X>(
         private val ioExecutor: CoroutineScope,
-        val type: Wallet.PaymentSelection
+        val type: Wallet.ItemType
     ) : PagedList.BoundaryCallback<T>() {
         private var job: Job? = null
 
@@ -67,7 +67,7 @@ class WalletListRepository(
                 val offset = ((if (page > 1) page - 1 else 0) * PAGE_SIZE)
 
                 when (type) {
-                    Wallet.PaymentSelection.Voucher -> {
+                    Wallet.ItemType.Voucher -> {
                         val result = safeNetworkCall {
                             cardApi.getVouchers(VoucherListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -90,7 +90,7 @@ class WalletListRepository(
                         // for this wallet type.
                         endResult.postValue(result as Resource<X>)
                     }
-                    Wallet.PaymentSelection.Card -> {
+                    Wallet.ItemType.Card -> {
                         val result = safeNetworkCall(
                             CardListSuspendLambda(this@WalletListRepository, this@WalletBoundryCallback2)
                         )
@@ -132,7 +132,7 @@ class WalletListRepository(
                 val offset = ((if (page > 1) page - 1 else 0) * PAGE_SIZE)
 
                 when (type) {
-                    Wallet.PaymentSelection.Voucher -> {
+                    Wallet.ItemType.Voucher -> {
                         val result = safeNetworkCall {
                             cardApi.getVouchers(VoucherListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -149,7 +149,7 @@ class WalletListRepository(
 
                         zeroResult.postValue(result as Resource<X>)
                     }
-                    Wallet.PaymentSelection.Card -> {
+                    Wallet.ItemType.Card -> {
                         val result = safeNetworkCall {
                             cardApi.getCards(CardListRequest(useCache, page, PAGE_SIZE))
                         }
@@ -183,11 +183,11 @@ class WalletListRepository(
      * repository's archived flag) and filled page by page from the API by a boundary callback.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : WalletItem, X : Any> getResult(type: Wallet.PaymentSelection): Listing<T, X> {
+    fun <T : WalletItem, X : Any> getResult(type: Wallet.ItemType): Listing<T, X> {
         val callback = WalletBoundryCallback2<T, X>(viewModelScope, type)
         val factory = when (type) {
-            Wallet.PaymentSelection.Card -> database.walletDao.getCardsPagingSource(useCache).map { WalletItem.CardItem(it) as T }
-            Wallet.PaymentSelection.Voucher -> database.walletDao.getVouchersPagingSource(useCache).map { WalletItem.VoucherItem(it) as T }
+            Wallet.ItemType.Card -> database.walletDao.getCardsPagingSource(useCache).map { WalletItem.CardItem(it) as T }
+            Wallet.ItemType.Voucher -> database.walletDao.getVouchersPagingSource(useCache).map { WalletItem.VoucherItem(it) as T }
         }
         return Listing(
             pagedList = LivePagedListBuilder(factory, PAGE_SIZE).setBoundaryCallback(callback).build(),

@@ -186,8 +186,8 @@ class ArchiveFragment : BaseFragment2(R.layout.fragment_archive) {
                     setPositiveAction {
                         loader?.show()
                         val type = when (item) {
-                            is WalletItem.CardItem -> Wallet.PaymentSelection.Card
-                            else -> Wallet.PaymentSelection.Voucher
+                            is WalletItem.CardItem -> Wallet.ItemType.Card
+                            else -> Wallet.ItemType.Voucher
                         }
                         viewModel.doDeleteCards(type, item.linkedIds) {
                             handleResult(it)

@@ -79,7 +79,7 @@ data class Wallet(
     /**
      * The string label is private, so callers only see the constant names.
      */
-    enum class PaymentSelection(private val string: String) {
+    enum class ItemType(private val string: String) {
         Voucher("eGift"),
         Card("Card");
     }
