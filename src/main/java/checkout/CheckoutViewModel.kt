@@ -39,7 +39,7 @@ import app.analytics.PriceFormatter
 import app.analytics.capitalizeWords
 import app.analytics.toArrayList
 import app.format.EmailValidator
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.member.User
 import app.catalog.CatalogRepo
 import app.wallet.api.Resource
@@ -371,7 +371,7 @@ class CheckoutViewModel(
     val voucherState: MediatorLiveData<VoucherState?> = MediatorLiveData<VoucherState?>().apply {
         val shippingFee = Transformations.map(shipmentInfo, AmountExtractor())
 
-        fun applyVoucher(voucher: Voucher2?, amount: Double?, condition: CheckoutConditions?, fee: Double?) {
+        fun applyVoucher(voucher: VoucherPromo?, amount: Double?, condition: CheckoutConditions?, fee: Double?) {
             if (voucher == null) {
                 value = VoucherState.NoVoucher
                 return
@@ -386,16 +386,16 @@ class CheckoutViewModel(
                     return
                 }
                 val discount = when (voucher.discountType) {
-                    Voucher2.DiscountType.Discount, Voucher2.DiscountType.Cashback ->
+                    VoucherPromo.DiscountType.Discount, VoucherPromo.DiscountType.Cashback ->
                         calculateDiscount(voucher.amount ?: 0.0, amount, voucher.maxDiscount, voucher.isPercent)
-                    Voucher2.DiscountType.FreeShipping, Voucher2.DiscountType.ShippingDiscount -> {
+                    VoucherPromo.DiscountType.FreeShipping, VoucherPromo.DiscountType.ShippingDiscount -> {
                         // A shipping voucher cannot be priced until a fee is known, so the state
                         // is set to null rather than to an error.
                         if (fee == null) {
                             value = null
                             return
                         }
-                        if (voucher.discountType is Voucher2.DiscountType.FreeShipping) {
+                        if (voucher.discountType is VoucherPromo.DiscountType.FreeShipping) {
                             // Free shipping discounts the whole fee; a shipping discount goes
                             // through calculateDiscount against the fee.
                             fee
@@ -412,11 +412,11 @@ class CheckoutViewModel(
                 // discounts become FixedDiscount and are added as a negative fee row instead, so
                 // neither is counted twice.
                 value = when (voucher.discountType) {
-                    Voucher2.DiscountType.Discount -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.Cashback -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.FreeShipping -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.ShippingDiscount -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
-                    is Voucher2.DiscountType.Undefined ->
+                    VoucherPromo.DiscountType.Discount -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.Cashback -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.FreeShipping -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.ShippingDiscount -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
+                    is VoucherPromo.DiscountType.Undefined ->
                         VoucherState.VoucherError(IllegalArgumentException("undefined discountType"))
                 }
                 return
@@ -805,18 +805,18 @@ class CheckoutViewModel(
         sealed class Applied(
             val amount: Double,
             val condition: CheckoutConditions,
-            val voucher: Voucher2
+            val voucher: VoucherPromo
         ): VoucherState(){
             class PercentDiscount(
                 amount: Double,
                 condition: CheckoutConditions,
-                voucher: Voucher2
+                voucher: VoucherPromo
             ): Applied(amount, condition, voucher)
 
             class FixedDiscount(
                 amount: Double,
                 condition: CheckoutConditions,
-                voucher: Voucher2
+                voucher: VoucherPromo
             ): Applied(amount, condition, voucher)
         }
         class VoucherError(val error: Throwable?): VoucherState()

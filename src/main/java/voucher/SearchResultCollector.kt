@@ -7,12 +7,12 @@ import app.wallet.api.Resource
 import com.eldarel.common.model.network.response.OrdersVoucherListResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.voucher.mapping.fromOrdersData
 
 class SearchResultCollector(
     private val totalTransaction: LiveData<Double?>,
-    private val collector: LiveDataScope<List<Voucher2>?>,
+    private val collector: LiveDataScope<List<VoucherPromo>?>,
     private val repo: ShopVoucherRepo,
     private val query: String) : FlowCollector<Resource<OrdersVoucherListResponse>> {
     /**

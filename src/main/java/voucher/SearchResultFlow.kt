@@ -3,7 +3,7 @@ package voucher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asFlow
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.voucher.mapping.fromOrdersData
 import app.wallet.api.Resource
 import app.wallet.api.safeNetworkCall
@@ -12,13 +12,13 @@ class SearchResultFlow(
     private val query: String,
     private val repo: ShopVoucherRepo,
     private val priceData: LiveData<Double?>
-) : suspend (LiveDataScope<List<Voucher2>?>) -> Unit {
+) : suspend (LiveDataScope<List<VoucherPromo>?>) -> Unit {
 
     /**
      * Blank query with nothing loaded, empty search results, or a failed search all fall back to
      * collecting the repo's list request.
      */
-    override suspend fun invoke(scope: LiveDataScope<List<Voucher2>?>) {
+    override suspend fun invoke(scope: LiveDataScope<List<VoucherPromo>?>) {
         // A blank query with results already loaded re-emits the selected voucher and the cached results
         if(query.isBlank() && repo.resultsLoaded) {
             val selected = listOfNotNull(repo.selectedVoucher.value)

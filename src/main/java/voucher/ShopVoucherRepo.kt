@@ -15,7 +15,7 @@ import com.eldarel.wallet.base.DependencyComponent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import app.livedata.ApiCall
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.voucher.mapping.fromHighestVoucher
 import app.voucher.mapping.fromOrdersData
 import app.voucher.mapping.fromVoucherList
@@ -27,7 +27,7 @@ import app.voucher.mapping.fromVoucherList
 class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: String, val shopId: Int, internal val voucherCode: String?) : DependencyComponent() {
 
     internal var resultsLoaded = false
-    internal var searchResults: List<Voucher2>? = null
+    internal var searchResults: List<VoucherPromo>? = null
 
     /**
      * A null query requests the unfiltered voucher list, which voucherCount reads its total from.
@@ -36,7 +36,7 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: Strin
         dataService.ordersVoucherList(OrdersVoucherListRequest(cardNumber, shopId, null))
     }
 
-    val selectedVoucher = MutableLiveData<Voucher2?>(null)
+    val selectedVoucher = MutableLiveData<VoucherPromo?>(null)
 
     val searchQuery = MutableLiveData("")
     /**
@@ -69,7 +69,7 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: Strin
                     (response as? Resource.Success<OrdersVoucherListResponse>)?.data?.data?.map {
                         it.fromOrdersData()
                     }
-                }?.fold(null) { acc: Voucher2?, voucher: Voucher2 ->
+                }?.fold(null) { acc: VoucherPromo?, voucher: VoucherPromo ->
                     if (voucher.code == voucherCode) voucher
                     else voucher.vouchers.find { it.voucherCode == voucherCode }?.let { voucher.fromVoucherList(it) } ?: acc
                 }.let { success ->

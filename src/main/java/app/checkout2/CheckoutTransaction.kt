@@ -2,7 +2,7 @@ package app.checkout2
 
 import app.attachment.CardDetailRepo
 import app.attachment.cardDetailScope
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
 import app.wallet.api.safeNetworkCall
@@ -39,7 +39,7 @@ interface CheckoutTransaction : KoinComponent {
         catalogType: CatalogType,
         store: CatalogStore? = null,
         shippingMethod: ShippingMethod? = null,
-        voucher: Voucher2? = null,
+        voucher: VoucherPromo? = null,
         customFields: List<CustomField>? = null
     ): Resource<CreateOrderResponse> {
         // Card number and PIN are read from the current value of the card detail store; if either

@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.miles.CartItem
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.wallet.api.Resource
 import catalog.CatalogType
 import checkout2.PaymentStatus
@@ -25,7 +25,7 @@ internal suspend fun PaymentViewModel.doRedemption(
     catalogType: CatalogType,
     store: CatalogStore?,
     shipping: ShippingMethod?,
-    voucher: Voucher2?,
+    voucher: VoucherPromo?,
     customFields: List<CustomField>?
 ): Resource<CreateOrderResponse> =
     // email follows the user only while a screen observes it (the fee screen does, the points path does not):

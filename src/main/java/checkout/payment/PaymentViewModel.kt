@@ -25,7 +25,7 @@ import app.wallet.api.WalletApi
 import app.wallet.api.Resource
 import app.catalog.CatalogRepo
 import app.miles.CartItem
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import voucher.PaymentFees
 import app.analytics.PriceFormatter
 import app.livedata.ApiCall
@@ -50,7 +50,7 @@ class PaymentViewModel(
     val shippingAddress: ShippingAddress?,
     val shippingFee: CheckoutViewModel.ShippingFee?,
     val checkoutConfig: ShippingMethod?,
-    val discount: Voucher2?,
+    val discount: VoucherPromo?,
     val subtotal: Double,
     fees: ArrayList<FeesResponse>?
 ) : BaseCatalogViewModel(), PolicyHelper, CheckoutTransaction {

@@ -5,9 +5,9 @@ import com.eldarel.common.model.network.response.OrdersVoucherListResponse
 
 /**
  * Only the voucher id, code and image come from listData; every other field is carried over from
- * the receiver Voucher2, and payment selections are always reset to empty.
+ * the receiver VoucherPromo, and payment selections are always reset to empty.
  */
-fun Voucher2.fromVoucherList(listData: OrdersVoucherListResponse.Data.VoucherList) = Voucher2(
+fun VoucherPromo.fromVoucherList(listData: OrdersVoucherListResponse.Data.VoucherList) = VoucherPromo(
     voucherId = listData.voucherId,
     voucherCode = listData.voucherCode,
     name = name,
@@ -28,16 +28,16 @@ fun Voucher2.fromVoucherList(listData: OrdersVoucherListResponse.Data.VoucherLis
 )
 
 /**
- * Builds a Voucher2 from the check response; the raw payment code is converted through
+ * Builds a VoucherPromo from the check response; the raw payment code is converted through
  * PaymentSelection.from, and payment selections always start empty.
  */
-fun OrdersVoucherCheckResponse.HighestVoucher.fromHighestVoucher() = Voucher2(
+fun OrdersVoucherCheckResponse.HighestVoucher.fromHighestVoucher() = VoucherPromo(
     voucherId = voucherId,
     voucherCode = voucherCode,
     name = name,
     description = description,
     detail = detail,
-    paymentCode = Voucher2.PaymentSelection.from(paymentCode),
+    paymentCode = VoucherPromo.PaymentSelection.from(paymentCode),
     image = image,
     amount = amount,
     minimumSpending = minimumSpending,
@@ -55,13 +55,13 @@ fun OrdersVoucherCheckResponse.HighestVoucher.fromHighestVoucher() = Voucher2(
  * Unlike the other two mappers, this one keeps the response's payment selections instead of
  * clearing them.
  */
-fun OrdersVoucherListResponse.Data.fromOrdersData() = Voucher2(
+fun OrdersVoucherListResponse.Data.fromOrdersData() = VoucherPromo(
     voucherId = voucherId,
     voucherCode = voucherCode,
     name = name,
     description = description,
     detail = detail,
-    paymentCode = Voucher2.PaymentSelection.from(paymentCode),
+    paymentCode = VoucherPromo.PaymentSelection.from(paymentCode),
     image = image,
     amount = amount,
     minimumSpending = minimumSpending,

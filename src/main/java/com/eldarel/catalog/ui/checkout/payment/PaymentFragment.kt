@@ -34,7 +34,7 @@ import app.analytics.hide
 import app.analytics.show
 import app.analytics.showError
 import com.eldarel.wallet.utils.view.viewBinding
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 
 class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
     private val sharedViewModel by activityViewModels<CheckoutViewModel>()
@@ -66,7 +66,7 @@ class PaymentFragment : BaseFragment2(R.layout.fragment_payment) {
                 fragment.requireArguments()
                     .getParcelable<ShippingMethod>("shipping_method"),
                 fragment.requireArguments()
-                    .getParcelable<Voucher2>("voucher"),
+                    .getParcelable<VoucherPromo>("voucher"),
                 fragment.requireArguments().getDouble("discount"),
                 fragment.requireArguments().getParcelableArrayList("fee")
             ) as T

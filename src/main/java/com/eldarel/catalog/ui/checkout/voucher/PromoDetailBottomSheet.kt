@@ -24,7 +24,7 @@ import app.analytics.setGrayscale
 import app.analytics.show
 import app.analytics.toHtml
 import com.eldarel.wallet.utils.view.viewBinding
-import voucher.VoucherPromo
+import app.voucher.mapping.VoucherPromo
 
 class PromoDetailBottomSheet : BottomSheetDialogFragment() {
 

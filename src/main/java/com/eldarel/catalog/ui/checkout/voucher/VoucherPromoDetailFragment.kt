@@ -17,7 +17,7 @@ import com.eldarel.tsumoro.R.color as AppColor
 import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentVoucherPromoDetailBinding
-import voucher.VoucherPromo
+import app.voucher.mapping.VoucherPromo
 import app.analytics.PriceFormatter
 import app.analytics.copyToClipboard
 import app.analytics.DateUtils.formatDate as formatExpiry

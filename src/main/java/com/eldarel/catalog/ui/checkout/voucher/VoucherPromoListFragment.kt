@@ -20,7 +20,7 @@ import com.eldarel.wallet.base.BaseFragment2
 import app.voucher3.CurrencyInfo
 import databinding.FragmentShopVoucherListBinding
 import app.binding2.ShopVoucherItemBinding
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.analytics.PriceFormatter
 import app.analytics.DateUtils.formatDate
 import app.analytics.hide
@@ -80,7 +80,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
         }
 
         val adapter = VoucherAdapter(subtotal, currencyInfo, object : VoucherListener {
-            override fun onSelect(data: Voucher2) {
+            override fun onSelect(data: VoucherPromo) {
                 // Navigation happens first; the selection is posted, so the checkout screen sees
                 // it on a later main-thread pass.
                 findNavController().popBackStack(R.id.checkoutFragment, false)
@@ -98,7 +98,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 }
             }
 
-            override fun onOpenDetails(data: Voucher2) {
+            override fun onOpenDetails(data: VoucherPromo) {
                 // Promos open a bottom sheet; every other voucher opens a full detail screen.
                 if (data.isPromo) {
                     navigate(
@@ -185,20 +185,20 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
         val totalPrice: Double,
         val currencyInfo: CurrencyInfo,
         var listener: VoucherListener
-    ) : ListAdapter<Voucher2, VoucherAdapter.VoucherViewHolder>(object :
-            DiffUtil.ItemCallback<Voucher2>() {
+    ) : ListAdapter<VoucherPromo, VoucherAdapter.VoucherViewHolder>(object :
+            DiffUtil.ItemCallback<VoucherPromo>() {
             /**
              * Rows are matched by id, so a voucher whose fields change animates as an update, not
              * a remove and insert.
              */
             override fun areItemsTheSame(
-                oldItem: Voucher2,
-                newItem: Voucher2
+                oldItem: VoucherPromo,
+                newItem: VoucherPromo
             ) = oldItem.id == newItem.id
 
             override fun areContentsTheSame(
-                oldItem: Voucher2,
-                newItem: Voucher2
+                oldItem: VoucherPromo,
+                newItem: VoucherPromo
             ) = oldItem == newItem
         }) {
 
@@ -223,7 +223,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
             ) {
             private val binding = ShopVoucherItemBinding.bind(itemView)
 
-            fun bind(data: Voucher2) {
+            fun bind(data: VoucherPromo) {
                 val context = binding.root.context
                 with(binding) {
                     merchantNameText.text = data.merchantName
@@ -324,18 +324,18 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
                 }
             }
 
-            private fun onPromoDetailClick(data: Voucher2, view: View) {
+            private fun onPromoDetailClick(data: VoucherPromo, view: View) {
                 listener.onOpenDetails(data)
             }
 
-            private fun onVoucherDetailClick(data: Voucher2, view: View) {
+            private fun onVoucherDetailClick(data: VoucherPromo, view: View) {
                 listener.onOpenDetails(data)
             }
 
             /**
              * Selecting a selected voucher again clears it; the listener toggles.
              */
-            private fun onUseNowClick(data: Voucher2, view: View)  = listener.onSelect(data)
+            private fun onUseNowClick(data: VoucherPromo, view: View)  = listener.onSelect(data)
 
             /**
              * Both the voucher image and the selection icon are greyed together with the disabled
@@ -363,7 +363,7 @@ class VoucherPromoListFragment : BaseFragment2(R.layout.fragment_shop_voucher_li
     }
 
     interface VoucherListener {
-        fun onSelect(data: Voucher2)
-        fun onOpenDetails(data: Voucher2)
+        fun onSelect(data: VoucherPromo)
+        fun onOpenDetails(data: VoucherPromo)
     }
 }

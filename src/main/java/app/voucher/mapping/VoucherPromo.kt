@@ -7,13 +7,15 @@ import kotlinx.parcelize.RawValue
 
 /**
  * A shop's promo voucher as the checkout uses it (built by the mappers of VoucherMapperKt from the
- * voucher list / check answers). [type] is the server's discount kind ("discount", "cashback",
+ * voucher list / check answers): a promo or e-voucher of the checkout's voucher list, the one the
+ * shop's voucher repo lists and selects (ShopVoucherRepo.selectedVoucher) and its detail screens
+ * show. [type] is the server's discount kind ("discount", "cashback",
  * "free_shipping", "shipping_discount"); [amount] is a percentage when [isPercent], else a value
  * in the checkout's unit, capped by [maxDiscount]; [minimumSpending] is the least subtotal it needs.
  * [paymentSelections] are the vouchers grouped under this one.
  */
 @Parcelize
-data class Voucher2(
+data class VoucherPromo(
     val voucherId: Int? = null,
     val voucherCode: String? = null,
     val name: String? = null,
