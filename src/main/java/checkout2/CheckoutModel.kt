@@ -1,7 +1,7 @@
 package checkout2
 
 import android.content.Context
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.miles.CartItem
 import checkout.CheckoutViewModel
 
@@ -22,6 +22,6 @@ data class CheckoutModel(
 
     fun formatTotal(context: Context): String {
         // The summed weight is passed as the amount to format.
-        return PriceFormatter2.formatAmount(context, totalAmount)
+        return PlainNumberFormatter.formatAmount(context, totalAmount)
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.tsumoro.vf.R
 import com.eldarel.wallet.datasource.db.cache.entity.SalesHistory
 import app.ui.binding.QtyRowBinding
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
@@ -45,11 +45,11 @@ class SalesHistoryAdapter :
                 )
                 // Example: quantity 3 and price 10.0 give "3 x " followed by the formatted 10.0; a
                 // null price formats as 0.0.
-                qtyPriceText.text = "$quantity x ${PriceFormatter2.format(model.price ?: 0.0)}"
+                qtyPriceText.text = "$quantity x ${PlainNumberFormatter.format(model.price ?: 0.0)}"
             } else quantityGroup.hide()
             itemImage.loadImage(model.image)
             dateText.text = model.date?.toTitleCase()
-            ambassadorPriceText.text = PriceFormatter2.format(model.amount ?: 0.0)
+            ambassadorPriceText.text = PlainNumberFormatter.format(model.amount ?: 0.0)
             itemNameText.text = model.name
 
             val reward = model.ambassador_reward

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.attachment.MissionRepo
 import app.billing.BillingPeriod
 import app.livedata.Listing
@@ -123,8 +123,8 @@ class MissionListFragment : BaseCardDetailFragment<MissionListFragment.ViewModel
                         text = getString(
                             R.string.label_mission_progress,
                             mission.name.orEmpty(),
-                            PriceFormatter2.format(mission.progress ?: 0.0),
-                            PriceFormatter2.format(mission.target ?: 0.0)
+                            PlainNumberFormatter.format(mission.progress ?: 0.0),
+                            PlainNumberFormatter.format(mission.target ?: 0.0)
                         )
                         tag = mission
                         setOnClickListener {

@@ -32,7 +32,7 @@ import app.binding2.DialogBuybackConfirmationBinding
 import app.binding2.DialogBuybackSuccessBinding
 import app.binding2.FragmentBuybackBinding
 import app.wallet.api.Resource
-import app.analytics.PriceFormatter2 as AmountFormatter
+import app.analytics.PlainNumberFormatter as AmountFormatter
 import app.analytics.TransactionUtils as CardNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.UriUtils as UriFileResolver

@@ -2,7 +2,7 @@ package app.card
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.livedata.ApiCall
 import app.policy.PolicyHelper
 import app.transaction.mapper.CardToken
@@ -32,8 +32,8 @@ class CreditCardViewModel(arguments: Bundle, private val repo: CreditCardRepo) :
 
     /** The program with its amount, then one row per fee (label and amount in the currency). */
     val billingItems: List<Pair<String, String>> =
-        listOf(ccData?.programName.orEmpty() to PriceFormatter2.formatAmount(currency, ccData?.amount ?: 0.0)) +
-            fees.map { (it.label ?: it.name).orEmpty() to PriceFormatter2.formatAmount(currency, it.amount ?: 0.0) }
+        listOf(ccData?.programName.orEmpty() to PlainNumberFormatter.formatAmount(currency, ccData?.amount ?: 0.0)) +
+            fees.map { (it.label ?: it.name).orEmpty() to PlainNumberFormatter.formatAmount(currency, it.amount ?: 0.0) }
 
     /** The terms and privacy links of the program. */
     val priceDetails: ApiCall<PolicyLinkResponse> = fetchPolicyLink(scope.coroutineContext, programId, null)

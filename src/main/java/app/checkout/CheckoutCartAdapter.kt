@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
@@ -77,7 +77,7 @@ class CheckoutCartAdapter : RecyclerView.Adapter<CheckoutCartAdapter.CartItemVie
             val priceInfo = SpannableStringBuilder()
             priceInfo.append(item.quantity.toString() + " " + context.getString(AppR.string.label_items))
             // Weight is shown only for physical items with a positive total.
-            if (totalWeight>0 && item.isDigital.not()) priceInfo.append("    •  " + PriceFormatter2.format(context, totalWeight))
+            if (totalWeight>0 && item.isDigital.not()) priceInfo.append("    •  " + PlainNumberFormatter.format(context, totalWeight))
             itemInfo.text = SpannedString(priceInfo)
 
             // With showPrices the point cost is shown instead of the money amount; a missing value

@@ -15,7 +15,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.attachment.MissionRepo
 import app.attachment.provideCardDetailRepo
@@ -112,7 +112,7 @@ class MissionHistoryFragment : BaseFragment2(R.layout.filter_list) {
             val row = holder.itemView as LinearLayout
             val context = row.context
             (row.getChildAt(0) as TextView).text = context.getString(R.string.label_mission_progress, mission.name.orEmpty(),
-                PriceFormatter2.format(mission.progress ?: 0.0), PriceFormatter2.format(mission.target ?: 0.0))
+                PlainNumberFormatter.format(mission.progress ?: 0.0), PlainNumberFormatter.format(mission.target ?: 0.0))
             val period = context.getString(R.string.label_mission_period, "${StringUtils.formatDate(mission.startDate)} - ${StringUtils.formatDate(mission.endDate)}")
             val achieved = context.getString(R.string.label_mission_achieved).takeIf { mission.status == "completed" }
             (row.getChildAt(1) as TextView).text = listOfNotNull(period, achieved).joinToString(" · ")

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.analytics.hide
 import app.analytics.loadImage
@@ -81,9 +81,9 @@ class RewardHistoryAdapter(val status: String) : RecyclerView.Adapter<RewardHist
                     rewardBinding.yourReward.setTextColor(color)
 
                     // Numeric values are formatted, for example "1500" goes through
-                    // PriceFormatter2 as 1500.0; non-numeric text is shown as received, and a null
+                    // PlainNumberFormatter as 1500.0; non-numeric text is shown as received, and a null
                     // reward shows "null".
-                    val value = reward?.value?.toDoubleOrNull()?.let { PriceFormatter2.format(it) } ?: reward?.value
+                    val value = reward?.value?.toDoubleOrNull()?.let { PlainNumberFormatter.format(it) } ?: reward?.value
                     // A blank or missing unit adds nothing; otherwise it follows after one space,
                     // e.g. "1,500 pts".
                     val unit = if (reward?.name.isNullOrBlank()) "" else " " + reward?.name

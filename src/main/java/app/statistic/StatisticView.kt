@@ -3,7 +3,7 @@ package app.statistic
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import com.eldarel.common.model.network.response.MissionDetailResponse
 import com.eldarel.wallet.ui.home.detail.mission.model.Cycle
 
@@ -25,8 +25,8 @@ class StatisticView(context: Context) : LinearLayout(context) {
         removeViews(1, childCount - 1)
         items.forEach { item ->
             val label = if (cycle == Cycle.Quarterly) item.period.substringAfterLast('-') else item.period
-            val target = item.target?.let { " / ${PriceFormatter2.format(it)}" }.orEmpty()
-            addView(TextView(context).apply { text = "$label: ${PriceFormatter2.format(item.achievement)}$target" })
+            val target = item.target?.let { " / ${PlainNumberFormatter.format(it)}" }.orEmpty()
+            addView(TextView(context).apply { text = "$label: ${PlainNumberFormatter.format(item.achievement)}$target" })
         }
     }
 }

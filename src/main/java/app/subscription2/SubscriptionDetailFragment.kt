@@ -304,7 +304,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
         // may show it again with other text.
         setActiveState(isActive)
         setPlanName(viewModel.programName)
-        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price?.let { app.analytics.PriceFormatter2.formatPrice(it) },
+        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price?.let { app.analytics.PlainNumberFormatter.formatPrice(it) },
                 subscriptionProgram?.profit)
         loadIcon(subscriptionProgram?.iconUrl)
         setDescription(subscriptionProgram?.description)

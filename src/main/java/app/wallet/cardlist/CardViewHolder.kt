@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
@@ -44,7 +44,7 @@ class CardViewHolder(
             binding.descriptionText.hide()
         } else {
             binding.descriptionText.show()
-            binding.descriptionText.text = listOfNotNull(PriceFormatter2.format(card.balance.value), card.balanceName).joinToString(" ")
+            binding.descriptionText.text = listOfNotNull(PlainNumberFormatter.format(card.balance.value), card.balanceName).joinToString(" ")
         }
         binding.cardImage.loadImage(card.image ?: card.cardIcon, false, R.drawable.no_image_card)
 

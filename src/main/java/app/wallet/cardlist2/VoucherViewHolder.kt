@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.analytics.invisible
 import app.analytics.loadImage
@@ -89,7 +89,7 @@ class VoucherViewHolder(
                 minTransactionText.text =
                     String.format(
                         context.getString(R.string.label_min_transaction),
-                        PriceFormatter2.format(minTransaction),
+                        PlainNumberFormatter.format(minTransaction),
                     )
             } else {
                 minTransactionText.setText(R.string.lable_no_min_transaction)

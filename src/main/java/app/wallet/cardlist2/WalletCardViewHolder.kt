@@ -17,7 +17,7 @@ import app.analytics.invisible
 import app.analytics.loadImage
 import app.analytics.setGrayscale
 import app.analytics.show
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.wallet.cardlist2.WalletViewHolder.ClickAction
 
 @SuppressLint("RestrictedApi")
@@ -36,7 +36,7 @@ class WalletCardViewHolder(parent: ViewGroup,
             val context = this.root.context
             titleText.text = item.programName
 
-            val money = PriceFormatter2.format(item.balance2.value)
+            val money = PlainNumberFormatter.format(item.balance2.value)
             // The description is hidden only when both conditions hold; otherwise it shows even
             // when the amount is zero or negative.
             if (item.isBalanceHide && item.balance2.value <= 0) {

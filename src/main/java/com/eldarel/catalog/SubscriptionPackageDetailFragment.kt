@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.loadImage
@@ -196,7 +196,7 @@ class SubscriptionPackageDetailFragment :
 
         private fun bindPrice(b: SubscriptionPackageDetailBinding, price: Double?) {
             // A null price is shown as "0" instead of being formatted.
-            b.tvTotalPrice.text = if (price == null) "0" else PriceFormatter2.format(price)
+            b.tvTotalPrice.text = if (price == null) "0" else PlainNumberFormatter.format(price)
         }
     }
 }

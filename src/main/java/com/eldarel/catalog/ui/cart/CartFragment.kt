@@ -28,7 +28,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as WeightFormatter
+import app.analytics.PlainNumberFormatter as WeightFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as WeightFormatter
+import app.analytics.PlainNumberFormatter as WeightFormatter
 import app.analytics.StringUtils
 import app.analytics.hide
 import app.analytics.loadImage

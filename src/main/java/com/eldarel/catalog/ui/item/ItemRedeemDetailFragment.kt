@@ -32,7 +32,7 @@ import com.eldarel.catalog.databinding.FragmentItemRedeemDetailBinding
 import app.format.NumberFormatter as HtmlHelper
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.normalizeDecimal
 import utils.setupAmountInput
@@ -445,7 +445,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             // with a bullet.
             val availableWeight = variant.stock?.weight ?: 0.0
             val weightText = if (availableWeight > 0.0 && !isDonation) {
-                PriceFormatter2.formatWeight(
+                PlainNumberFormatter.formatWeight(
                     binding.root.context,
                     variant.stock?.weight ?: 0.0
                 )

@@ -14,7 +14,7 @@ import app.binding2.RedeemDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 import app.analytics.DateUtils
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show
@@ -72,7 +72,7 @@ class EVoucherFragment :
                             // hidden, as only one code fits this screen.
                             if (quantity > 1) {
                                 information.setTitle(resources.getString(R.string.quantity))
-                                information.setContent(PriceFormatter2.format(line?.quantity?.toLong() ?: 0L))
+                                information.setContent(PlainNumberFormatter.format(line?.quantity?.toLong() ?: 0L))
                                 redeemButton.hide()
                             } else {
                                 val voucher = orderVendor.vouchers?.firstOrNull()

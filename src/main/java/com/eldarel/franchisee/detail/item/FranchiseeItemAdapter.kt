@@ -11,7 +11,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import app.ui.binding.FranchiseeRowBinding
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as QuantityFormatter
+import app.analytics.PlainNumberFormatter as QuantityFormatter
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage

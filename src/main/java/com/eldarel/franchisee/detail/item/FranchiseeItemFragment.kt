@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.setGrayscale
@@ -225,7 +225,7 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
             is ItemStock.Limited -> {
                 binding.stockText.text = String.format(
                     binding.root.context.getString(R.string.label_item_stock),
-                    PriceFormatter2.format(stock.quantity)
+                    PlainNumberFormatter.format(stock.quantity)
                 )
             }
             ItemStock.OutOfStock -> {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.selderex.ListHistoryMglFragment
 import com.eldarel.mgl.MGLActivity
 import com.eldarel.tsumoro.R
@@ -41,7 +41,7 @@ class MGLStatisticsFragment : Fragment() {
         TabLayoutMediator(tabs, pager) { tab, position -> tab.text = titles[position] }.attach()
 
         (requireActivity() as MGLActivity).viewModel.summaryItems.observe(viewLifecycleOwner) { items ->
-            summary.text = items?.joinToString("\n") { "${it.name}: ${PriceFormatter2.format(it.value)}" }
+            summary.text = items?.joinToString("\n") { "${it.name}: ${PlainNumberFormatter.format(it.value)}" }
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

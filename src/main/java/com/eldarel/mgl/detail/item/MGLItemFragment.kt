@@ -34,7 +34,7 @@ import databinding.MglFragmentItemDetailBinding
 import app.ui.binding2.RewardTextItemBinding
 import app.livedata.ApiCall
 import app.share2.ItemMgl
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.handleError
 import app.analytics.hide
 import app.analytics.loadImage
@@ -300,12 +300,12 @@ class MGLItemFragment :
             // Each reward becomes "<formatted amount> <name>", with a missing amount formatted as
             // 0.0, so a reward of amount 1500.0 named "Miles" reads as the formatted 1500 followed
             // by "Miles". A null rewards list leaves the value null and hides the section.
-            rewardTexts.value = item.rewards?.map { "${PriceFormatter2.format(it.amount ?: 0.0)} ${it.name}" }
+            rewardTexts.value = item.rewards?.map { "${PlainNumberFormatter.format(it.amount ?: 0.0)} ${it.name}" }
             rewardTexts.addSource(detail) {
                 if (it == null) return@addSource
                 // Replaces the item's rewards entirely, so a response without rewards sets null
                 // and hides the reward section even if the item had rewards.
-                rewardTexts.value = it.data?.rewards?.map { reward -> "${PriceFormatter2.format(reward?.amount ?: 0.0)} ${reward?.name}" }
+                rewardTexts.value = it.data?.rewards?.map { reward -> "${PlainNumberFormatter.format(reward?.amount ?: 0.0)} ${reward?.name}" }
             }
         }
     }

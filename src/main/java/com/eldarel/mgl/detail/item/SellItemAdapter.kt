@@ -10,7 +10,7 @@ import com.eldarel.tsumoro.R
 import androidx.paging.PagedListAdapter
 import app.ui.binding2.MglRowItemBinding
 import app.share2.ItemMgl as LeadGenerationItem
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage as loadImageUrl
@@ -88,7 +88,7 @@ class SellItemAdapter(
                     val reward = rewards.firstOrNull()
                     // Only the first reward is spelled out; a missing amount prints as 0.0
                     // formatted. E.g. three rewards give "<amount> <name> +2 <other>".
-                    binding.yourReward.text = SpannedString(SpannableStringBuilder().append("${PriceFormatter2.format(reward?.amount ?: 0.0)} ${reward?.name}").apply {
+                    binding.yourReward.text = SpannedString(SpannableStringBuilder().append("${PlainNumberFormatter.format(reward?.amount ?: 0.0)} ${reward?.name}").apply {
                         if (rewards.size > 1) {
                             append(" +${rewards.size -1} ${binding.root.context.getString(R.string.text_other)}")
                         }

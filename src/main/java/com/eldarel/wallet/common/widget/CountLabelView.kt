@@ -53,6 +53,6 @@ class CountLabelView @JvmOverloads constructor(
 
     /** An amount (sales, commissions), grouped like the app's prices. */
     fun setCount(count: Double) {
-        countText.text = app.analytics.PriceFormatter2.format(count)
+        countText.text = app.analytics.PlainNumberFormatter.format(count)
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.eldarel.tsumoro.R
 import app.binding.ProgressLabelBinding
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.invisible
 import app.analytics.show
 
@@ -55,7 +55,7 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
                 val value = if (progress > 100F) 100F else progress
                 // Guideline takes a fraction, so 42 becomes 0.42.
                 binding.guideline.setGuidelinePercent(value / 100)
-                binding.percentageText.text = "${PriceFormatter2.format(progress)}%"
+                binding.percentageText.text = "${PlainNumberFormatter.format(progress)}%"
             }
         }
 

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.payment
 
 import app.analytics.AnalyticsTracker
 import app.analytics.DateUtils
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.copyToClipboard
 import app.analytics.dpToPxInt
 import app.analytics.hide
@@ -103,7 +103,7 @@ class SubscriptionPaymentSuccessFragment : BaseFragment2(R.layout.fragment_subsc
         programNameText.text = paymentData.programName
         nextBillingText.text = paymentData.nextBill
         dateSubmitText.text = DateUtils.formatDateTime(requireContext(), paymentData.paymentDate)
-        totalPaymentText.text = PriceFormatter2.format(paymentData.amount)
+        totalPaymentText.text = PlainNumberFormatter.format(paymentData.amount)
         transactionIdText.text = paymentData.transactionId
         paymentMethodText.text = paymentData.paymentMethod
 

@@ -20,7 +20,7 @@ import app.subscription.SubscriptionPaymentArg
 import app.wallet.api.Resource
 import app.policy.PolicyHelper
 import app.attachment.SubscriptionRepo
-import app.analytics.PriceFormatter2 as CurrencyFormatter
+import app.analytics.PlainNumberFormatter as CurrencyFormatter
 import app.analytics.toRequestCustomerForm
 
 class SubscriptionPaymentViewModel(

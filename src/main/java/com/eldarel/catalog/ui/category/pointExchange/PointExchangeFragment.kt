@@ -27,7 +27,7 @@ import input.AmountTextWatcher
 import app.format.RoundingUtil
 import app.miles.GarudaMilesMember as MilesMember
 import app.pointexchange.PointExchangeViewModel
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.invisible
@@ -241,7 +241,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         }
         // The field starts at the minimum, so an untouched form submits the smallest allowed
         // amount.
-        binding.etAmount.setText(PriceFormatter2.formatPrice(min))
+        binding.etAmount.setText(PlainNumberFormatter.formatPrice(min))
         binding.etAmount.setOnFocusChangeListener { view, hasFocus ->
             onAmountFocusChanged(
                 textWatcher = textWatcher,
@@ -274,7 +274,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             input > max -> max
             else -> RoundingUtil.floorTo(input, step)
         }
-        binding.etAmount.setText(PriceFormatter2.formatPrice(value))
+        binding.etAmount.setText(PlainNumberFormatter.formatPrice(value))
     }
 
     private fun bindExchange(binding: FragmentPointExchangeBinding, exchange: PointExchangeViewModel.Exchange?) {
@@ -284,14 +284,14 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         // The balance decrease is shown only when an internal payment is charged a positive price.
         if (price > 0.0 && exchange.isInternal) {
             binding.tvBalanceDecrease.show()
-            binding.tvBalanceDecrease.text = "-${PriceFormatter2.formatPrice(price)}"
+            binding.tvBalanceDecrease.text = "-${PlainNumberFormatter.formatPrice(price)}"
         } else {
             binding.tvBalanceDecrease.hide()
         }
         // The award line depends only on the paid amount, whatever the payment type.
         if (paid > 0.0) {
             binding.tvAwardAdd.show()
-            binding.tvAwardAdd.text = "+${PriceFormatter2.formatPrice(paid)}"
+            binding.tvAwardAdd.text = "+${PlainNumberFormatter.formatPrice(paid)}"
         } else {
             binding.tvAwardAdd.hide()
         }
@@ -299,9 +299,9 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
 
     private fun bindConversionInfo(binding: FragmentPointExchangeBinding, process: Item.IntegrationProcess, conversionInfo: PointExchangeViewModel.ConversionInfo?) {
         conversionInfo ?: return
-        val usePoint = PriceFormatter2.formatPrice(conversionInfo.ratio.price)
-        val receive = PriceFormatter2.formatPrice(conversionInfo.ratio.point)
-        val minimum = PriceFormatter2.formatPrice(conversionInfo.minimumPrice)
+        val usePoint = PlainNumberFormatter.formatPrice(conversionInfo.ratio.price)
+        val receive = PlainNumberFormatter.formatPrice(conversionInfo.ratio.point)
+        val minimum = PlainNumberFormatter.formatPrice(conversionInfo.minimumPrice)
 
         val spannableStringBuilder = SpannableStringBuilder()
         spannableStringBuilder.append("◦ ")
@@ -329,12 +329,12 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
         user ?: return
         binding.labelPhone.text = user.fullName
         binding.labelTotalMiles.text = "GA ID. " + user.number
-        binding.tvCurrentPoint.text = PriceFormatter2.formatPrice(user.awardMiles)
+        binding.tvCurrentPoint.text = PlainNumberFormatter.formatPrice(user.awardMiles)
     }
 
     private fun bindDouble(binding: FragmentPointExchangeBinding, value: Double?) {
         value ?: return
-        binding.labelAmount.text = PriceFormatter2.formatPrice(value)
+        binding.labelAmount.text = PlainNumberFormatter.formatPrice(value)
     }
 
     private fun onConfirmClick(textWatcher: AmountTextWatcher, binding: FragmentPointExchangeBinding, itemName: String, view:View) {
@@ -348,7 +348,7 @@ class PointExchangeFragment : BaseFragment2(R.layout.fragment_point_exchange) {
             setTitle(getString(AppString.confirmation))
             // When the typed value differs from the exchange price, the dialog spells out the
             // adjusted amounts. Otherwise it shows the short confirmation with only the target.
-            setContent(if (price != exchange.price) String.format(getString(AppString.dialog_confirmation_exchange_updated_new), PriceFormatter2.formatPrice(exchange.price), PriceFormatter2.formatPrice(exchange.ratio.price), PriceFormatter2.formatPrice(exchange.point), itemName, exchangeTarget)
+            setContent(if (price != exchange.price) String.format(getString(AppString.dialog_confirmation_exchange_updated_new), PlainNumberFormatter.formatPrice(exchange.price), PlainNumberFormatter.formatPrice(exchange.ratio.price), PlainNumberFormatter.formatPrice(exchange.point), itemName, exchangeTarget)
             else  String.format(getString(AppString.dialog_confirmation_exchange), exchangeTarget))
             setPositiveText(getString(AppString.btn_yes_exchange))
             setNegativeText(getString(AppString.cancel))

@@ -20,7 +20,7 @@ import app.pointexchange.PointExchangeViewModel
 import app.binding2.PointExchangeRowBinding
 import app.binding2.PointExchangeSelectPaymentBinding
 import app.binding2.RowPaymentExternalPointBinding
-import app.analytics.PriceFormatter2 as AmountFormatter
+import app.analytics.PlainNumberFormatter as AmountFormatter
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.loadImage

@@ -32,7 +32,7 @@ import app.carddetail.toStore
 import app.format.NumberFormatter
 import app.wallet.api.Resource
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showError
@@ -439,7 +439,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             show(binding.tvBuylimit)
             binding.tvBuylimit.text = String.format(
                 getString(AppR.string.quantity_remaining),
-                PriceFormatter2.formatQuantity(limit)
+                PlainNumberFormatter.formatQuantity(limit)
             )
         } else {
             hide(binding.tvBuylimit)

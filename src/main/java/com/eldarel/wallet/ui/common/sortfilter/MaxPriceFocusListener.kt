@@ -5,7 +5,7 @@ import app.binding.FragmentSortFilterBinding
 import app.filter.SortFilter
 import kotlin.jvm.internal.Ref
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as PriceParser
+import app.analytics.PlainNumberFormatter as PriceParser
 
 class MaxPriceFocusListener(
     private val binding: FragmentSortFilterBinding,

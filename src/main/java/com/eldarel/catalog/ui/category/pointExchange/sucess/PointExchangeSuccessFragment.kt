@@ -14,7 +14,7 @@ import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import components.ReceiptRowBuilder
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
@@ -116,7 +116,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
             binding.contentLayout.addView(generateTextRow(requireContext(),
                 getString(AppR.string.label_point_name), payment.name))
             binding.contentLayout.addView(generateTextRow(requireContext(),
-                getString(AppR.string.amount), "-${ PriceFormatter2.format(totalWallet) }"))
+                getString(AppR.string.amount), "-${ PlainNumberFormatter.format(totalWallet) }"))
             binding.contentLayout.addView(createSpacerView(requireContext(), 16))
         }
 
@@ -135,7 +135,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
             // the airline's vendor (its adapter, as PaymentSuccessFragment knows it) sends to a member number, not a phone
             val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppR.string.label_member_number else AppR.string.phone_number
             binding.contentLayout.addView(generateTextRow(requireContext(), getString(accountLabel), accountNumber))
-            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppR.string.label_received), "+${ PriceFormatter2.format(pointValue) }"))
+            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppR.string.label_received), "+${ PlainNumberFormatter.format(pointValue) }"))
         }
         binding.btnDetail.setOnClickListener {
             onDetailClick(data)

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.analytics.handleError as handleState
 import app.analytics.hide
@@ -199,8 +199,8 @@ class MissionDetailFragment : BaseFragment2(R.layout.fragment_mission_detail) {
                 // "km" gives "1,200 km", while a blank unit gives "1,200".
                 val unitText = data.unit?.let { if (it.isBlank()) "" else " $it" } ?: ""
                 // A missing achievement or target is shown as zero rather than hiding the line.
-                achieveText.text = "${PriceFormatter2.format(data.achievement ?: 0.0)}$unitText"
-                periodText.text = "${PriceFormatter2.format(data.target ?: 0.0)}$unitText"
+                achieveText.text = "${PlainNumberFormatter.format(data.achievement ?: 0.0)}$unitText"
+                periodText.text = "${PlainNumberFormatter.format(data.target ?: 0.0)}$unitText"
 
                 // rewards
                 val rewards = data.rewards

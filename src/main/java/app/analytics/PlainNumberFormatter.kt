@@ -7,7 +7,7 @@ import android.content.Context
  * unit, quantities and weights. Screens also reach it as AmountFormatter, CurrencyFormatter,
  * QuantityFormatter, WeightFormatter, PriceParser and NumberFormatter (see the import map).
  */
-object PriceFormatter2 {
+object PlainNumberFormatter {
 
     fun format(amount: Number?): String = PriceFormatter.number(amount, 2)
 
