@@ -4,8 +4,7 @@ import android.content.Context
 
 /**
  * Plain grouped numbers (Indonesian grouping, up to two decimals) for counts, prices without a
- * unit, quantities and weights. Screens also reach it as AmountFormatter, CurrencyFormatter,
- * QuantityFormatter, WeightFormatter, PriceParser and NumberFormatter (see the import map).
+ * unit, quantities and weights.
  */
 object PlainNumberFormatter {
 

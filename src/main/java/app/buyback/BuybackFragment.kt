@@ -32,7 +32,7 @@ import app.binding2.DialogBuybackConfirmationBinding
 import app.binding2.DialogBuybackSuccessBinding
 import app.binding2.FragmentBuybackBinding
 import app.wallet.api.Resource
-import app.analytics.PlainNumberFormatter as AmountFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.TransactionUtils as CardNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.UriUtils as UriFileResolver
@@ -182,7 +182,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
       tvBalance.text = PriceFormatter.format(balance?.realValue ?: 0.0, cardDetail.merchant?.id)
       cbFullBalance.setOnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
-          etInputAmount.setText(AmountFormatter.format(amountBalance))
+          etInputAmount.setText(PlainNumberFormatter.format(amountBalance))
         }
       }
 

@@ -28,7 +28,7 @@ import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import app.analytics.PlainNumberFormatter as WeightFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
@@ -292,7 +292,7 @@ class CartFragment : BaseFragment3(CatalogR.layout.fragment_cart) {
 
                 val itemSubvariant = item.variantName
                 val itemWeight = item.weight?.let {
-                    WeightFormatter.formatWeight(context, it.toDouble())
+                    PlainNumberFormatter.formatWeight(context, it.toDouble())
                 }
 
                 if (itemSubvariant != null || itemWeight != null) {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PlainNumberFormatter as WeightFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.analytics.hide
 import app.analytics.loadImage
@@ -203,7 +203,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
             } else {
                 binding.tvVariantWeight.show()
                 val weight = context.getString(AppString.label_weight)
-                binding.tvVariantWeight.text  = "$weight: ${WeightFormatter.formatWeight(itemView.context, item.totalWeight)}"
+                binding.tvVariantWeight.text  = "$weight: ${PlainNumberFormatter.formatWeight(itemView.context, item.totalWeight)}"
             }
             binding.ivItem.loadImage(item.itemIcon)
             val quantity = context.getString(AppString.qty_item)

@@ -11,7 +11,7 @@ import com.eldarel.tsumoro.R
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import app.ui.binding.FranchiseeRowBinding
 import app.analytics.PriceFormatter
-import app.analytics.PlainNumberFormatter as QuantityFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
@@ -118,7 +118,7 @@ class FranchiseeItemAdapter(val currency: String,
                     is ItemAmbassador.ItemStock.Limited -> {
                         binding.stockText.text = String.format(
                             binding.root.context.getString(R.string.label_item_stock),
-                            QuantityFormatter.format(stock.quantity))
+                            PlainNumberFormatter.format(stock.quantity))
                     }
                     // The comment below and the branch name disagree; the label shown here is
                     // R.string.label_unlimited.

@@ -20,7 +20,7 @@ import app.subscription.SubscriptionPaymentArg
 import app.wallet.api.Resource
 import app.policy.PolicyHelper
 import app.attachment.SubscriptionRepo
-import app.analytics.PlainNumberFormatter as CurrencyFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.toRequestCustomerForm
 
 class SubscriptionPaymentViewModel(
@@ -75,7 +75,7 @@ class SubscriptionPaymentViewModel(
             // The first row pairs customerEmail with the program amount, then one row per fee.
             // Missing currency falls back to IDR and missing amounts to 0.0.
             listOf(
-                customerEmail to CurrencyFormatter.formatAmount(
+                customerEmail to PlainNumberFormatter.formatAmount(
                     payment.currency ?: "IDR",
                     subscriptionProgram.price ?: 0.0
                 )
@@ -87,7 +87,7 @@ class SubscriptionPaymentViewModel(
                 } else {
                     it.label
                 }
-                label to CurrencyFormatter.formatAmount(payment.currency ?: "IDR", it.amount ?: 0.0)
+                label to PlainNumberFormatter.formatAmount(payment.currency ?: "IDR", it.amount ?: 0.0)
             }
         } else {
             null
@@ -100,7 +100,7 @@ class SubscriptionPaymentViewModel(
             // For example, an amount of 100000.0 with fees of 2500.0 and null gives a total of
             // 102500.0.
             val total = fees + subscriptionFees!!.sumOf { it.amount ?: 0.0 }
-            CurrencyFormatter.formatAmount(payment.currency ?: "IDR", total)
+            PlainNumberFormatter.formatAmount(payment.currency ?: "IDR", total)
         } else {
             null
         }

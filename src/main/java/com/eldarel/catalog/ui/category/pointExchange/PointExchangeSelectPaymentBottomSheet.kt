@@ -20,7 +20,7 @@ import app.pointexchange.PointExchangeViewModel
 import app.binding2.PointExchangeRowBinding
 import app.binding2.PointExchangeSelectPaymentBinding
 import app.binding2.RowPaymentExternalPointBinding
-import app.analytics.PlainNumberFormatter as AmountFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.loadImage
@@ -259,7 +259,7 @@ class PointExchangeSelectPaymentBottomSheet : BaseBottomSheet() {
                     // disabled row could keep the click handler from an earlier enabled bind.
                     binding.root.setOnClickListener(null)
 
-                    val minText = AmountFormatter.formatDecimalValue(minAmountValue)
+                    val minText = PlainNumberFormatter.formatDecimalValue(minAmountValue)
                     // When the formatter returns blank text, the minimum hint stays hidden instead
                     // of showing a label with no amount.
                     if (minText.isNotBlank()) {

@@ -5,7 +5,7 @@ import app.binding.FragmentSortFilterBinding
 import app.filter.SortFilter
 import kotlin.jvm.internal.Ref
 import app.analytics.PriceFormatter
-import app.analytics.PlainNumberFormatter as PriceParser
+import app.analytics.PlainNumberFormatter
 
 class MaxPriceFocusListener(
     private val binding: FragmentSortFilterBinding,
@@ -27,7 +27,7 @@ class MaxPriceFocusListener(
         val filter = fragment.filterState.value ?: return
         val minPrice = filter.minimumPrice
 
-        var newMaxPrice = PriceParser.parsePrice(binding.maxPriceInput.text.toString()).toLong()
+        var newMaxPrice = PlainNumberFormatter.parsePrice(binding.maxPriceInput.text.toString()).toLong()
         when {
             // Maximum is capped at the default maximum and kept at least one above the current
             // minimum; the cap is checked first.

@@ -5,7 +5,7 @@ import app.binding.FragmentSortFilterBinding
 import app.filter.SortFilter
 import kotlin.jvm.internal.Ref
 import app.analytics.PriceFormatter
-import app.analytics.PlainNumberFormatter as PriceParser
+import app.analytics.PlainNumberFormatter
 
 class MinPriceFocusListener(
     private val binding: FragmentSortFilterBinding,
@@ -27,7 +27,7 @@ class MinPriceFocusListener(
         val filter = fragment.filterState.value ?: return
         val maxPrice = filter.maximumPrice
 
-        var newMinPrice = PriceParser.parsePrice(binding.minPriceInput.text.toString()).toLong()
+        var newMinPrice = PlainNumberFormatter.parsePrice(binding.minPriceInput.text.toString()).toLong()
         when {
             // Minimum stays at least one below the current maximum, and never below the default
             // minimum.
