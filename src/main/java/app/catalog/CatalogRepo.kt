@@ -29,7 +29,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.Item
 import com.eldarel.wallet.datasource.model.SimpleBalance
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.model.TadaCurrency
-import app.dao.MilesMemberDao as PriceDao
+import app.dao.MilesMemberDao
 import app.filter.SortFilter
 import app.analytics.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -56,11 +56,11 @@ internal class CatalogRepo(
     val cardDetailRepo: CardDetailRepo by injectCardDetailRepo()
     internal val catalogDatabase: CatalogDatabase by lazy { getKoin()._scopeRegistry.rootScope.get<CatalogDatabase>() }
 
-    val catalogDao: PriceDao by lazy { catalogDatabase.priceDao }
+    val milesMemberDao: MilesMemberDao by lazy { catalogDatabase.milesMemberDao }
     val cardDetail: LiveData<CardDetail> = cardDetailRepo.cardDetailData
     val catalogId: String = cardDetailRepo.cardNumber
     val cartItems: LiveData<List<CartItem>> =
-        catalogDatabase.categoryDao.observeCartItems(catalogId, catalogType.value, catalogStore?.storeId)
+        catalogDatabase.cartItemDao.observeCartItems(catalogId, catalogType.value, catalogStore?.storeId)
     private val variantStockCache = mutableMapOf<Item.Variant, LiveData<Int?>>()
     private val categoryToggles = mutableMapOf<CategoryEntity, MutableLiveData<Boolean>>()
     private val categoryItemsCache = mutableMapOf<CategoryEntity, LiveData<Resource<List<Item>>>>()
@@ -154,7 +154,7 @@ internal class CatalogRepo(
     suspend fun addToCart(cartItem: CartItem): Boolean {
         val maxBuy = cartItem.maxBuy
         val existing = if (cartItem.categoryType != CardDetailType.LOGAM_MULIA) {
-            catalogDatabase.categoryDao.findCartItem(
+            catalogDatabase.cartItemDao.findCartItem(
                 cardNumber = cartItem.cardNumber,
                 itemId = cartItem.itemId,
                 variantCode = cartItem.variantId,
@@ -162,7 +162,7 @@ internal class CatalogRepo(
                 storeId = catalogStore?.storeId
             )
         } else {
-            val all = catalogDatabase.categoryDao.getStoreCartItems(
+            val all = catalogDatabase.cartItemDao.getStoreCartItems(
                 cartItem.cardNumber,
                 catalogType.value,
                 catalogStore?.storeId
@@ -184,7 +184,7 @@ internal class CatalogRepo(
         if (maxBuy != null && totalQty > maxBuy) return false
         // The merged copy replaces the existing line rather than adding a second row for the same
         // item and variant.
-        catalogDatabase.categoryDao.insertCartItem(cartItem.copy(quantity = totalQty))
+        catalogDatabase.cartItemDao.insertCartItem(cartItem.copy(quantity = totalQty))
         return true
     }
 
@@ -251,11 +251,11 @@ internal class CatalogRepo(
     )
 
     suspend fun loadCartItems(): List<CartItem> =
-        catalogDatabase.categoryDao.getCartItems(catalogId, catalogType.value, catalogStore?.storeId)
+        catalogDatabase.cartItemDao.getCartItems(catalogId, catalogType.value, catalogStore?.storeId)
 
     suspend fun refreshCatalog() {
         // This clears the cart only for this card, catalog type and store.
-        catalogDatabase.categoryDao.deleteCart(catalogId, catalogType.value, catalogStore?.storeId)
+        catalogDatabase.cartItemDao.deleteCart(catalogId, catalogType.value, catalogStore?.storeId)
     }
 
     /**

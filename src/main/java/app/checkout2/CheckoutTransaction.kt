@@ -155,7 +155,7 @@ interface CheckoutTransaction : KoinComponent {
         // before the cart is cleared.
         coroutineScope.launch(Dispatchers.IO) {
             val userId = cardDetailStore.cardNumber
-            getKoin()._scopeRegistry.rootScope.get<CatalogDatabase>().categoryDao
+            getKoin()._scopeRegistry.rootScope.get<CatalogDatabase>().cartItemDao
                 .deleteCart(userId, catalogType.value, storeId)
         }
     }

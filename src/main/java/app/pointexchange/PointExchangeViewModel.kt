@@ -65,7 +65,7 @@ class PointExchangeViewModel(
     val customFields = MutableLiveData<List<CustomField>?>()
     private val customFieldValues = MutableLiveData<List<CustomField>>()
     val phoneNumber = MutableLiveData<PhoneNumber>()
-    val members: LiveData<List<Member>> = pointsRepository.catalogDao.observeMembers(
+    val members: LiveData<List<Member>> = pointsRepository.milesMemberDao.observeMembers(
         item.programId, item.id
     )
 
@@ -472,7 +472,7 @@ class PointExchangeViewModel(
                     // default selection.
                     if (result is MemberResponseParser.MembershipResult.Active) {
 
-                        pointsRepository.catalogDao.insert(result.result)
+                        pointsRepository.milesMemberDao.insert(result.result)
                     }
 
                     dispatchMainCallback(ExchangeResult.Success(result))
@@ -493,7 +493,7 @@ class PointExchangeViewModel(
 
         scope.launch(Dispatchers.IO) {
 
-            pointsRepository.catalogDao.delete(member)
+            pointsRepository.milesMemberDao.delete(member)
         }
     }
 

@@ -47,7 +47,7 @@ class CartViewModel : BaseViewModel() {
     fun updateQuantity(item: CartItem, quantity: Int) {
         if (quantity <= 0) return removeItem(item)
         write {
-            val dao = catalogRepo.catalogDatabase.categoryDao
+            val dao = catalogRepo.catalogDatabase.cartItemDao
             // A row bound again reports the quantity it shows; writing that again would refresh the cart and bind every row again.
             if (dao.findCartItem(item.cardNumber, item.itemId, item.variantId, item.catalogType.value, item.storeId)?.quantity != quantity)
                 dao.insertCartItem(item.copy(quantity = quantity))
@@ -55,14 +55,14 @@ class CartViewModel : BaseViewModel() {
     }
 
     fun removeItem(item: CartItem) {
-        write { catalogRepo.catalogDatabase.categoryDao.deleteItem(item) }
+        write { catalogRepo.catalogDatabase.cartItemDao.deleteItem(item) }
     }
 
     /** Saves the quantities and notes edited in the list; rows set to zero leave the cart. */
     fun updateItems(items: List<CartItem>?) {
         items ?: return
         write {
-            val dao = catalogRepo.catalogDatabase.categoryDao
+            val dao = catalogRepo.catalogDatabase.cartItemDao
             items.filter { it.quantity <= 0 }.forEach { dao.deleteItem(it) }
             dao.insertAll(items.filter { it.quantity > 0 })
         }

@@ -31,7 +31,7 @@ internal class RedemptionCheckCoroutine(
         // Resolve the database from the root dependency scope
         val database: CatalogDatabase = activity.getKoin()._scopeRegistry.rootScope.get(CatalogDatabase::class, null, null)
         // A stored member without a number counts as no member, and the user is sent to enter one.
-        val member = database.getPriceDao().findLatestMember(item.programId, item.id)
+        val member = database.getMilesMemberDao().findLatestMember(item.programId, item.id)
         if (member?.number == null) {
             navigateFromMain(
                 scope = scope,
@@ -69,7 +69,7 @@ internal class RedemptionCheckCoroutine(
                 } else if (result is MembershipResult.Active) {
                     // The active result is saved before navigating, so the next check for this
                     // item and amount finds it locally.
-                    database.getPriceDao().insert(result.result)
+                    database.getMilesMemberDao().insert(result.result)
                     navigateFromMain(
                         scope = scope,
                         activity = activity,

@@ -14,13 +14,13 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
 abstract class CatalogDatabase : RoomDatabase() {
-    abstract fun getPriceDao(): MilesMemberDao
-    abstract fun getCategoryDao(): CartItemDao
+    abstract fun getMilesMemberDao(): MilesMemberDao
+    abstract fun getCartItemDao(): CartItemDao
     abstract fun getItemDao(): ItemDao
 
     // The names callers use for the DAOs above.
-    val priceDao: MilesMemberDao @JvmName("priceDaoProperty") get() = getPriceDao()
-    val categoryDao: CartItemDao @JvmName("categoryDaoProperty") get() = getCategoryDao()
+    val milesMemberDao: MilesMemberDao @JvmName("milesMemberDaoProperty") get() = getMilesMemberDao()
+    val cartItemDao: CartItemDao @JvmName("cartItemDaoProperty") get() = getCartItemDao()
 
     companion object {
         private var instance: CatalogDatabase? = null

@@ -30,7 +30,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
      */
     private volatile ItemDao bankAccountDao;
     private volatile CartItemDao cartItemDao;
-    private volatile MilesMemberDao shopVoucherDao;
+    private volatile MilesMemberDao milesMemberDao;
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
     public ItemDao getItemDao() {
@@ -52,7 +52,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
     }
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
-    public CartItemDao getCategoryDao() {
+    public CartItemDao getCartItemDao() {
         CartItemDao cartItemDao;
         // Same double-checked locking as getItemDao; the CartItemDao returned is a
         // CartItemDaoImpl.
@@ -69,18 +69,16 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
     }
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
-    public MilesMemberDao getPriceDao() {
+    public MilesMemberDao getMilesMemberDao() {
         MilesMemberDao garudaMilesMemberDao;
-        // Field name does not match its type: it holds the MilesMemberDaoImpl returned by
-        // getPriceDao.
-        if (this.shopVoucherDao != null) {
-            return this.shopVoucherDao;
+        if (this.milesMemberDao != null) {
+            return this.milesMemberDao;
         }
         synchronized (this) {
-            if (this.shopVoucherDao == null) {
-                this.shopVoucherDao = new MilesMemberDaoImpl(this);
+            if (this.milesMemberDao == null) {
+                this.milesMemberDao = new MilesMemberDaoImpl(this);
             }
-            garudaMilesMemberDao = this.shopVoucherDao;
+            garudaMilesMemberDao = this.milesMemberDao;
         }
         return garudaMilesMemberDao;
     }

@@ -45,7 +45,7 @@ class DatabaseRowsTest {
 
     @Test
     fun catalogDatabaseFindsTheLatestMilesMember() = runBlocking(Dispatchers.IO) {
-        val dao = koin.get<CatalogDatabase>().getPriceDao()
+        val dao = koin.get<CatalogDatabase>().getMilesMemberDao()
         dao.insert(GarudaMilesMember("GA", 5, "m1", 10.0, null, number = "111", status = "ok", updatedAt = 1))
         dao.insert(GarudaMilesMember("GA", 5, "m2", 10.0, null, number = "222", status = "ok", updatedAt = 2))
         assertEquals("m2", dao.findLatestMember("GA", 5)!!.id)

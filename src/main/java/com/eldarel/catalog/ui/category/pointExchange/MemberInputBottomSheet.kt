@@ -148,7 +148,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
                     // Only an active membership is stored in the price table, before the UI is
                     // told, so the next screen can read it.
                     if (membership is MembershipResult.Active) {
-                        getDatabase().getPriceDao().insert(membership.result)
+                        getDatabase().getMilesMemberDao().insert(membership.result)
                     }
 
                     launch(Dispatchers.Main) {

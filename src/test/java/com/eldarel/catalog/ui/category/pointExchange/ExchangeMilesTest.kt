@@ -93,7 +93,7 @@ class ExchangeMilesTest {
         val check = runBlocking { api.checkGarudaMilesUserAccount(CheckGarudaMilesMemberRequest("", "123456789")).body()!! }
         val member = (MembershipResolver.resolve(check, item.programId, item.id) as MembershipResolver.MembershipResult.Active).result
         // the redemption check keeps the active member before opening the exchange
-        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().priceDao.insert(member) }
+        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().milesMemberDao.insert(member) }
 
         val intent = Intent().putExtras(PointExchangeFragment.newInstance(item, member))
         val activity = Robolectric.buildActivity(PointExchangeHost::class.java, intent).setup().get()

@@ -41,7 +41,7 @@ class PointExchangeRulesTest {
         val item = api.milesItem()
         val check = runBlocking { api.checkGarudaMilesUserAccount(CheckGarudaMilesMemberRequest("", "123456789")).body()!! }
         val member = (MembershipResolver.resolve(check, item.programId, item.id) as MembershipResolver.MembershipResult.Active).result
-        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().priceDao.insert(member) }
+        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().milesMemberDao.insert(member) }
         val activity = Robolectric.buildActivity(PointExchangeHost::class.java, Intent().putExtras(PointExchangeFragment.newInstance(item, member))).setup().get()
         idleUntil { activity.findViewById<EditText>(R.id.etAmount)?.text?.isNotBlank() == true }
         return activity
