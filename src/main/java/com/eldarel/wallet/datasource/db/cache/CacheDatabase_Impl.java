@@ -65,66 +65,52 @@ public final class CacheDatabase_Impl extends CacheDatabase {
    * Each DAO field is volatile so the unlocked null check in its getter sees a fully built
    * instance published by another thread.
    */
-  private volatile ItemRepository prireTraDao;
+  private volatile ItemRepository itemRepository;
 
-  private volatile PerkDao cacheDao;
+  private volatile PerkDao perkDao;
 
-  private volatile LoyaltyDao perkDao;
+  private volatile LoyaltyDao loyaltyDao;
 
-  private volatile CouponDao categoryDao;
+  private volatile CouponDao couponDao;
 
-  private volatile ImageDao cardSubscriptionDao;
+  private volatile ImageDao imageDao;
 
-  private volatile ProductDao cityDao;
+  private volatile ProductDao productDao;
 
-  private volatile CardDetailDao walletDao;
+  private volatile CardDetailDao cardDetailDao;
 
-  private volatile TransactionDao cardDetailDao;
+  private volatile TransactionDao transactionDao;
 
-  private volatile CountryDao countryCodeDao;
+  private volatile CountryDao countryDao;
 
-  private volatile CardDao itemDao;
+  private volatile CardDao cardDao;
 
-  private volatile CustomerDao shippingAddressDao;
+  private volatile CustomerDao customerDao;
 
-  private volatile ShippingAddressDao evoucherDao;
+  private volatile ShippingAddressDao shippingAddressDao;
 
-  private volatile ItemDao searchCardDao;
+  private volatile ItemDao itemDao;
 
-  private volatile VoucherDao storeDao;
+  private volatile VoucherDao voucherDao;
 
-  private volatile WalletDao voucherDao;
+  private volatile WalletDao walletDao;
 
-  private volatile AccountDao notificationDao;
+  private volatile AccountDao accountDao;
 
   @Override
   public CardDetailDao getTransactionDao() {
     // Fast path without a lock: once set, a DAO field is never reassigned, so a non-null read can
     // be returned directly.
-    if (walletDao != null) {
-      return walletDao;
+    if (cardDetailDao != null) {
+      return cardDetailDao;
     } else {
       // Locking on this and checking again makes two threads racing on first use share one
       // instance instead of each building its own.
       synchronized(this) {
-        if(walletDao == null) {
+        if(cardDetailDao == null) {
           // The DAO is built with this database, so it is created lazily and only once per
           // database instance.
-          walletDao = new CardDetailDaoImpl(this);
-        }
-        return walletDao;
-      }
-    }
-  }
-
-  @Override
-  public TransactionDao getVoucherDao() {
-    if (cardDetailDao != null) {
-      return cardDetailDao;
-    } else {
-      synchronized(this) {
-        if(cardDetailDao == null) {
-          cardDetailDao = new CatalogDaoImpl(this);
+          cardDetailDao = new CardDetailDaoImpl(this);
         }
         return cardDetailDao;
       }
@@ -132,85 +118,99 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CountryDao getCouponDao() {
-    if (countryCodeDao != null) {
-      return countryCodeDao;
+  public TransactionDao getVoucherDao() {
+    if (transactionDao != null) {
+      return transactionDao;
     } else {
       synchronized(this) {
-        if(countryCodeDao == null) {
-          countryCodeDao = new CountryCodeDaoImpl(this);
+        if(transactionDao == null) {
+          transactionDao = new CatalogDaoImpl(this);
         }
-        return countryCodeDao;
+        return transactionDao;
+      }
+    }
+  }
+
+  @Override
+  public CountryDao getCouponDao() {
+    if (countryDao != null) {
+      return countryDao;
+    } else {
+      synchronized(this) {
+        if(countryDao == null) {
+          countryDao = new CountryCodeDaoImpl(this);
+        }
+        return countryDao;
       }
     }
   }
 
   @Override
   public CardDao getMerchantDao() {
-    if (itemDao != null) {
-      return itemDao;
+    if (cardDao != null) {
+      return cardDao;
     } else {
       synchronized(this) {
-        if(itemDao == null) {
-          itemDao = new CardDetailDaoImpl2(this);
+        if(cardDao == null) {
+          cardDao = new CardDetailDaoImpl2(this);
         }
-        return itemDao;
+        return cardDao;
       }
     }
   }
 
   @Override
   public ProductDao getProfileDao() {
-    if (cityDao != null) {
-      return cityDao;
+    if (productDao != null) {
+      return productDao;
     } else {
       synchronized(this) {
-        if(cityDao == null) {
-          cityDao = new EvoucherDaoImpl(this);
+        if(productDao == null) {
+          productDao = new EvoucherDaoImpl(this);
         }
-        return cityDao;
+        return productDao;
       }
     }
   }
 
   @Override
   public AccountDao getNotificationDao() {
-    if (notificationDao != null) {
-      return notificationDao;
+    if (accountDao != null) {
+      return accountDao;
     } else {
       synchronized(this) {
-        if(notificationDao == null) {
-          notificationDao = new ExpiredSubscriptionDaoImpl(this);
+        if(accountDao == null) {
+          accountDao = new ExpiredSubscriptionDaoImpl(this);
         }
-        return notificationDao;
+        return accountDao;
       }
     }
   }
 
   @Override
   public LoyaltyDao getPhoneDao() {
-    if (perkDao != null) {
-      return perkDao;
+    if (loyaltyDao != null) {
+      return loyaltyDao;
     } else {
       synchronized(this) {
-        if(perkDao == null) {
-          perkDao = new PhoneInputDaoImpl(this);
+        if(loyaltyDao == null) {
+          loyaltyDao = new PhoneInputDaoImpl(this);
         }
-        return perkDao;
+        return loyaltyDao;
       }
     }
   }
 
   @Override
   public ImageDao getSettingsDao() {
-    if (cardSubscriptionDao != null) {
-      return cardSubscriptionDao;
+    if (imageDao != null) {
+      return imageDao;
     } else {
       synchronized(this) {
-        if(cardSubscriptionDao == null) {
-          cardSubscriptionDao = new NotificationDaoImpl(this);
+        if(imageDao == null) {
+          imageDao = new NotificationDaoImpl(this);
         }
-        return cardSubscriptionDao;
+        return imageDao;
       }
     }
   }
@@ -221,54 +221,82 @@ public final class CacheDatabase_Impl extends CacheDatabase {
    */
   @Override
   public ItemRepository getItemRepository() {
-    if (prireTraDao != null) {
-      return prireTraDao;
+    if (itemRepository != null) {
+      return itemRepository;
     } else {
       synchronized(this) {
-        if(prireTraDao == null) {
-          prireTraDao = new PrireTraDaoImpl(this);
+        if(itemRepository == null) {
+          itemRepository = new PrireTraDaoImpl(this);
         }
-        return prireTraDao;
+        return itemRepository;
       }
     }
   }
 
   @Override
   public PerkDao getPerkDao() {
-    if (cacheDao != null) {
-      return cacheDao;
+    if (perkDao != null) {
+      return perkDao;
     } else {
       synchronized(this) {
-        if(cacheDao == null) {
-          cacheDao = new PerkDaoImpl(this);
+        if(perkDao == null) {
+          perkDao = new PerkDaoImpl(this);
         }
-        return cacheDao;
+        return perkDao;
       }
     }
   }
 
   @Override
   public CouponDao getTokenDao() {
-    if (categoryDao != null) {
-      return categoryDao;
+    if (couponDao != null) {
+      return couponDao;
     } else {
       synchronized(this) {
-        if(categoryDao == null) {
-          categoryDao = new ReferralCountDaoImpl(this);
+        if(couponDao == null) {
+          couponDao = new ReferralCountDaoImpl(this);
         }
-        return categoryDao;
+        return couponDao;
       }
     }
   }
 
   @Override
   public CustomerDao getReceiptDao() {
+    if (customerDao != null) {
+      return customerDao;
+    } else {
+      synchronized(this) {
+        if(customerDao == null) {
+          customerDao = new SearchAddressDaoImpl(this);
+        }
+        return customerDao;
+      }
+    }
+  }
+
+  @Override
+  public ItemDao getAddressDao() {
+    if (itemDao != null) {
+      return itemDao;
+    } else {
+      synchronized(this) {
+        if(itemDao == null) {
+          itemDao = new SearchCardDaoImpl(this);
+        }
+        return itemDao;
+      }
+    }
+  }
+
+  @Override
+  public ShippingAddressDao getPaymentDao() {
     if (shippingAddressDao != null) {
       return shippingAddressDao;
     } else {
       synchronized(this) {
         if(shippingAddressDao == null) {
-          shippingAddressDao = new SearchAddressDaoImpl(this);
+          shippingAddressDao = new ShippingAddressDaoImpl(this);
         }
         return shippingAddressDao;
       }
@@ -276,57 +304,29 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ItemDao getAddressDao() {
-    if (searchCardDao != null) {
-      return searchCardDao;
-    } else {
-      synchronized(this) {
-        if(searchCardDao == null) {
-          searchCardDao = new SearchCardDaoImpl(this);
-        }
-        return searchCardDao;
-      }
-    }
-  }
-
-  @Override
-  public ShippingAddressDao getPaymentDao() {
-    if (evoucherDao != null) {
-      return evoucherDao;
-    } else {
-      synchronized(this) {
-        if(evoucherDao == null) {
-          evoucherDao = new ShippingAddressDaoImpl(this);
-        }
-        return evoucherDao;
-      }
-    }
-  }
-
-  @Override
   public VoucherDao getLoyaltyDao() {
-    if (storeDao != null) {
-      return storeDao;
+    if (voucherDao != null) {
+      return voucherDao;
     } else {
       synchronized(this) {
-        if(storeDao == null) {
-          storeDao = new StoreDaoImpl(this);
+        if(voucherDao == null) {
+          voucherDao = new StoreDaoImpl(this);
         }
-        return storeDao;
+        return voucherDao;
       }
     }
   }
 
   @Override
   public WalletDao getUserDao() {
-    if (voucherDao != null) {
-      return voucherDao;
+    if (walletDao != null) {
+      return walletDao;
     } else {
       synchronized(this) {
-        if(voucherDao == null) {
-          voucherDao = new WalletDaoImpl(this);
+        if(walletDao == null) {
+          walletDao = new WalletDaoImpl(this);
         }
-        return voucherDao;
+        return walletDao;
       }
     }
   }
