@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import dao.ItemDao;
+import dao.BankAccountDao;
 import app.miles.BankAccount;
 
 /**
- * Implements ItemDao over the BankAccount table, which has at most one row per userId.
+ * Implements BankAccountDao over the BankAccount table, which has at most one row per userId.
  */
-public final class BankAccountDao_Impl implements ItemDao {
+public final class BankAccountDao_Impl implements BankAccountDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<BankAccount> __insertionAdapterOfBankAccount;
 
@@ -89,7 +89,7 @@ public final class BankAccountDao_Impl implements ItemDao {
         return Collections.emptyList();
     }
 
-    @Override // dao.ItemDao
+    @Override // dao.BankAccountDao
     public Object findByUserId(int userId, Continuation<? super BankAccount> frame) {
         // The second argument is the number of bind arguments (one ?); the acquired query must be
         // released in the finally block below.
@@ -128,7 +128,7 @@ public final class BankAccountDao_Impl implements ItemDao {
         }, frame);
     }
 
-    @Override // dao.ItemDao
+    @Override // dao.BankAccountDao
     public void insert(final BankAccount bankAccount) {
         // Blocking insert; throws if called from inside a suspending transaction, where it could
         // deadlock.

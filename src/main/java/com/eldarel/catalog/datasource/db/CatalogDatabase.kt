@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.analytics.KeyDecoder
 import dao.CartItemDao
-import dao.ItemDao
+import dao.BankAccountDao
 import app.dao.MilesMemberDao
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
@@ -16,7 +16,7 @@ import net.sqlcipher.database.SupportFactory
 abstract class CatalogDatabase : RoomDatabase() {
     abstract fun getMilesMemberDao(): MilesMemberDao
     abstract fun getCartItemDao(): CartItemDao
-    abstract fun getItemDao(): ItemDao
+    abstract fun getBankAccountDao(): BankAccountDao
 
     // The names callers use for the DAOs above.
     val milesMemberDao: MilesMemberDao @JvmName("milesMemberDaoProperty") get() = getMilesMemberDao()

@@ -16,7 +16,7 @@ import androidx.room.util.TableInfo;
 import dao.CartItemDao;
 import dao.DaoConverters;
 import app.dao.MilesMemberDao;
-import dao.ItemDao;
+import dao.BankAccountDao;
 import dao.ShopVoucherDao;
 
 /**
@@ -24,17 +24,14 @@ import dao.ShopVoucherDao;
  * DAO created lazily on first request and then reused for the life of this instance.
  */
 public final class CatalogDatabase_Impl extends CatalogDatabase {
-    /**
-     * Holds a BankAccountDao_Impl although it is typed and named otherwise; getItemDao is the only
-     * writer.
-     */
-    private volatile ItemDao bankAccountDao;
+    /** Holds the BankAccountDao_Impl; getBankAccountDao is the only writer. */
+    private volatile BankAccountDao bankAccountDao;
     private volatile CartItemDao cartItemDao;
     private volatile MilesMemberDao milesMemberDao;
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
-    public ItemDao getItemDao() {
-        ItemDao itemDao;
+    public BankAccountDao getBankAccountDao() {
+        BankAccountDao bankAccountDaoImpl;
         // Fast path without locking; volatile makes a DAO published by another thread visible here
         // fully constructed.
         if (this.bankAccountDao != null) {
@@ -46,15 +43,15 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
             if (this.bankAccountDao == null) {
                 this.bankAccountDao = new BankAccountDao_Impl(this);
             }
-            itemDao = this.bankAccountDao;
+            bankAccountDaoImpl = this.bankAccountDao;
         }
-        return itemDao;
+        return bankAccountDaoImpl;
     }
 
     @Override // com.eldarel.catalog.datasource.db.CatalogDatabase
     public CartItemDao getCartItemDao() {
         CartItemDao cartItemDao;
-        // Same double-checked locking as getItemDao; the CartItemDao returned is a
+        // Same double-checked locking as getBankAccountDao; the CartItemDao returned is a
         // CartItemDaoImpl.
         if (this.cartItemDao != null) {
             return this.cartItemDao;
@@ -295,7 +292,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
         map.put(CartItemDao.class, CartItemDaoImpl.getRequiredConverters());
         map.put(MilesMemberDao.class, MilesMemberDaoImpl.getRequiredConverters());
         map.put(ShopVoucherDao.class, DaoConverters.getRequiredConverters());
-        map.put(ItemDao.class, BankAccountDao_Impl.getRequiredConverters());
+        map.put(BankAccountDao.class, BankAccountDao_Impl.getRequiredConverters());
         return map;
     }
 }

@@ -11,7 +11,7 @@ import app.miles.BankAccount
  * Implemented by BankAccountDao_Impl.
  */
 @Dao
-interface ItemDao {
+interface BankAccountDao {
     @Query("SELECT * FROM BankAccount WHERE userId = :userId")
     suspend fun findByUserId(userId: Int): BankAccount?
 
