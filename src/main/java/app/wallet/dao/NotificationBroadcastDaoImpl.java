@@ -22,7 +22,7 @@ import push.NotificationBroadcast;
  * Room data-access implementation for the NotificationBroadcast table of AppDatabase (stored push
  * messages). id is AUTOINCREMENT: a row inserted with id 0 gets the next id from SQLite.
  */
-public final class NotificationBroadcastDaoImpl implements NotificationDao {
+public final class NotificationBroadcastDaoImpl implements NotificationBroadcastDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<NotificationBroadcast> __insertionAdapterOfNotificationBroadcast;
     private final EntityDeletionOrUpdateAdapter<NotificationBroadcast> __deletionAdapterOfNotificationBroadcast;

@@ -7,7 +7,7 @@ import app.database.migrations.AddLastBankAccountColumnsMigration
 import app.database.migrations.AddLastBankAccountContactColumnsMigration
 import app.database.migrations.CreateClaimGarmeVioTableMigration
 import app.database.migrations.RecreateClaimGarmeVioTableMigration
-import app.wallet.dao.NotificationDao
+import app.wallet.dao.NotificationBroadcastDao
 import banner.BannerDao
 import pending.PendingRepository
 
@@ -22,7 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getBannerDao(): BannerDao
 
-    abstract fun getNotificationDao(): NotificationDao
+    abstract fun getNotificationDao(): NotificationBroadcastDao
 
     abstract fun getUserDao(): UserDao
 

@@ -17,7 +17,7 @@ import java.util.Set;
 import banner.BannerDao;
 import app.item.repository.BannerDaoImpl;
 import app.wallet.dao.NotificationBroadcastDaoImpl;
-import app.wallet.dao.NotificationDao;
+import app.wallet.dao.NotificationBroadcastDao;
 import app.member.PendingDaoImpl;
 import pending.PendingRepository;
 
@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile UserDao _userDao;
 
-    private volatile NotificationDao _notificationDao;
+    private volatile NotificationBroadcastDao _notificationDao;
 
     private volatile BannerDao _bannerDao;
 
@@ -246,7 +246,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(PendingRepository.PendingDao.class, PendingDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(NotificationDao.class, NotificationBroadcastDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(NotificationBroadcastDao.class, NotificationBroadcastDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BannerDao.class, BannerDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
@@ -282,7 +282,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public NotificationDao getNotificationDao() {
+    public NotificationBroadcastDao getNotificationDao() {
         if (_notificationDao != null) {
             return _notificationDao;
         } else {

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import push.NotificationBroadcast
 
 @Dao
-interface NotificationDao : BaseDao<NotificationBroadcast> {
+interface NotificationBroadcastDao : BaseDao<NotificationBroadcast> {
 
     @Query("SELECT * FROM notificationBroadcast ORDER BY id DESC")
     fun observeAll(): LiveData<List<NotificationBroadcast>>
