@@ -22,7 +22,7 @@ import java.util.List;
  * Room data-access implementation for the Notification table of CacheDatabase (the notification
  * inbox, stored page by page as it is fetched).
  */
-public final class NotificationDaoImpl implements ImageDao {
+public final class NotificationDaoImpl implements NotificationDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
     private final EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;

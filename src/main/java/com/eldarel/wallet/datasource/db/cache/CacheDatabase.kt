@@ -11,7 +11,7 @@ import app.wallet.dao.CardDetailDao
 import app.wallet.dao.CountryDao
 import app.wallet.dao.CouponDao
 import app.wallet.dao.CustomerDao
-import app.wallet.dao.ImageDao
+import app.wallet.dao.NotificationDao
 import app.wallet.dao.ItemDao
 import app.wallet.dao.LoyaltyDao
 import app.perk2.PerkDao
@@ -44,7 +44,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getCouponDao(): CountryDao
 
-    abstract fun getSettingsDao(): ImageDao
+    abstract fun getSettingsDao(): NotificationDao
 
     abstract fun getItemRepository(): ItemRepository
 
@@ -67,7 +67,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getUserDao()
 
-    val settingsDao: ImageDao @JvmName("settingsDaoProperty") get() = getSettingsDao()
+    val settingsDao: NotificationDao @JvmName("settingsDaoProperty") get() = getSettingsDao()
 
     fun shippingAddressDao(): ShippingAddressDao = getPaymentDao()
 

@@ -25,7 +25,7 @@ import app.wallet.dao.EmptyDaoImpl;
 import app.wallet.dao.EmptyMarker;
 import app.wallet.dao.EvoucherDaoImpl;
 import app.wallet.dao.ExpiredSubscriptionDaoImpl;
-import app.wallet.dao.ImageDao;
+import app.wallet.dao.NotificationDao;
 import app.wallet.dao.ItemDao;
 import app.wallet.dao.LoyaltyDao;
 import app.wallet.dao.NotificationDaoImpl;
@@ -73,7 +73,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile CouponDao couponDao;
 
-  private volatile ImageDao imageDao;
+  private volatile NotificationDao notificationDao;
 
   private volatile ProductDao productDao;
 
@@ -202,15 +202,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ImageDao getSettingsDao() {
-    if (imageDao != null) {
-      return imageDao;
+  public NotificationDao getSettingsDao() {
+    if (notificationDao != null) {
+      return notificationDao;
     } else {
       synchronized(this) {
-        if(imageDao == null) {
-          imageDao = new NotificationDaoImpl(this);
+        if(notificationDao == null) {
+          notificationDao = new NotificationDaoImpl(this);
         }
-        return imageDao;
+        return notificationDao;
       }
     }
   }
@@ -1218,7 +1218,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(PerkDao.class, PerkDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CardDetailDao.class, CardDetailDaoImpl.emptyClassList());
     _typeConvertersMap.put(CardDao.class, CardDetailDaoImpl2.getRequiredConverters());
-    _typeConvertersMap.put(ImageDao.class, NotificationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CouponDao.class, ReferralCountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProductDao.class, EvoucherDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());

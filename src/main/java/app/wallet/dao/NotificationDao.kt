@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.Notification
 
 @Dao
-interface ImageDao : BaseDao<Notification> {
+interface NotificationDao : BaseDao<Notification> {
 
     @Query("SELECT * FROM Notification")
     fun pagingSource(): DataSource.Factory<Int, Notification>
