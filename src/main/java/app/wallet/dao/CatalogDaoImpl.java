@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * categories per catalog (redeem or buy). The "key" of the DAO is the program id and its
  * "category" the catalog type's value, as CatalogRepo calls it.
  */
-public final class CatalogDaoImpl implements TransactionDao {
+public final class CatalogDaoImpl implements CategoryDao {
     private final RoomDatabase __db;
     private final WalletTypeConverters __converters = new WalletTypeConverters();
     private final EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity;

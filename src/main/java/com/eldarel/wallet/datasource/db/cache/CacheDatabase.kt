@@ -17,7 +17,7 @@ import app.wallet.dao.LoyaltyDao
 import app.perk2.PerkDao
 import app.wallet.dao.ProductDao
 import app.wallet.dao.ShippingAddressDao
-import app.wallet.dao.TransactionDao
+import app.wallet.dao.CategoryDao
 import app.wallet.dao.VoucherDao
 import app.wallet.dao.WalletDao
 import app.item.repository.ItemRepository
@@ -56,7 +56,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getPaymentDao(): ShippingAddressDao
 
-    abstract fun getVoucherDao(): TransactionDao
+    abstract fun getVoucherDao(): CategoryDao
 
     abstract fun getPhoneDao(): LoyaltyDao
 
@@ -73,11 +73,11 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getPaymentDao()
 
-    fun transactionDao(): TransactionDao = getVoucherDao()
+    fun transactionDao(): CategoryDao = getVoucherDao()
 
-    val transactionDao: TransactionDao @JvmName("transactionDaoProperty") get() = getVoucherDao()
+    val transactionDao: CategoryDao @JvmName("transactionDaoProperty") get() = getVoucherDao()
 
-    val voucherDao: TransactionDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
+    val voucherDao: CategoryDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
 
     fun referralCountDao(): CouponDao = getTokenDao()
 

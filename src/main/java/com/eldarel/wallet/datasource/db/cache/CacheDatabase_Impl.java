@@ -38,7 +38,7 @@ import app.wallet.dao.ShippingAddressDao;
 import app.wallet.dao.ShippingAddressDaoImpl;
 import app.wallet.dao.StoreDaoImpl;
 import app.wallet.dao.SyncMarker;
-import app.wallet.dao.TransactionDao;
+import app.wallet.dao.CategoryDao;
 import app.wallet.dao.VoucherDao;
 import app.wallet.dao.WalletDao;
 import app.wallet.dao.WalletDaoImpl;
@@ -79,7 +79,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile CardDetailDao cardDetailDao;
 
-  private volatile TransactionDao transactionDao;
+  private volatile CategoryDao categoryDao;
 
   private volatile CountryDao countryDao;
 
@@ -118,15 +118,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public TransactionDao getVoucherDao() {
-    if (transactionDao != null) {
-      return transactionDao;
+  public CategoryDao getVoucherDao() {
+    if (categoryDao != null) {
+      return categoryDao;
     } else {
       synchronized(this) {
-        if(transactionDao == null) {
-          transactionDao = new CatalogDaoImpl(this);
+        if(categoryDao == null) {
+          categoryDao = new CatalogDaoImpl(this);
         }
-        return transactionDao;
+        return categoryDao;
       }
     }
   }
@@ -1222,7 +1222,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(CouponDao.class, ReferralCountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProductDao.class, EvoucherDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());
-    _typeConvertersMap.put(TransactionDao.class, CatalogDaoImpl.requiredConverters());
+    _typeConvertersMap.put(CategoryDao.class, CatalogDaoImpl.requiredConverters());
     // Marker types such as this one have no getter on this database but still take part in the
     // converter lookup.
     _typeConvertersMap.put(SyncMarker.class, ConverterProviderImpl.requiredConverters());

@@ -9,7 +9,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.CategoryEntity
 
 @Dao
-interface TransactionDao {
+interface CategoryDao {
 
     /**
      * The returned array holds one row id per inserted entity, in input order.
