@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * Room data-access implementation for the CountryCode table of CacheDatabase (calling codes,
  * keyed by region code).
  */
-public final class CountryCodeDaoImpl implements CountryDao {
+public final class CountryCodeDaoImpl implements CountryCodeDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<CountryCode> __insertionAdapterOfCountryCode;
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.wallet.dao.CardDao
 import app.wallet.dao.AccountDao
 import app.wallet.dao.CardDetailDao
-import app.wallet.dao.CountryDao
+import app.wallet.dao.CountryCodeDao
 import app.wallet.dao.CouponDao
 import app.wallet.dao.CustomerDao
 import app.wallet.dao.NotificationDao
@@ -42,7 +42,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getNotificationDao(): AccountDao
 
-    abstract fun getCouponDao(): CountryDao
+    abstract fun getCouponDao(): CountryCodeDao
 
     abstract fun getSettingsDao(): NotificationDao
 
@@ -105,7 +105,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     fun addressDao(): ItemDao = getAddressDao()
 
-    val couponDao: CountryDao @JvmName("couponDaoProperty") get() = getCouponDao()
+    val couponDao: CountryCodeDao @JvmName("couponDaoProperty") get() = getCouponDao()
 
     companion object {
         private var INSTANCE: CacheDatabase? = null

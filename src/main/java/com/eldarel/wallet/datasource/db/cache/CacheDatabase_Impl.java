@@ -17,7 +17,7 @@ import app.wallet.dao.CatalogDaoImpl;
 import app.wallet.dao.ConverterProviderImpl;
 import app.wallet.dao.ConverterSourceImpl;
 import app.wallet.dao.CountryCodeDaoImpl;
-import app.wallet.dao.CountryDao;
+import app.wallet.dao.CountryCodeDao;
 import app.wallet.dao.CouponDao;
 import app.wallet.dao.CustomerDao;
 import app.wallet.dao.EmptyDao;
@@ -81,7 +81,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile CategoryDao categoryDao;
 
-  private volatile CountryDao countryDao;
+  private volatile CountryCodeDao countryCodeDao;
 
   private volatile CardDao cardDao;
 
@@ -132,15 +132,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CountryDao getCouponDao() {
-    if (countryDao != null) {
-      return countryDao;
+  public CountryCodeDao getCouponDao() {
+    if (countryCodeDao != null) {
+      return countryCodeDao;
     } else {
       synchronized(this) {
-        if(countryDao == null) {
-          countryDao = new CountryCodeDaoImpl(this);
+        if(countryCodeDao == null) {
+          countryCodeDao = new CountryCodeDaoImpl(this);
         }
-        return countryDao;
+        return countryCodeDao;
       }
     }
   }
@@ -1227,7 +1227,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     // converter lookup.
     _typeConvertersMap.put(SyncMarker.class, ConverterProviderImpl.requiredConverters());
     _typeConvertersMap.put(EmptyMarker.class, ConverterSourceImpl.requiredConverters());
-    _typeConvertersMap.put(CountryDao.class, CountryCodeDaoImpl.requiredConverters());
+    _typeConvertersMap.put(CountryCodeDao.class, CountryCodeDaoImpl.requiredConverters());
     _typeConvertersMap.put(ShippingAddressDao.class, ShippingAddressDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EmptyDao.class, EmptyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemRepository.class, PrireTraDaoImpl.getRequiredConverters());

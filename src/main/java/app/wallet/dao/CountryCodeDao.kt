@@ -9,7 +9,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 
 @Dao
-interface CountryDao {
+interface CountryCodeDao {
 
     @Query("SELECT * FROM CountryCode")
     fun observeCountries(): LiveData<List<CountryCode>>
