@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room data-access implementation for the Evoucher table of CacheDatabase (a card's e-vouchers),
  * keyed by (number, mId). The e-gift list is stored as JSON text through WalletTypeConverters.
  */
-public final class EvoucherDaoImpl implements ProductDao {
+public final class EvoucherDaoImpl implements EvoucherDao {
     private final RoomDatabase __db;
     private final WalletTypeConverters converters = new WalletTypeConverters();
     private final EntityInsertionAdapter<EvoucherEntity> __insertionAdapterOfEvoucherEntity;

@@ -15,7 +15,7 @@ import app.wallet.dao.NotificationDao
 import app.wallet.dao.ItemDao
 import app.wallet.dao.LoyaltyDao
 import app.perk2.PerkDao
-import app.wallet.dao.ProductDao
+import app.wallet.dao.EvoucherDao
 import app.wallet.dao.ShippingAddressDao
 import app.wallet.dao.CategoryDao
 import app.wallet.dao.VoucherDao
@@ -36,7 +36,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getTokenDao(): CouponDao
 
-    abstract fun getProfileDao(): ProductDao
+    abstract fun getProfileDao(): EvoucherDao
 
     abstract fun getMerchantDao(): CardDao
 
@@ -83,11 +83,11 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val receiptDao: CustomerDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
 
-    fun profileDao(): ProductDao = getProfileDao()
+    fun profileDao(): EvoucherDao = getProfileDao()
 
-    fun productDao(): ProductDao = getProfileDao()
+    fun productDao(): EvoucherDao = getProfileDao()
 
-    val profileDao: ProductDao @JvmName("profileDaoProperty") get() = getProfileDao()
+    val profileDao: EvoucherDao @JvmName("profileDaoProperty") get() = getProfileDao()
 
     fun prireTraDao(): ItemRepository = getItemRepository()
 

@@ -30,7 +30,7 @@ import app.wallet.dao.ItemDao;
 import app.wallet.dao.LoyaltyDao;
 import app.wallet.dao.NotificationDaoImpl;
 import app.wallet.dao.PhoneInputDaoImpl;
-import app.wallet.dao.ProductDao;
+import app.wallet.dao.EvoucherDao;
 import app.wallet.dao.ReferralCountDaoImpl;
 import app.wallet.dao.SearchAddressDaoImpl;
 import app.wallet.dao.SearchCardDaoImpl;
@@ -75,7 +75,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile NotificationDao notificationDao;
 
-  private volatile ProductDao productDao;
+  private volatile EvoucherDao evoucherDao;
 
   private volatile CardDetailDao cardDetailDao;
 
@@ -160,15 +160,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ProductDao getProfileDao() {
-    if (productDao != null) {
-      return productDao;
+  public EvoucherDao getProfileDao() {
+    if (evoucherDao != null) {
+      return evoucherDao;
     } else {
       synchronized(this) {
-        if(productDao == null) {
-          productDao = new EvoucherDaoImpl(this);
+        if(evoucherDao == null) {
+          evoucherDao = new EvoucherDaoImpl(this);
         }
-        return productDao;
+        return evoucherDao;
       }
     }
   }
@@ -1220,7 +1220,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(CardDao.class, CardDetailDaoImpl2.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CouponDao.class, ReferralCountDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ProductDao.class, EvoucherDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EvoucherDao.class, EvoucherDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CatalogDaoImpl.requiredConverters());
     // Marker types such as this one have no getter on this database but still take part in the

@@ -9,7 +9,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.EvoucherEntity
 
 @Dao
-interface ProductDao {
+interface EvoucherDao {
 
     @Query("SELECT * FROM Evoucher WHERE cardNumber = :group")
     fun observeEvouchers(group: String): LiveData<List<EvoucherEntity>>
