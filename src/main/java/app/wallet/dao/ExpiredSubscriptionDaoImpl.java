@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Room data-access implementation for the ExpiredSubscription table of CacheDatabase: the numbers
  * of cards whose subscription has expired (one column, the primary key).
  */
-public final class ExpiredSubscriptionDaoImpl implements AccountDao {
+public final class ExpiredSubscriptionDaoImpl implements ExpiredSubscriptionDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<CardNumber> __insertionAdapterOfCardNumber;
     private final EntityDeletionOrUpdateAdapter<CardNumber> __deletionAdapterOfCardNumber;

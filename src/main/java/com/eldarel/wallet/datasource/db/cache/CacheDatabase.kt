@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.wallet.dao.CardDao
-import app.wallet.dao.AccountDao
+import app.wallet.dao.ExpiredSubscriptionDao
 import app.wallet.dao.CardDetailDao
 import app.wallet.dao.CountryCodeDao
 import app.wallet.dao.CouponDao
@@ -40,7 +40,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getMerchantDao(): CardDao
 
-    abstract fun getNotificationDao(): AccountDao
+    abstract fun getNotificationDao(): ExpiredSubscriptionDao
 
     abstract fun getCouponDao(): CountryCodeDao
 
@@ -93,7 +93,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     fun perkDao(): PerkDao = getPerkDao()
 
-    val notificationDao: AccountDao @JvmName("notificationDaoProperty") get() = getNotificationDao()
+    val notificationDao: ExpiredSubscriptionDao @JvmName("notificationDaoProperty") get() = getNotificationDao()
 
     val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getMerchantDao()
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.eldarel.wallet.datasource.db.app.PrireTraDaoImpl;
 
-import app.wallet.dao.AccountDao;
+import app.wallet.dao.ExpiredSubscriptionDao;
 import app.wallet.dao.CardDao;
 import app.wallet.dao.CardDetailDao;
 import app.wallet.dao.CardDetailDaoImpl;
@@ -95,7 +95,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile WalletDao walletDao;
 
-  private volatile AccountDao accountDao;
+  private volatile ExpiredSubscriptionDao expiredSubscriptionDao;
 
   @Override
   public CardDetailDao getTransactionDao() {
@@ -174,15 +174,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public AccountDao getNotificationDao() {
-    if (accountDao != null) {
-      return accountDao;
+  public ExpiredSubscriptionDao getNotificationDao() {
+    if (expiredSubscriptionDao != null) {
+      return expiredSubscriptionDao;
     } else {
       synchronized(this) {
-        if(accountDao == null) {
-          accountDao = new ExpiredSubscriptionDaoImpl(this);
+        if(expiredSubscriptionDao == null) {
+          expiredSubscriptionDao = new ExpiredSubscriptionDaoImpl(this);
         }
-        return accountDao;
+        return expiredSubscriptionDao;
       }
     }
   }
@@ -1234,7 +1234,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemDao.class, SearchCardDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LoyaltyDao.class, PhoneInputDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AccountDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ExpiredSubscriptionDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CustomerDao.class, SearchAddressDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.eldarel.wallet.datasource.db.cache.entity.CardNumber
 
 @Dao
-interface AccountDao {
+interface ExpiredSubscriptionDao {
 
     /**
      * Returns null when no row matches the number.
