@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * customer numbers (PlnInputHistory) the member typed before. Entering a number again replaces
  * its row, which refreshes updatedAt.
  */
-public final class PhoneInputDaoImpl implements LoyaltyDao {
+public final class PhoneInputDaoImpl implements PhoneInputDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<PlnInputHistory> __insertionAdapterOfPlnInputHistory;
     private final EntityInsertionAdapter<PhoneInputHistory> __insertionAdapterOfPhoneInputHistory;

@@ -13,7 +13,7 @@ import app.wallet.dao.CouponDao
 import app.wallet.dao.CustomerDao
 import app.wallet.dao.NotificationDao
 import app.wallet.dao.ItemDao
-import app.wallet.dao.LoyaltyDao
+import app.wallet.dao.PhoneInputDao
 import app.perk2.PerkDao
 import app.wallet.dao.EvoucherDao
 import app.wallet.dao.ShippingAddressDao
@@ -58,7 +58,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getVoucherDao(): CategoryDao
 
-    abstract fun getPhoneDao(): LoyaltyDao
+    abstract fun getPhoneDao(): PhoneInputDao
 
     // The names callers use for the DAOs above.
     fun userDao(): WalletDao = getUserDao()
@@ -97,7 +97,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getMerchantDao()
 
-    val loyaltyDao: LoyaltyDao @JvmName("loyaltyDaoProperty") get() = getPhoneDao()
+    val loyaltyDao: PhoneInputDao @JvmName("loyaltyDaoProperty") get() = getPhoneDao()
 
     fun cardDetailDao(): CardDetailDao = getTransactionDao()
 

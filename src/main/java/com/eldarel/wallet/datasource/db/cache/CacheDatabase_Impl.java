@@ -27,7 +27,7 @@ import app.wallet.dao.EvoucherDaoImpl;
 import app.wallet.dao.ExpiredSubscriptionDaoImpl;
 import app.wallet.dao.NotificationDao;
 import app.wallet.dao.ItemDao;
-import app.wallet.dao.LoyaltyDao;
+import app.wallet.dao.PhoneInputDao;
 import app.wallet.dao.NotificationDaoImpl;
 import app.wallet.dao.PhoneInputDaoImpl;
 import app.wallet.dao.EvoucherDao;
@@ -69,7 +69,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile PerkDao perkDao;
 
-  private volatile LoyaltyDao loyaltyDao;
+  private volatile PhoneInputDao phoneInputDao;
 
   private volatile CouponDao couponDao;
 
@@ -188,15 +188,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public LoyaltyDao getPhoneDao() {
-    if (loyaltyDao != null) {
-      return loyaltyDao;
+  public PhoneInputDao getPhoneDao() {
+    if (phoneInputDao != null) {
+      return phoneInputDao;
     } else {
       synchronized(this) {
-        if(loyaltyDao == null) {
-          loyaltyDao = new PhoneInputDaoImpl(this);
+        if(phoneInputDao == null) {
+          phoneInputDao = new PhoneInputDaoImpl(this);
         }
-        return loyaltyDao;
+        return phoneInputDao;
       }
     }
   }
@@ -1233,7 +1233,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(ItemRepository.class, PrireTraDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemDao.class, SearchCardDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LoyaltyDao.class, PhoneInputDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PhoneInputDao.class, PhoneInputDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExpiredSubscriptionDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CustomerDao.class, SearchAddressDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

@@ -9,7 +9,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
 
 @Dao
-interface LoyaltyDao {
+interface PhoneInputDao {
 
     /**
      * The two insert overloads are told apart by their argument type, and each writes to its own
