@@ -13,7 +13,7 @@ import java.util.List;
  * Room data-access implementation for the ReferralCount table of CacheDatabase: one row per
  * (programId, cardProgramId); inserting a row with the same pair replaces it.
  */
-public final class ReferralCountDaoImpl implements CouponDao {
+public final class ReferralCountDaoImpl implements ReferralCountDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<ReferralCount> __insertionAdapterOfReferralCount;
 

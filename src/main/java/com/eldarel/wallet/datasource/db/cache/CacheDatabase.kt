@@ -9,7 +9,7 @@ import app.wallet.dao.CardDao
 import app.wallet.dao.ExpiredSubscriptionDao
 import app.wallet.dao.CardDetailDao
 import app.wallet.dao.CountryCodeDao
-import app.wallet.dao.CouponDao
+import app.wallet.dao.ReferralCountDao
 import app.wallet.dao.CustomerDao
 import app.wallet.dao.NotificationDao
 import app.wallet.dao.ItemDao
@@ -34,7 +34,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getLoyaltyDao(): VoucherDao
 
-    abstract fun getTokenDao(): CouponDao
+    abstract fun getTokenDao(): ReferralCountDao
 
     abstract fun getProfileDao(): EvoucherDao
 
@@ -79,7 +79,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val voucherDao: CategoryDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
 
-    fun referralCountDao(): CouponDao = getTokenDao()
+    fun referralCountDao(): ReferralCountDao = getTokenDao()
 
     val receiptDao: CustomerDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
 

@@ -18,7 +18,7 @@ import app.wallet.dao.ConverterProviderImpl;
 import app.wallet.dao.ConverterSourceImpl;
 import app.wallet.dao.CountryCodeDaoImpl;
 import app.wallet.dao.CountryCodeDao;
-import app.wallet.dao.CouponDao;
+import app.wallet.dao.ReferralCountDao;
 import app.wallet.dao.CustomerDao;
 import app.wallet.dao.EmptyDao;
 import app.wallet.dao.EmptyDaoImpl;
@@ -71,7 +71,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile PhoneInputDao phoneInputDao;
 
-  private volatile CouponDao couponDao;
+  private volatile ReferralCountDao referralCountDao;
 
   private volatile NotificationDao notificationDao;
 
@@ -248,15 +248,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CouponDao getTokenDao() {
-    if (couponDao != null) {
-      return couponDao;
+  public ReferralCountDao getTokenDao() {
+    if (referralCountDao != null) {
+      return referralCountDao;
     } else {
       synchronized(this) {
-        if(couponDao == null) {
-          couponDao = new ReferralCountDaoImpl(this);
+        if(referralCountDao == null) {
+          referralCountDao = new ReferralCountDaoImpl(this);
         }
-        return couponDao;
+        return referralCountDao;
       }
     }
   }
@@ -1219,7 +1219,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(CardDetailDao.class, CardDetailDaoImpl.emptyClassList());
     _typeConvertersMap.put(CardDao.class, CardDetailDaoImpl2.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CouponDao.class, ReferralCountDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReferralCountDao.class, ReferralCountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EvoucherDao.class, EvoucherDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CatalogDaoImpl.requiredConverters());

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy.REPLACE
 import com.eldarel.wallet.datasource.db.cache.entity.ReferralCount
 
 @Dao
-interface CouponDao {
+interface ReferralCountDao {
 
     /**
      * All the given rows are written in one call; an existing key is replaced.
