@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * Room data-access implementation for the SearchAddress table: one suspending insert and one
  * suspending read of every row, newest first by createdAt.
  */
-public final class SearchAddressDaoImpl implements CustomerDao {
+public final class SearchAddressDaoImpl implements SearchAddressDao {
     private final EntityInsertionAdapter<SearchAddress> insertionAdapter;
     private final RoomDatabase database;
 

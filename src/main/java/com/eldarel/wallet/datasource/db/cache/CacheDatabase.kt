@@ -10,7 +10,7 @@ import app.wallet.dao.ExpiredSubscriptionDao
 import app.wallet.dao.CardDetailDao
 import app.wallet.dao.CountryCodeDao
 import app.wallet.dao.ReferralCountDao
-import app.wallet.dao.CustomerDao
+import app.wallet.dao.SearchAddressDao
 import app.wallet.dao.NotificationDao
 import app.wallet.dao.ItemDao
 import app.wallet.dao.PhoneInputDao
@@ -48,7 +48,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getItemRepository(): ItemRepository
 
-    abstract fun getReceiptDao(): CustomerDao
+    abstract fun getReceiptDao(): SearchAddressDao
 
     abstract fun getAddressDao(): ItemDao
 
@@ -81,7 +81,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     fun referralCountDao(): ReferralCountDao = getTokenDao()
 
-    val receiptDao: CustomerDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
+    val receiptDao: SearchAddressDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
 
     fun profileDao(): EvoucherDao = getProfileDao()
 

@@ -19,7 +19,7 @@ import app.wallet.dao.ConverterSourceImpl;
 import app.wallet.dao.CountryCodeDaoImpl;
 import app.wallet.dao.CountryCodeDao;
 import app.wallet.dao.ReferralCountDao;
-import app.wallet.dao.CustomerDao;
+import app.wallet.dao.SearchAddressDao;
 import app.wallet.dao.EmptyDao;
 import app.wallet.dao.EmptyDaoImpl;
 import app.wallet.dao.EmptyMarker;
@@ -85,7 +85,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile CardDao cardDao;
 
-  private volatile CustomerDao customerDao;
+  private volatile SearchAddressDao searchAddressDao;
 
   private volatile ShippingAddressDao shippingAddressDao;
 
@@ -262,15 +262,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CustomerDao getReceiptDao() {
-    if (customerDao != null) {
-      return customerDao;
+  public SearchAddressDao getReceiptDao() {
+    if (searchAddressDao != null) {
+      return searchAddressDao;
     } else {
       synchronized(this) {
-        if(customerDao == null) {
-          customerDao = new SearchAddressDaoImpl(this);
+        if(searchAddressDao == null) {
+          searchAddressDao = new SearchAddressDaoImpl(this);
         }
-        return customerDao;
+        return searchAddressDao;
       }
     }
   }
@@ -1235,7 +1235,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(ItemDao.class, SearchCardDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PhoneInputDao.class, PhoneInputDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExpiredSubscriptionDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CustomerDao.class, SearchAddressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchAddressDao.class, SearchAddressDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.SearchAddress
 
 @Dao
-interface CustomerDao {
+interface SearchAddressDao {
 
     @Query("SELECT * FROM SearchAddress")
     suspend fun getAllCustomers(): List<SearchAddress>
