@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Room data-access implementation for the Store table of CacheDatabase (stores accepting a card),
  * observed per brand.
  */
-public final class StoreDaoImpl implements VoucherDao {
+public final class StoreDaoImpl implements StoreDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Store> __insertionAdapterOfStore;
 

@@ -18,7 +18,7 @@ import app.perk2.PerkDao
 import app.wallet.dao.EvoucherDao
 import app.wallet.dao.ShippingAddressDao
 import app.wallet.dao.CategoryDao
-import app.wallet.dao.VoucherDao
+import app.wallet.dao.StoreDao
 import app.wallet.dao.WalletDao
 import app.item.repository.ItemRepository
 import app.analytics.KeyDecoder
@@ -32,7 +32,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getTransactionDao(): CardDetailDao
 
-    abstract fun getLoyaltyDao(): VoucherDao
+    abstract fun getLoyaltyDao(): StoreDao
 
     abstract fun getTokenDao(): ReferralCountDao
 

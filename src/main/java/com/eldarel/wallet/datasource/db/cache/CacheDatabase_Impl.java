@@ -39,7 +39,7 @@ import app.wallet.dao.ShippingAddressDaoImpl;
 import app.wallet.dao.StoreDaoImpl;
 import app.wallet.dao.SyncMarker;
 import app.wallet.dao.CategoryDao;
-import app.wallet.dao.VoucherDao;
+import app.wallet.dao.StoreDao;
 import app.wallet.dao.WalletDao;
 import app.wallet.dao.WalletDaoImpl;
 import app.perk2.PerkDao;
@@ -91,7 +91,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile ItemDao itemDao;
 
-  private volatile VoucherDao voucherDao;
+  private volatile StoreDao storeDao;
 
   private volatile WalletDao walletDao;
 
@@ -304,15 +304,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public VoucherDao getLoyaltyDao() {
-    if (voucherDao != null) {
-      return voucherDao;
+  public StoreDao getLoyaltyDao() {
+    if (storeDao != null) {
+      return storeDao;
     } else {
       synchronized(this) {
-        if(voucherDao == null) {
-          voucherDao = new StoreDaoImpl(this);
+        if(storeDao == null) {
+          storeDao = new StoreDaoImpl(this);
         }
-        return voucherDao;
+        return storeDao;
       }
     }
   }
@@ -1221,7 +1221,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ReferralCountDao.class, ReferralCountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EvoucherDao.class, EvoucherDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());
+    _typeConvertersMap.put(StoreDao.class, StoreDaoImpl.requiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CatalogDaoImpl.requiredConverters());
     // Marker types such as this one have no getter on this database but still take part in the
     // converter lookup.

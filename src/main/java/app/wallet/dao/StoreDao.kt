@@ -9,7 +9,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.Store
 
 @Dao
-interface VoucherDao {
+interface StoreDao {
 
     /**
      * The group column name is quoted because group is an SQL keyword.
