@@ -23,7 +23,7 @@ import java.util.List;
  * Room data-access implementation for SearchCardRecent: a blocking insert and a blocking read of
  * every row, unordered.
  */
-public final class SearchCardDaoImpl implements ItemDao {
+public final class SearchCardDaoImpl implements SearchCardDao {
     /**
      * A single converter instance serves both directions, turning the egift list into a String
      * column on write and back into a list on read.

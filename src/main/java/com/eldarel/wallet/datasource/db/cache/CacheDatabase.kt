@@ -12,7 +12,7 @@ import app.wallet.dao.CountryCodeDao
 import app.wallet.dao.ReferralCountDao
 import app.wallet.dao.SearchAddressDao
 import app.wallet.dao.NotificationDao
-import app.wallet.dao.ItemDao
+import app.wallet.dao.SearchCardDao
 import app.wallet.dao.PhoneInputDao
 import app.perk2.PerkDao
 import app.wallet.dao.EvoucherDao
@@ -50,7 +50,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getReceiptDao(): SearchAddressDao
 
-    abstract fun getAddressDao(): ItemDao
+    abstract fun getAddressDao(): SearchCardDao
 
     abstract fun getPerkDao(): PerkDao
 
@@ -103,7 +103,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
     val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getTransactionDao()
 
-    fun addressDao(): ItemDao = getAddressDao()
+    fun addressDao(): SearchCardDao = getAddressDao()
 
     val couponDao: CountryCodeDao @JvmName("couponDaoProperty") get() = getCouponDao()
 

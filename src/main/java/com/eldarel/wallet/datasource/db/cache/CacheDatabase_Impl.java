@@ -26,7 +26,7 @@ import app.wallet.dao.EmptyMarker;
 import app.wallet.dao.EvoucherDaoImpl;
 import app.wallet.dao.ExpiredSubscriptionDaoImpl;
 import app.wallet.dao.NotificationDao;
-import app.wallet.dao.ItemDao;
+import app.wallet.dao.SearchCardDao;
 import app.wallet.dao.PhoneInputDao;
 import app.wallet.dao.NotificationDaoImpl;
 import app.wallet.dao.PhoneInputDaoImpl;
@@ -89,7 +89,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
   private volatile ShippingAddressDao shippingAddressDao;
 
-  private volatile ItemDao itemDao;
+  private volatile SearchCardDao searchCardDao;
 
   private volatile StoreDao storeDao;
 
@@ -276,15 +276,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ItemDao getAddressDao() {
-    if (itemDao != null) {
-      return itemDao;
+  public SearchCardDao getAddressDao() {
+    if (searchCardDao != null) {
+      return searchCardDao;
     } else {
       synchronized(this) {
-        if(itemDao == null) {
-          itemDao = new SearchCardDaoImpl(this);
+        if(searchCardDao == null) {
+          searchCardDao = new SearchCardDaoImpl(this);
         }
-        return itemDao;
+        return searchCardDao;
       }
     }
   }
@@ -1232,7 +1232,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(EmptyDao.class, EmptyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemRepository.class, PrireTraDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ItemDao.class, SearchCardDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchCardDao.class, SearchCardDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PhoneInputDao.class, PhoneInputDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExpiredSubscriptionDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchAddressDao.class, SearchAddressDaoImpl.getRequiredConverters());

@@ -6,7 +6,7 @@ import androidx.room.Query
 import com.eldarel.wallet.datasource.db.cache.entity.SearchCardRecent
 
 @Dao
-interface ItemDao : BaseDao<SearchCardRecent> {
+interface SearchCardDao : BaseDao<SearchCardRecent> {
     /**
      * Newest entries come first, ordered by timeStamp.
      */
