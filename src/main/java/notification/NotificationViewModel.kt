@@ -50,7 +50,7 @@ class NotificationViewModel : BaseViewModel() {
                 if (it is Resource.Success) {
                     // The local row is marked read only after the server call returns Success; on
                     // failure or error the cache stays unread, so the list keeps showing it.
-                    database.getSettingsDao().markAsRead(notif.id)
+                    database.getNotificationDao().markAsRead(notif.id)
                 }
             }
         }
@@ -65,7 +65,7 @@ class NotificationViewModel : BaseViewModel() {
                 if (it is Resource.Success) {
                     // Same rule as for a single notification: the local cache is cleared only when
                     // the server accepted the read-all call.
-                    database.getSettingsDao().markAllAsRead()
+                    database.getNotificationDao().markAllAsRead()
                 }
             }
         }

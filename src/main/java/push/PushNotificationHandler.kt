@@ -219,7 +219,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
                         .findEgift(mId ?: return@execute, eGiftNumber) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(egift.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().delete(egift.cardId)
+                cacheDatabase.getCardDetailDao().delete(egift.cardId)
             }
         } else if (type == CARD) {
             // For a card link, the second-to-last path segment is the lookup number. For example,
@@ -231,7 +231,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
                 val card = appDatabase.getGarmeVioDao().findCard(number ?: return@execute) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(card.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().delete(card.cardId)
+                cacheDatabase.getCardDetailDao().delete(card.cardId)
             }
         }
 

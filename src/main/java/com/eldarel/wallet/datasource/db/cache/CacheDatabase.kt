@@ -28,84 +28,84 @@ import java.io.File
 
 abstract class CacheDatabase : RoomDatabase() {
 
-    abstract fun getUserDao(): WalletDao
+    abstract fun getWalletDao(): WalletDao
 
-    abstract fun getTransactionDao(): CardDetailDao
+    abstract fun getCardDetailDao(): CardDetailDao
 
-    abstract fun getLoyaltyDao(): StoreDao
+    abstract fun getStoreDao(): StoreDao
 
-    abstract fun getTokenDao(): ReferralCountDao
+    abstract fun getReferralCountDao(): ReferralCountDao
 
-    abstract fun getProfileDao(): EvoucherDao
+    abstract fun getEvoucherDao(): EvoucherDao
 
-    abstract fun getMerchantDao(): CardDao
+    abstract fun getCardDao(): CardDao
 
-    abstract fun getNotificationDao(): ExpiredSubscriptionDao
+    abstract fun getExpiredSubscriptionDao(): ExpiredSubscriptionDao
 
-    abstract fun getCouponDao(): CountryCodeDao
+    abstract fun getCountryCodeDao(): CountryCodeDao
 
-    abstract fun getSettingsDao(): NotificationDao
+    abstract fun getNotificationDao(): NotificationDao
 
     abstract fun getItemRepository(): ItemRepository
 
-    abstract fun getReceiptDao(): SearchAddressDao
+    abstract fun getSearchAddressDao(): SearchAddressDao
 
-    abstract fun getAddressDao(): SearchCardDao
+    abstract fun getSearchCardDao(): SearchCardDao
 
     abstract fun getPerkDao(): PerkDao
 
-    abstract fun getPaymentDao(): ShippingAddressDao
+    abstract fun getShippingAddressDao(): ShippingAddressDao
 
-    abstract fun getVoucherDao(): CategoryDao
+    abstract fun getCategoryDao(): CategoryDao
 
-    abstract fun getPhoneDao(): PhoneInputDao
+    abstract fun getPhoneInputDao(): PhoneInputDao
 
     // The names callers use for the DAOs above.
-    fun userDao(): WalletDao = getUserDao()
+    fun userDao(): WalletDao = getWalletDao()
 
-    fun walletDao(): WalletDao = getUserDao()
+    fun walletDao(): WalletDao = getWalletDao()
 
-    val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getUserDao()
+    val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getWalletDao()
 
-    val settingsDao: NotificationDao @JvmName("settingsDaoProperty") get() = getSettingsDao()
+    val settingsDao: NotificationDao @JvmName("settingsDaoProperty") get() = getNotificationDao()
 
-    fun shippingAddressDao(): ShippingAddressDao = getPaymentDao()
+    fun shippingAddressDao(): ShippingAddressDao = getShippingAddressDao()
 
-    val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getPaymentDao()
+    val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getShippingAddressDao()
 
-    fun transactionDao(): CategoryDao = getVoucherDao()
+    fun transactionDao(): CategoryDao = getCategoryDao()
 
-    val transactionDao: CategoryDao @JvmName("transactionDaoProperty") get() = getVoucherDao()
+    val transactionDao: CategoryDao @JvmName("transactionDaoProperty") get() = getCategoryDao()
 
-    val voucherDao: CategoryDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
+    val voucherDao: CategoryDao @JvmName("voucherDaoProperty") get() = getCategoryDao()
 
-    fun referralCountDao(): ReferralCountDao = getTokenDao()
+    fun referralCountDao(): ReferralCountDao = getReferralCountDao()
 
-    val receiptDao: SearchAddressDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
+    val receiptDao: SearchAddressDao @JvmName("receiptDaoProperty") get() = getSearchAddressDao()
 
-    fun profileDao(): EvoucherDao = getProfileDao()
+    fun profileDao(): EvoucherDao = getEvoucherDao()
 
-    fun productDao(): EvoucherDao = getProfileDao()
+    fun productDao(): EvoucherDao = getEvoucherDao()
 
-    val profileDao: EvoucherDao @JvmName("profileDaoProperty") get() = getProfileDao()
+    val profileDao: EvoucherDao @JvmName("profileDaoProperty") get() = getEvoucherDao()
 
     fun prireTraDao(): ItemRepository = getItemRepository()
 
     fun perkDao(): PerkDao = getPerkDao()
 
-    val notificationDao: ExpiredSubscriptionDao @JvmName("notificationDaoProperty") get() = getNotificationDao()
+    val notificationDao: ExpiredSubscriptionDao @JvmName("notificationDaoProperty") get() = getExpiredSubscriptionDao()
 
-    val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getMerchantDao()
+    val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getCardDao()
 
-    val loyaltyDao: PhoneInputDao @JvmName("loyaltyDaoProperty") get() = getPhoneDao()
+    val loyaltyDao: PhoneInputDao @JvmName("loyaltyDaoProperty") get() = getPhoneInputDao()
 
-    fun cardDetailDao(): CardDetailDao = getTransactionDao()
+    fun cardDetailDao(): CardDetailDao = getCardDetailDao()
 
-    val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getTransactionDao()
+    val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getCardDetailDao()
 
-    fun addressDao(): SearchCardDao = getAddressDao()
+    fun addressDao(): SearchCardDao = getSearchCardDao()
 
-    val couponDao: CountryCodeDao @JvmName("couponDaoProperty") get() = getCouponDao()
+    val couponDao: CountryCodeDao @JvmName("couponDaoProperty") get() = getCountryCodeDao()
 
     companion object {
         private var INSTANCE: CacheDatabase? = null

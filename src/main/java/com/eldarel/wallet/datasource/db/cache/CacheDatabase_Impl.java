@@ -98,7 +98,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   private volatile ExpiredSubscriptionDao expiredSubscriptionDao;
 
   @Override
-  public CardDetailDao getTransactionDao() {
+  public CardDetailDao getCardDetailDao() {
     // Fast path without a lock: once set, a DAO field is never reassigned, so a non-null read can
     // be returned directly.
     if (cardDetailDao != null) {
@@ -118,7 +118,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CategoryDao getVoucherDao() {
+  public CategoryDao getCategoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -132,7 +132,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CountryCodeDao getCouponDao() {
+  public CountryCodeDao getCountryCodeDao() {
     if (countryCodeDao != null) {
       return countryCodeDao;
     } else {
@@ -146,7 +146,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CardDao getMerchantDao() {
+  public CardDao getCardDao() {
     if (cardDao != null) {
       return cardDao;
     } else {
@@ -160,7 +160,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public EvoucherDao getProfileDao() {
+  public EvoucherDao getEvoucherDao() {
     if (evoucherDao != null) {
       return evoucherDao;
     } else {
@@ -174,7 +174,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ExpiredSubscriptionDao getNotificationDao() {
+  public ExpiredSubscriptionDao getExpiredSubscriptionDao() {
     if (expiredSubscriptionDao != null) {
       return expiredSubscriptionDao;
     } else {
@@ -188,7 +188,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public PhoneInputDao getPhoneDao() {
+  public PhoneInputDao getPhoneInputDao() {
     if (phoneInputDao != null) {
       return phoneInputDao;
     } else {
@@ -202,7 +202,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public NotificationDao getSettingsDao() {
+  public NotificationDao getNotificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -248,7 +248,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ReferralCountDao getTokenDao() {
+  public ReferralCountDao getReferralCountDao() {
     if (referralCountDao != null) {
       return referralCountDao;
     } else {
@@ -262,7 +262,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public SearchAddressDao getReceiptDao() {
+  public SearchAddressDao getSearchAddressDao() {
     if (searchAddressDao != null) {
       return searchAddressDao;
     } else {
@@ -276,7 +276,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public SearchCardDao getAddressDao() {
+  public SearchCardDao getSearchCardDao() {
     if (searchCardDao != null) {
       return searchCardDao;
     } else {
@@ -290,7 +290,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ShippingAddressDao getPaymentDao() {
+  public ShippingAddressDao getShippingAddressDao() {
     if (shippingAddressDao != null) {
       return shippingAddressDao;
     } else {
@@ -304,7 +304,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public StoreDao getLoyaltyDao() {
+  public StoreDao getStoreDao() {
     if (storeDao != null) {
       return storeDao;
     } else {
@@ -318,7 +318,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public WalletDao getUserDao() {
+  public WalletDao getWalletDao() {
     if (walletDao != null) {
       return walletDao;
     } else {
