@@ -191,7 +191,7 @@ class BalanceListFragment : BaseCardDetailFragment<BalanceListFragment.BalanceLi
     }
 
     private fun observeStampList(
-        stampAdapter: BalanceAdapter2,
+        stampAdapter: StampBalanceAdapter,
         cardsBinding: FragmentBalanceListBinding,
         detail: CardDetail?
     ) {
@@ -205,7 +205,7 @@ class BalanceListFragment : BaseCardDetailFragment<BalanceListFragment.BalanceLi
     }
 
     private fun updateStampList(
-        stampAdapter: BalanceAdapter2,
+        stampAdapter: StampBalanceAdapter,
         detail: CardDetail,
         cardsBinding: FragmentBalanceListBinding,
         list: List<BalanceModel>?
@@ -273,7 +273,7 @@ class BalanceListFragment : BaseCardDetailFragment<BalanceListFragment.BalanceLi
             layoutManager = LinearLayoutManager(this@BalanceListFragment.context)
         }
 
-        val stampAdapter = BalanceAdapter2(object : StampsBalanceView.OnActionListener {
+        val stampAdapter = StampBalanceAdapter(object : StampsBalanceView.OnActionListener {
             override fun onSeeRewards() {
                 redeem(CatalogType.REDEEM)
             }

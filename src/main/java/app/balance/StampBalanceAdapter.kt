@@ -8,8 +8,8 @@ import app.analytics.dpToPxInt
 import app.widget.StampsBalanceView
 import com.eldarel.wallet.datasource.model.BalanceModel
 
-class BalanceAdapter2(val onAction: StampsBalanceView.OnActionListener) :
-    RecyclerView.Adapter<BalanceAdapter2.BalanceViewHolder>() {
+class StampBalanceAdapter(val onAction: StampsBalanceView.OnActionListener) :
+    RecyclerView.Adapter<StampBalanceAdapter.BalanceViewHolder>() {
 
     /**
      * Every assignment triggers a full notifyDataSetChanged, so a whole new list should be set
