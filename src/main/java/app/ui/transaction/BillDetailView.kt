@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
 import app.widget.DashedDividerDecoration
 
 /**
- * Shows a bill number and a list of raw JSON objects, drawn by TransactionItemAdapter2.
+ * Shows a bill number and a list of raw JSON objects, drawn by BillLineAdapter.
  */
 class BillDetailView : FrameLayout {
 
@@ -39,7 +39,7 @@ class BillDetailView : FrameLayout {
      * replaces the adapter.
      */
     fun setItems(items: List<JsonObject>?) = items?.let {
-        TransactionItemAdapter2(context, items).let { itemAdapter ->
+        BillLineAdapter(context, items).let { itemAdapter ->
             binding.rvItems.apply {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(

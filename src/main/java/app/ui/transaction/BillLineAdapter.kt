@@ -18,10 +18,10 @@ import kotlinx.serialization.json.doubleOrNull
  * The lines of a point-of-sale bill, as the POS sent them (raw JSON objects): each line shows
  * "quantity x name" and its price; the keys a POS uses for them vary, so the usual ones are tried.
  */
-class TransactionItemAdapter2(
+class BillLineAdapter(
     private val context: Context,
     private val items: List<JsonObject>
-) : RecyclerView.Adapter<TransactionItemAdapter2.LineHolder>() {
+) : RecyclerView.Adapter<BillLineAdapter.LineHolder>() {
 
     override fun getItemCount() = items.size
 
