@@ -5,7 +5,7 @@ import checkout.CheckoutViewModel.Fee as ShippingFeeItem
 import checkout2.CheckoutModel
 import com.eldarel.common.model.network.response.FeesResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.model.RateValue2
+import com.eldarel.wallet.datasource.model.RateValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,7 +28,7 @@ class CheckoutDataMapper(private val collector: FlowCollector<CheckoutModel?>, p
             @Suppress("UNCHECKED_CAST")
             (feesGiftCardResult?.data as List<FeesResponse>?)?.let { feesGiftCard ->
                 val shippingFees  = feesGiftCard.map {feesResponse ->
-                    ShippingFeeItem(feesResponse, RateValue2.Undefined(
+                    ShippingFeeItem(feesResponse, RateValue.Undefined(
                         (if (shouldConvertPoint) {
                             // Falls back from converted amount to raw amount, then to 0.0, so a
                             // fee with neither value still appears as zero.

@@ -22,7 +22,7 @@ import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.db.cache.entity.fromFixedAddress as toShippingAddress
-import com.eldarel.wallet.datasource.model.RateValue2
+import com.eldarel.wallet.datasource.model.RateValue
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -452,12 +452,12 @@ class CheckoutViewModel(
                     ?: shipping.price
                 // Shipping is inserted at index 0 and its discount at index 1, so both lead the
                 // fee rows.
-                rows.add(0, Fee(null, null, name, null, RateValue2.Fixed(price), model.isPointProgram, model.isStamps))
+                rows.add(0, Fee(null, null, name, null, RateValue.Fixed(price), model.isPointProgram, model.isStamps))
                 if (voucher is VoucherState.Applied.FixedDiscount) {
                     val label = application.getString(R.string.label_discount)
                     // The discount is stored as a negative fixed amount, so summing the rows
                     // subtracts it.
-                    rows.add(1, Fee(null, null, label, null, RateValue2.Fixed(-voucher.amount), false, false))
+                    rows.add(1, Fee(null, null, label, null, RateValue.Fixed(-voucher.amount), false, false))
                 }
             }
             rows.toList()
@@ -696,12 +696,12 @@ class CheckoutViewModel(
                    val variantId: Int?,
                    val label: String?,
                    val name: String?,
-                   val amount: RateValue2,
+                   val amount: RateValue,
                    val isPointProgram: Boolean,
                    val isStamps: Boolean): Parcelable{
         constructor(
             feesResponse: FeesResponse,
-            amount: RateValue2,
+            amount: RateValue,
             conditions: CardDetail.Condition
         ): this(feesResponse.itemId, feesResponse.itemVariantId, feesResponse.label, feesResponse.name,
             amount, conditions.isPointProgram, conditions.isStamps)
@@ -735,7 +735,7 @@ class CheckoutViewModel(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readParcelable<RateValue2>(Fee::class.java.classLoader)!!,
+                    parcel.readParcelable<RateValue>(Fee::class.java.classLoader)!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
                 )

@@ -28,10 +28,10 @@ sealed class Payment2: Parcelable {
 
     sealed class Internal: Payment2() {
         abstract val balance: Double
-        abstract val balance2: RateValue2.Balance
+        abstract val balance2: RateValue.Balance
         abstract val conversionRate: Double
         abstract val image: String?
-        abstract val bill: RateValue2.Price
+        abstract val bill: RateValue.Price
         abstract val isPointProgram: Boolean
         protected abstract val programAllowMixPayment: Boolean
 
@@ -94,10 +94,10 @@ sealed class Payment2: Parcelable {
             override val title: String,
             override val position: Int,
             override val balance: Double,
-            override val balance2: RateValue2.Balance,
+            override val balance2: RateValue.Balance,
             override val image: String?,
             override val isPointProgram: Boolean,
-            override val bill: RateValue2.Price,
+            override val bill: RateValue.Price,
             override val programAllowMixPayment: Boolean,
         ): Internal() {
 
@@ -134,10 +134,10 @@ sealed class Payment2: Parcelable {
                         title = parcel.readString()!!,
                         position = parcel.readInt(),
                         balance = parcel.readDouble(),
-                        balance2 = RateValue2.Balance.createFromParcel(parcel),
+                        balance2 = RateValue.Balance.createFromParcel(parcel),
                         image = parcel.readString(),
                         isPointProgram = parcel.readInt() != 0,
-                        bill = RateValue2.Price.createFromParcel(parcel),
+                        bill = RateValue.Price.createFromParcel(parcel),
                         programAllowMixPayment = parcel.readInt() != 0,
                     )
                 }
@@ -155,10 +155,10 @@ sealed class Payment2: Parcelable {
             override val title: String,
             override val position: Int,
             override val balance: Double,
-            override val balance2: RateValue2.Balance,
+            override val balance2: RateValue.Balance,
             override val image: String?,
             override val isPointProgram: Boolean,
-            override val bill: RateValue2.Price,
+            override val bill: RateValue.Price,
             override val programAllowMixPayment: Boolean
         ): Internal() {
 
@@ -191,10 +191,10 @@ sealed class Payment2: Parcelable {
                         title = parcel.readString()!!,
                         position = parcel.readInt(),
                         balance = parcel.readDouble(),
-                        balance2 = RateValue2.Balance.createFromParcel(parcel),
+                        balance2 = RateValue.Balance.createFromParcel(parcel),
                         image = parcel.readString(),
                         isPointProgram = parcel.readInt() != 0,
-                        bill = RateValue2.Price.createFromParcel(parcel),
+                        bill = RateValue.Price.createFromParcel(parcel),
                         programAllowMixPayment = parcel.readInt() != 0,
                     )
                 }

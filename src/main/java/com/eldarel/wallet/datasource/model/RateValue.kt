@@ -8,7 +8,7 @@ import android.os.Parcelable
  * amount the server computed; Balance and Price are what a payment method holds and what it is
  * asked to pay.
  */
-sealed class RateValue2 : Parcelable {
+sealed class RateValue : Parcelable {
     abstract val value: Double
 
     override fun describeContents(): Int = 0
@@ -17,21 +17,21 @@ sealed class RateValue2 : Parcelable {
         dest.writeDouble(value)
     }
 
-    class Fixed(override val value: Double) : RateValue2() {
+    class Fixed(override val value: Double) : RateValue() {
         companion object CREATOR : Parcelable.Creator<Fixed> {
             override fun createFromParcel(parcel: Parcel) = Fixed(parcel.readDouble())
             override fun newArray(size: Int) = arrayOfNulls<Fixed?>(size)
         }
     }
 
-    class Undefined(override val value: Double) : RateValue2() {
+    class Undefined(override val value: Double) : RateValue() {
         companion object CREATOR : Parcelable.Creator<Undefined> {
             override fun createFromParcel(parcel: Parcel) = Undefined(parcel.readDouble())
             override fun newArray(size: Int) = arrayOfNulls<Undefined?>(size)
         }
     }
 
-    class Balance(val amount: Double) : RateValue2() {
+    class Balance(val amount: Double) : RateValue() {
         override val value: Double get() = amount
 
         companion object CREATOR : Parcelable.Creator<Balance> {
@@ -40,7 +40,7 @@ sealed class RateValue2 : Parcelable {
         }
     }
 
-    class Price(val amount: Double) : RateValue2() {
+    class Price(val amount: Double) : RateValue() {
         override val value: Double get() = amount
 
         companion object CREATOR : Parcelable.Creator<Price> {
