@@ -65,11 +65,11 @@ class HomeViewModel : WalletSelectionViewModel(), BannerProvider {
         get() = selectedWallets
 
     private val cardCallback by lazy {
-        localSource.WalletBoundryCallback2<WalletItem.CardItem, List<CardListResponse>>(scope, Wallet.ItemType.Card)
+        localSource.WalletBoundryCallback<WalletItem.CardItem, List<CardListResponse>>(scope, Wallet.ItemType.Card)
     }
 
     private val voucherCallback by lazy {
-        localSource.WalletBoundryCallback2<WalletItem.VoucherItem, List<VoucherListResponse>>(scope, Wallet.ItemType.Voucher)
+        localSource.WalletBoundryCallback<WalletItem.VoucherItem, List<VoucherListResponse>>(scope, Wallet.ItemType.Voucher)
     }
 
     val cardListing: Listing<WalletItem.CardItem, List<CardListResponse>> by lazy {

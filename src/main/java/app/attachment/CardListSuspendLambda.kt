@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 internal class CardListSuspendLambda(
     private val repository: WalletListRepository,
-    private val callback: WalletListRepository.WalletBoundryCallback2<*, *>,
+    private val callback: WalletListRepository.WalletBoundryCallback<*, *>,
 ) : suspend () -> Response<List<CardListResponse>> {
     override suspend fun invoke(): Response<List<CardListResponse>> {
         val api = repository.cardApi

@@ -43,7 +43,7 @@ class WalletListRepository(
     /**
      * Only one load runs at a time; the callback itself holds the current page number.
      */
-    inner class WalletBoundryCallback2<T : Any, X>(
+    inner class WalletBoundryCallback<T : Any, X>(
         private val ioExecutor: CoroutineScope,
         val type: Wallet.ItemType
     ) : PagedList.BoundaryCallback<T>() {
@@ -92,7 +92,7 @@ class WalletListRepository(
                     }
                     Wallet.ItemType.Card -> {
                         val result = safeNetworkCall(
-                            CardListSuspendLambda(this@WalletListRepository, this@WalletBoundryCallback2)
+                            CardListSuspendLambda(this@WalletListRepository, this@WalletBoundryCallback)
                         )
 
                         if (result is Resource.Success) {
@@ -184,7 +184,7 @@ class WalletListRepository(
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : WalletItem, X : Any> getResult(type: Wallet.ItemType): Listing<T, X> {
-        val callback = WalletBoundryCallback2<T, X>(viewModelScope, type)
+        val callback = WalletBoundryCallback<T, X>(viewModelScope, type)
         val factory = when (type) {
             Wallet.ItemType.Card -> database.walletDao.getCardsPagingSource(useCache).map { WalletItem.CardItem(it) as T }
             Wallet.ItemType.Voucher -> database.walletDao.getVouchersPagingSource(useCache).map { WalletItem.VoucherItem(it) as T }
