@@ -58,7 +58,7 @@ fun State.couriers(kg: Double, km: Double) = rows("couriers").map { c -> c.witho
         "shippingMethod" to c.str("courierCompanyName"), "name" to "${c.str("courierName")} ${c.str("type")!!.replaceFirstChar { it.uppercase() }}") }
 fun weight(items: List<JsonObject>) = items.sumOf { (it.dbl("weight") ?: 0.5) * (it.int("quantity") ?: 1) }
 
-/** ShippingAddressResponse2 (FixedAddressResponse is its head). */
+/** ShippingAddressResponse (FixedAddressResponse is its head). */
 fun State.addressView(a: JsonObject): JsonObject {
     fun ref(t: String, k: String) = byId(t, a.int(k))?.let { obj("id" to it.int("id"), "name" to it.str("name"), "code" to it.str("code"), "zipcode" to (it.str("postalCode") ?: a.str("zipcode"))) }
     return a + mapOf("country" to ref("countries", "countryId"), "province" to ref("provinces", "provinceId"), "cityOne" to ref("cities", "cityId"),

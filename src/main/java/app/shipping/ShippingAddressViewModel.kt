@@ -13,7 +13,7 @@ import app.wallet.api.WalletApi
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.eldarel.common.model.network.response.ShippingAddressResponse2
+import com.eldarel.common.model.network.response.ShippingAddressResponse
 import com.eldarel.wallet.base.BaseViewModel
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
@@ -45,7 +45,7 @@ class ShippingAddressViewModel : BaseViewModel() {
         // With no stored user the request still goes out, using member id -1.
         repository.getShippingAddressList(userId = user?.id ?: -1)
     }.onSuccess {
-        val addresses = it.map(ShippingAddressResponse2::fromShippingResponse)
+        val addresses = it.map(ShippingAddressResponse::fromShippingResponse)
         scope.launch(Dispatchers.IO) {
             cacheDatabase.paymentDao.put(addresses)
         }

@@ -107,7 +107,7 @@ import com.eldarel.common.model.network.response.SalesHistoryResponse
 import com.eldarel.common.model.network.response.ScanReceiptResponse
 import com.eldarel.common.model.network.response.ScanReferralCodeResponse
 import com.eldarel.common.model.network.response.ShareAmbassadorResponse
-import com.eldarel.common.model.network.response.ShippingAddressResponse2
+import com.eldarel.common.model.network.response.ShippingAddressResponse
 import com.eldarel.common.model.network.response.ShippingFeeResponse
 import com.eldarel.common.model.network.response.ShippingPriceResponse
 import com.eldarel.common.model.network.response.StoreByShopResponse
@@ -420,7 +420,7 @@ interface WalletApi {
     suspend fun getShippingAddressList(
         @Path("path", encoded = true) path: String = "v1/merchant_wallets",
         @Query("userId") userId: Int,
-    ): Response<List<ShippingAddressResponse2>>
+    ): Response<List<ShippingAddressResponse>>
 
     /**
      * The result is a raw ResponseBody, so success is judged from the status code and the body

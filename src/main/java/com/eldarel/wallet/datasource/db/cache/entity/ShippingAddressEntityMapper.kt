@@ -1,7 +1,7 @@
 package com.eldarel.wallet.datasource.db.cache.entity
 
 import com.eldarel.common.model.network.response.FixedAddressResponse
-import com.eldarel.common.model.network.response.ShippingAddressResponse2
+import com.eldarel.common.model.network.response.ShippingAddressResponse
 
 /**
  * Only the flat ids are copied; the nested country, province, city, suburb and area objects are
@@ -40,7 +40,7 @@ fun FixedAddressResponse.fromFixedAddress(): ShippingAddress = run {
  * province, suburb holds city, area holds suburb. A null level leaves the next level with a null
  * parent but does not drop it.
  */
-fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
+fun ShippingAddressResponse.fromShippingResponse(): ShippingAddress = run {
     //1. country
     val country = this.country.toCountry()
     //2. province
@@ -87,7 +87,7 @@ fun ShippingAddressResponse2.fromShippingResponse(): ShippingAddress = run {
 /**
  * A null country gives null, and each later level then gets a null parent.
  */
-private fun ShippingAddressResponse2.Country?.toCountry(): Country? = run {
+private fun ShippingAddressResponse.Country?.toCountry(): Country? = run {
     if (this == null) return null
     return Country(
         id = id,
@@ -97,7 +97,7 @@ private fun ShippingAddressResponse2.Country?.toCountry(): Country? = run {
     )
 }
 
-private fun ShippingAddressResponse2.Province?.toProvince(country: Country?): Province? = run {
+private fun ShippingAddressResponse.Province?.toProvince(country: Country?): Province? = run {
     if (this == null) return null
     return Province(
         id = id,
@@ -106,7 +106,7 @@ private fun ShippingAddressResponse2.Province?.toProvince(country: Country?): Pr
     )
 }
 
-private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = run {
+private fun ShippingAddressResponse.City?.toCity(province: Province?): City? = run {
     if (this == null) return null
     return City(
         id = id,
@@ -115,7 +115,7 @@ private fun ShippingAddressResponse2.City?.toCity(province: Province?): City? = 
     )
 }
 
-private fun ShippingAddressResponse2.Suburb?.toDistrict(city: City?): District? = run {
+private fun ShippingAddressResponse.Suburb?.toDistrict(city: City?): District? = run {
     if (this == null) return null
     return District(
         id = id,
@@ -125,7 +125,7 @@ private fun ShippingAddressResponse2.Suburb?.toDistrict(city: City?): District? 
     )
 }
 
-private fun ShippingAddressResponse2.Area?.toSubDistrict(district: District?): SubDistrict? = run {
+private fun ShippingAddressResponse.Area?.toSubDistrict(district: District?): SubDistrict? = run {
     if (this == null) return null
     return SubDistrict(
         id = id,

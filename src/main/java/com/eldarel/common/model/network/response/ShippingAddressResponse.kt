@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** A saved shipping address with its place in the geography (country down to area). */
 @Serializable
-data class ShippingAddressResponse2(
+data class ShippingAddressResponse(
     val id: Int? = null,
     val userId: Int? = null,
     val addressType: String? = null,
