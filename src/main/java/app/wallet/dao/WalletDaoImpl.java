@@ -183,7 +183,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(30, entity.getCardIcon());
                 }
-                statement.bindLong(31, (long)entity.getPosition());
+                statement.bindLong(31, entity.getPosition());
                 final String encodeBalance2 = WalletDaoImpl.this.currencyConverter.encode(entity.getBalance2());
                 if (encodeBalance2 == null) {
                     statement.bindNull(32);
@@ -507,7 +507,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     statement.bindString(30, entity.getCardIcon());
                 }
-                statement.bindLong(31, (long)entity.getPosition());
+                statement.bindLong(31, entity.getPosition());
                 final String encodeBalance2 = WalletDaoImpl.this.currencyConverter.encode(entity.getBalance2());
                 if (encodeBalance2 == null) {
                     statement.bindNull(32);
