@@ -24,7 +24,7 @@ fun State.cardDetail(c: JsonObject, uid: Int?): JsonObject {
     // the merchant's customer of this card: its id is the card's own (notification settings are kept per customer id), not the user's
     val cust = if (!mine) null else (c.o("customer") ?: owner?.let { u -> obj("name" to u.str("name"), "phone" to u.str("phone"),
         "email" to u.str("email"), "birthday" to u.str("birthday"), "sex" to u.str("sex")) })?.with("id" to c.int("id"))
-    // a point balance goes out as its worth (points x rate): the app shows amount / conversionPoint (WalletUtilsKt.toBalanceModels)
+    // a point balance goes out as its worth (points x rate): the app shows amount / conversionPoint (WalletUtils.kt, toBalanceModels)
     val bal = if (mine) (c.dbl("balance") ?: 0.0) * (if (point) p.dbl("pointRate") ?: 1.0 else 1.0) else 0.0
     return obj(
         "card" to obj("id" to c.int("id"), "cardId" to c.str("id"), "number" to c.str("no"), "cardNumber" to c.str("no"), "barcode" to c.str("no"),

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 /**
- * A shop's promo voucher as the checkout uses it (built by the mappers of VoucherMapperKt from the
+ * A shop's promo voucher as the checkout uses it (built by the mappers of VoucherMapper.kt from the
  * voucher list / check answers): a promo or e-voucher of the checkout's voucher list, the one the
  * shop's voucher repo lists and selects (ShopVoucherRepo.selectedVoucher) and its detail screens
  * show. [type] is the server's discount kind ("discount", "cashback",

@@ -61,7 +61,7 @@ data class CardDetail(
     val orderHistoryUrl: String?
 ) {
     /**
-     * The form app.carddetail.cardDetail (CardDetailMapperKt) builds a card with from the network
+     * The form app.carddetail.cardDetail (CardDetailMapper.kt) builds a card with from the network
      * card detail: the card number is [barcode], its shown name [displayName]; the columns the
      * response has no value for stay empty.
      */
