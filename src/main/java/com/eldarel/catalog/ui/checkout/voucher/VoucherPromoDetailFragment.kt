@@ -184,7 +184,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         }
 
         // Tied to the view lifecycle so the button updates while visible and stops after the view
-        // is destroyed. If voucherManager is null the button keeps its layout default.
+        // is destroyed. If voucherRepo is null the button keeps its layout default.
         vm.voucherRepo?.selectedVoucher?.observe(viewLifecycleOwner) { selectedVoucher ->
             updateUseButton(voucher, binding, context, selectedVoucher)
         }
