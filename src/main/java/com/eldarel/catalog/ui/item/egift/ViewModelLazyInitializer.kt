@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
 
 class ViewModelLazyInitializer(
     private val fragment: Fragment,
-    private val parameters: Qualifier?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val factoryProducer: (() -> ViewModelProvider.Factory?)?,
 ) : () -> ViewModel {
@@ -21,7 +21,7 @@ class ViewModelLazyInitializer(
     override fun invoke(): ViewModel {
         return ownerProducer().getViewModel(
             CatalogViewModel::class,
-            parameters
+            qualifier
         )
     }
 }
