@@ -22,7 +22,7 @@ import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.db.cache.entity.fromFixedAddress as toShippingAddress
-import com.eldarel.wallet.datasource.model.RateValue2
+import com.eldarel.wallet.datasource.model.RateValue
 import com.eldarel.tsumoro.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -37,7 +39,7 @@ import app.analytics.PriceFormatter
 import app.analytics.capitalizeWords
 import app.analytics.toArrayList
 import app.format.EmailValidator
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.member.User
 import app.catalog.CatalogRepo
 import app.wallet.api.Resource
@@ -177,6 +179,8 @@ class CheckoutViewModel(
     internal val shippingPriceResult = MutableLiveData<Resource<*>>()
 
     val shippingList: MediatorLiveData<ShipmentOptions> = MediatorLiveData<ShipmentOptions>().apply {
+        var priceJob: Job? = null
+
         fun merge(detail: CardDetail?, state: ShippingState?) {
             val items = checkoutItems
             // When no delivery is possible, the options and any earlier choice are cleared at
@@ -190,7 +194,8 @@ class CheckoutViewModel(
             if (state == null) return
             if (items.isNotEmpty() && state is ShippingState.ShippingSelection.Selected) {
                 val programId = detail.program.programId ?: return
-                scope.launch(Dispatchers.IO) {
+                priceJob?.cancel()
+                priceJob = scope.launch(Dispatchers.IO) {
                     val address = state.address
                     val store = catalogRepository.catalogStore
                     var methods: List<ShippingMethod> = emptyList()
@@ -308,6 +313,7 @@ class CheckoutViewModel(
                     }
                     // A failed call ends in NoOptions, and the selection is reset to null or to
                     // the single option.
+                    ensureActive()
                     postValue(if (methods.isNotEmpty()) ShipmentOptions.Options(methods) else ShipmentOptions.NoOptions)
                     selectedShipping.postValue(selected)
                 }
@@ -365,7 +371,7 @@ class CheckoutViewModel(
     val voucherState: MediatorLiveData<VoucherState?> = MediatorLiveData<VoucherState?>().apply {
         val shippingFee = Transformations.map(shipmentInfo, AmountExtractor())
 
-        fun applyVoucher(voucher: Voucher2?, amount: Double?, condition: CheckoutConditions?, fee: Double?) {
+        fun applyVoucher(voucher: VoucherPromo?, amount: Double?, condition: CheckoutConditions?, fee: Double?) {
             if (voucher == null) {
                 value = VoucherState.NoVoucher
                 return
@@ -380,16 +386,16 @@ class CheckoutViewModel(
                     return
                 }
                 val discount = when (voucher.discountType) {
-                    Voucher2.DiscountType.Discount, Voucher2.DiscountType.Cashback ->
+                    VoucherPromo.DiscountType.Discount, VoucherPromo.DiscountType.Cashback ->
                         calculateDiscount(voucher.amount ?: 0.0, amount, voucher.maxDiscount, voucher.isPercent)
-                    Voucher2.DiscountType.FreeShipping, Voucher2.DiscountType.ShippingDiscount -> {
+                    VoucherPromo.DiscountType.FreeShipping, VoucherPromo.DiscountType.ShippingDiscount -> {
                         // A shipping voucher cannot be priced until a fee is known, so the state
                         // is set to null rather than to an error.
                         if (fee == null) {
                             value = null
                             return
                         }
-                        if (voucher.discountType is Voucher2.DiscountType.FreeShipping) {
+                        if (voucher.discountType is VoucherPromo.DiscountType.FreeShipping) {
                             // Free shipping discounts the whole fee; a shipping discount goes
                             // through calculateDiscount against the fee.
                             fee
@@ -406,11 +412,11 @@ class CheckoutViewModel(
                 // discounts become FixedDiscount and are added as a negative fee row instead, so
                 // neither is counted twice.
                 value = when (voucher.discountType) {
-                    Voucher2.DiscountType.Discount -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.Cashback -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.FreeShipping -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
-                    Voucher2.DiscountType.ShippingDiscount -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
-                    is Voucher2.DiscountType.Undefined ->
+                    VoucherPromo.DiscountType.Discount -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.Cashback -> VoucherState.Applied.PercentDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.FreeShipping -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
+                    VoucherPromo.DiscountType.ShippingDiscount -> VoucherState.Applied.FixedDiscount(discount, condition, voucher)
+                    is VoucherPromo.DiscountType.Undefined ->
                         VoucherState.VoucherError(IllegalArgumentException("undefined discountType"))
                 }
                 return
@@ -446,12 +452,12 @@ class CheckoutViewModel(
                     ?: shipping.price
                 // Shipping is inserted at index 0 and its discount at index 1, so both lead the
                 // fee rows.
-                rows.add(0, Fee(null, null, name, null, RateValue2.Fixed(price), model.isPointProgram, model.isStamps))
+                rows.add(0, Fee(null, null, name, null, RateValue.Fixed(price), model.isPointProgram, model.isStamps))
                 if (voucher is VoucherState.Applied.FixedDiscount) {
                     val label = application.getString(R.string.label_discount)
                     // The discount is stored as a negative fixed amount, so summing the rows
                     // subtracts it.
-                    rows.add(1, Fee(null, null, label, null, RateValue2.Fixed(-voucher.amount), false, false))
+                    rows.add(1, Fee(null, null, label, null, RateValue.Fixed(-voucher.amount), false, false))
                 }
             }
             rows.toList()
@@ -578,7 +584,7 @@ class CheckoutViewModel(
     }
 
     fun updateCustomField(key: String, value: String) {
-        val currentFields = customFields.value?.toMutableList() ?: mutableListOf()
+        val currentFields = customFieldsState.value?.toMutableList() ?: mutableListOf()
         val existingFieldIndex = currentFields.indexOfFirst { it.key == key }
         // Unknown keys are ignored, so only fields set up by loadCustomFields can change.
         if (existingFieldIndex != -1) {
@@ -690,12 +696,12 @@ class CheckoutViewModel(
                    val variantId: Int?,
                    val label: String?,
                    val name: String?,
-                   val amount: RateValue2,
+                   val amount: RateValue,
                    val isPointProgram: Boolean,
                    val isStamps: Boolean): Parcelable{
         constructor(
             feesResponse: FeesResponse,
-            amount: RateValue2,
+            amount: RateValue,
             conditions: CardDetail.Condition
         ): this(feesResponse.itemId, feesResponse.itemVariantId, feesResponse.label, feesResponse.name,
             amount, conditions.isPointProgram, conditions.isStamps)
@@ -729,7 +735,7 @@ class CheckoutViewModel(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readParcelable<RateValue2>(Fee::class.java.classLoader)!!,
+                    parcel.readParcelable<RateValue>(Fee::class.java.classLoader)!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
                 )
@@ -799,18 +805,18 @@ class CheckoutViewModel(
         sealed class Applied(
             val amount: Double,
             val condition: CheckoutConditions,
-            val voucher: Voucher2
+            val voucher: VoucherPromo
         ): VoucherState(){
             class PercentDiscount(
                 amount: Double,
                 condition: CheckoutConditions,
-                voucher: Voucher2
+                voucher: VoucherPromo
             ): Applied(amount, condition, voucher)
 
             class FixedDiscount(
                 amount: Double,
                 condition: CheckoutConditions,
-                voucher: Voucher2
+                voucher: VoucherPromo
             ): Applied(amount, condition, voucher)
         }
         class VoucherError(val error: Throwable?): VoucherState()

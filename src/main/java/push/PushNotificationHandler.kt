@@ -11,15 +11,15 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.PrefKey
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
-import org.koin.core.KoinComponent as DependencyComponent
+import org.koin.core.KoinComponent
 import app.analytics.EventBus
-import listener.Category2
+import listener.PushCallback
 import listener.NotificationCallback
-import listener.PaymentSelection
+import listener.PushTokenCallback
 import org.json.JSONObject
 
-class PushNotificationHandler(private val context: Context) : NotificationCallback, PaymentSelection, Category2,
-    DependencyComponent {
+class PushNotificationHandler(private val context: Context) : NotificationCallback, PushTokenCallback, PushCallback,
+    KoinComponent {
     /**
      * Both databases are obtained once, when the handler is constructed, and reused for every
      * push.
@@ -176,7 +176,7 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
         } else if (message.containsKey(AmbassadorCommissionModalMessage)) {
             navigate = true
             body = message.alert
-            json = message.getExtra(ReferNow, "{}")
+            json = message.getExtra(AmbassadorCommissionModalMessage, "{}")
             type = FRANCHISEE
         } else if (message.containsKey(MGLCommissionModalMessage)) {
             navigate = true
@@ -209,29 +209,29 @@ class PushNotificationHandler(private val context: Context) : NotificationCallba
         // above.
         if (type == EGIFT) {
             val split = directLink.split("/")
-            val mId = split[split.lastIndex - 1]
+            val mId = split.getOrNull(split.lastIndex - 1)
             val eGiftNumber = split[split.lastIndex]
 
             appDatabase.execute {
                 val egift =
                     appDatabase
                         .getGarmeVioDao()
-                        .findEgift(mId, eGiftNumber) ?: return@execute
+                        .findEgift(mId ?: return@execute, eGiftNumber) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(egift.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().delete(egift.cardId)
+                cacheDatabase.getCardDetailDao().delete(egift.cardId)
             }
         } else if (type == CARD) {
             // For a card link, the second-to-last path segment is the lookup number. For example,
             // "x/card/777/detail" gives "777". The last segment is ignored.
             val gpoid = directLink.split("/")
-            val number = gpoid[gpoid.lastIndex - 1]
+            val number = gpoid.getOrNull(gpoid.lastIndex - 1)
 
             appDatabase.execute {
-                val card = appDatabase.getGarmeVioDao().findCard(number) ?: return@execute
+                val card = appDatabase.getGarmeVioDao().findCard(number ?: return@execute) ?: return@execute
 
                 appDatabase.getGarmeVioDao().update(card.copy(isClaimedSuccess = true))
-                cacheDatabase.getTransactionDao().delete(card.cardId)
+                cacheDatabase.getCardDetailDao().delete(card.cardId)
             }
         }
 

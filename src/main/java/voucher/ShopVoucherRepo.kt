@@ -13,8 +13,9 @@ import com.eldarel.common.model.network.request.OrdersVoucherListRequest
 import com.eldarel.common.model.network.response.OrdersVoucherListResponse
 import com.eldarel.wallet.base.DependencyComponent
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import app.livedata.ApiCall
-import app.voucher.mapping.Voucher2
+import app.voucher.mapping.VoucherPromo
 import app.voucher.mapping.fromHighestVoucher
 import app.voucher.mapping.fromOrdersData
 import app.voucher.mapping.fromVoucherList
@@ -26,7 +27,7 @@ import app.voucher.mapping.fromVoucherList
 class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: String, val shopId: Int, internal val voucherCode: String?) : DependencyComponent() {
 
     internal var resultsLoaded = false
-    internal var searchResults: List<Voucher2>? = null
+    internal var searchResults: List<VoucherPromo>? = null
 
     /**
      * A null query requests the unfiltered voucher list, which voucherCount reads its total from.
@@ -35,7 +36,7 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: Strin
         dataService.ordersVoucherList(OrdersVoucherListRequest(cardNumber, shopId, null))
     }
 
-    val selectedVoucher = MutableLiveData<Voucher2?>(null)
+    val selectedVoucher = MutableLiveData<VoucherPromo?>(null)
 
     val searchQuery = MutableLiveData("")
     /**
@@ -68,20 +69,19 @@ class ShopVoucherRepo(totalTransaction: LiveData<Double?>, val cardNumber: Strin
                     (response as? Resource.Success<OrdersVoucherListResponse>)?.data?.data?.map {
                         it.fromOrdersData()
                     }
-                }?.fold(null) { acc: Voucher2?, voucher: Voucher2 ->
+                }?.fold(null) { acc: VoucherPromo?, voucher: VoucherPromo ->
                     if (voucher.code == voucherCode) voucher
                     else voucher.vouchers.find { it.voucherCode == voucherCode }?.let { voucher.fromVoucherList(it) } ?: acc
                 }.let { success ->
                     success
                 } ?: it.highestVoucher?.fromHighestVoucher()
             }
-            // This keeps collecting while totalTransaction emits. Each total at or above the
-            // minimum posts the voucher again. A null minimum counts as 0.0.
-            totalTransaction.asFlow().collect { amount ->
-                if (amount != null && amount >= (checkVoucher?.minTransaction ?: 0.0)) {
-                    selectedVoucher.postValue(checkVoucher)
-                }
+            // This waits for the first total at or above the minimum and posts the voucher
+            // once. A null minimum counts as 0.0.
+            totalTransaction.asFlow().first { amount ->
+                amount != null && amount >= (checkVoucher?.minTransaction ?: 0.0)
             }
+            selectedVoucher.postValue(checkVoucher)
         }
     }
 

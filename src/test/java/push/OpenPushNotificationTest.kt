@@ -34,7 +34,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 12: a push about a card arrives (through the push service's stand-in, on its own thread, to the
+ * A push about a card arrives (through the push service's stand-in, on its own thread, to the
  * app's PushNotificationHandler); the member opens the notification; its deep link opens the app
  * (the launcher screen hands it to the wallet), and the wallet opens that card's detail. A reward or
  * level push is kept in the app's notifications for the screens that show it. An e-voucher's link opens the
@@ -117,6 +117,17 @@ class OpenPushNotificationTest {
         idleUntil { other.isFinishing && ShadowToast.getTextOfLatestToast() == gone }
         assertEquals(gone, ShadowToast.getTextOfLatestToast())
         assertTrue("the screen closes", other.isFinishing)
+    }
+
+    @Test
+    fun aPushLinkedToTheBareCardOrEgiftKeyIsShown() {
+        for (link in listOf("card", "egift")) {
+            val push = PushMessage(mapOf(PushMessage.EXTRA_TITLE to "Your wallet", PushMessage.EXTRA_ALERT to "See what is new",
+                PushMessage.EXTRA_ACTIONS to """{"^d": "$link"}"""))
+            var posted: NotificationInfo? = null
+            thread { posted = UAirship.shared().pushManager.deliverPush(push) }.join()
+            assertNotNull("the push linked to \"$link\" is shown", posted)
+        }
     }
 
     @Test

@@ -32,7 +32,7 @@ import app.binding2.DialogBuybackConfirmationBinding
 import app.binding2.DialogBuybackSuccessBinding
 import app.binding2.FragmentBuybackBinding
 import app.wallet.api.Resource
-import app.analytics.PriceFormatter2 as AmountFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.TransactionUtils as CardNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.UriUtils as UriFileResolver
@@ -182,7 +182,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
       tvBalance.text = PriceFormatter.format(balance?.realValue ?: 0.0, cardDetail.merchant?.id)
       cbFullBalance.setOnCheckedChangeListener { _, isChecked ->
         if (isChecked) {
-          etInputAmount.setText(AmountFormatter.format(amountBalance))
+          etInputAmount.setText(PlainNumberFormatter.format(amountBalance))
         }
       }
 
@@ -397,7 +397,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
 
     // Decoding from the stored file rather than imageUri keeps this path in step with
     // pickCameraImageFile; a null bitmap, as from an empty file, silently does nothing.
-    viewModel.idCardFile?.let { fileUri ->
+    viewModel.cameraFile?.let { fileUri ->
       try {
         val bitmap = BitmapFactory.decodeFile(fileUri.absolutePath)
         bitmap?.let {
@@ -435,7 +435,7 @@ class BuybackFragment : BaseLoaderFragment(CatalogR.layout.fragment_buyback), Ea
 
   private fun pickCameraImageFile() {
     PhotoLaunchers.createImageFile(this)?.let { file ->
-      viewModel.setIdCardFile(file)
+      viewModel.cameraFile = file
       cameraLauncher.launch(file)
     }
   }

@@ -31,7 +31,7 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.LoadingDialog
-import watcher.NextFieldWatcher as BaseCardDetailFragment
+import watcher.NextFieldWatcher
 import watcher.CardDynamicRewardFragment
 import watcher.ExpiryMonthWatcher
 import watcher.ExpiryYearWatcher
@@ -40,6 +40,9 @@ class CardPaymentFragment(
     val onXenditSuccess: (Token, Boolean, String) -> Unit,
     val onStripeSuccess: (StripeToken, Boolean) -> Unit,
 ) : DialogFragment() {
+
+    // Used by the fragment manager when it recreates the dialog; the callbacks are then empty.
+    constructor() : this({ _, _, _ -> }, { _, _ -> })
 
     private val loader by lazy { LoadingDialog().create(requireContext()) }
 
@@ -103,13 +106,13 @@ class CardPaymentFragment(
             }
 
             it.cardNumberInput.addTextChangedListener(
-                BaseCardDetailFragment(
+                NextFieldWatcher(
                     it.etExpiryYear,
                     2
                 )
             )
             it.etExpiryYear.addTextChangedListener(
-                BaseCardDetailFragment(
+                NextFieldWatcher(
                     it.etCVV,
                     2
                 )
@@ -173,10 +176,10 @@ class CardPaymentFragment(
     }
 
     private fun onSubmitClick(binding: FragmentCreditCardBinding, v: View) {
-        // The switch value is inverted here, so `checked` downstream is true when the renewal
-        // switch is off. That value becomes `isSaved` for Xendit and the Boolean passed to both
+        // The switch value is passed as is, so `checked` downstream is true when the renewal
+        // switch is on. That value becomes `isSaved` for Xendit and the Boolean passed to both
         // success callbacks.
-        if (validateForm(binding)) showConfirmDialog(binding, !binding.renewalSwitch.isChecked)
+        if (validateForm(binding)) showConfirmDialog(binding, binding.renewalSwitch.isChecked)
     }
 
     private fun onTooltipClick(binding: FragmentCreditCardBinding, v: View) {

@@ -65,7 +65,7 @@ class PointExchangeViewModel(
     val customFields = MutableLiveData<List<CustomField>?>()
     private val customFieldValues = MutableLiveData<List<CustomField>>()
     val phoneNumber = MutableLiveData<PhoneNumber>()
-    val members: LiveData<List<Member>> = pointsRepository.catalogDao.observeMembers(
+    val members: LiveData<List<Member>> = pointsRepository.milesMemberDao.observeMembers(
         item.programId, item.id
     )
 
@@ -418,7 +418,7 @@ class PointExchangeViewModel(
     ) {
 
         val t =
-            customFields.value
+            customFieldValues.value
                 ?.toMutableList()
                 ?: mutableListOf()
 
@@ -472,7 +472,7 @@ class PointExchangeViewModel(
                     // default selection.
                     if (result is MemberResponseParser.MembershipResult.Active) {
 
-                        pointsRepository.catalogDao.insert(result.result)
+                        pointsRepository.milesMemberDao.insert(result.result)
                     }
 
                     dispatchMainCallback(ExchangeResult.Success(result))
@@ -493,7 +493,7 @@ class PointExchangeViewModel(
 
         scope.launch(Dispatchers.IO) {
 
-            pointsRepository.catalogDao.delete(member)
+            pointsRepository.milesMemberDao.delete(member)
         }
     }
 
@@ -615,7 +615,7 @@ class PointExchangeViewModel(
                     listOf(orderItem),
                     catalogType = pointsRepository.catalogType,
                     store = pointsRepository.catalogStore,
-                    customFields = customFields.value
+                    customFields = customFieldValues.value
                 )
 
             // The result is delivered before the history is written. The history is only saved

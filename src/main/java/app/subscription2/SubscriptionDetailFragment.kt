@@ -1,6 +1,7 @@
 package app.subscription2
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -303,7 +304,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
         // may show it again with other text.
         setActiveState(isActive)
         setPlanName(viewModel.programName)
-        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price?.let { app.analytics.PriceFormatter2.formatPrice(it) },
+        setPrice(subscriptionProgram?.realPrice, subscriptionProgram?.price?.let { app.analytics.PlainNumberFormatter.formatPrice(it) },
                 subscriptionProgram?.profit)
         loadIcon(subscriptionProgram?.iconUrl)
         setDescription(subscriptionProgram?.description)
@@ -586,7 +587,11 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
                             url: String
                     ): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the description.
+                        }
                         return true
                     }
                 }

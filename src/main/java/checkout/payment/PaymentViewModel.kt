@@ -25,14 +25,14 @@ import app.wallet.api.WalletApi
 import app.wallet.api.Resource
 import app.catalog.CatalogRepo
 import app.miles.CartItem
-import app.voucher.mapping.Voucher2
-import app.voucher.mapping.VoucherManager
+import app.voucher.mapping.VoucherPromo
+import voucher.PaymentFees
 import app.analytics.PriceFormatter
 import app.livedata.ApiCall
 import livedata.combine2 as combineTwo
 import checkout2.PaymentStatus
 import promo.model.CustomField
-import app.member.User as EmailInfo
+import app.member.User
 import app.wallet.api.safeNetworkCall
 import com.eldarel.wallet.repository.UserRepository
 import shipping.ShippingMethod
@@ -50,7 +50,7 @@ class PaymentViewModel(
     val shippingAddress: ShippingAddress?,
     val shippingFee: CheckoutViewModel.ShippingFee?,
     val checkoutConfig: ShippingMethod?,
-    val discount: Voucher2?,
+    val discount: VoucherPromo?,
     val subtotal: Double,
     fees: ArrayList<FeesResponse>?
 ) : BaseCatalogViewModel(), PolicyHelper, CheckoutTransaction {
@@ -64,7 +64,7 @@ class PaymentViewModel(
     /** The fragment passes its "email" argument fourth; it is the fallback of the user's email. */
     internal val orderNote: String? get() = currencyCode
 
-    internal val voucherManager = VoucherManager(
+    internal val paymentFees = PaymentFees(
         fees,
         cardDetail.value?.program?.name,
         itemVariant,
@@ -72,9 +72,9 @@ class PaymentViewModel(
         scope.coroutineContext
     )
 
-    val feesLd: MutableLiveData<List<FeesResponse>> = voucherManager.fees
+    val feesLd: MutableLiveData<List<FeesResponse>> = paymentFees.fees
 
-    val emailInfo: LiveData<EmailInfo> = repository.getUserLiveData()
+    val emailInfo: LiveData<User> = repository.getUserLiveData()
 
     val policyLink: ApiCall<PolicyLinkResponse> = ApiCall.switchMap(cardDetail) { detail ->
         if (detail == null) {

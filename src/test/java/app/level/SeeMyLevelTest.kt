@@ -22,15 +22,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.viewpager.widget.ViewPager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 import stubs.backend.dbl
+import stubs.backend.obj
 import stubs.backend.objs
 import stubs.backend.str
+import stubs.backend.with
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 18: on the card's detail the member sees the program's levels, the one reached marked, and
+ * On the card's detail the member sees the program's levels, the one reached marked, and
  * how much more experience the next level needs; "learn more" opens the level detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +95,33 @@ class SeeMyLevelTest {
         assertTrue("franchisee section back", franchiseeShown())
     }
 
+    /** Five levels, the fifth with no colour of its own: the level detail pages to its tab. */
+    @Test
+    fun aFifthLevelWithoutAColourOpensInTheLevelDetail() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val program = backend.state.byId("programs", card.str("programId"))!!
+        backend.state.update("programs", program, "levels" to program.objs("levels") + listOf(
+            obj("id" to 4, "name" to "Platinum", "experience" to 3000, "maxExperience" to 5999, "color" to "#E5E4E2", "position" to 4, "description" to "15% bonus beans"),
+            obj("id" to 5, "name" to "Black", "experience" to 6000, "maxExperience" to 999999, "position" to 5, "description" to "20% bonus beans")))
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: LevelFragment? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
+            texts(section?.view).any { it.contains("to reach") }
+        }
+        section!!.requireView().findViewById<View>(R.id.learnMoreText).performClick()
+        var tabs: TabLayout? = null
+        idleUntil { activity.layOut(); tabs = (activity.currentScreen() as? LevelDetailFragment)?.view?.findViewById(R.id.tabs); tabs?.tabCount == 5 }
+        tabs!!.getTabAt(4)!!.select()
+        // the pagers scroll to the tapped level frame by frame as the window is drawn; the colour page follows once settled
+        val colorPage = (activity.currentScreen() as LevelDetailFragment).requireView().findViewById<ViewPager>(R.id.colorPage)
+        val frame = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        idleUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); activity.window.decorView.draw(frame); colorPage.currentItem == 4 }
+        assertEquals(4, colorPage.currentItem)
+    }
+
     /** Past the top level's experience there is no next level: the section says the level is kept. */
     @Test
     fun atTheTopLevelTheSectionSaysTheLevelIsKept() {
@@ -105,5 +139,25 @@ class SeeMyLevelTest {
         val shown = texts(section?.view)
         assertTrue("level kept: $shown", "You keep ${top.str("name")}" in shown)
         assertTrue("no next level: $shown", shown.none { it.contains("to reach") })
+    }
+
+    /** At the top level with a retention threshold, the section says how much more keeps the level, not the whole threshold. */
+    @Test
+    fun atTheTopLevelTheSectionSaysWhatKeepingItStillNeeds() {
+        val card = backend.state.find("cards") { it.str("no") == FIRST_CARD }!!
+        val program = backend.state.byId("programs", card.str("programId"))!!
+        val top = program.objs("levels").maxByOrNull { it.dbl("experience")!! }!!
+        backend.state.update("programs", program, "levels" to program.objs("levels").map { if (it == top) it.with("retentionExperience" to 2000) else it })
+        backend.state.update("cards", card, "experience" to top.dbl("experience")!! + 100)
+
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        var section: LevelFragment? = null
+        idleUntil {
+            activity.layOut()
+            section = screen.childFragmentManager.fragments.filterIsInstance<LevelFragment>().firstOrNull()
+            texts(section?.view).any { it.contains("to keep") }
+        }
+        val shown = texts(section?.view)
+        assertTrue("still needed: $shown", shown.any { it.startsWith("Spend 400 more") && it.endsWith("to keep ${top.str("name")}") })
     }
 }

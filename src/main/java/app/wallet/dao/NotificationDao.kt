@@ -1,22 +1,39 @@
 package app.wallet.dao
 
-import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
-import androidx.room.Transaction
 
-import push.NotificationBroadcast
+import com.eldarel.wallet.datasource.db.cache.entity.Notification
 
 @Dao
-interface NotificationDao : BaseDao<NotificationBroadcast> {
+interface NotificationDao : BaseDao<Notification> {
 
-    @Query("SELECT * FROM notificationBroadcast ORDER BY id DESC")
-    fun observeAll(): LiveData<List<NotificationBroadcast>>
+    @Query("SELECT * FROM Notification")
+    fun pagingSource(): DataSource.Factory<Int, Notification>
+
+    @Query("DELETE FROM Notification")
+    fun clear()
 
     /**
-     * Only rows matching both markName and userId are returned, newest first.
+     * A null key binds SQL NULL, and id = NULL matches no row, so nothing is deleted.
      */
-    @Transaction
-    @Query("SELECT * FROM notificationBroadcast WHERE markName = :markName AND userId = :userId ORDER BY id DESC")
-    fun observeByPair(markName: String, userId: String): LiveData<List<NotificationBroadcast>>
+    @Query("DELETE FROM Notification WHERE id = :key")
+    fun deleteByKey(key: String?)
+
+    /**
+     * Sets name to null on every notification but deletes no rows.
+     */
+    @Query("UPDATE Notification SET name = null")
+    fun invalidate()
+
+    // Used by the notification inbox: the stored pages in page order, and the read marks.
+    @Query("SELECT * FROM Notification ORDER BY page ASC")
+    fun getAll(): DataSource.Factory<Int, Notification>
+
+    @Query("UPDATE Notification SET isRead = 1 WHERE id = :id")
+    fun markAsRead(id: String)
+
+    @Query("UPDATE Notification SET isRead = 1")
+    fun markAllAsRead()
 }

@@ -1,5 +1,6 @@
 package com.eldarel.catalog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.lazyViewModel
 import app.analytics.loadImage
@@ -58,9 +59,8 @@ class SubscriptionPackageDetailFragment :
         savedInstanceState: Bundle?
     ): View {
         val b = SubscriptionPackageDetailBinding.inflate(inflater, container, false)
-        // The item's name is used as the argument key here, so the title is null unless a string
-        // was stored under that exact key.
-        val title = requireArguments().getString(checkoutViewModel.item.name, null)
+        // The toolbar shows the item's name.
+        val title = checkoutViewModel.item.name
         b.root.initToolbar(title)
         b.ivItem.loadImage(itemVariant.imageUrl)
         b.tvTitle.text = itemVariant.name
@@ -89,7 +89,11 @@ class SubscriptionPackageDetailFragment :
                     // been asked to open it.
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the description.
+                        }
                         return true
                     }
                 }
@@ -113,9 +117,13 @@ class SubscriptionPackageDetailFragment :
     }
 
     private fun startCheckout(phoneNumber: PhoneNumber) {
+        if (checkoutViewModel.repository.cardDetail.value == null) {
+            showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
+            return
+        }
         loader?.show()
-        // The loader is dismissed on both branches of the callback; if no card detail is loaded
-        // yet, the callback never runs and the loader stays shown.
+        // The loader is dismissed on both branches of the callback; checkout does not start until
+        // the card detail is loaded.
         checkoutViewModel.createCheckoutItem { item, cardDetail ->
             if (item == null) {
                 showToast(com.eldarel.tsumoro.R.string.something_went_wrong)
@@ -188,7 +196,7 @@ class SubscriptionPackageDetailFragment :
 
         private fun bindPrice(b: SubscriptionPackageDetailBinding, price: Double?) {
             // A null price is shown as "0" instead of being formatted.
-            b.tvTotalPrice.text = if (price == null) "0" else PriceFormatter2.format(price)
+            b.tvTotalPrice.text = if (price == null) "0" else PlainNumberFormatter.format(price)
         }
     }
 }

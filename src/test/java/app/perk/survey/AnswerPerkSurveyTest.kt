@@ -50,7 +50,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 32: answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
+ * Answer a perk's survey. The perk "Spot a Kopi Senja" (card 101) opens on its detail
  * screen; "continue" opens the survey. The member types the store's name, pins the store on the
  * map (HereMapActivity at the device's position), picks the place next door from the places
  * search (HerePlaceNameActivity over the local places service), uploads a photo of the receipt
@@ -216,6 +216,28 @@ class AnswerPerkSurveyTest {
 
         assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.surveyFragment, nav().currentDestination?.id)
+        assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
+    }
+
+    /** A text question scrolled past without typing stays unanswered: a survey of only that question is not posted. */
+    @Test
+    fun aTextQuestionLeftBlankIsNotSubmitted() {
+        backend.logInFirstMember()
+        val perk = backend.state.byId("perks", 44)!!
+        backend.state.update("perks", perk, "surveyQuestions" to perk.objs("surveyQuestions").take(1))
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertDrawn(list.row(0).findViewById(R.id.row_item_survey_type_text_answer))
+        list.row(1).findViewById<View>(R.id.bSubmit).performClick()
+        idleUntil(1_000) { false }
+
+        assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
     }
 }

@@ -28,11 +28,11 @@ import app.wallet.api.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import franchisee.search.FranchiseeSearchFragment
 import app.analytics.AnalyticsTracker
-import app.analytics.addClearButton as addTextChangedListenerError
+import app.analytics.addClearButton
 import app.analytics.hide
 import app.analytics.invisible
 import app.analytics.loadImage
-import app.analytics.colorFor as safetyColor
+import app.analytics.colorFor
 import app.analytics.show
 import app.analytics.showErrorDialog
 
@@ -41,11 +41,11 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
     private val viewModel: FranchiseeViewModel by sharedViewModel()
 
     /**
-     * Pages are children of this fragment but tied to the activity lifecycle, so they can outlive
-     * this fragment's view until the adapter is detached.
+     * Pages are children of this fragment and tied to its view's lifecycle, so they do not outlive
+     * this fragment's view.
      */
     inner class CategoryPagerAdapter(parent: Fragment, categories: List<Category>?) :
-        FragmentStateAdapter(parent.childFragmentManager, parent.requireActivity().lifecycle) {
+        FragmentStateAdapter(parent.childFragmentManager, parent.viewLifecycleOwner.lifecycle) {
         private var categories: List<Category> = categories ?: emptyList()
 
         override fun getItemCount(): Int {
@@ -136,7 +136,7 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
                     searchFragment
                 )
             }
-            etSearch.addTextChangedListenerError(
+            etSearch.addClearButton(
                 ContextCompat.getDrawable(
                     requireContext(),
                     AppDrawable.ic_cancel_circle_light_grey
@@ -156,7 +156,7 @@ class FranchiseeDetailFragment : BaseFragment2(R.layout.fragment_franchisee_deta
             // Falls back to colorSecondary when the ambassador's colour cannot be used, so the
             // header, collapsed scrim and status bar always share one colour.
             val ambassadorColor =
-                viewModel.ambassador.colorBg().safetyColor {
+                viewModel.ambassador.colorBg().colorFor {
                     ContextCompat.getColor(
                         requireContext(),
                         AppColor.colorSecondary

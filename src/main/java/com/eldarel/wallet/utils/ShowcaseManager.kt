@@ -13,23 +13,23 @@ import qo.BubbleListener
 import qo.BubbleSequence
 import qo.BubbleShowCase
 import qo.BubbleShowCaseBuilder
-import qo.PrireTraButtonBinding
-import qo.PaymentSelection
+import qo.ShowcaseText
+import qo.ShowcaseButton
 
 class ShowcaseManager(activity: Activity) {
     private val preferences = activity.getSharedPreferences("SHOWCASE", Context.MODE_PRIVATE)
     private var currentShowCase: BubbleShowCase? = null
 
     companion object {
-        fun createFilledButton(context: Context, text: String): PaymentSelection =
-            PaymentSelection(
+        fun createFilledButton(context: Context, text: String): ShowcaseButton =
+            ShowcaseButton(
                 text,
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.button_primary)
             )
 
-        fun createPrimaryButton(context: Context, text: String): PaymentSelection =
-            PaymentSelection(text, ContextCompat.getColor(context, R.color.button_primary))
+        fun createPrimaryButton(context: Context, text: String): ShowcaseButton =
+            ShowcaseButton(text, ContextCompat.getColor(context, R.color.button_primary))
 
         /**
          * Posting delays the measurement until after layout, so the top values are set and not
@@ -81,9 +81,9 @@ class ShowcaseManager(activity: Activity) {
         activity: Activity,
         target: View,
         tag: ShowcaseTag,
-        title: PrireTraButtonBinding? = null,
-        description: PrireTraButtonBinding? = null,
-        buttonText: PaymentSelection? = null,
+        title: ShowcaseText? = null,
+        description: ShowcaseText? = null,
+        buttonText: ShowcaseButton? = null,
         enableTouch: Float? = null,
         showDelay: Long = 200,
         scrollView: NestedScrollView? = null,
@@ -141,10 +141,10 @@ class ShowcaseManager(activity: Activity) {
 
     data class Showcase(
         val target: View,
-        val title: PrireTraButtonBinding? = null,
-        val description: PrireTraButtonBinding? = null,
-        val closeAction: PaymentSelection? = null,
-        val skipAction: PaymentSelection? = null
+        val title: ShowcaseText? = null,
+        val description: ShowcaseText? = null,
+        val closeAction: ShowcaseButton? = null,
+        val skipAction: ShowcaseButton? = null
     )
 
     fun showSequence(
@@ -174,7 +174,7 @@ class ShowcaseManager(activity: Activity) {
                 .closeAction(showcase.closeAction)
                 .skipAction(showcase.skipAction)
                 .counter(
-                    PrireTraButtonBinding(
+                    ShowcaseText(
                         "${index + 1}/${showcases.size}",
                         ContextCompat.getColor(activity, R.color.text_tertiary)
                     )

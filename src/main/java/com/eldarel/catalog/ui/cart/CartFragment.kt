@@ -22,18 +22,18 @@ import com.eldarel.catalog.databinding.FragmentCartBinding
 import app.binding2.OrderCartItemBinding
 import com.eldarel.tsumoro.R
 import com.eldarel.tsumoro.catalog.R as CatalogR
-import com.eldarel.wallet.base.BaseFragment3 as BaseFragment
+import com.eldarel.wallet.base.BaseFragment3
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.view.viewBinding
 import app.miles.CartItem
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as WeightFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.show
 
-class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
+class CartFragment : BaseFragment3(CatalogR.layout.fragment_cart) {
 
     val viewModel: CartViewModel by viewModels()
     private val binding: FragmentCartBinding by viewBinding(FragmentCartBinding::bind)
@@ -292,7 +292,7 @@ class CartFragment : BaseFragment(CatalogR.layout.fragment_cart) {
 
                 val itemSubvariant = item.variantName
                 val itemWeight = item.weight?.let {
-                    WeightFormatter.formatWeight(context, it.toDouble())
+                    PlainNumberFormatter.formatWeight(context, it.toDouble())
                 }
 
                 if (itemSubvariant != null || itemWeight != null) {

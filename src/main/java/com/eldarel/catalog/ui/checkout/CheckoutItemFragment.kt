@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2 as WeightFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import app.analytics.hide
 import app.analytics.loadImage
@@ -65,9 +65,9 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
 
         val isConverted = requireArguments().getBoolean(ARG_IS_CONVERTED)
         val currency = requireArguments().getString(ARG_CURRENCY)
-        // getInt returns 0 for a missing key, so containsKey is what lets an absent decimal stay
-        // null instead of silently becoming zero places.
-        val decimal = if (requireArguments().containsKey(ARG_DECIMAL)) {
+        // getInt returns 0 for a missing or null value, so the null check is what lets an absent
+        // decimal stay null instead of silently becoming zero places.
+        val decimal = if (requireArguments().get(ARG_DECIMAL) != null) {
             requireArguments().getInt(ARG_DECIMAL)
         } else null
         // Card conditions only matter for converted checkouts; without them both redeem and pay
@@ -203,7 +203,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
             } else {
                 binding.tvVariantWeight.show()
                 val weight = context.getString(AppString.label_weight)
-                binding.tvVariantWeight.text  = "$weight: ${WeightFormatter.formatWeight(itemView.context, item.totalWeight)}"
+                binding.tvVariantWeight.text  = "$weight: ${PlainNumberFormatter.formatWeight(itemView.context, item.totalWeight)}"
             }
             binding.ivItem.loadImage(item.itemIcon)
             val quantity = context.getString(AppString.qty_item)

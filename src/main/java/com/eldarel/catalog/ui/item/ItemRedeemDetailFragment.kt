@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -31,7 +32,7 @@ import com.eldarel.catalog.databinding.FragmentItemRedeemDetailBinding
 import app.format.NumberFormatter as HtmlHelper
 import app.analytics.AnalyticsTracker
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.normalizeDecimal
 import utils.setupAmountInput
@@ -137,7 +138,11 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
                     )
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the description.
+                    }
                     return true
                 }
             }
@@ -440,7 +445,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
             // with a bullet.
             val availableWeight = variant.stock?.weight ?: 0.0
             val weightText = if (availableWeight > 0.0 && !isDonation) {
-                PriceFormatter2.formatWeight(
+                PlainNumberFormatter.formatWeight(
                     binding.root.context,
                     variant.stock?.weight ?: 0.0
                 )
@@ -495,7 +500,7 @@ class ItemRedeemDetailFragment : BaseFragment2(R.layout.fragment_item_redeem_det
                 if (variant.isCustomAmount) {
                     val value = binding.etAmountCustom.text.toString()
                         .normalizeDecimal()
-                        .toDouble()
+                        .toDoubleOrNull() ?: return@setOnClickListener
                     // The variant's pricing amount is the minimum and 1.0e8 the maximum; below the
                     // minimum the dialog offers to check out at exactly the minimum instead.
                     val minLimit = (variant.minPrice ?: variant.amount)

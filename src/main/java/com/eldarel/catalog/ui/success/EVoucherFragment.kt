@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.base.BaseFragment2
@@ -14,7 +14,7 @@ import app.binding2.RedeemDetailBinding
 import com.eldarel.wallet.utils.view.viewBinding
 import java.util.Locale
 import app.analytics.DateUtils
-import app.analytics.PriceFormatter2 as NumberFormatter
+import app.analytics.PlainNumberFormatter
 import app.analytics.PriceFormatter
 import app.analytics.hide
 import app.analytics.show
@@ -62,7 +62,7 @@ class EVoucherFragment :
                                 .load(line?.imageUrl)
                                 .placeholder(R.drawable.no_image_default)
                                 .centerCrop()
-                                .diskCacheStrategy(j_2.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .dontAnimate()
                                 .into(itemImage)
                             itemName.setContent(response.vendors?.getOrNull(0)?.vouchers?.getOrNull(0)?.name)
@@ -72,7 +72,7 @@ class EVoucherFragment :
                             // hidden, as only one code fits this screen.
                             if (quantity > 1) {
                                 information.setTitle(resources.getString(R.string.quantity))
-                                information.setContent(NumberFormatter.format(line?.quantity?.toLong() ?: 0L))
+                                information.setContent(PlainNumberFormatter.format(line?.quantity?.toLong() ?: 0L))
                                 redeemButton.hide()
                             } else {
                                 val voucher = orderVendor.vouchers?.firstOrNull()

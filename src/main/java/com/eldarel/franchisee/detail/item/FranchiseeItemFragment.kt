@@ -1,5 +1,6 @@
 package com.eldarel.franchisee.detail.item
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
@@ -16,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.loadImage
 import app.analytics.setGrayscale
@@ -195,7 +196,11 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
                         url: String
                     ): Boolean {
                         val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(webIntent)
+                        try {
+                            startActivity(webIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the description.
+                        }
                         return true
                     }
                 }
@@ -220,7 +225,7 @@ class FranchiseeItemFragment : BaseFragment2(com.eldarel.tsumoro.vf.R.layout.fra
             is ItemStock.Limited -> {
                 binding.stockText.text = String.format(
                     binding.root.context.getString(R.string.label_item_stock),
-                    PriceFormatter2.format(stock.quantity)
+                    PlainNumberFormatter.format(stock.quantity)
                 )
             }
             ItemStock.OutOfStock -> {

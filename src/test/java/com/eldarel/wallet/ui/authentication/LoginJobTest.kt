@@ -34,7 +34,7 @@ import stubs.backend.str
 import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
-/** Job 2: log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
+/** Log in with phone + OTP against the stand-in backend; the token is stored and the wallet opens; a locked
  * account or one pending review ends on its own screen instead of the code screen, and a login locked by five wrong codes
  * opens on the locked screen with its countdown. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +140,28 @@ class LoginJobTest {
         assertEquals(activity.getString(R.string.desc_account_locked), text(R.id.appCompatTextView2))
         assertTrue("countdown: ${text(R.id.tvTimer)}", text(R.id.tvTimer).matches(Regex("00:0[45]:\\d\\d")))
         assertDrawn(*listOf(R.id.appCompatTextView, R.id.appCompatTextView2, R.id.tvTimer).map { locked.requireView().findViewById<View>(it) }.toTypedArray())
+    }
+
+    /** A third code asked for locks asking for five minutes; once that lock has run out, Resend sends a new code. */
+    @Test
+    fun resendSendsACodeOnceTheRequestLockHasRunOut() {
+        val activity = requestCodeFor("81200000001")
+        val verify = waitFor { activity.current() as? InputVerificationCodeFragment }
+        val resend = verify.requireView().findViewById<TextView>(R.id.tvForgotResend)
+        fun sentAfter(last: Any?) = waitFor { backend.state.otp("6281200000001")?.takeIf { it !== last } }
+        var last = sentAfter(null)
+        // two more codes, each once the resend countdown has run
+        repeat(2) {
+            ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS)
+            resend.performClick()
+            last = sentAfter(last)
+        }
+        ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS)
+        // five minutes on, the lock has run out
+        val app = RuntimeEnvironment.getApplication() as TadaApp
+        app.sharedPref.edit(commit = true) { putLong(PrefKey.LOGIN_LOCK.toString(), System.currentTimeMillis() - 1) }
+        resend.performClick()
+        sentAfter(last)
     }
 
     /** The login screen: types the national number and asks for the code by SMS. */

@@ -38,7 +38,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 53: discover open memberships. The home's "Add card" opens the membership screen, which loads
+ * Discover open memberships. The home's "Add card" opens the membership screen, which loads
  * the programs open to join in the phone's country, shows one tab per program category after the
  * "near me" tab; a category tab lists that category's memberships under its tier's header, and the
  * search lists a membership found by part of its name, or says none matches. With location on, near
@@ -113,6 +113,26 @@ class DiscoverMembershipsTest {
         val none = context.getString(R.string.label_open_membership_search_empty)
         idleUntil { activity.layOut(); none in texts(search) }
         assertEquals(listOf(none), texts(search))
+    }
+
+    @Test
+    fun programsOpenToNoneShowAnEmptyList() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("id")
+        // a card's programs, none of them open to join
+        val intent = Intent(context, PrireTraActivity::class.java).putExtras(PrireTraActivity.createFilterArgs(listOf(999)))
+        val activity = Robolectric.buildActivity(PrireTraActivity::class.java, intent).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        idleUntil { tabs.tabCount >= 2 }
+        tabs.getTabAt(1)!!.select()
+        var adapter: membership.MembershipAdapter? = null
+        idleUntil {
+            adapter = activity.all().filterIsInstance<priretra.PrireTraListFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.rvPrireTra)?.adapter as? membership.MembershipAdapter
+            adapter?.currentList != null
+        }
+        assertEquals(0, adapter?.currentList?.size)
     }
 
     @Test

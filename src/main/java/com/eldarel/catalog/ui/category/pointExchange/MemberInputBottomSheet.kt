@@ -47,6 +47,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
         onFinish: () -> Unit
     ) {
         viewModel.checkUser(input) {
+            if (!isAdded) return@checkUser
             when (it) {
                 is ExchangeResult.Success -> {
                     when (val membership = it.result) {
@@ -147,7 +148,7 @@ class MemberInputBottomSheet : BaseMemberInputBottomSheet() {
                     // Only an active membership is stored in the price table, before the UI is
                     // told, so the next screen can read it.
                     if (membership is MembershipResult.Active) {
-                        getDatabase().getPriceDao().insert(membership.result)
+                        getDatabase().getMilesMemberDao().insert(membership.result)
                     }
 
                     launch(Dispatchers.Main) {

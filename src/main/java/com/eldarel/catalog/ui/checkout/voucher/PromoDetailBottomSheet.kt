@@ -24,7 +24,7 @@ import app.analytics.setGrayscale
 import app.analytics.show
 import app.analytics.toHtml
 import com.eldarel.wallet.utils.view.viewBinding
-import voucher.VoucherPromo
+import app.voucher.mapping.VoucherPromo
 
 class PromoDetailBottomSheet : BottomSheetDialogFragment() {
 
@@ -62,8 +62,10 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
         // it is visible again. Passing false keeps checkout itself on the stack.
         findNavController().popBackStack(CatalogR.id.checkoutFragment, false)
         val selected = vm.voucherRepo?.selectedVoucher?.value
-        // Deselect when this voucher or one of its bundled vouchers is already selected
-        if (data.id == selected?.id || data.vouchers.any { it.id == selected?.id }) {
+        // Deselect when this voucher or one of its bundled vouchers is already selected,
+        // or when the selected bundle contains this voucher
+        if (data.id == selected?.id || data.vouchers.any { it.id == selected?.id } ||
+            selected?.vouchers?.any { it.id == data.id } == true) {
             vm.voucherRepo?.selectedVoucher?.value = null
         } else {
             vm.voucherRepo?.selectedVoucher?.value = data

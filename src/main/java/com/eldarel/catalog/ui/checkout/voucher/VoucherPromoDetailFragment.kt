@@ -17,7 +17,7 @@ import com.eldarel.tsumoro.R.color as AppColor
 import com.eldarel.tsumoro.R.string as AppString
 import com.eldarel.wallet.base.BaseFragment2
 import databinding.FragmentVoucherPromoDetailBinding
-import voucher.VoucherPromo
+import app.voucher.mapping.VoucherPromo
 import app.analytics.PriceFormatter
 import app.analytics.copyToClipboard
 import app.analytics.DateUtils.formatDate as formatExpiry
@@ -111,7 +111,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         // Selecting the already selected voucher (or one of its qualifying vouchers) clears the selection
         if (voucher.id == selectedVoucher?.id || voucher.voucherList.any { quailifyingVoucher ->
                 selectedVoucher != null && quailifyingVoucher.id == selectedVoucher.id
-            }) {
+            } || selectedVoucher?.voucherList?.any { it.id == voucher.id } == true) {
             vm.voucherRepo?.selectedVoucher?.value = null
         } else {
             vm.voucherRepo?.selectedVoucher?.value = voucher
@@ -184,7 +184,7 @@ class VoucherPromoDetailFragment : BaseFragment2(R.layout.fragment_voucher_promo
         }
 
         // Tied to the view lifecycle so the button updates while visible and stops after the view
-        // is destroyed. If voucherManager is null the button keeps its layout default.
+        // is destroyed. If voucherRepo is null the button keeps its layout default.
         vm.voucherRepo?.selectedVoucher?.observe(viewLifecycleOwner) { selectedVoucher ->
             updateUseButton(voucher, binding, context, selectedVoucher)
         }

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.eldarel.catalog.CatalogViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class ViewModelLazyInitializer(
     private val fragment: Fragment,
-    private val parameters: a_2?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val factoryProducer: (() -> ViewModelProvider.Factory?)?,
 ) : () -> ViewModel {
@@ -21,7 +21,7 @@ class ViewModelLazyInitializer(
     override fun invoke(): ViewModel {
         return ownerProducer().getViewModel(
             CatalogViewModel::class,
-            parameters
+            qualifier
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item.egift
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,7 +17,7 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 import com.eldarel.catalog.ui.item.ItemViewModel
-import com.eldarel.tsumoro.R as AppString
+import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.base.navigateToStore
@@ -31,7 +32,7 @@ import app.carddetail.toStore
 import app.format.NumberFormatter
 import app.wallet.api.Resource
 import app.analytics.PriceFormatter
-import app.analytics.PriceFormatter2
+import app.analytics.PlainNumberFormatter
 import app.analytics.hide
 import app.analytics.show
 import app.analytics.showError
@@ -39,13 +40,13 @@ import app.analytics.showToast
 import app.analytics.toHtml as toSpanned
 import adapter.ImageAdapter
 import store.StoreListAdapter
-import org.koin.core.KoinComponent as c
+import org.koin.core.KoinComponent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), c {
+class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_redeem_detail), KoinComponent {
 
     private val itemAdapter by lazy {
-        object : redeem.PaymentSelection by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {
+        object : redeem.AddToCartHost by VoucherRedeemDetailHost(this@VoucherRedeemDetailFragment) {
         }
     }
     internal val catalogHost: CatalogViewModel by sharedViewModel()
@@ -125,7 +126,11 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     url: String
                 ): Boolean {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(i)
+                    try {
+                        startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the description.
+                    }
                     return true
                 }
             }
@@ -174,7 +179,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         val stock = viewModel.selectedVariant.value?.stock
         if (stock?.isLimited == true) {
             binding.tvStock.text = String.format(
-                resources.getString(AppString.string.label_item_stock),
+                resources.getString(AppR.string.label_item_stock),
                 stock.quantity.toString()
             )
             show(binding.tvStock)
@@ -283,11 +288,11 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         binding.btBuyNow.isEnabled = enable
         binding.btBuyNow.setText(
             if (maxQuantity <= 0 && !enable) {
-                AppString.string.button_reach_purchase_limit
+                AppR.string.button_reach_purchase_limit
             } else if (viewModel.isBuyMode()) {
-                AppString.string.button_buy_now
+                AppR.string.button_buy_now
             } else {
-                AppString.string.button_redeem
+                AppR.string.button_redeem
             }
         )
     }
@@ -305,7 +310,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                     binding.btBuyNow.isEnabled = true
                     binding.quantityCounter.isEnabled = true
                     binding.progressBar.hideLoading()
-                    binding.addCartButton.setText(AppString.string.label_add_to_cart)
+                    binding.addCartButton.setText(AppR.string.label_add_to_cart)
                     if (viewModel.selectedVariant.value?.isFixedPrice == true) {
                         hide(binding.gTotal)
                     } else {
@@ -335,7 +340,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                         ItemViewModel.StockState.Unavailable.OutOfStock -> {
                             hide(binding.btBuyNow)
                             hide(binding.gTotal)
-                            binding.addCartButton.setText(AppString.string.label_out_of_stock)
+                            binding.addCartButton.setText(AppR.string.label_out_of_stock)
                         }
 
                         ItemViewModel.StockState.Unavailable.NoStores -> {
@@ -372,7 +377,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
                 binding.addCartButton.isEnabled = true
             }
         } else {
-            showToast(AppString.string.minimum_quantity)
+            showToast(AppR.string.minimum_quantity)
         }
     }
 
@@ -404,7 +409,7 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
             R.id.action_voucherRedeemDetailFragment_to_termsConditionBottomSheet,
             WebContentBottomSheet.createArguments(
                 content.orEmpty(),
-                getString(AppString.string.label_terms_and_condition),
+                getString(AppR.string.label_terms_and_condition),
             )
         )
     }
@@ -416,12 +421,12 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         if (quantity > 0) {
             val item = viewModel.buildCartItem(quantity)
             if (item == null) {
-                showToast(AppString.string.something_went_wrong)
+                showToast(AppR.string.something_went_wrong)
                 return
             }
             (requireActivity() as CatalogActivity).startCheckoutForItem(item)
         } else {
-            showToast(AppString.string.minimum_quantity)
+            showToast(AppR.string.minimum_quantity)
         }
     }
 
@@ -433,8 +438,8 @@ class VoucherRedeemDetailFragment : BaseFragment2(R.layout.fragment_voucher_rede
         if (limit != null) {
             show(binding.tvBuylimit)
             binding.tvBuylimit.text = String.format(
-                getString(AppString.string.quantity_remaining),
-                PriceFormatter2.formatQuantity(limit)
+                getString(AppR.string.quantity_remaining),
+                PlainNumberFormatter.formatQuantity(limit)
             )
         } else {
             hide(binding.tvBuylimit)

@@ -6,105 +6,106 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.wallet.dao.CardDao
-import app.wallet.dao.AccountDao
+import app.wallet.dao.ExpiredSubscriptionDao
 import app.wallet.dao.CardDetailDao
-import app.wallet.dao.CountryDao
-import app.wallet.dao.CouponDao
-import app.wallet.dao.CustomerDao
-import app.wallet.dao.ImageDao
-import app.wallet.dao.ItemDao
-import app.wallet.dao.LoyaltyDao
+import app.wallet.dao.CountryCodeDao
+import app.wallet.dao.ReferralCountDao
+import app.wallet.dao.SearchAddressDao
+import app.wallet.dao.NotificationDao
+import app.wallet.dao.SearchCardDao
+import app.wallet.dao.PhoneInputDao
 import app.perk2.PerkDao
-import app.wallet.dao.ProductDao
+import app.wallet.dao.EvoucherDao
 import app.wallet.dao.ShippingAddressDao
-import app.wallet.dao.TransactionDao
-import app.wallet.dao.VoucherDao
+import app.wallet.dao.CategoryDao
+import app.wallet.dao.StoreDao
 import app.wallet.dao.WalletDao
 import app.item.repository.ItemRepository
 import app.analytics.KeyDecoder
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import java.io.File
 
 abstract class CacheDatabase : RoomDatabase() {
 
-    abstract fun getUserDao(): WalletDao
+    abstract fun getWalletDao(): WalletDao
 
-    abstract fun getTransactionDao(): CardDetailDao
+    abstract fun getCardDetailDao(): CardDetailDao
 
-    abstract fun getLoyaltyDao(): VoucherDao
+    abstract fun getStoreDao(): StoreDao
 
-    abstract fun getTokenDao(): CouponDao
+    abstract fun getReferralCountDao(): ReferralCountDao
 
-    abstract fun getProfileDao(): ProductDao
+    abstract fun getEvoucherDao(): EvoucherDao
 
-    abstract fun getMerchantDao(): CardDao
+    abstract fun getCardDao(): CardDao
 
-    abstract fun getNotificationDao(): AccountDao
+    abstract fun getExpiredSubscriptionDao(): ExpiredSubscriptionDao
 
-    abstract fun getCouponDao(): CountryDao
+    abstract fun getCountryCodeDao(): CountryCodeDao
 
-    abstract fun getSettingsDao(): ImageDao
+    abstract fun getNotificationDao(): NotificationDao
 
     abstract fun getItemRepository(): ItemRepository
 
-    abstract fun getReceiptDao(): CustomerDao
+    abstract fun getSearchAddressDao(): SearchAddressDao
 
-    abstract fun getAddressDao(): ItemDao
+    abstract fun getSearchCardDao(): SearchCardDao
 
     abstract fun getPerkDao(): PerkDao
 
-    abstract fun getPaymentDao(): ShippingAddressDao
+    abstract fun getShippingAddressDao(): ShippingAddressDao
 
-    abstract fun getVoucherDao(): TransactionDao
+    abstract fun getCategoryDao(): CategoryDao
 
-    abstract fun getPhoneDao(): LoyaltyDao
+    abstract fun getPhoneInputDao(): PhoneInputDao
 
     // The names callers use for the DAOs above.
-    fun userDao(): WalletDao = getUserDao()
+    fun userDao(): WalletDao = getWalletDao()
 
-    fun walletDao(): WalletDao = getUserDao()
+    fun walletDao(): WalletDao = getWalletDao()
 
-    val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getUserDao()
+    val walletDao: WalletDao @JvmName("walletDaoProperty") get() = getWalletDao()
 
-    val settingsDao: ImageDao @JvmName("settingsDaoProperty") get() = getSettingsDao()
+    val settingsDao: NotificationDao @JvmName("settingsDaoProperty") get() = getNotificationDao()
 
-    fun shippingAddressDao(): ShippingAddressDao = getPaymentDao()
+    fun shippingAddressDao(): ShippingAddressDao = getShippingAddressDao()
 
-    val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getPaymentDao()
+    val paymentDao: ShippingAddressDao @JvmName("paymentDaoProperty") get() = getShippingAddressDao()
 
-    fun transactionDao(): TransactionDao = getVoucherDao()
+    fun transactionDao(): CategoryDao = getCategoryDao()
 
-    val transactionDao: TransactionDao @JvmName("transactionDaoProperty") get() = getVoucherDao()
+    val transactionDao: CategoryDao @JvmName("transactionDaoProperty") get() = getCategoryDao()
 
-    val voucherDao: TransactionDao @JvmName("voucherDaoProperty") get() = getVoucherDao()
+    val voucherDao: CategoryDao @JvmName("voucherDaoProperty") get() = getCategoryDao()
 
-    fun referralCountDao(): CouponDao = getTokenDao()
+    fun referralCountDao(): ReferralCountDao = getReferralCountDao()
 
-    val receiptDao: CustomerDao @JvmName("receiptDaoProperty") get() = getReceiptDao()
+    val receiptDao: SearchAddressDao @JvmName("receiptDaoProperty") get() = getSearchAddressDao()
 
-    fun profileDao(): ProductDao = getProfileDao()
+    fun profileDao(): EvoucherDao = getEvoucherDao()
 
-    fun productDao(): ProductDao = getProfileDao()
+    fun productDao(): EvoucherDao = getEvoucherDao()
 
-    val profileDao: ProductDao @JvmName("profileDaoProperty") get() = getProfileDao()
+    val profileDao: EvoucherDao @JvmName("profileDaoProperty") get() = getEvoucherDao()
 
     fun prireTraDao(): ItemRepository = getItemRepository()
 
     fun perkDao(): PerkDao = getPerkDao()
 
-    val notificationDao: AccountDao @JvmName("notificationDaoProperty") get() = getNotificationDao()
+    val notificationDao: ExpiredSubscriptionDao @JvmName("notificationDaoProperty") get() = getExpiredSubscriptionDao()
 
-    val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getMerchantDao()
+    val merchantDao: CardDao @JvmName("merchantDaoProperty") get() = getCardDao()
 
-    val loyaltyDao: LoyaltyDao @JvmName("loyaltyDaoProperty") get() = getPhoneDao()
+    val loyaltyDao: PhoneInputDao @JvmName("loyaltyDaoProperty") get() = getPhoneInputDao()
 
-    fun cardDetailDao(): CardDetailDao = getTransactionDao()
+    fun cardDetailDao(): CardDetailDao = getCardDetailDao()
 
-    val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getTransactionDao()
+    val garmeVioDao: CardDetailDao @JvmName("garmeVioDaoProperty") get() = getCardDetailDao()
 
-    fun addressDao(): ItemDao = getAddressDao()
+    fun addressDao(): SearchCardDao = getSearchCardDao()
 
-    val couponDao: CountryDao @JvmName("couponDaoProperty") get() = getCouponDao()
+    val couponDao: CountryCodeDao @JvmName("couponDaoProperty") get() = getCountryCodeDao()
 
     companion object {
         private var INSTANCE: CacheDatabase? = null
@@ -138,10 +139,11 @@ abstract class CacheDatabase : RoomDatabase() {
         private val MIGRATION_72_73: Migration = object : Migration(72, 73) {
 
             override fun migrate(database: SupportSQLiteDatabase) {
-                val db = SQLiteDatabase.openOrCreateDatabase("tada_cache.db", "", null)
+                val dir = File(database.path).parentFile
+                val db = SQLiteDatabase.openOrCreateDatabase(File(dir, "tada_cache.db").path, "", null)
                 // The attached file is keyed with the same passphrase that Room's SupportFactory
                 // uses to open the encrypted database.
-                db.rawExecSQL("ATTACH DATABASE 'tada_cache_encrypted.db' AS encrypted KEY '$encryptionKey'")
+                db.rawExecSQL("ATTACH DATABASE '${File(dir, "tada_cache_encrypted.db").path}' AS encrypted KEY '$encryptionKey'")
                 // Copies the schema and all rows of the plain main database into the attached
                 // encrypted one.
                 db.rawExecSQL("select sqlcipher_export('encrypted')")

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.eldarel.wallet.datasource.db.app.PrireTraDaoImpl;
 
-import app.wallet.dao.AccountDao;
+import app.wallet.dao.ExpiredSubscriptionDao;
 import app.wallet.dao.CardDao;
 import app.wallet.dao.CardDetailDao;
 import app.wallet.dao.CardDetailDaoImpl;
@@ -17,20 +17,20 @@ import app.wallet.dao.CatalogDaoImpl;
 import app.wallet.dao.ConverterProviderImpl;
 import app.wallet.dao.ConverterSourceImpl;
 import app.wallet.dao.CountryCodeDaoImpl;
-import app.wallet.dao.CountryDao;
-import app.wallet.dao.CouponDao;
-import app.wallet.dao.CustomerDao;
+import app.wallet.dao.CountryCodeDao;
+import app.wallet.dao.ReferralCountDao;
+import app.wallet.dao.SearchAddressDao;
 import app.wallet.dao.EmptyDao;
 import app.wallet.dao.EmptyDaoImpl;
 import app.wallet.dao.EmptyMarker;
 import app.wallet.dao.EvoucherDaoImpl;
 import app.wallet.dao.ExpiredSubscriptionDaoImpl;
-import app.wallet.dao.ImageDao;
-import app.wallet.dao.ItemDao;
-import app.wallet.dao.LoyaltyDao;
+import app.wallet.dao.NotificationDao;
+import app.wallet.dao.SearchCardDao;
+import app.wallet.dao.PhoneInputDao;
 import app.wallet.dao.NotificationDaoImpl;
 import app.wallet.dao.PhoneInputDaoImpl;
-import app.wallet.dao.ProductDao;
+import app.wallet.dao.EvoucherDao;
 import app.wallet.dao.ReferralCountDaoImpl;
 import app.wallet.dao.SearchAddressDaoImpl;
 import app.wallet.dao.SearchCardDaoImpl;
@@ -38,8 +38,8 @@ import app.wallet.dao.ShippingAddressDao;
 import app.wallet.dao.ShippingAddressDaoImpl;
 import app.wallet.dao.StoreDaoImpl;
 import app.wallet.dao.SyncMarker;
-import app.wallet.dao.TransactionDao;
-import app.wallet.dao.VoucherDao;
+import app.wallet.dao.CategoryDao;
+import app.wallet.dao.StoreDao;
 import app.wallet.dao.WalletDao;
 import app.wallet.dao.WalletDaoImpl;
 import app.perk2.PerkDao;
@@ -65,66 +65,52 @@ public final class CacheDatabase_Impl extends CacheDatabase {
    * Each DAO field is volatile so the unlocked null check in its getter sees a fully built
    * instance published by another thread.
    */
-  private volatile ItemRepository prireTraDao;
+  private volatile ItemRepository itemRepository;
 
-  private volatile PerkDao cacheDao;
+  private volatile PerkDao perkDao;
 
-  private volatile LoyaltyDao perkDao;
+  private volatile PhoneInputDao phoneInputDao;
 
-  private volatile CouponDao categoryDao;
+  private volatile ReferralCountDao referralCountDao;
 
-  private volatile ImageDao cardSubscriptionDao;
+  private volatile NotificationDao notificationDao;
 
-  private volatile ProductDao cityDao;
+  private volatile EvoucherDao evoucherDao;
 
-  private volatile CardDetailDao walletDao;
+  private volatile CardDetailDao cardDetailDao;
 
-  private volatile TransactionDao cardDetailDao;
+  private volatile CategoryDao categoryDao;
 
-  private volatile CountryDao countryCodeDao;
+  private volatile CountryCodeDao countryCodeDao;
 
-  private volatile CardDao itemDao;
+  private volatile CardDao cardDao;
 
-  private volatile CustomerDao shippingAddressDao;
+  private volatile SearchAddressDao searchAddressDao;
 
-  private volatile ShippingAddressDao evoucherDao;
+  private volatile ShippingAddressDao shippingAddressDao;
 
-  private volatile ItemDao searchCardDao;
+  private volatile SearchCardDao searchCardDao;
 
-  private volatile VoucherDao storeDao;
+  private volatile StoreDao storeDao;
 
-  private volatile WalletDao voucherDao;
+  private volatile WalletDao walletDao;
 
-  private volatile AccountDao notificationDao;
+  private volatile ExpiredSubscriptionDao expiredSubscriptionDao;
 
   @Override
-  public CardDetailDao getTransactionDao() {
+  public CardDetailDao getCardDetailDao() {
     // Fast path without a lock: once set, a DAO field is never reassigned, so a non-null read can
     // be returned directly.
-    if (walletDao != null) {
-      return walletDao;
+    if (cardDetailDao != null) {
+      return cardDetailDao;
     } else {
       // Locking on this and checking again makes two threads racing on first use share one
       // instance instead of each building its own.
       synchronized(this) {
-        if(walletDao == null) {
+        if(cardDetailDao == null) {
           // The DAO is built with this database, so it is created lazily and only once per
           // database instance.
-          walletDao = new CardDetailDaoImpl(this);
-        }
-        return walletDao;
-      }
-    }
-  }
-
-  @Override
-  public TransactionDao getVoucherDao() {
-    if (cardDetailDao != null) {
-      return cardDetailDao;
-    } else {
-      synchronized(this) {
-        if(cardDetailDao == null) {
-          cardDetailDao = new CatalogDaoImpl(this);
+          cardDetailDao = new CardDetailDaoImpl(this);
         }
         return cardDetailDao;
       }
@@ -132,7 +118,21 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CountryDao getCouponDao() {
+  public CategoryDao getCategoryDao() {
+    if (categoryDao != null) {
+      return categoryDao;
+    } else {
+      synchronized(this) {
+        if(categoryDao == null) {
+          categoryDao = new CatalogDaoImpl(this);
+        }
+        return categoryDao;
+      }
+    }
+  }
+
+  @Override
+  public CountryCodeDao getCountryCodeDao() {
     if (countryCodeDao != null) {
       return countryCodeDao;
     } else {
@@ -146,71 +146,71 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public CardDao getMerchantDao() {
-    if (itemDao != null) {
-      return itemDao;
+  public CardDao getCardDao() {
+    if (cardDao != null) {
+      return cardDao;
     } else {
       synchronized(this) {
-        if(itemDao == null) {
-          itemDao = new CardDetailDaoImpl2(this);
+        if(cardDao == null) {
+          cardDao = new CardDetailDaoImpl2(this);
         }
-        return itemDao;
+        return cardDao;
       }
     }
   }
 
   @Override
-  public ProductDao getProfileDao() {
-    if (cityDao != null) {
-      return cityDao;
+  public EvoucherDao getEvoucherDao() {
+    if (evoucherDao != null) {
+      return evoucherDao;
     } else {
       synchronized(this) {
-        if(cityDao == null) {
-          cityDao = new EvoucherDaoImpl(this);
+        if(evoucherDao == null) {
+          evoucherDao = new EvoucherDaoImpl(this);
         }
-        return cityDao;
+        return evoucherDao;
       }
     }
   }
 
   @Override
-  public AccountDao getNotificationDao() {
+  public ExpiredSubscriptionDao getExpiredSubscriptionDao() {
+    if (expiredSubscriptionDao != null) {
+      return expiredSubscriptionDao;
+    } else {
+      synchronized(this) {
+        if(expiredSubscriptionDao == null) {
+          expiredSubscriptionDao = new ExpiredSubscriptionDaoImpl(this);
+        }
+        return expiredSubscriptionDao;
+      }
+    }
+  }
+
+  @Override
+  public PhoneInputDao getPhoneInputDao() {
+    if (phoneInputDao != null) {
+      return phoneInputDao;
+    } else {
+      synchronized(this) {
+        if(phoneInputDao == null) {
+          phoneInputDao = new PhoneInputDaoImpl(this);
+        }
+        return phoneInputDao;
+      }
+    }
+  }
+
+  @Override
+  public NotificationDao getNotificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
       synchronized(this) {
         if(notificationDao == null) {
-          notificationDao = new ExpiredSubscriptionDaoImpl(this);
+          notificationDao = new NotificationDaoImpl(this);
         }
         return notificationDao;
-      }
-    }
-  }
-
-  @Override
-  public LoyaltyDao getPhoneDao() {
-    if (perkDao != null) {
-      return perkDao;
-    } else {
-      synchronized(this) {
-        if(perkDao == null) {
-          perkDao = new PhoneInputDaoImpl(this);
-        }
-        return perkDao;
-      }
-    }
-  }
-
-  @Override
-  public ImageDao getSettingsDao() {
-    if (cardSubscriptionDao != null) {
-      return cardSubscriptionDao;
-    } else {
-      synchronized(this) {
-        if(cardSubscriptionDao == null) {
-          cardSubscriptionDao = new NotificationDaoImpl(this);
-        }
-        return cardSubscriptionDao;
       }
     }
   }
@@ -221,62 +221,62 @@ public final class CacheDatabase_Impl extends CacheDatabase {
    */
   @Override
   public ItemRepository getItemRepository() {
-    if (prireTraDao != null) {
-      return prireTraDao;
+    if (itemRepository != null) {
+      return itemRepository;
     } else {
       synchronized(this) {
-        if(prireTraDao == null) {
-          prireTraDao = new PrireTraDaoImpl(this);
+        if(itemRepository == null) {
+          itemRepository = new PrireTraDaoImpl(this);
         }
-        return prireTraDao;
+        return itemRepository;
       }
     }
   }
 
   @Override
   public PerkDao getPerkDao() {
-    if (cacheDao != null) {
-      return cacheDao;
+    if (perkDao != null) {
+      return perkDao;
     } else {
       synchronized(this) {
-        if(cacheDao == null) {
-          cacheDao = new PerkDaoImpl(this);
+        if(perkDao == null) {
+          perkDao = new PerkDaoImpl(this);
         }
-        return cacheDao;
+        return perkDao;
       }
     }
   }
 
   @Override
-  public CouponDao getTokenDao() {
-    if (categoryDao != null) {
-      return categoryDao;
+  public ReferralCountDao getReferralCountDao() {
+    if (referralCountDao != null) {
+      return referralCountDao;
     } else {
       synchronized(this) {
-        if(categoryDao == null) {
-          categoryDao = new ReferralCountDaoImpl(this);
+        if(referralCountDao == null) {
+          referralCountDao = new ReferralCountDaoImpl(this);
         }
-        return categoryDao;
+        return referralCountDao;
       }
     }
   }
 
   @Override
-  public CustomerDao getReceiptDao() {
-    if (shippingAddressDao != null) {
-      return shippingAddressDao;
+  public SearchAddressDao getSearchAddressDao() {
+    if (searchAddressDao != null) {
+      return searchAddressDao;
     } else {
       synchronized(this) {
-        if(shippingAddressDao == null) {
-          shippingAddressDao = new SearchAddressDaoImpl(this);
+        if(searchAddressDao == null) {
+          searchAddressDao = new SearchAddressDaoImpl(this);
         }
-        return shippingAddressDao;
+        return searchAddressDao;
       }
     }
   }
 
   @Override
-  public ItemDao getAddressDao() {
+  public SearchCardDao getSearchCardDao() {
     if (searchCardDao != null) {
       return searchCardDao;
     } else {
@@ -290,21 +290,21 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public ShippingAddressDao getPaymentDao() {
-    if (evoucherDao != null) {
-      return evoucherDao;
+  public ShippingAddressDao getShippingAddressDao() {
+    if (shippingAddressDao != null) {
+      return shippingAddressDao;
     } else {
       synchronized(this) {
-        if(evoucherDao == null) {
-          evoucherDao = new ShippingAddressDaoImpl(this);
+        if(shippingAddressDao == null) {
+          shippingAddressDao = new ShippingAddressDaoImpl(this);
         }
-        return evoucherDao;
+        return shippingAddressDao;
       }
     }
   }
 
   @Override
-  public VoucherDao getLoyaltyDao() {
+  public StoreDao getStoreDao() {
     if (storeDao != null) {
       return storeDao;
     } else {
@@ -318,15 +318,15 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   }
 
   @Override
-  public WalletDao getUserDao() {
-    if (voucherDao != null) {
-      return voucherDao;
+  public WalletDao getWalletDao() {
+    if (walletDao != null) {
+      return walletDao;
     } else {
       synchronized(this) {
-        if(voucherDao == null) {
-          voucherDao = new WalletDaoImpl(this);
+        if(walletDao == null) {
+          walletDao = new WalletDaoImpl(this);
         }
-        return voucherDao;
+        return walletDao;
       }
     }
   }
@@ -1218,24 +1218,24 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     _typeConvertersMap.put(PerkDao.class, PerkDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CardDetailDao.class, CardDetailDaoImpl.emptyClassList());
     _typeConvertersMap.put(CardDao.class, CardDetailDaoImpl2.getRequiredConverters());
-    _typeConvertersMap.put(ImageDao.class, NotificationDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CouponDao.class, ReferralCountDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ProductDao.class, EvoucherDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(VoucherDao.class, StoreDaoImpl.requiredConverters());
-    _typeConvertersMap.put(TransactionDao.class, CatalogDaoImpl.requiredConverters());
+    _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReferralCountDao.class, ReferralCountDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EvoucherDao.class, EvoucherDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(StoreDao.class, StoreDaoImpl.requiredConverters());
+    _typeConvertersMap.put(CategoryDao.class, CatalogDaoImpl.requiredConverters());
     // Marker types such as this one have no getter on this database but still take part in the
     // converter lookup.
     _typeConvertersMap.put(SyncMarker.class, ConverterProviderImpl.requiredConverters());
     _typeConvertersMap.put(EmptyMarker.class, ConverterSourceImpl.requiredConverters());
-    _typeConvertersMap.put(CountryDao.class, CountryCodeDaoImpl.requiredConverters());
+    _typeConvertersMap.put(CountryCodeDao.class, CountryCodeDaoImpl.requiredConverters());
     _typeConvertersMap.put(ShippingAddressDao.class, ShippingAddressDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EmptyDao.class, EmptyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemRepository.class, PrireTraDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ItemDao.class, SearchCardDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LoyaltyDao.class, PhoneInputDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AccountDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CustomerDao.class, SearchAddressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchCardDao.class, SearchCardDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PhoneInputDao.class, PhoneInputDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ExpiredSubscriptionDao.class, ExpiredSubscriptionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchAddressDao.class, SearchAddressDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.membership.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -54,7 +55,11 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val webPage = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, webPage)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; stay on the description.
+                }
                 return true
             }
         }
@@ -187,9 +192,8 @@ class DetailContentFragment : BaseFragment2(R.layout.fragment_detail_content_ope
                     binding.tvSeeAll.hide()
                 }
                 adapter.distributors = topDistributors
-                // "See all" passes only the first five distributors, the same ones shown in the
-                // list.
-                binding.ivSeeAllStore.setOnClickListener { openDistributionChannel(topDistributors) }
+                // "See all" passes every distributor, not only the five shown in the list.
+                binding.ivSeeAllStore.setOnClickListener { openDistributionChannel(distributors) }
                 binding.tvSeeAll.setOnClickListener { binding.ivSeeAllStore.callOnClick() }
             }
         } else {

@@ -74,7 +74,7 @@ internal fun WalletApi.milesItem(): Item = runBlocking {
 }
 
 /**
- * Job 48: exchange points into airline miles. The member number is checked (the redemption check
+ * Exchange points into airline miles. The member number is checked (the redemption check
  * of the catalog), the exchange screen picks the card's beans, the member types 100 beans, which at
  * 5 beans for 10 miles gives 200 miles, confirms, and lands on the result with the beans paid and
  * the miles received to the member number; the card pays the 100 beans and the member's miles grow by 200.
@@ -93,7 +93,7 @@ class ExchangeMilesTest {
         val check = runBlocking { api.checkGarudaMilesUserAccount(CheckGarudaMilesMemberRequest("", "123456789")).body()!! }
         val member = (MembershipResolver.resolve(check, item.programId, item.id) as MembershipResolver.MembershipResult.Active).result
         // the redemption check keeps the active member before opening the exchange
-        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().priceDao.insert(member) }
+        runBlocking(Dispatchers.IO) { KoinContextHandler.get().get<CatalogDatabase>().milesMemberDao.insert(member) }
 
         val intent = Intent().putExtras(PointExchangeFragment.newInstance(item, member))
         val activity = Robolectric.buildActivity(PointExchangeHost::class.java, intent).setup().get()

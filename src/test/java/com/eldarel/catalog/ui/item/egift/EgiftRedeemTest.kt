@@ -40,7 +40,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 43: an e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
+ * An e-gift item of the catalog opens on the e-gift detail (its own nested graph) with its
  * price and the stores that take it; redeeming it takes the chosen quantity to the checkout, and paying it issues one e-voucher
  * per unit bought to the card.
  */
@@ -84,6 +84,11 @@ class EgiftRedeemTest {
         assertDrawn(view.findViewById(R.id.titleText), price, view.findViewById(R.id.quantityCounter), view.findViewById(R.id.btBuyNow),
             view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton), stores.getChildAt(0), stores.getChildAt(1))
         assertHasImage(view.findViewById(R.id.backButton), view.findViewById(R.id.cartButton))
+        // a link in the description that no installed app opens leaves the member on the detail
+        val description = view.findViewById<android.webkit.WebView>(R.id.descriptionWebView)
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(shadowOf(description).webViewClient.shouldOverrideUrlLoading(description, "mailto:care@kopisenja.test"))
+        shadowOf(activity.application).checkActivities(false)
 
         view.findViewById<CounterButton>(R.id.quantityCounter).value = 2
         val redeem = view.findViewById<View>(R.id.btBuyNow)

@@ -36,7 +36,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 44, phone credit: the operator's pulsa item opens its form; a number of another operator is
+ * Phone credit: the operator's pulsa item opens its form; a number of another operator is
  * refused, a number of the operator with a chosen amount goes to the checkout and into the order as the recipient.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,6 +153,20 @@ class PhoneCreditTest {
         val next = activity.findViewById<View>(R.id.btnNext)
         assertTrue("Next on", idleUntil { next.isEnabled })
         assertDrawn(activity.findViewById(R.id.etInputText), activity.findViewById(R.id.bPhoneBook), variants.getChildAt(0), next)
+        next.performClick()
+        checkoutOf(activity, 308, 3081, "082298765432")
+    }
+
+    /** A number typed in international form goes to that number: its calling code is not taken twice. */
+    @Test
+    fun eWalletTopUpForANumberTypedWithItsCallingCodeGoesToThatNumber() {
+        val activity = openItem(4, "Dompet top up", R.id.ewalletRedemptionFragment)
+        val variants = activity.findViewById<RecyclerView>(R.id.rvVariant)
+        idleUntil { variants.childCount == 2 }
+        (variants.adapter as VariantPriceAdapter).selectionTracker.select(3081L)
+        activity.findViewById<EditText>(R.id.etInputText).setText("+62 822-9876-5432")
+        val next = activity.findViewById<View>(R.id.btnNext)
+        assertTrue("Next on", idleUntil { next.isEnabled })
         next.performClick()
         checkoutOf(activity, 308, 3081, "082298765432")
     }

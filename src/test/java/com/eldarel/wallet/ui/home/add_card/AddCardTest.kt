@@ -44,7 +44,7 @@ import org.junit.Rule
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
- * Job 11: from the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
+ * From the wallet the member taps "scan QR"; the add-card screen's scanner reads a friend's
  * referral QR link in a camera frame (zxing); the server gives the member a card of the friend's program, and
  * that card's detail opens.
  */
@@ -121,6 +121,29 @@ class AddCardTest {
         val program = backend.state.byId("programs", "30")!!.str("programName")
         idleUntil { detail!!.binding.tvToolbarTitle.text.toString() == program }
         assertEquals(program, detail!!.binding.tvToolbarTitle.text.toString())
+    }
+
+    /** A scanned number of no program is refused, and the scanner takes the next code: the friend's referral link. */
+    @Test
+    fun afterARefusedNumberTheScannerTakesTheNextCode() {
+        val (activity, screen) = openAddCard()
+        val scanner = screen.childFragmentManager.fragments.filterIsInstance<ScanFragment>().first()
+        assertTrue(scanner.deliver("1234567890"))
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_card_not_found) }
+        assertEquals(activity.getString(R.string.message_card_not_found), ShadowToast.getTextOfLatestToast())
+
+        assertTrue("the scanner takes the next code", scanner.deliver("https://portal-a.example/referral/$friendsCard"))
+        assertTrue("its card detail opens", idleUntil { activity.currentScreen() is CardDetailFragment })
+    }
+
+    /** A shared referral link carries parameters after the friend's code; the code alone goes to the server. */
+    @Test
+    fun scanningAReferralLinkWithParametersAddsTheirProgramsCard() {
+        val (activity, screen) = openAddCard()
+        val scanner = screen.childFragmentManager.fragments.filterIsInstance<ScanFragment>().first()
+        assertTrue(scanner.deliver("https://portal-a.example/referral/$friendsCard?utm_source=share#invite"))
+        idleUntil { activity.currentScreen() is CardDetailFragment }
+        assertEquals("the member now holds one card of the friend's program", 1, myCardsOf(30).size)
     }
 
     /** A typed number of an active card nobody holds: its detail asks for the registration, whose form adds the card to the member. */

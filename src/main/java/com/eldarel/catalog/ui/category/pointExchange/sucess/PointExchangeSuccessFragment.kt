@@ -7,18 +7,18 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.eldarel.catalog.databinding.FragmentPointExchangeSuccessBinding
 import com.eldarel.common.model.network.response.CreateOrderResponse
-import com.eldarel.tsumoro.R as AppString
+import com.eldarel.tsumoro.R as AppR
 import com.eldarel.tsumoro.catalog.R
 import com.eldarel.wallet.base.BackHandler
 import com.eldarel.wallet.base.BaseFragment2
 import com.eldarel.wallet.datasource.model.Payment2
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
-import components.Category2
-import app.analytics.PriceFormatter2
+import components.ReceiptRowBuilder
+import app.analytics.PlainNumberFormatter
 import app.analytics.StringUtils
 import com.eldarel.wallet.utils.view.viewBinding as fragmentViewBinding
 
-class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_exchange_success), Category2,
+class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_exchange_success), ReceiptRowBuilder,
     BackHandler {
     private val binding by fragmentViewBinding(FragmentPointExchangeSuccessBinding::bind)
 
@@ -63,7 +63,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // Each item gets a row only for External or Internal payments; with no payment the when
         // yields null for every item.
         data.items?.forEach {
-            binding.contentLayout.addView(
+            run {
                 when (payment) {
                     is Payment2.External -> {
                         createPaymentItemView(
@@ -83,7 +83,7 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
                     }
                     else -> null
                 }
-            )
+            }?.let { row -> binding.contentLayout.addView(row) }
         }
         binding.contentLayout.addView(createSpacerView(requireContext(), 0))
 
@@ -95,12 +95,12 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         if (pointPending)
             binding.contentLayout.addView(createNoticeView(
                 requireContext(),
-                requireContext(), getString(AppString.string.info_point_will_be_recieved_2x24)))
+                requireContext(), getString(AppR.string.info_point_will_be_recieved_2x24)))
         binding.contentLayout.addView(
             createLabelValueRowFromText(
                 requireContext(),
                 requireActivity(),
-                resources.getString(AppString.string.transaction_id),
+                resources.getString(AppR.string.transaction_id),
                 data.orderNumber
             )
         )
@@ -111,12 +111,12 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // The "from" block needs both a payment and an amount on the first item; otherwise it is
         // skipped entirely, spacer included.
         if ((payment != null) && (totalWallet != null)) {
-            val labelFrom = getString(AppString.string.label_from).capitalize()
+            val labelFrom = getString(AppR.string.label_from).capitalize()
             binding.contentLayout.addView(createRowView(this, labelFrom, data.fromName))
             binding.contentLayout.addView(generateTextRow(requireContext(),
-                getString(AppString.string.label_point_name), payment.name))
+                getString(AppR.string.label_point_name), payment.name))
             binding.contentLayout.addView(generateTextRow(requireContext(),
-                getString(AppString.string.amount), "-${ PriceFormatter2.format(totalWallet) }"))
+                getString(AppR.string.amount), "-${ PlainNumberFormatter.format(totalWallet) }"))
             binding.contentLayout.addView(createSpacerView(requireContext(), 16))
         }
 
@@ -131,11 +131,11 @@ class PointExchangeSuccessFragment : BaseFragment2(R.layout.fragment_point_excha
         // Vendor, account number and received points are shown only when the first vendor carries
         // a transaction.
         if (transaction != null){
-            binding.contentLayout.addView(createRowView(this, getString(AppString.string.label_exchange_to), vendor))
+            binding.contentLayout.addView(createRowView(this, getString(AppR.string.label_exchange_to), vendor))
             // the airline's vendor (its adapter, as PaymentSuccessFragment knows it) sends to a member number, not a phone
-            val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppString.string.label_member_number else AppString.string.phone_number
+            val accountLabel = if (transaction.adapterName == "GarudaMilesAdapter") AppR.string.label_member_number else AppR.string.phone_number
             binding.contentLayout.addView(generateTextRow(requireContext(), getString(accountLabel), accountNumber))
-            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppString.string.label_received), "+${ PriceFormatter2.format(pointValue) }"))
+            binding.contentLayout.addView(generateTextRow(requireContext(), getString(AppR.string.label_received), "+${ PlainNumberFormatter.format(pointValue) }"))
         }
         binding.btnDetail.setOnClickListener {
             onDetailClick(data)

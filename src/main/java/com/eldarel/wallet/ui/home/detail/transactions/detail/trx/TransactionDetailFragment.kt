@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.transactions.detail.trx
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -279,7 +280,11 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                     // away from the instructions.
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(urlIntent)
+                        try {
+                            startActivity(urlIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the instructions.
+                        }
                         return true
                     }
                 }
@@ -432,7 +437,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
                     }
                     setUniqueCode(uniqueCode)
 
-                    val discountValue = itemInfo.discount?.div(payment.conversionRate) ?: 0.0
+                    val discountValue = itemInfo.discount?.div(rateDiv) ?: 0.0
                     // A discount line is added only when the converted discount is above zero.
                     // Otherwise the discount is passed as null.
                     val discountAmt = if (discountValue > 0.0) {
@@ -565,7 +570,7 @@ class TransactionDetailFragment : BaseFragment2(R.layout.fragment_transaction_de
             // fee. Otherwise the subtotal divider is followed directly by the total.
             if (fees.isNotEmpty()) {
                 fees.forEach { (key, value) ->
-                    val finKey = if (key.equals(Constants.Category2.CONVENIENCE.label(), true)) {
+                    val finKey = if (key.equals(Constants.FeeCategory.CONVENIENCE.label(), true)) {
                         getString(R.string.label_convenience_fee)
                     } else {
                         key
