@@ -58,14 +58,14 @@ internal abstract class ArchiveListFragment<Item: WalletItem, Response: Any >: W
                 archiveList.addItemDecoration(BottomSpacingDecoration(16.dpToPxInt()))
             }
             if (!selectionObserverAdded) {
-            selectionObserverAdded = true
-            adapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
-                override fun onSelectionChanged() {
-                    // Each list reports its own selection, keyed by this fragment, so the shared
-                    // view model can tell the tabs apart.
-                    viewModel.updateSelection(this@ArchiveListFragment, adapter.selectionTracker.selection)
-                }
-            })
+                selectionObserverAdded = true
+                adapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
+                    override fun onSelectionChanged() {
+                        // Each list reports its own selection, keyed by this fragment, so the shared
+                        // view model can tell the tabs apart.
+                        viewModel.updateSelection(this@ArchiveListFragment, adapter.selectionTracker.selection)
+                    }
+                })
             }
             refreshLayout.setOnRefreshListener { refreshItems() }
 
