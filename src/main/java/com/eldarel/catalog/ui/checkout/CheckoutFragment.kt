@@ -212,11 +212,11 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
                 }
                 is EmailState.Invalid -> {
                     binding.llEmail.show()
-                    setEmailErrorVisible(false)
+                    setEmailErrorVisible(true)
                 }
                 else -> {
                     binding.llEmail.show()
-                    setEmailErrorVisible(true)
+                    setEmailErrorVisible(false)
                 }
             }
         }

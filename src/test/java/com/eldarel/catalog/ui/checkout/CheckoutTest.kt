@@ -3,6 +3,7 @@ package com.eldarel.catalog.ui.checkout
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.eldarel.catalog.openCheckout
@@ -71,4 +72,15 @@ class CheckoutTest {
         tapLabelled(activity.findViewById<View>(R.id.call).parent as View, activity.getString(R.string.button_call_us))
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
     }
+
+    @Test
+    fun aMemberWithoutEmailSeesAMistypedOneMarked() {
+        backend.state.run { update("users", byId("users", 1)!!, "email" to null) }
+        backend.logInFirstMember()
+        val email = openCheckout().findViewById<EditText>(R.id.emailInput)
+        assertTrue(idleUntil(20_000) { email.isShown })
+        email.setText("ayu@")
+        assertTrue("red box", idleUntil { email.background?.let { shadowOf(it).createdFromResId } == R.drawable.bg_box_red })
+    }
+
 }
