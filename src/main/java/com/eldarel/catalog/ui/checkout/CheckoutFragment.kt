@@ -207,7 +207,7 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
         viewModel.emailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is EmailState.Valid, is EmailState.Registered -> {
+                is EmailState.Registered -> {
                     binding.llEmail.gone()
                 }
                 is EmailState.Invalid -> {

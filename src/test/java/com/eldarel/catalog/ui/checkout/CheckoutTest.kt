@@ -1,6 +1,8 @@
 package com.eldarel.catalog.ui.checkout
 
 import android.content.Intent
+import android.os.Looper
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -83,4 +85,19 @@ class CheckoutTest {
         assertTrue("red box", idleUntil { email.background?.let { shadowOf(it).createdFromResId } == R.drawable.bg_box_red })
     }
 
+    @Test
+    fun anEmailTypedKeyByKeyStaysInTheFieldWhole() {
+        backend.state.run { update("users", byId("users", 1)!!, "email" to null) }
+        backend.logInFirstMember()
+        val activity = openCheckout()
+        val email = activity.findViewById<EditText>(R.id.emailInput)
+        assertTrue(idleUntil(20_000) { email.isShown })
+        email.requestFocus()
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ayu@example.com".toCharArray()).forEach {
+            activity.dispatchKeyEvent(it)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("ayu@example.com", email.text.toString())
+        assertTrue(email.isShown)
+    }
 }
