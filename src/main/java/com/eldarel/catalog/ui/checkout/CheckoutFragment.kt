@@ -207,16 +207,16 @@ class CheckoutFragment : BaseFragment<CheckoutViewModel>(R.layout.fragment_check
 
         viewModel.emailState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is EmailState.Valid, is EmailState.Registered -> {
+                is EmailState.Registered -> {
                     binding.llEmail.gone()
                 }
                 is EmailState.Invalid -> {
                     binding.llEmail.show()
-                    setEmailErrorVisible(false)
+                    setEmailErrorVisible(true)
                 }
                 else -> {
                     binding.llEmail.show()
-                    setEmailErrorVisible(true)
+                    setEmailErrorVisible(false)
                 }
             }
         }
