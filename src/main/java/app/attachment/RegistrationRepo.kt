@@ -122,8 +122,8 @@ class RegistrationRepo(private val viewModelScope: CoroutineScope) : KoinCompone
     }
 
     suspend fun updateCustomerForm(token: String, request: CustomerFormRequest): Response<ResponseBody> =
-        service.postRegistrationCustomer(card_no = token, request = request)
+        service.updateRegistrationCustomer(card_no = token, request = request)
 
     suspend fun submitCustomerForm(token: String, request: CustomerFormRequest): Response<ResponseBody> =
-        service.updateRegistrationCustomer(card_no = token, request = request)
+        service.postRegistrationCustomer(card_no = token, request = request)
 }

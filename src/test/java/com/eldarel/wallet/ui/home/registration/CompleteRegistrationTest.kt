@@ -112,6 +112,23 @@ class CompleteRegistrationTest {
         assertEquals("Pharmacist", row().o("customer")?.str("occupation"))
     }
 
+    /** A card whose customer the merchant already holds gets that customer's data updated. */
+    @Test
+    fun sendingTheFormUpdatesACustomerAlreadyOnTheCard() {
+        backend.state.update("cards", row(), "customer" to obj("id" to 1, "name" to "Ayu Lestari"))
+        val screen = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup().get()
+        var submit: Button? = null
+        var form: RecyclerView? = null
+        idleUntil { screen.layOut(); submit = screen.findViewById(R.id.btSubmit); form = screen.findViewById(R.id.rvCustomerForm)
+            submit?.isEnabled == true && form?.getChildAt(0) != null }
+        form!!.getChildAt(0).findViewById<EditText>(R.id.etInputText).setText("Rina Kusuma")
+        form!!.getChildAt(3).findViewById<EditText>(R.id.etInputText).setText("Pharmacist")
+        submit!!.performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue("the registration screen closes", screen.isFinishing)
+        assertEquals("Rina Kusuma", row().o("customer")?.str("name"))
+    }
+
     @Test
     fun aWrongActivationCodeKeepsTheCardInactive() {
         val controller = Robolectric.buildActivity(RegistrationCardActivity::class.java, openCard()).setup()
