@@ -121,16 +121,16 @@ class NotificationDataSource(
         }
 
         override fun onItemAtEndLoaded(itemAtEnd: Notification) {
+            // A "-2" row is only written when a page came back empty, so reaching it as the last
+            // item means the server ran out; stopping here keeps the callback from requesting past
+            // the end in a loop.
+            if (itemAtEnd.id == "-2") return
+
             // End-of-list loads report on the outer networkState, while initial and refresh loads
             // use this callback's own state, exposed as refreshState.
             this@NotificationDataSource.networkState.value = Resource.Loading
 
             val nextPage = itemAtEnd.page + 1
-
-            // A "-2" row is only written when a page came back empty, so reaching it as the last
-            // item means the server ran out; stopping here keeps the callback from requesting past
-            // the end in a loop.
-            if (itemAtEnd.id == "-2") return
 
             // Unlike onZeroItemsLoaded, the previous job is not cancelled here.
             job = networkStateOnly(

@@ -31,6 +31,11 @@ import stubs.backend.obj
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
 import com.eldarel.wallet.ui.home.detail.assertDrawn
+import app.attachment.NotificationDataSource
+import com.eldarel.wallet.datasource.db.cache.entity.Notification
+import kotlinx.coroutines.MainScope
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The notification inbox (main_navigation's notificationFragment) lists the member's
@@ -120,6 +125,14 @@ class NotificationInboxTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals(link, opened?.dataString)
+    }
+
+    /** The list's end being the row shown for an empty page loads nothing more, so no loading shows. */
+    @Test
+    fun theEmptyPageRowAtTheEndShowsNoLoading() {
+        val source = NotificationDataSource(RuntimeEnvironment.getApplication(), true)
+        source.NotificationBoundaryCallback(MainScope()).onItemAtEndLoaded(Notification(id = "-2", page = 1))
+        assertNull(source.networkState.value)
     }
 
     /** The card's bell shows how many of the member's notifications the server holds unread. */
