@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
@@ -29,6 +30,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -188,6 +190,18 @@ class AnswerPerkSurveyTest {
         val upload = backend.state.attachmentOf(answers[4]!!.single())
         assertNotNull("the photo's URL names an uploaded file", upload)
         assertTrue(upload!!.int("size")!! > 0)
+    }
+
+    /** Location refused on the map: the screen closes with no position instead of asking again. */
+    @Test
+    fun aRefusedLocationClosesTheMapWithoutAskingAgain() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("setting_here" to """{"appId":"local-app","appCode":"local-code"}"""))
+        val map = Robolectric.buildActivity(HereMapActivity::class.java).setup().get()
+        val asked = shadowOf(map).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertSame(asked, shadowOf(map).lastRequestedPermission)
+        assertTrue(map.isFinishing)
     }
 
     /** The survey is posted only once every question has an answer; a question's options are each seen. */

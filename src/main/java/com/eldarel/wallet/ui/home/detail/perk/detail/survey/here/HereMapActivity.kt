@@ -178,9 +178,9 @@ class HereMapActivity : BaseActivity() {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         startLocationUpdates()
                     } else {
-                        // A denied result asks for the permission again, so the dialog repeats
-                        // until granted.
-                        checkLocationPermission()
+                        // A denied result closes the screen with no position; opening it again
+                        // asks again.
+                        finish()
                     }
                 }
             }
