@@ -46,9 +46,8 @@ class BundleManager(private val context: Context) : KoinComponent {
         val flowState = callbackFlow<ModuleState> {
             val listener = SplitInstallStateUpdatedListener { state ->
                 when (state.status()) {
-                    // Status codes not listed here emit nothing, and code 0 throws inside the
-                    // listener callback.
-                    0 -> error("Unknown")
+                    // Status codes not listed here emit nothing, and code 0 emits Failed.
+                    0 -> trySend(ModuleState.Failed(Exception("Unknown")))
                     1 -> trySend(ModuleState.Pending)
                     2 -> trySend(ModuleState.Downloading)
                     3 -> trySend(ModuleState.Downloaded)
