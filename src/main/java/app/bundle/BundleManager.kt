@@ -45,6 +45,7 @@ class BundleManager(private val context: Context) : KoinComponent {
         // cannot take it.
         val flowState = callbackFlow<ModuleState> {
             val listener = SplitInstallStateUpdatedListener { state ->
+                if (feature.moduleName() !in state.moduleNames()) return@SplitInstallStateUpdatedListener
                 when (state.status()) {
                     // Status codes not listed here emit nothing, and code 0 emits Failed.
                     0 -> trySend(ModuleState.Failed(Exception("Unknown")))
@@ -60,8 +61,8 @@ class BundleManager(private val context: Context) : KoinComponent {
                 }
             }
 
-            // The listener receives updates for every session, not only this request's, so states
-            // from other installs can appear in this flow.
+            // The listener receives updates for every session; those of sessions that do not
+            // install this module are skipped.
             splitInstallManager.registerListener(listener)
 
             // Unregister the listener once the channel is closed.
