@@ -147,16 +147,16 @@ abstract class WalletSelectionViewModel : BaseViewModel() {
                 )
             }
 
-            // The callback is posted before the local rows are removed, so it can run while those
-            // wallets are still in the database.
-            launch(Dispatchers.Main) {
-                callback(data)
-            }
-
             // Local rows are removed only after the server confirms the bulk delete; on failure
             // the cache is left untouched.
             if (data is Resource.Success) {
                 localSource.database.walletDao().deleteByIds(selection)
+            }
+
+            // The callback is posted once the local rows are removed, so a reload it starts no
+            // longer finds those wallets.
+            launch(Dispatchers.Main) {
+                callback(data)
             }
         }
     }

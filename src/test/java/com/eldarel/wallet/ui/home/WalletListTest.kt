@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home
 
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
+import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -99,5 +100,23 @@ class WalletListTest {
         for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idle(); if (shown != null) break; Thread.sleep(20) }
         assertTrue("unhide answered $shown", shown is Resource.Success)
         assertTrue(first.card.number in seedCards(hidden = false))
+    }
+
+    @Test
+    fun aRemovedCardIsGoneFromTheCacheWhenTheRemovalAnswers() {
+        val home = HomeViewModel()
+        home.loadCards()
+        val first = items(home.cardListing.pagedList) { it.isNotEmpty() }.first()
+        val cache = home.localSource.database.openHelper.writableDatabase
+        var cachedAtAnswer: Int? = null
+        // a busy cache: the local delete waits until this write ends
+        cache.beginTransaction()
+        home.deleteWallets(first.linkedIds) {
+            cachedAtAnswer = cache.query("SELECT COUNT(*) FROM Card WHERE walletId = ${first.card.walletId}").use { c -> c.moveToFirst(); c.getInt(0) }
+        }
+        idleUntil(2_000) { cachedAtAnswer != null }
+        cache.endTransaction()
+        idleUntil { cachedAtAnswer != null }
+        assertEquals("rows of the removed card still cached when the callback runs", 0, cachedAtAnswer)
     }
 }
