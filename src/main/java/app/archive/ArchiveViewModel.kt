@@ -50,13 +50,6 @@ class ArchiveViewModel : WalletSelectionViewModel() {
                 walletApi.deleteBulkWallet(request = request)
             }
 
-            // The callback runs on the IO dispatcher, not Main, so any UI work in it must switch
-            // threads. It is started before the local delete below and may finish first, so the
-            // cache can still hold the deleted rows when it fires.
-            launch(Dispatchers.IO) {
-                callback.invoke(result)
-            }
-
             // Local rows are removed only after the server reports success. On failure the cached
             // entries stay as they were.
             when (result) {
@@ -71,6 +64,12 @@ class ArchiveViewModel : WalletSelectionViewModel() {
                     }
                 }
                 else -> {}
+            }
+
+            // The callback runs on Main once the local delete is done, so the cache no longer
+            // holds the deleted rows when it fires.
+            launch(Dispatchers.Main) {
+                callback.invoke(result)
             }
         }
     }

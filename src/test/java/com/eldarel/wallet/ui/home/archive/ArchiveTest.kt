@@ -25,6 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import app.wallet.cardlist2.SelectableAdapter
 import stubs.backend.BackendServer
 import stubs.backend.str
 import org.junit.Rule
@@ -90,5 +92,30 @@ class ArchiveTest {
         val empty = (list!!.parent.parent as View).findViewById<View>(R.id.lyEmptyHiddenCard)
         assertTrue("no empty state", idleUntil { activity.layOut(); empty.isShown })
         assertDrawn(empty.labelled(activity.getString(R.string.label_archive_empty)), empty.findViewById(R.id.archived_card_empty_image))
+    }
+
+    /** The row's Delete for a card the server no longer holds for the member shows the server's answer. */
+    @Test
+    fun deletingAHiddenCardTheServerRefusesShowsWhy() {
+        val name = backend.state.byId("programs", card().str("programId"))!!.str("programName")!!
+        val activity = openHome()
+        activity.findViewById<View>(R.id.btProfile).performClick()
+        idleUntil { (activity.currentScreen() as? ProfileFragment)?.view != null }
+        tapLabelled(activity.currentScreen()!!.requireView(), "Hidden cards")
+        var list: RecyclerView? = null
+        idleUntil {
+            activity.layOut()
+            list = (activity.currentScreen() as? ArchiveFragment)?.view?.findViewById(R.id.rvArchive)
+            list?.let { name in texts(it) } == true
+        }
+        val screen = activity.currentScreen() as ArchiveFragment
+        // removed from the member on another device meanwhile
+        backend.state.update("cards", card(), "userId" to null, "walletId" to null)
+        screen.handleItemClick((list!!.adapter as SelectableAdapter<*>).currentList!![0]!!, SelectableAdapter.ItemAction.REMOVE)
+        var dialog: DialogFragment? = null
+        idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
+        dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
+        assertTrue("no message: ${ShadowToast.getTextOfLatestToast()}", idleUntil { ShadowToast.getTextOfLatestToast() == "Wallet not found" })
+        assertTrue("the card stays listed", name in texts(list))
     }
 }
