@@ -169,8 +169,9 @@ internal class CatalogRepo(
             )
             val totalQty = all.sumOf { it.quantity }
             // Gold items share one quantity limit across the whole store cart. Adding is refused
-            // up front once the existing total already reaches maxBuy, before any merging happens.
-            if (maxBuy != null && totalQty >= maxBuy) return false
+            // up front when the existing total plus the new quantity passes maxBuy, before any
+            // merging happens.
+            if (maxBuy != null && totalQty + cartItem.quantity > maxBuy) return false
             all.firstOrNull {
                 it.cardNumber == cartItem.cardNumber &&
                         it.itemId == cartItem.itemId &&

@@ -8,6 +8,11 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.catalogIntent
 import com.eldarel.catalog.catalogNav
 import com.eldarel.catalog.openCardScope
+import com.eldarel.catalog.openCatalogForCheckout
+import com.eldarel.catalog.tumblerCartItem
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetailType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.eldarel.catalog.rowOf
 import com.eldarel.catalog.assertHasImage
 import com.eldarel.catalog.viewWithText
@@ -21,6 +26,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,5 +111,17 @@ class CartTest {
         val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
         println("Checkout lines: ${lines.map { "${it.itemName} x${it.quantity}" }}")
         assertEquals(listOf("Steel tumbler" to 2), lines.map { it.itemName to it.quantity })
+    }
+
+    @Test
+    fun goldIsRefusedWhenTheCartsSharedMaxBuyWouldBePassed() {
+        backend.logInFirstMember()
+        val repo = openCatalogForCheckout()
+        runBlocking { repo.refreshCatalog() }
+        val gold = tumblerCartItem(3).copy(categoryType = CardDetailType.LOGAM_MULIA, maxBuy = 4)
+        assertTrue(runBlocking(Dispatchers.IO) { repo.addToCart(gold) })
+        // 3 more of another gold item would make 6 in the cart, past the 4 its gold shares
+        assertFalse(runBlocking(Dispatchers.IO) { repo.addToCart(gold.copy(itemId = 303, variantId = 3031)) })
+        assertEquals(3, runBlocking { repo.loadCartItems() }.sumOf { it.quantity })
     }
 }
