@@ -37,6 +37,7 @@ class SelectCategoryBottomSheetFragment : BaseBottomSheet() {
         fun setCategories(categories: List<CategoryEntity>, selectedPosition: Int) {
             this.categories = categories
             this.selectedPosition = selectedPosition
+            notifyDataSetChanged()
         }
 
         override fun getItemCount() = categories.size

@@ -91,4 +91,23 @@ class BrowseCatalogTest {
         assertFalse("Steel tumbler" in shownTexts(results))
         assertDrawn(viewWithText(results, "Iced Latte voucher")!!)
     }
+
+    @Test
+    fun categorySheetMovesItsCheckToThePageShownNow() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        idleUntil { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 6 }
+        activity.findViewById<android.view.View>(R.id.bTabMore).performClick()
+        var rows: RecyclerView? = null
+        val checked = { row: Int -> org.robolectric.Shadows.shadowOf(rows!!.getChildAt(row).findViewById<android.widget.ImageView>(R.id.ivSelected).drawable)
+            .createdFromResId == com.eldarel.tsumoro.R.drawable.ic_16_check_green_circle }
+        val laidOut = { rows?.run { measure(spec(1080, EXACTLY), spec(4000, AT_MOST)); layout(0, 0, 1080, measuredHeight); childCount == 6 } == true }
+        idleUntil { rows = (activity.shownFragment() as? SelectCategoryBottomSheetFragment)?.view?.findViewById(R.id.recyclerView); laidOut() }
+        assertTrue(checked(0))
+        // the pages moved on behind the open sheet: the check follows to the third category
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idleUntil { laidOut() && checked(2) }
+        assertEquals(listOf(false, false, true), (0..2).map(checked))
+    }
 }
