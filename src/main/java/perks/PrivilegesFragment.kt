@@ -20,8 +20,7 @@ import com.eldarel.wallet.datasource.model.Loyalty
 import com.eldarel.wallet.ui.home.detail.perk.PrivilegeCategoryFragment
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 
-class PrivilegesFragment(val category: PerksCategoryResponse) :
-    BaseFragment2(R.layout.fragment_privileges_list) {
+class PrivilegesFragment : BaseFragment2(R.layout.fragment_privileges_list) {
 
     /**
      * Shares the ViewModel from the parent PrivilegeCategoryFragment's store, so this fragment
@@ -68,7 +67,7 @@ class PrivilegesFragment(val category: PerksCategoryResponse) :
         binding.recyclerView.adapter = adapter
         // Observed with the view lifecycle, so updates stop when the view is destroyed even if the
         // fragment lives on.
-        privilegeViewModel.perksForCategory(category.id).observe(viewLifecycleOwner) {
+        privilegeViewModel.perksForCategory(requireArguments().getInt("category_id")).observe(viewLifecycleOwner) {
             updateAdapter(adapter, it)
         }
         return binding.root
@@ -83,6 +82,9 @@ class PrivilegesFragment(val category: PerksCategoryResponse) :
         adapter.updateData(perks)
     }
 
-    companion object
+    companion object {
+        fun newInstance(category: PerksCategoryResponse) =
+            PrivilegesFragment().apply { arguments = bundleOf("category_id" to category.id) }
+    }
 
 }

@@ -43,6 +43,8 @@ class BrowsePrivilegesTest {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
             setContentView(FrameLayout(this).apply { id = R.id.container_fragment })
+            // built again by the system, it shows the screens it kept
+            if (savedInstanceState != null) return
             val host = NavHostFragment()
             supportFragmentManager.beginTransaction().replace(R.id.container_fragment, host).setPrimaryNavigationFragment(host).commitNow()
             val graph = host.navController.navInflater.inflate(R.navigation.navigation_card_detail)
@@ -80,6 +82,17 @@ class BrowsePrivilegesTest {
         val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Birthday Brew" to "Level benefit Silver, Gold", perkRows(list()!!).first().let { it.first to it.second })
+    }
+
+    @Test
+    fun thePerksShowAgainWhenTheScreenIsRecreated() {
+        backend.logInFirstMember()
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val list = { controller.get().findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        // as on a rotation: the system builds the screen and its category tabs again
+        controller.recreate()
+        assertTrue("perks not shown again", idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
     }
 }
 

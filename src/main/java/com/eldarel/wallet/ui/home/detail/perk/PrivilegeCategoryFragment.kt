@@ -77,7 +77,7 @@ class PrivilegeCategoryFragment : BaseFragment2(R.layout.fragment_privileges_cat
     private class CategoryAdapter(fragment: Fragment, val categories: List<PerksCategoryResponse>) :
         FragmentStateAdapter(fragment) {
         override fun getItemCount() = categories.size
-        override fun createFragment(position: Int): Fragment = PrivilegesFragment(categories[position])
+        override fun createFragment(position: Int): Fragment = PrivilegesFragment.newInstance(categories[position])
     }
 
     /**
