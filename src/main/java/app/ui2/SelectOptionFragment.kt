@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +20,12 @@ import com.eldarel.tsumoro.R
  * Dialog that lets the user choose a single option of a form field.
  */
 class SelectOptionFragment(
-    val form: FormField,
-    val onSelected: (String) -> Unit
+    val onSelected: (String) -> Unit = { }
 ) : DialogFragment(R.layout.fragment_select_option) {
+
+    // Read from the arguments newInstance writes; a dialog the system recreates keeps its field,
+    // while its callback is then empty.
+    val form by lazy { requireArguments().getParcelable<FormField>("form")!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,5 +112,10 @@ class SelectOptionFragment(
         override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
             holder.bind(data[position])
         }
+    }
+
+    companion object {
+        fun newInstance(form: FormField, onSelected: (String) -> Unit) =
+            SelectOptionFragment(onSelected).apply { arguments = bundleOf("form" to form) }
     }
 }

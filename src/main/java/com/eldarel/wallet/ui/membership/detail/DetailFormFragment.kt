@@ -173,7 +173,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
             when (field.type) {
                 FormField.FieldType.FILE -> pickImageSource(field)
                 FormField.FieldType.SELECT -> {
-                    SelectOptionFragment(
+                    SelectOptionFragment.newInstance(
                         field,
                         ResultSelectListener(this, field)
                     ).show(childFragmentManager, "selection")

@@ -36,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import stubs.backend.BackendServer
 import stubs.backend.int
 import stubs.backend.obj
@@ -145,6 +148,21 @@ class JoinMembershipTest {
         submit.performClick()
         idleUntil { cards(20).isNotEmpty() && activity.isFinishing }
         assertEquals("male", cards(20).single().o("customer")!!.str("gender"))
+    }
+
+    @Test
+    fun theScreenIsBuiltAgainWhileAChoiceIsOpen() {
+        backend.state.rows("cards").removeAll { it.int("userId") == 1 && it.int("programId") == 20 }
+        backend.state.update("programs", backend.state.byId("programs", 20)!!, "form" to listOf(obj("key" to "occupation", "label" to "Occupation",
+            "type" to "select", "options" to listOf(obj("value" to "engineer", "label" to "Engineer"), obj("value" to "teacher", "label" to "Teacher")))))
+        val (activity, _) = openForm(20, R.string.button_get_card)
+        activity.findViewById<RecyclerView>(R.id.customerFormList).getChildAt(0).findViewById<View>(R.id.clSelect).performClick()
+        assertTrue("no choice", idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView?.also { it.layOut() }).containsAll(listOf("Engineer", "Teacher")) })
+        // as on a rotation: the system builds the membership screen and the open choice again
+        activity.recreate()
+        assertTrue("membership not shown again", idleUntil {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it is PrireTraActivity && it !== activity }
+        })
     }
 
     @Test
