@@ -110,7 +110,7 @@ class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
         fun createArguments(
             list: List<Store>,
         ) =
-            bundleOf("arg-list" to list)
+            bundleOf("arg-list" to ArrayList(list))
 
         fun newInstance(
             list: List<Store>,

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import app.attachment.WalletItem
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
+import com.eldarel.wallet.datasource.db.cache.entity.Store
+import com.eldarel.wallet.ui.common.store.StoreListBottomSheetFragment
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
@@ -187,6 +189,15 @@ class UseEVoucherTest {
         assertDrawn(sheet.findViewById(R.id.closeButton), search)
         // the member's position is unknown (no location permission): no row gives a distance
         assertTrue(texts(sheet.findViewById(R.id.recyclerView)).toString(), texts(sheet.findViewById(R.id.recyclerView)).none { it.endsWith(" km") })
+    }
+
+    @Test
+    fun aSheetOfASingleStoreListsIt() {
+        val args = VoucherActivity.createArgsFromRequest("EV7100000002", "EG-KOPI-25", false, null)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java, VoucherActivity.createIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val store = Store(60, "KS-NEW-0", true, "Jl. Braga 1", null, null, "-6.2", "Kopi Senja Braga", "106.8", "Kopi Senja")
+        StoreListBottomSheetFragment.newInstance(listOf(store)).show(activity.supportFragmentManager, "stores")
+        assertTrue("store not listed", idleUntil { "Kopi Senja Braga" in texts(ShadowDialog.getLatestDialog()?.window?.decorView?.also { it.layOut() }) })
     }
 
     @Test
