@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
 import app.analytics.loadImage
 import app.format.NumberFormatter
@@ -20,13 +21,16 @@ import app.binding.BottomSheetBaseBinding
 import app.binding.SubscriptionDetailBinding
 
 /**
- * The constructor takes arguments, so the system cannot rebuild this dialog after process death.
+ * The title and plan come from the arguments newInstance writes, so a dialog the system rebuilds
+ * shows them again; its callback is then empty.
  */
 class SubscriptionPromoDialog(
-    override val title: String?,
-    val program: PrireTraDetailResponse.Subscription,
-    val callback: PromoCallback
+    val callback: PromoCallback? = null
 ) : BaseBottomSheetDialogFragment() {
+
+    override val title get() = arguments?.getString("title")
+
+    val program by lazy { requireArguments().getParcelable<PrireTraDetailResponse.Subscription>("program")!! }
 
     fun titleText() = this.title
 
@@ -143,7 +147,7 @@ class SubscriptionPromoDialog(
         // If there is no plan id, the click does nothing and the dialog stays open.
         val id = program.id ?: return
 
-        this.callback.onPlanSelected(id)
+        this.callback?.onPlanSelected(id)
 
         // The callback runs before the dismiss, so it sees the choice while the dialog is still
         // attached.
@@ -153,5 +157,10 @@ class SubscriptionPromoDialog(
     interface PromoCallback {
 
         fun onPlanSelected(planId: Int)
+    }
+
+    companion object {
+        fun newInstance(title: String?, program: PrireTraDetailResponse.Subscription, callback: PromoCallback) =
+            SubscriptionPromoDialog(callback).apply { arguments = bundleOf("title" to title, "program" to program) }
     }
 }

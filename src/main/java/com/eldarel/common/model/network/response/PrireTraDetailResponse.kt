@@ -1,5 +1,7 @@
 package com.eldarel.common.model.network.response
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -37,6 +39,7 @@ data class PrireTraDetailResponse(
         val walletId: Long? = null
     )
 
+    @Parcelize
     @Serializable
     data class Subscription(
         val id: Int? = null,
@@ -49,7 +52,7 @@ data class PrireTraDetailResponse(
         val priceTag1: String? = null,
         val priceTag2: String? = null,
         val savedPrice: String? = null
-    )
+    ) : Parcelable
 
     @Serializable
     data class LandingPage(

@@ -416,7 +416,7 @@ class CardDetailFragment : BaseFragment2(R.layout.fragment_card_detail), EasyPer
         val subscription = prireTraDetailRes.subscription
 
         if (hasActiveCard && subscription != null) {
-            SubscriptionPromoDialog(
+            SubscriptionPromoDialog.newInstance(
                 prireTraDetailRes.landingPage?.title,
                 subscription,
                 PrireTraCallback(prireTraDetailRes, this)

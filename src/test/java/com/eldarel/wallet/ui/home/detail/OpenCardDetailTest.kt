@@ -1,16 +1,23 @@
 package com.eldarel.wallet.ui.home.detail
 
 import app.balance.BalanceListFragment
+import app.subscription2.SubscriptionPromoDialog
+import com.eldarel.common.model.network.response.PrireTraDetailResponse
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.labelled
 import com.eldarel.tsumoro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.eldarel.wallet.ui.activities.MainActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.str
@@ -58,5 +65,18 @@ class OpenCardDetailTest {
         activity.onBackPressed()
         val (_, again) = openCardFromWallet(FIRST_CARD)
         assertEquals(program, again.binding.tvToolbarTitle.text.toString())
+    }
+
+    @Test
+    fun theCardIsBuiltAgainWhileAMembershipPlanIsOpen() {
+        val (activity, screen) = openCardFromWallet(FIRST_CARD)
+        val plan = PrireTraDetailResponse.Subscription(id = 7, name = "Premium", priceTag1 = "Rp200.000", priceTag2 = "Rp150.000")
+        SubscriptionPromoDialog.newInstance("Go premium", plan, PrireTraCallback(PrireTraDetailResponse(id = 7), screen)).show(screen.childFragmentManager, "tag")
+        assertTrue("plan not shown", idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).containsAll(listOf("Go premium", "Rp150.000")) })
+        // as on a rotation: the system builds the card screen and the open plan again
+        activity.recreate()
+        assertTrue("card not shown again", idleUntil(30_000) {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it !== activity && (it as? MainActivity)?.currentScreen() is CardDetailFragment }
+        })
     }
 }
