@@ -120,6 +120,9 @@ class SelectItemsTest {
 
         assertTrue(picked.all { p -> egifts(p).isNotEmpty() && egifts(p).all { it.str("status") == "deleted" } })
         assertEquals("the others stay", before - picked.sumOf { egifts(it).size }, backend.state.visibleVouchers(1).size)
+        val gone = picked.flatMap { it.linkedIds }
+        fun shown() = (0 until list.childCount).flatMap { (list.getChildViewHolder(list.getChildAt(it)) as ItemViewHolder).item?.linkedIds.orEmpty() }
+        assertTrue("the deleted vouchers leave the list", idleUntil { activity.layOut(); shown().isNotEmpty() && shown().none { it in gone } })
     }
 
     @Test
