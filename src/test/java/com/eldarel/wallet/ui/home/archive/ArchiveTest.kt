@@ -30,6 +30,7 @@ import app.wallet.cardlist2.SelectableAdapter
 import stubs.backend.BackendServer
 import stubs.backend.str
 import org.junit.Rule
+import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -52,27 +53,32 @@ class ArchiveTest {
 
     private fun card() = backend.state.find("cards") { it.str("no") == hiddenNo }!!
 
-    @Test
-    fun theHiddenCardIsListedAndUnhidden() {
-        val name = backend.state.byId("programs", card().str("programId"))!!.str("programName")!!
+    /** Opens the profile's "Hidden cards" and returns the archive's list once it shows the program [name]. */
+    private fun openArchiveListing(name: String): Pair<MainActivity, RecyclerView> {
         val activity = openHome()
         activity.findViewById<View>(R.id.btProfile).performClick()
         idleUntil { (activity.currentScreen() as? ProfileFragment)?.view != null }
         tapLabelled(activity.currentScreen()!!.requireView(), "Hidden cards")
-
         var list: RecyclerView? = null
         idleUntil {
             activity.layOut()
             list = (activity.currentScreen() as? ArchiveFragment)?.view?.findViewById(R.id.rvArchive)
             list?.let { name in texts(it) } == true
         }
-        assertEquals("only the hidden card is listed", 1, list!!.adapter!!.itemCount)
-        assertDrawn(list!!.getChildAt(0))
-        assertEndsInWindow(list!!)
+        return activity to list!!
+    }
+
+    @Test
+    fun theHiddenCardIsListedAndUnhidden() {
+        val name = backend.state.byId("programs", card().str("programId"))!!.str("programName")!!
+        val (activity, list) = openArchiveListing(name)
+        assertEquals("only the hidden card is listed", 1, list.adapter!!.itemCount)
+        assertDrawn(list.getChildAt(0))
+        assertEndsInWindow(list)
 
         val screen = activity.currentScreen() as ArchiveFragment
-        longPress(list!!, list!!.getChildAt(0))
-        val marker = list!!.getChildAt(0).findViewById<ImageView>(R.id.selectedIcon)
+        longPress(list, list.getChildAt(0))
+        val marker = list.getChildAt(0).findViewById<ImageView>(R.id.selectedIcon)
         idleUntil { activity.layOut(); screen.requireView().findViewById<View>(R.id.lytSelection).isVisible && marker.isShown }
         // the selected row shows its selection marker, a picture
         assertDrawn(screen.requireView().labelled("Unhide"), marker)
@@ -89,7 +95,7 @@ class ArchiveTest {
         idleUntil { activity.layOut(); "1 selected" !in texts(screen.requireView()) }
         assertTrue("the selection count is gone", "1 selected" !in texts(screen.requireView()))
         // the emptied list says so
-        val empty = (list!!.parent.parent as View).findViewById<View>(R.id.lyEmptyHiddenCard)
+        val empty = (list.parent.parent as View).findViewById<View>(R.id.lyEmptyHiddenCard)
         assertTrue("no empty state", idleUntil { activity.layOut(); empty.isShown })
         assertDrawn(empty.labelled(activity.getString(R.string.label_archive_empty)), empty.findViewById(R.id.archived_card_empty_image))
     }
@@ -98,20 +104,11 @@ class ArchiveTest {
     @Test
     fun deletingAHiddenCardTheServerRefusesShowsWhy() {
         val name = backend.state.byId("programs", card().str("programId"))!!.str("programName")!!
-        val activity = openHome()
-        activity.findViewById<View>(R.id.btProfile).performClick()
-        idleUntil { (activity.currentScreen() as? ProfileFragment)?.view != null }
-        tapLabelled(activity.currentScreen()!!.requireView(), "Hidden cards")
-        var list: RecyclerView? = null
-        idleUntil {
-            activity.layOut()
-            list = (activity.currentScreen() as? ArchiveFragment)?.view?.findViewById(R.id.rvArchive)
-            list?.let { name in texts(it) } == true
-        }
+        val (activity, list) = openArchiveListing(name)
         val screen = activity.currentScreen() as ArchiveFragment
         // removed from the member on another device meanwhile
         backend.state.update("cards", card(), "userId" to null, "walletId" to null)
-        screen.handleItemClick((list!!.adapter as SelectableAdapter<*>).currentList!![0]!!, SelectableAdapter.ItemAction.REMOVE)
+        screen.handleItemClick((list.adapter as SelectableAdapter<*>).currentList!![0]!!, SelectableAdapter.ItemAction.REMOVE)
         var dialog: DialogFragment? = null
         idleUntil { dialog = screen.childFragmentManager.findFragmentByTag("confirmation") as? DialogFragment; dialog?.view != null }
         dialog!!.requireView().findViewById<Button>(R.id.bPositive).performClick()
