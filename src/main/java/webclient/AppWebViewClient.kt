@@ -33,7 +33,11 @@ class AppWebViewClient(
         if (scheme == "http" || scheme == "https" || scheme == "about" || scheme == "data") return false
         val intent = if (scheme == "intent") {
             try {
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
             } catch (e: Exception) {
                 null
             }
