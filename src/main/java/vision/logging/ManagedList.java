@@ -12,8 +12,8 @@ class ManagedList extends BackedCollection implements List {
     final MultimapBase owner;
 
     ManagedList(MultimapBase owner, Object key, List delegate, BackedCollection ancestor) {
-        this.owner = owner;
         super(owner, key, delegate, ancestor);
+        this.owner = owner;
     }
 
     @Override
