@@ -119,7 +119,7 @@ abstract class CacheDatabase : RoomDatabase() {
                 // The build happens under the class lock, so concurrent callers cannot open two
                 // helpers on the same file at once.
                 synchronized(CacheDatabase::class) {
-                    INSTANCE = buildDatabase(context)
+                    if (INSTANCE == null) INSTANCE = buildDatabase(context)
                 }
             }
             return INSTANCE!!
