@@ -12,9 +12,9 @@ import org.koin.core.parameter.parametersOf
 
 class NotificationPreferenceActivity : BaseActivity() {
     val viewModel by viewModel<NotificationPreferenceViewModel> {
-        // Both extras are required: a missing customer id or brand throws when the view model is
-        // first accessed, and createIntent can store a null brand.
-        parametersOf(intent.extras?.getInt(EXTRA_CUSTOMER_ID)!!, intent.extras?.getString(EXTRA_BRAND)!!)
+        // The extras are required: without them the view model throws when first accessed. A null
+        // brand, which createIntent can store, becomes an empty name, as the card menu passes it.
+        parametersOf(intent.extras?.getInt(EXTRA_CUSTOMER_ID)!!, intent.extras?.getString(EXTRA_BRAND) ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.preferences
 
 import android.view.View
+import android.widget.TextView
 import com.eldarel.tsumoro.R
 import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
@@ -84,5 +85,15 @@ class CardNotificationPreferencesTest {
         val penaEmail = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, pena).setup().get().findViewById<ChipGroup>(R.id.emailGroup)
         idleUntil { checkedTag(penaEmail) != null }
         assertEquals("DEFAULT", checkedTag(penaEmail))
+    }
+
+    @Test
+    fun opensWithoutABrand() {
+        // createIntent takes a nullable brand: the screen opens with an empty brand name
+        val intent = NotificationPreferenceActivity.createIntent(RuntimeEnvironment.getApplication(), null, customerOf("2042000100000001"))
+        val screen = Robolectric.buildActivity(NotificationPreferenceActivity::class.java, intent).setup().get()
+        val email = screen.findViewById<ChipGroup>(R.id.emailGroup)
+        idleUntil { checkedTag(email) != null }
+        assertEquals("", screen.findViewById<TextView>(R.id.brandText).text.toString())
     }
 }
