@@ -14,9 +14,9 @@ interface NotificationBroadcastDao : BaseDao<NotificationBroadcast> {
     fun observeAll(): LiveData<List<NotificationBroadcast>>
 
     /**
-     * Only rows matching both markName and userId are returned, newest first.
+     * Only rows of this type whose deeplink matches the LIKE pattern are returned, newest first.
      */
     @Transaction
-    @Query("SELECT * FROM notificationBroadcast WHERE markName = :markName AND userId = :userId ORDER BY id DESC")
-    fun observeByPair(markName: String, userId: String): LiveData<List<NotificationBroadcast>>
+    @Query("SELECT * FROM notificationBroadcast WHERE type = :type AND deeplink LIKE :deeplink ORDER BY id DESC")
+    fun observeByPair(type: String, deeplink: String): LiveData<List<NotificationBroadcast>>
 }

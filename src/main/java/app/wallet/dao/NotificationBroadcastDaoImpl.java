@@ -130,10 +130,10 @@ public final class NotificationBroadcastDaoImpl implements NotificationBroadcast
     }
 
     @Override
-    public LiveData<List<NotificationBroadcast>> observeByPair(final String markName, final String userId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notificationBroadcast WHERE markName = ? AND userId = ? ORDER BY id DESC", 2);
-        _statement.bindString(1, markName);
-        _statement.bindString(2, userId);
+    public LiveData<List<NotificationBroadcast>> observeByPair(final String type, final String deeplink) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notificationBroadcast WHERE type = ? AND deeplink LIKE ? ORDER BY id DESC", 2);
+        _statement.bindString(1, type);
+        _statement.bindString(2, deeplink);
         return observe(_statement, true);
     }
 
