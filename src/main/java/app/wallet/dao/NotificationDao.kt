@@ -22,9 +22,9 @@ interface NotificationDao : BaseDao<Notification> {
     fun deleteByKey(key: String?)
 
     /**
-     * Sets name to null on every notification but deletes no rows.
+     * Sets title to null on every notification but deletes no rows.
      */
-    @Query("UPDATE Notification SET name = null")
+    @Query("UPDATE Notification SET title = null")
     fun invalidate()
 
     // Used by the notification inbox: the stored pages in page order, and the read marks.

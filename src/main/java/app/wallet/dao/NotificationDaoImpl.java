@@ -84,7 +84,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         this.__preparedStmtOfInvalidate = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE Notification SET name = null";
+                return "UPDATE Notification SET title = null";
             }
         };
         this.__preparedStmtOfMarkAsRead = new SharedSQLiteStatement(__db) {
