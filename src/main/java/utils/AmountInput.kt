@@ -5,8 +5,8 @@ import android.text.method.DigitsKeyListener
 import android.widget.EditText
 
 /**
- * Makes a text field take an amount of money: digits with one decimal separator (a dot or a
- * comma, which normalizeDecimal reads back as a dot).
+ * Makes a text field take an amount of money: digits with grouping dots and one decimal comma
+ * (normalizeDecimal drops the dots and reads the comma back as a dot).
  */
 fun EditText.setupAmountInput() {
     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -106,7 +106,7 @@ fun String.highlightMatch(match: String): Spannable {
 fun String.normalizeDecimal(): String {
     val trimmed = trim().replace(" ", "")
     if (trimmed.isEmpty()) return "0"
-    val normalized = if (trimmed.contains(',')) trimmed.replace(".", "").replace(',', '.') else trimmed
+    val normalized = trimmed.replace(".", "").replace(',', '.')
     return normalized.ifEmpty { "0" }
 }
 

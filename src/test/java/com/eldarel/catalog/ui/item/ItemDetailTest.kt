@@ -92,6 +92,33 @@ class ItemDetailTest {
 
     @Test
     fun anAmountOfOnlyADecimalSeparatorBuysNothing() {
+        val activity = openTreeDonation()
+        val amount = activity.findViewById<EditText>(R.id.etAmountCustom)
+
+        // the member types only the decimal separator and taps Buy now: no checkout opens
+        amount.setText(",")
+        activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anAmountTypedWithGroupingDotsIsBoughtWhole() {
+        val activity = openTreeDonation()
+
+        // the member types 25.000 (as the field shows amounts) and taps Buy now: the checkout opens for 25000
+        activity.findViewById<EditText>(R.id.etAmountCustom).setText("25.000")
+        activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertNotNull("checkout opened", started)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        assertEquals(25000.0, lines.single().customPrice)
+    }
+
+    /** The catalog opened on the coffee shop's tree donation (an amount the member types), its amount field ready. */
+    private fun openTreeDonation(): CatalogActivity {
         backend.logInFirstMember()
         // the coffee shop takes a tree donation of an amount the member types
         backend.state.insert("items", obj("id" to 320, "programId" to 10, "categoryId" to 2, "name" to "Tree donation", "itemType" to "physical",
@@ -108,12 +135,7 @@ class ItemDetailTest {
         val amount = activity.findViewById<EditText>(R.id.etAmountCustom)
         val buy = activity.findViewById<android.view.View>(R.id.btBuyNow)
         idleUntil { fragment.itemViewModel.selectedVariant.value?.isCustomAmount == true && amount.isShown && buy.isEnabled }
-
-        // the member types only the decimal separator and taps Buy now: no checkout opens
-        amount.setText(",")
-        buy.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
+        return activity
     }
 
     private fun idleFragment(activity: CatalogActivity): ItemRedeemDetailFragment {
