@@ -307,6 +307,11 @@ class CatalogRedemptionFragment : BaseFragment2(R.layout.fragment_catalog_redemp
 
         override fun getItemCount(): Int = dataList.size
 
+        // Pages are keyed by category id, so a reordered or changed list gets each category's own page.
+        override fun getItemId(position: Int): Long = dataList[position].id.toLong()
+
+        override fun containsItem(itemId: Long): Boolean = dataList.any { it.id.toLong() == itemId }
+
         override fun createFragment(position: Int): Fragment {
             val category = dataList[position]
 

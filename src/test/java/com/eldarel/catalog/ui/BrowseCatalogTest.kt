@@ -27,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import org.junit.Rule
+import app.attachment.CardDetailRepo
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
 import com.eldarel.wallet.ui.home.detail.perk.detail.running
 
 /**
@@ -90,6 +93,30 @@ class BrowseCatalogTest {
         assertTrue("Iced Latte voucher" in shownTexts(results))
         assertFalse("Steel tumbler" in shownTexts(results))
         assertDrawn(viewWithText(results, "Iced Latte voucher")!!)
+    }
+
+    @Test
+    fun reorderedCategoriesShowTheirOwnItemsOnTheirPages() {
+        backend.logInFirstMember()
+        openCardScope()
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, catalogIntent()).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { tabs.tabCount == 6 && "Iced Latte voucher" in shownTexts(pager) }
+
+        // the program puts Merchandise before Drinks, and the card loads again while its catalog is open
+        for ((id, position) in listOf(1 to 2, 2 to 1)) backend.state.update("categories", backend.state.byId("categories", id)!!, "position" to position)
+        runBlocking { KoinContextHandler.get().getScope("card_detail").get<CardDetailRepo>().refresh() }
+        idleUntil { tabs.getTabAt(0)?.text?.toString() == "Merchandise" }
+        assertEquals(listOf("Merchandise", "Drinks"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // each page lists its own category's items
+        for ((page, item) in listOf(0 to "Steel tumbler", 1 to "Iced Latte voucher")) {
+            pager.setCurrentItem(page, false)
+            val shown = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView?.let(::shownTexts).orEmpty() }
+            idleUntil { item in shown() }
+            assertTrue("page $page: ${shown()}", item in shown())
+        }
     }
 
     @Test
