@@ -412,15 +412,15 @@ internal class CatalogRepo(
     private class AllowedBalanceRequest(
         private val cardId: Int,
         private val catalogRepo: CatalogRepo,
-        private val amount: Int
+        private val position: Int
     ) : suspend () -> Response<RedeemInfoResponse> {
         override suspend fun invoke(): Response<RedeemInfoResponse> =
             catalogRepo.dataService.getRedeemInfo(
                 request = RedeemInfoRequest(
                     distributionId = cardId.toString(),
                     terminalId = catalogRepo.app.getString(R.string.default_terminal_id),
-                    amount = amount.toDouble(),
-                    description = "Inventory",
+                    position = position,
+                    type = "Inventory",
                     catalogType = catalogRepo.catalogType.value
                 )
             )
