@@ -178,7 +178,7 @@ class SubscriptionDetailFragment : BottomSheetDialogFragment() {
             if (resource is Resource.Success) {
                 val home = this@SubscriptionDetailFragment.activity
                 if (home != null) {
-                    SuccessAddCardFragment(
+                    SuccessAddCardFragment.newInstance(
                             { finish() },
                             getString(R.string.label_cancel_subscription),
                             getString(R.string.label_cancel_subscription_miss_you)

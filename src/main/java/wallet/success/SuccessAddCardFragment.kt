@@ -5,16 +5,20 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.eldarel.tsumoro.R
 import app.binding.CountdownMessageBinding
 import com.eldarel.wallet.utils.view.viewBinding
 
 class SuccessAddCardFragment(
-    val onFinishTimer: () -> Unit,
-    val title: String,
-    val content: String
+    val onFinishTimer: () -> Unit = { }
 ) : DialogFragment() {
+
+    // Read from the arguments newInstance writes; a dialog the system recreates keeps its texts,
+    // while its callback is then empty.
+    val title by lazy { requireArguments().getString("title")!! }
+    val content by lazy { requireArguments().getString("content")!! }
 
     private val binding by viewBinding(CountdownMessageBinding::bind)
     private var countDownTimer: CountDownTimer? = null
@@ -77,5 +81,10 @@ class SuccessAddCardFragment(
                 secondsRemaining
             )
         }
+    }
+
+    companion object {
+        fun newInstance(onFinishTimer: () -> Unit, title: String, content: String) =
+            SuccessAddCardFragment(onFinishTimer).apply { arguments = bundleOf("title" to title, "content" to content) }
     }
 }

@@ -22,6 +22,12 @@ import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.eldarel.wallet.ui.activities.MainActivity
+import com.eldarel.wallet.ui.home.detail.CardDetailFragment
+import com.eldarel.wallet.ui.home.detail.currentScreen
+import com.eldarel.wallet.ui.home.detail.texts
 import stubs.backend.BackendServer
 import stubs.backend.obj
 import stubs.backend.bool
@@ -79,6 +85,14 @@ class ManageSubscriptionTest {
         return BottomSheetSubscriptionBinding.bind(sheet!!.requireView())
     }
 
+    /** Taps Cancel on the [sheet] and confirms it. */
+    private fun cancelRenewal(sheet: BottomSheetSubscriptionBinding) {
+        tapLabelled(sheet.root, sheet.root.context.getString(R.string.label_cancel_subscription))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the dialog's "Yes" (its negative button) confirms the cancellation
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bNegative).performClick()
+    }
+
     @Test
     fun cancellingTheAutomaticRenewalKeepsThePlanUntilItsEnd() {
         subscribe(autoRenew = true)
@@ -89,10 +103,7 @@ class ManageSubscriptionTest {
         // the plan, its next billing date, its payment, Cancel and (while it renews by itself) the card's change
         assertDrawn(sheet.tvPlanName, sheet.tvBillingDate.content, sheet.tvPayment.content, sheet.btnCancel, sheet.bChangePayment!!)
 
-        tapLabelled(sheet.root, sheet.root.context.getString(R.string.label_cancel_subscription))
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // the dialog's "Yes" (its negative button) confirms the cancellation
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bNegative).performClick()
+        cancelRenewal(sheet)
         val renews = { backend.state.find("subscriptions") { it.str("subscriptionNo") == "SUB-FIT-1" }!!.bool("autoRenew") }
         idleUntil { renews() == false }
         // the plan is not renewed but stays active until its end date
@@ -135,5 +146,20 @@ class ManageSubscriptionTest {
         // the empty card number's message names the field
         val error = fields.etCardNumber.error?.toString().orEmpty()
         assertTrue(error, error.contains(labels[1]))
+    }
+
+    @Test
+    fun theCardIsBuiltAgainWhileTheCancellationIsShown() {
+        subscribe(autoRenew = true)
+        val sheet = openSubscription(autoRenew = true)
+        val activity = FragmentManager.findFragment<Fragment>(sheet.root).requireActivity()
+        cancelRenewal(sheet)
+        val missYou = activity.getString(R.string.label_cancel_subscription_miss_you)
+        assertTrue("cancellation not shown", idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains(missYou) })
+        // as on a rotation: the system builds the card screen and the shown cancellation again
+        activity.recreate()
+        assertTrue("card not shown again", idleUntil(30_000) {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it !== activity && (it as? MainActivity)?.currentScreen() is CardDetailFragment }
+        })
     }
 }
