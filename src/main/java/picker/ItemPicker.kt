@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,9 +25,12 @@ import org.koin.android.ext.android.inject
  * [onSelected] and closes the sheet. A failed load shows its message in place of the list.
  */
 open class ItemPicker<T>(
-    private val source: PickerSource<T>,
-    private val onSelected: (PickerItem<T>) -> Unit
+    private val onSelected: (PickerItem<T>) -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    // Read from the arguments newInstance writes; a sheet the system recreates keeps its list,
+    // while its callback is then empty.
+    private val source by lazy { requireArguments().getParcelable<PickerSource<T>>(SOURCE)!! }
 
     private val api: WalletApi by inject()
     private var all: List<PickerItem<T>> = emptyList()
@@ -107,5 +111,12 @@ open class ItemPicker<T>(
                 dismiss()
             }
         }
+    }
+
+    companion object {
+        const val SOURCE = "source"
+
+        fun <T> newInstance(source: PickerSource<T>, onSelected: (PickerItem<T>) -> Unit) =
+            ItemPicker(onSelected).apply { arguments = bundleOf(SOURCE to source) }
     }
 }

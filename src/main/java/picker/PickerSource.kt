@@ -1,5 +1,6 @@
 package picker
 
+import android.os.Parcelable
 import app.carddetail.toCity
 import app.wallet.api.Resource
 import app.wallet.api.WalletApi
@@ -11,6 +12,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.SubDistrict
 import com.eldarel.wallet.datasource.db.cache.entity.AreaEntityMapper
 import com.eldarel.wallet.datasource.db.cache.entity.CountryEntityMapper
 import com.eldarel.wallet.datasource.db.cache.entity.SuburbEntityMapper
+import kotlinx.parcelize.Parcelize
 
 /** One row of a picker: the text shown and the value it stands for. */
 class PickerItem<T>(val label: String, val item: T)
@@ -19,10 +21,11 @@ class PickerItem<T>(val label: String, val item: T)
  * Where a picker's rows come from: the geography lists of the wallet API, one level under the
  * value already chosen above it. A failed request gives its Resource.Error.
  */
-sealed class PickerSource<T> {
+sealed class PickerSource<T> : Parcelable {
 
     abstract suspend fun load(api: WalletApi): Resource<List<PickerItem<T>>>
 
+    @Parcelize
     object Countries : PickerSource<Country>() {
         override suspend fun load(api: WalletApi): Resource<List<PickerItem<Country>>> =
             safeNetworkCall { api.getCountry() }.map { response ->
@@ -30,6 +33,7 @@ sealed class PickerSource<T> {
             }
     }
 
+    @Parcelize
     class Cities(private val country: Country) : PickerSource<City>() {
         override suspend fun load(api: WalletApi): Resource<List<PickerItem<City>>> =
             safeNetworkCall { api.getCities(countryName = country.code) }.map { list ->
@@ -37,6 +41,7 @@ sealed class PickerSource<T> {
             }
     }
 
+    @Parcelize
     class Districts(private val city: City) : PickerSource<District>() {
         override suspend fun load(api: WalletApi): Resource<List<PickerItem<District>>> {
             val province = city.province ?: return Resource.Error.Message("The city has no province")
@@ -47,6 +52,7 @@ sealed class PickerSource<T> {
         }
     }
 
+    @Parcelize
     class SubDistricts(private val district: District) : PickerSource<SubDistrict>() {
         override suspend fun load(api: WalletApi): Resource<List<PickerItem<SubDistrict>>> {
             val city = district.city ?: return Resource.Error.Message("The district has no city")

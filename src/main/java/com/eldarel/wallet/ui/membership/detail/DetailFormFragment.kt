@@ -179,7 +179,7 @@ class DetailFormFragment: BaseFragment2(R.layout.fragment_form_open_membership),
                     ).show(childFragmentManager, "selection")
                 }
                 FormField.FieldType.CITY -> {
-                    CityPicker(
+                    CityPicker.newInstance(
                         Country(0, "", viewModel.getSelectedOption() ?: "ID", true),
                         CitySelectListener(this, field)
                     ).show(childFragmentManager, "selectCity")

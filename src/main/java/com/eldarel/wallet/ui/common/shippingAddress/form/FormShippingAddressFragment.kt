@@ -73,7 +73,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
     private fun onCountryClick(
         view: View,
     ) {
-        ItemPicker(
+        ItemPicker.newInstance(
             PickerSource.Countries,
         ) { region ->
             formViewModel.countryLive.value = region.item
@@ -88,7 +88,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
 
         // City choices are loaded per country, so the picker opens only once a country is set.
         // Otherwise the country field is flagged instead.
-        if (country != null) CityPicker(country, object : CityPicker.OnCitySelectedListener {
+        if (country != null) CityPicker.newInstance(country, object : CityPicker.OnCitySelectedListener {
             override fun onCitySelected(city: City) {
                 // postValue delivers on the main thread later, while the other pickers set value
                 // at once. Observers see the city only after the current frame.
@@ -116,7 +116,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
 
         // The district list needs a city whose province is known, and a country. If any of these
         // is missing, the city field is flagged rather than opening an empty picker.
-        if (city != null && country != null && province != null) ItemPicker(
+        if (city != null && country != null && province != null) ItemPicker.newInstance(
             PickerSource.Districts(city),
         ) { district ->
             formViewModel.districtLive.value = district.item
@@ -136,7 +136,7 @@ class FormShippingAddressFragment : BaseFragment2(R.layout.fragment_form_shippin
 
         // Sub-districts are listed per district. A missing district, country or province flags the
         // district field.
-        if (country != null && province != null && district != null) ItemPicker(
+        if (country != null && province != null && district != null) ItemPicker.newInstance(
             PickerSource.SubDistricts(district),
         ) { subDistrict ->
             formViewModel.subDistrictLive.value = subDistrict.item

@@ -27,6 +27,10 @@ import com.eldarel.wallet.ui.profile.ProfileFragment
 import com.google.android.libraries.places.api.Places
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import android.view.ViewGroup
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -153,10 +157,8 @@ class AddShippingAddressTest {
         assertEquals(2, (activity.screen() as ManageShippingAddressFragment).requireView().findViewById<RecyclerView>(R.id.rvPayment).adapter!!.itemCount)
     }
 
-    @Test
-    fun editingAnAddressWithANewPlaceSavesThePlace() {
-        // an address once filled from a place: its text holds commas
-        backend.state.update("addresses", backend.state.byId("addresses", 71)!!, "address" to "Jl. Merdeka 1, Coblong, Bandung")
+    /** Edits the first address with a new place (location declined: the place search); returns the screen and its form, filled from the place. */
+    private fun editWithANewPlace(): Pair<AddressActivity, ShippingAddressBinding> {
         val activity = Robolectric.buildActivity(AddressActivity::class.java,
             AddressActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), false, null)).setup().get()
         val list = { (activity.screen() as? ManageShippingAddressFragment)?.view?.findViewById<RecyclerView>(R.id.rvPayment) }
@@ -174,6 +176,14 @@ class AddShippingAddressTest {
         idleUntil { activity.screen() is FormShippingAddressFragment && activity.screen()?.view != null }
         val fields = ShippingAddressBinding.bind(activity.screen()!!.requireView())
         idleUntil { fields.etSubDistrict.text.toString() == "Cikini" && fields.btSave.isEnabled }
+        return activity to fields
+    }
+
+    @Test
+    fun editingAnAddressWithANewPlaceSavesThePlace() {
+        // an address once filled from a place: its text holds commas
+        backend.state.update("addresses", backend.state.byId("addresses", 71)!!, "address" to "Jl. Merdeka 1, Coblong, Bandung")
+        val (activity, fields) = editWithANewPlace()
         println("Edit form: ${fields.etAddress.text} / ${fields.etDeliveryNote.text} / ${fields.etCity.text} / ${fields.etDistrict.text}")
         fields.btSave.performClick()
         idleUntil { (activity.screen() as? ManageShippingAddressFragment)?.view != null }
@@ -183,5 +193,19 @@ class AddShippingAddressTest {
         assertEquals(listOf(12, 122, 1221, 12211), listOf(saved.int("provinceId"), saved.int("cityId"), saved.int("suburbId"), saved.int("areaId")))
         assertEquals("Jakarta Pusat", saved.str("city"))
         assertEquals(false, saved.str("address")!!.contains("Coblong"))
+    }
+
+    @Test
+    fun theFormIsBuiltAgainWhileAListIsOpen() {
+        val (activity, fields) = editWithANewPlace()
+        fields.etCity.performClick()
+        assertTrue("no city list", idleUntil { activity.screen()!!.childFragmentManager.findFragmentByTag("selectorCity")?.view != null })
+        // as on a rotation: the system builds the form and the open list again, which loads its cities again
+        activity.recreate()
+        assertTrue("city list not shown again", idleUntil {
+            val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<AddressActivity>().firstOrNull { it !== activity }
+            val sheet = again?.screen()?.childFragmentManager?.findFragmentByTag("selectorCity")?.view as? ViewGroup
+            ((sheet?.getChildAt(sheet.childCount - 1) as? RecyclerView)?.adapter?.itemCount ?: 0) > 0
+        })
     }
 }
