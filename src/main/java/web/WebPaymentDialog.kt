@@ -25,7 +25,8 @@ class WebPaymentDialog : DialogFragment() {
     @Parcelize
     data class Args(val orderId: String?, val description: String, val amount: Double) : Parcelable
 
-    private var onPaid: (() -> Unit)? = null
+    // Set by newInstance; a dialog the system recreates has none until its caller sets it again.
+    var onPaid: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments().getParcelable<Args>(ARGS)!!

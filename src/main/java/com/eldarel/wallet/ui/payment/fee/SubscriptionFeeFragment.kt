@@ -120,6 +120,12 @@ class SubscriptionFeeFragment : BaseFragment2(R.layout.fragment_subs_fee) {
     ): View? {
         val binding = PaymentFeeBinding.inflate(inflater, container, false)
         binding.root.initToolbar(viewModel.customerEmail)
+        // A payment page the system rebuilt (after a rotation) reports the paid order as the one
+        // opened in handlePaymentState does.
+        (childFragmentManager.findFragmentByTag("webPayment") as? WebPaymentDialog)?.onPaid = {
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
+        }
         // Observers use viewLifecycleOwner so bindings made for one view are not updated after
         // that view is destroyed.
         viewModel.policyLinkResult.observe(
