@@ -24,11 +24,17 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.perk.detail.logInFirstMember
 import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.HereMapActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.HerePlaceNameActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.HerePlaceTypeActivity
+import com.eldarel.wallet.ui.home.detail.layOut
+import android.widget.ExpandableListView
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -253,5 +259,39 @@ class AnswerPerkSurveyTest {
 
         assertEquals(activity.getString(R.string.survey_answer_all_questions), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.state.rows("perkClaims").none { it.int("perkId") == 44 })
+    }
+
+    /** A place type question takes every type the member ticks; the screen's back arrow hands them back joined. */
+    @Test
+    fun aPlaceTypeQuestionTakesEveryTickedType() {
+        backend.logInFirstMember()
+        val perk = backend.state.byId("perks", 44)!!
+        backend.state.update("perks", perk, "surveyQuestions" to listOf(obj("question_id" to 5, "question_type" to "herePlaceType", "question_text" to "What kind of place is it?")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+
+        list.row(0).findViewById<View>(R.id.row_item_survey_type_text_answer).performClick()
+        answerWith(activity) { started ->
+            val types = Robolectric.buildActivity(HerePlaceTypeActivity::class.java, started).setup().get()
+            val places = types.findViewById<ExpandableListView>(R.id.expandableListView)
+            places.expandGroup(0)
+            // "Eat and drink": Cafe, then Bakery
+            for (position in listOf(1, 3)) {
+                types.layOut()
+                places.performItemClick(places.getChildAt(position - places.firstVisiblePosition), position, places.getItemIdAtPosition(position))
+                idleUntil(1_000) { false }
+                assertFalse("the screen stays open while types are ticked", types.isFinishing)
+            }
+            val toolbar = types.findViewById<Toolbar>(R.id.toolbar)
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+            types
+        }
+        assertEquals(listOf("Cafe, Bakery"), (list.adapter as SurveyAdapter).answers[5]?.answers)
     }
 }

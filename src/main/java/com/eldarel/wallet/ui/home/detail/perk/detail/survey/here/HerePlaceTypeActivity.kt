@@ -18,8 +18,8 @@ import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
 
 /**
- * Shows place categories from an asset file and returns the checked names joined by ", " under
- * "result_place_type".
+ * Shows place categories from an asset file and, when the toolbar's back arrow is tapped, returns
+ * the checked names joined by ", " under "result_place_type".
  */
 class HerePlaceTypeActivity : BaseActivity() {
 
@@ -79,8 +79,6 @@ class HerePlaceTypeActivity : BaseActivity() {
             // entry.
             places.get(groupPosition).children.set(childPosition, child)
             adapter.notifyDataSetChanged()
-            // Any single toggle ends the screen and returns at once.
-            returnSelection()
         }
         return true
     }
@@ -117,7 +115,8 @@ class HerePlaceTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initToolbar(R.string.place_type)
+        // The toolbar's back arrow returns the types checked so far.
+        initToolbar(R.string.place_type) { returnSelection() }
 
         loadPlaceTypes()
         setupList()
