@@ -415,9 +415,9 @@ fun TransactionHistoryDetailResponse.mapTransactionDetail(): TransactionDetail {
                     if (!desc.startsWith("pln", true) && !desc.startsWith("pulsa", true)) {
                         if (!desc.contains("donation") && order.recipient != null) {
                             order.recipient?.let { r ->
-                                base.recipientName = r.city
-                                base.recipientAddress = r.name
-                                base.recipientPhone = r.address
+                                base.recipientName = r.name
+                                base.recipientAddress = r.address
+                                base.recipientPhone = r.phone_number
                             }
                         }
                     } else {
