@@ -16,13 +16,15 @@ import distribution.state.DistributorAdapter
 import app.analytics.hide
 import app.analytics.isAppInstalled
 import app.analytics.show
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 import app.store.StoreListAdapter
 import com.eldarel.wallet.utils.view.viewBinding
 
 class DistributionFragment : BaseFragment<DistributionViewModel>(R.layout.layout_distribution) {
 
-    override val vm: DistributionViewModel by viewModel()
+    // Taken from the open card's scope, not kept in this section's ViewModelStore: a section removed
+    // on a rebuild would otherwise clear the model the rebuilt section shares.
+    override val vm: DistributionViewModel by inject()
     private val binding by viewBinding(LayoutDistributionBinding::bind)
 
 

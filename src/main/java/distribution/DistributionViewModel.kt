@@ -27,9 +27,8 @@ class DistributionViewModel : BaseCardDetailFragment.BaseViewModel() {
 
     init {
         // Refresh is triggered once when the view model is created, not on every observer. It runs in
-        // the card's repo scope: this model is shared by the rebuilt sections and cleared with the
-        // first of them, which cancelled a refresh run in its own scope (and the card's load it had
-        // replaced), so an opened card kept its cached details.
+        // the card's repo scope, since this model is shared by the rebuilt sections and belongs to
+        // none of them.
         cardDetailRepo.scopedRepo.scope.launch { cardDetailRepo.refresh() }
 
         // Distributors sorted by name; compareValues orders a null name before any non-null one.

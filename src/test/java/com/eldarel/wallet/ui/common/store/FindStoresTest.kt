@@ -16,6 +16,10 @@ import com.eldarel.wallet.ui.home.detail.assertDrawn
 import com.eldarel.wallet.ui.home.detail.currentScreen
 import com.eldarel.wallet.ui.home.detail.layOut
 import com.eldarel.wallet.ui.home.detail.openCardFromWallet
+import com.eldarel.wallet.ui.home.detail.settled
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.isActive
+import org.junit.Assert.assertSame
 import com.eldarel.wallet.ui.home.detail.perk.detail.idleUntil
 import com.eldarel.wallet.ui.home.detail.texts
 import distribution.DistributionFragment
@@ -55,6 +59,22 @@ class FindStoresTest {
         }
         val shown = texts(section)
         assertTrue("stores listed: $shown", shown.containsAll(listOf("Kopi Senja Dago", "Kopi Senja Menteng")))
+    }
+
+    /** A pull on the card builds its sections again: the stores section built then shares the card's model, still working. */
+    @Test
+    fun aPulledCardKeepsAWorkingStoresSection() {
+        val (_, screen) = openCardFromWallet(FIRST_CARD)
+        val before = screen.childFragmentManager.fragments.filterIsInstance<DistributionFragment>().first()
+        // what the finished swipe calls
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(screen.binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        var section: DistributionFragment? = null
+        idleUntil(30_000) {
+            section = screen.childFragmentManager.fragments.filterIsInstance<DistributionFragment>().firstOrNull()
+            section != null && section !== before && section!!.view != null && screen.settled()
+        }
+        assertSame(before.vm, section!!.vm)
+        assertTrue("the stores section's model still runs work", section!!.vm.scope.isActive)
     }
 
     /** A second channel of the card's merchant with a store of its own; opens the card and taps the "Kopi Senja" channel. */
