@@ -108,6 +108,19 @@ class AnswerPerkSurveyTest {
         idleUntil(1_000) { false }
     }
 
+    /** Opens the perk's detail (card 101), continues to its survey and waits for its [rows] rows; returns the screen and the list. */
+    private fun openSurvey(rows: Int): Pair<PerkDetailActivity, RecyclerView> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
+        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
+        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
+        activity.findViewById<View>(R.id.bContinue).performClick()
+        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == rows }
+        return activity to list
+    }
+
     @Test
     fun answersTheSurveyWithAMapPlaceAndAPhotoAndSubmitsIt() {
         val app = RuntimeEnvironment.getApplication()
@@ -118,14 +131,8 @@ class AnswerPerkSurveyTest {
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.1906; longitude = 106.8391; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
 
-        val intent = Intent(app, PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
-        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val (activity, list) = openSurvey(5)
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
-        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
-        activity.findViewById<View>(R.id.bContinue).performClick()
-        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
 
         // 1. text
         list.row(0).findViewById<EditText>(R.id.row_item_survey_type_text_answer).setText("Kopi Senja Menteng")
@@ -217,14 +224,8 @@ class AnswerPerkSurveyTest {
         val perk = backend.state.byId("perks", 44)!!
         backend.state.update("perks", perk, "surveyQuestions" to perk.objs("surveyQuestions") + obj("question_id" to 5, "question_type" to "checkbox",
             "question_text" to "What did you order?", "options" to listOf(obj("option_id" to 1, "option_text" to "Kopi susu"), obj("option_id" to 2, "option_text" to "Croissant"))))
-        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
-        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
+        val (activity, list) = openSurvey(6)
         val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
-        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
-        activity.findViewById<View>(R.id.bContinue).performClick()
-        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 6 }
         val options = list.row(4).findViewById<LinearLayout>(R.id.check_box_container)
         assertEquals(listOf("Kopi susu", "Croissant"), (0 until options.childCount).map { (options.getChildAt(it) as CheckBox).text.toString() })
         assertDrawn(list.row(4).findViewById(R.id.survey_question_text), *(0 until options.childCount).map { options.getChildAt(it) }.toTypedArray())
@@ -245,14 +246,7 @@ class AnswerPerkSurveyTest {
         backend.logInFirstMember()
         val perk = backend.state.byId("perks", 44)!!
         backend.state.update("perks", perk, "surveyQuestions" to perk.objs("surveyQuestions").take(1))
-        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
-        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
-        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
-        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
-        activity.findViewById<View>(R.id.bContinue).performClick()
-        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        val (activity, list) = openSurvey(2)
         assertDrawn(list.row(0).findViewById(R.id.row_item_survey_type_text_answer))
         list.row(1).findViewById<View>(R.id.bSubmit).performClick()
         idleUntil(1_000) { false }
@@ -267,14 +261,7 @@ class AnswerPerkSurveyTest {
         backend.logInFirstMember()
         val perk = backend.state.byId("perks", 44)!!
         backend.state.update("perks", perk, "surveyQuestions" to listOf(obj("question_id" to 5, "question_type" to "herePlaceType", "question_text" to "What kind of place is it?")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), PerkDetailActivity::class.java).putExtra("perkId", 44).putExtra("cardId", 101)
-        val activity = Robolectric.buildActivity(PerkDetailActivity::class.java, intent).setup().get()
-        val nav = { Navigation.findNavController(activity, R.id.container_fragment) }
-        idleUntil { runCatching { nav().currentDestination?.id }.getOrNull() == R.id.perkDetailMainFragment }
-        activity.findViewById<View>(R.id.bContinue).performClick()
-        idleUntil { nav().currentDestination?.id == R.id.surveyFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        val (activity, list) = openSurvey(2)
 
         list.row(0).findViewById<View>(R.id.row_item_survey_type_text_answer).performClick()
         answerWith(activity) { started ->

@@ -79,12 +79,7 @@ class ItemDetailTest {
         assertDrawn(badge)
 
         counter.value = 2
-        activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()
-        var started: android.content.Intent? = null
-        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertNotNull("checkout opened", started)
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
+        val lines = buyNow(activity)
         println("Checkout lines: ${lines.map { "${it.itemName} ${it.variantName} x${it.quantity}" }}")
         assertEquals(listOf(302 to 3021), lines.map { it.itemId to it.variantId })
         assertEquals(2, lines.single().quantity)
@@ -108,13 +103,17 @@ class ItemDetailTest {
 
         // the member types 25.000 (as the field shows amounts) and taps Buy now: the checkout opens for 25000
         activity.findViewById<EditText>(R.id.etAmountCustom).setText("25.000")
+        assertEquals(25000.0, buyNow(activity).single().customPrice)
+    }
+
+    /** Taps Buy now and returns the lines of the checkout it opens. */
+    private fun buyNow(activity: CatalogActivity): List<CartItem> {
         activity.findViewById<android.view.View>(R.id.btBuyNow).performClick()
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
         assertNotNull("checkout opened", started)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val lines = started!!.getSerializableExtra("arg-checkout") as List<CartItem>
-        assertEquals(25000.0, lines.single().customPrice)
+        return started!!.getSerializableExtra("arg-checkout") as List<CartItem>
     }
 
     /** The catalog opened on the coffee shop's tree donation (an amount the member types), its amount field ready. */
